@@ -1,0 +1,85 @@
+package app.download.state
+
+import app.download.DownloadState
+import app.download.DownloadState2
+import app.download.Progress
+import app.download2.TaskStateHolder
+import com.ld.ldownload.core.ApkDownloadTask
+import com.ld.ldownload.database.DownloadModel
+
+fun DownloadModel.toState(stateHolder: ApkDownloadTask.StateHolder): DownloadState {
+    val progress = Progress(
+        downloadedSize = downloadedBytes,
+        totalBytes = totalBytes,
+        chunkedFlag = isChunked,
+    )
+    return when (status) {
+        1 -> {
+            stateHolder.toWaiting(progress)
+        }
+
+        2 -> {
+            stateHolder.toStopped(progress)
+        }
+
+        3 -> {
+            stateHolder.toStopped(progress)
+        }
+
+        4 -> {
+            stateHolder.toFailed(progress)
+        }
+
+        5 -> {
+            stateHolder.toSucceed(progress)
+        }
+
+        // Open and paused take no progress, so the stored byte counts are dropped for these codes.
+        6 -> {
+            stateHolder.toOpen()
+        }
+
+        7 -> {
+            stateHolder.toPaused()
+        }
+
+        else -> {
+            stateHolder.toNone()
+        }
+    }
+}
+
+fun DownloadModel.toSwitchState(stateHolder: TaskStateHolder): DownloadState2 {
+    val progress = Progress(
+        downloadedSize = downloadedBytes,
+        totalBytes = totalBytes,
+        chunkedFlag = isChunked,
+    )
+    // Unlisted codes, including 0, reset the holder to its initial state. Every branch stores the
+    // built state in the holder as well as returning it.
+    return when (status) {
+        1 -> {
+            stateHolder.setState(stateHolder.buildCompletedState(progress))
+        }
+
+        2 -> {
+            stateHolder.setState(stateHolder.buildRunningState(progress))
+        }
+
+        3 -> {
+            stateHolder.setState(stateHolder.buildRunningState(progress))
+        }
+
+        4 -> {
+            stateHolder.setState(stateHolder.buildErrorState(progress))
+        }
+
+        5 -> {
+            stateHolder.setState(stateHolder.buildWaitingState(progress))
+        }
+
+        else -> {
+            stateHolder.setState(stateHolder.buildInitialState())
+        }
+    }
+}

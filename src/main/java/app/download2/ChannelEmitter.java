@@ -1,0 +1,31 @@
+package app.download2;
+
+import jf.a_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlinx.coroutines.channels.a0_2;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * 将收集到的整数值转发到通道。
+ */
+public final class ChannelEmitter implements FlowCollector {
+    public final a0_2 channel;
+
+    public ChannelEmitter(a0_2 channel) {
+        this.channel = channel;
+    }
+
+    @Override
+    public final Object emit( Object value,  Continuation continuation) {
+        // Values must be Numbers or a ClassCastException is thrown. A long or double is truncated
+        // to int.
+        int i = ((Number) value).intValue();
+        Object result = this.channel.F(a_2.f(i), continuation);
+        // The suspension marker is passed up so the caller suspends. Otherwise emit reports Unit.
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+    }
+}

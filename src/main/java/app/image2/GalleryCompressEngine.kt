@@ -1,0 +1,61 @@
+package app.image2
+
+import android.content.Context
+import android.net.Uri
+import com.luck.picture.lib.engine.CompressFileEngine
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
+import fo.f
+import fo.i_2
+import java.io.File
+
+class GalleryCompressEngine private constructor(): CompressFileEngine {
+
+    companion object {
+        private var instance: GalleryCompressEngine? = null
+            private set
+
+        /**
+         * The unlocked read is the fast path; the second read inside the lock stops two racing
+         * threads from each creating an instance.
+         */
+        fun getInstance(): GalleryCompressEngine {
+            val i = instance
+            if (i != null) return i
+            return synchronized(this) {
+                val i2 = instance
+                if (i2 != null) {
+                    i2
+                } else {
+                    val created = GalleryCompressEngine()
+                    instance = created
+                    created
+                }
+            }
+        }
+    }
+
+    override fun onStartCompress(context: Context?,
+                                 source: java.util.ArrayList<Uri>?,
+                                 call: OnKeyValueResultCallbackListener?) {
+
+
+        f.o(context).z(source)
+            .p(100)
+            .C(object : i_2 {
+                override fun onStart() {}
+                override fun a(key: String?, compressFile: File?) {
+                    if (call != null) {
+                        call.onCallback(key, compressFile?.absolutePath)
+                    }
+                }
+                // A failed file is still reported under its key, with a null path, rather than
+                // leaving the key without a callback.
+                override fun onError(key: String?, throwable: Throwable?) {
+                    if (call != null) {
+                        call.onCallback(key, null)
+                    }
+                }
+            }).r()
+    }
+
+}

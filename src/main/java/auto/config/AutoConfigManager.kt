@@ -1,0 +1,88 @@
+package auto.config
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.o1_2
+import com.dalmeren.auto.core.AutoClickerService
+import com.dalmeren.auto.core.AutoMode
+import com.dalmeren.auto.core.DisplayMode
+import com.dalmeren.auto.core.ExecuteMode
+import com.dalmeren.auto.core.OrientationMode
+import com.dalmeren.auto.core.TimeUnit
+import com.ld.common.ext.toJsonString
+import com.ld.smile.util.LDLog
+
+object AutoConfigManager {
+    private const val TAG = "AutoConfigManager"
+
+    var config = GlobalConfig()
+
+    private val _displayModeLive = MutableLiveData<DisplayMode>()
+    private val _orientationModeLive = MutableLiveData<OrientationMode>()
+
+    val displayModeLive: LiveData<DisplayMode>
+        get() = _displayModeLive
+    val orientationModeLive: LiveData<OrientationMode>
+        get() = _orientationModeLive
+
+    fun setDisplayMode(displayMode: DisplayMode) {
+        LDLog.i("$TAG changeDisplayMode: $displayMode")
+        config.displayMode = displayMode
+        saveConfig()
+        AutoClickerService.setDisplayMode(displayMode)
+    }
+
+    fun setOrientationMode(orientationMode: OrientationMode) {
+        LDLog.i("$TAG changeOrientationMode: $orientationMode")
+        config.orientationMode = orientationMode
+        saveConfig()
+        AutoClickerService.setOrientationMode(orientationMode)
+    }
+
+    fun setPointScale(scale: Float) {
+        LDLog.i("$TAG changePointScale: $scale")
+        config.pointScale = scale
+        saveConfig()
+        AutoClickerService.setScale(scale)
+    }
+
+
+    fun loadConfig() {
+        val configStr = o1_2.i().q("auto_config_key")!!
+        if (configStr.isNotEmpty()) {
+            config = f0_2.h(configStr, GlobalConfig::class.java)
+        }
+        LDLog.i("$TAG init config: ${config.toJsonString()}")
+    }
+
+    fun saveConfig() {
+        val configStr = config.toJsonString()
+        LDLog.i("$TAG saveConfig: $configStr")
+        o1_2.i().B("auto_config_key", configStr)
+    }
+
+    fun setActionInterval(value: Long, unit: TimeUnit) {
+        config.actionInterval = value
+        config.actionIntervalUnit = unit
+        saveConfig()
+    }
+
+    fun setAutoMode(mode: AutoMode) {
+        config.autoMode = mode
+        saveConfig()
+    }
+
+    fun setExecuteMode(mode: ExecuteMode, hold: Long) {
+        config.executeMode = mode
+        config.executeHold = hold
+        saveConfig()
+    }
+
+    fun setStartDelay(value: Long, unit: TimeUnit) {
+        config.startDelay = value
+        config.startDelayUnit = unit
+        saveConfig()
+    }
+
+}

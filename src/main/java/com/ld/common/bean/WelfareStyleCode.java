@@ -1,0 +1,36 @@
+package com.ld.common.bean;
+
+import ag.k_2;
+
+import kotlin.enums.a_2;
+import kotlin.enums.c_2;
+
+/**
+ * Every style code is PageGroup.WELFARE's page code plus a suffix, for example DALMEREN_APP_WELFARE
+ * plus _SIGNIN.
+ */
+public enum WelfareStyleCode {
+    SIGNIN("DALMEREN_APP_WELFARE_SIGNIN"),
+    POINT_CLOUDGAME("DALMEREN_APP_WELFARE_POINT_CLOUDGAME"),
+    AD("DALMEREN_APP_WELFARE_AD"),
+    DIAMOND("DALMEREN_APP_WELFARE_DIAMOND"),
+    DOWNLOAD_TASK("DALMEREN_APP_WELFARE_DOWNLOAD_TASK");
+
+    private static final a_2 $ENTRIES = c_2.c(values());
+    @k_2
+    private final String styleCode;
+
+    WelfareStyleCode(String styleCode) {
+        this.styleCode = styleCode;
+    }
+
+    @k_2
+    public final String getStyleCode() {
+        return styleCode;
+    }
+
+    @k_2
+    public static a_2<WelfareStyleCode> getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,37 @@
+package com.ld.common.dalmeren;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import annotations.NonNull2;
+
+/**
+ * Each key equals its constant's name. The string from getCurrencyType is the value used outside,
+ * so renaming a constant alone does not change it.
+ */
+public enum CurrencyType {
+    LDP_PAY("LDP_PAY"),
+    CLOUD_PHONE_EXPERIENCE_COIN("CLOUD_PHONE_EXPERIENCE_COIN"),
+    COIN_CODE_BONUS_POINTS("COIN_CODE_BONUS_POINTS");
+
+    /**
+     * Built once from values(). getEntries returns this same list on every call.
+     */
+    private static final EnumEntries<CurrencyType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    @NonNull2
+    private final String currencyType;
+
+    CurrencyType(String key) {
+        this.currencyType = key;
+    }
+
+    @NonNull2
+    public final String getCurrencyType() {
+        return this.currencyType;
+    }
+
+    @NonNull2
+    public static EnumEntries<CurrencyType> getEntries() {
+        return $ENTRIES;
+    }
+}

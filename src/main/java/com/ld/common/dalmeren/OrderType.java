@@ -1,0 +1,40 @@
+package com.ld.common.dalmeren;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import annotations.NonNull2;
+
+/**
+ * Each key equals its constant's name. getOrderType returns the string that is used, so renaming a
+ * constant alone does not change it.
+ */
+public enum OrderType {
+    PHONE("PHONE"),
+    REPLACE("REPLACE"),
+    WALLET("WALLET"),
+    RENEW("RENEW"),
+    EXPERIENCE("EXPERIENCE"),
+    CLOUD_GAME_TIME("CLOUD_GAME_TIME");
+
+    /**
+     * Built once from values() and returned unchanged by getEntries.
+     */
+    private static final EnumEntries<OrderType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    @NonNull2
+    private final String orderType;
+
+    OrderType(String key) {
+        this.orderType = key;
+    }
+
+    @NonNull2
+    public final String getOrderType() {
+        return this.orderType;
+    }
+
+    @NonNull2
+    public static EnumEntries<OrderType> getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,24 @@
+package com.ld.common.exception
+
+/**
+ * @description 自定义异常
+ */
+class SmileException : Exception {
+
+    var code: Int = 0
+
+    constructor(msg: String?) : super(msg) {
+        this.code = 0
+    }
+
+    constructor(code: Int, msg: String?) : super(msg) {
+        this.code = code
+    }
+
+    /**
+     * Requires a non-null message; otherwise toString throws NullPointerException.
+     */
+    override fun toString(): String {
+        return message!!
+    }
+}

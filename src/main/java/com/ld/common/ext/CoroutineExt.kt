@@ -1,0 +1,9 @@
+package com.ld.common.ext
+
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
+
+fun <T> CancellableContinuation<T>.resumeIfActive(value: T) {
+    // Skips resuming once cancelled or completed, since a second resume throws.
+    if (isActive) resume(value)
+}

@@ -1,0 +1,7 @@
+package com.ld.common.ext;
+
+/**
+ * Declares no members and adds no behavior.
+ */
+public final class EmptyExtensionB {
+}

@@ -1,0 +1,18 @@
+package com.ld.common.ext;
+
+import app.view2.ToastUtils2;
+
+import xi.l_2;
+
+public final class ExtLogKt {
+    public static final void logDebug(@l_2 Object obj) {
+        // Null input, or a null toString result, is logged as the literal "null".
+        String text = obj != null ? obj.toString() : null;
+        ToastUtils2.d(text != null ? text : "null");
+    }
+
+    public static final void logInfo(@l_2 Object obj) {
+        String text = obj != null ? obj.toString() : null;
+        ToastUtils2.info(text != null ? text : "null");
+    }
+}

@@ -1,0 +1,33 @@
+package com.ld.common.report
+
+import apienv.ApiEnvironment
+import com.ld.common.arch.base.android.AndroidBaseRepository
+import com.ld.common.report.bean.LDPReportBean
+import com.ld.common.utils.RequestBodyUtils
+import com.ld.network.entity.ApiResponse
+import netservice.ServiceCreator
+import reportapi.ReportApi
+
+class LDPReportModel : AndroidBaseRepository() {
+
+    companion object {
+        private fun createApi(): ReportApi {
+            return ServiceCreator.withBaseUrl(ApiEnvironment.current().baseUrl).create(ReportApi::class.java)
+        }
+
+    }
+
+    /**
+     * The base URL is read once, on first use, so a later environment switch does not reach this
+     * instance.
+     */
+    private val api: ReportApi by lazy { createApi() }
+
+
+    suspend fun ldpReportTrackEvents(events: List<LDPReportBean>): ApiResponse<Any> = executeHttp {
+        // Request body is {"requests": [...]}. linkedMapOf keeps key order.
+        api.reportEvents(RequestBodyUtils.createRequestBody(linkedMapOf("requests" to events)))
+    }
+
+
+}

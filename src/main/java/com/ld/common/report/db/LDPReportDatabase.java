@@ -1,0 +1,15 @@
+package com.ld.common.report.db;
+
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
+
+import app.report.ReportDao;
+import app.report.ReportQueueEntity;
+
+import xi.k_2;
+
+@Database(entities = {ReportQueueEntity.class}, version = 1, exportSchema = false)
+public abstract class LDPReportDatabase extends RoomDatabase {
+    @k_2
+    public abstract ReportDao reportDao();
+}

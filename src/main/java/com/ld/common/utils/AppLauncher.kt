@@ -1,0 +1,39 @@
+package com.ld.common.utils
+
+import android.content.Intent
+import android.util.Log
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.g0_2
+
+suspend fun getLauncherApps() : List<AppInfo>? {
+    return try{
+        Utils.getApp().packageManager.run {
+            val mainIntent = Intent(Intent.ACTION_MAIN).apply {
+                addCategory(Intent.CATEGORY_LAUNCHER)
+            };
+            queryIntentActivities(mainIntent, 0)
+        }.mapNotNull { it.activityInfo.applicationInfo }.map {
+            AppInfo(it.packageName)
+        }
+    }catch (e: Exception){
+        e.printStackTrace()
+        // Any failure gives an empty list, never null.
+        emptyList()
+    }
+}
+
+fun launchApp(appName: String?){
+    if (appName.isNullOrBlank()) {
+        return
+    }
+    val launchIntent: Intent? = g0_2.o(appName)
+    if (launchIntent == null) {
+        Log.e("AppUtils", "Didn't exist launcher activity.")
+        return
+    }
+    try{
+        Utils.getApp().startActivity(launchIntent)
+    }catch (e: Exception){
+        e.printStackTrace()
+    }
+}

@@ -1,0 +1,109 @@
+package com.ld.common.utils
+
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.o1_2
+import com.changzhi.channel.LdChannelManager
+import com.ld.common.ext.toJsonString
+import yb.g
+import yb.l_2
+import java.io.File
+
+object ChannelHelper {
+    private const val TAG = "ChannelUtils"
+    private const val KEY_CHANNEL_ID = "key_channel_id"
+    private const val KEY_SUB_CHANNEL_ID = "key_sub_channel_id"
+
+    // 从 meta-data 读取的渠道值
+    val metaChannelId: String by lazy {
+        // The value is read once, on first use, which happens during init through isGoogleChannel.
+        m0_2.c("CHANNEL_ID_VALUE")
+    }
+
+    // 渠道 ID，本地保存的值优先
+    var channelId: String
+    // 子渠道 ID，本地保存的值优先
+    var channelSubId: String
+
+    var channelName: String
+
+    /**
+     * This is derived from channelName, so any name other than "google" counts as official.
+     */
+    val channelType: String get() = if(channelName == "google") "google" else "official";
+    val subChannelId: String get() = channelSubId;
+
+    init {
+        // channelInfo may be null. Every value below then falls back to its default.
+        val channelInfo = l_2.e(Utils.getApp())
+        val name =channelInfo?.a()
+        val apkData = channelInfo?.b()
+        val subId = apkData?.get("channel_id")
+        val apkSubId = apkData?.get("sub_channel_id")
+
+
+        //获取本地保存的渠道id
+        val saveChannelId  = o1_2.i().q(KEY_CHANNEL_ID);
+        val saveSubChannelId = o1_2.i().q(KEY_SUB_CHANNEL_ID);
+        // Google builds ignore the APK channel data and use fixed IDs, but saved values below
+        // still override them.
+        if(isGoogleChannel()) {
+            channelName = "google";
+            channelId = "91000";
+            channelSubId = "91000";
+        } else {
+            channelName = name ?: "official";
+            channelId = subId ?: "91000";
+            channelSubId = apkSubId ?: "91001";
+        }
+
+        //本地保存的渠道优先，并写回本地
+        channelId = if (saveChannelId.isNullOrEmpty()) channelId else saveChannelId;
+        channelSubId = if (saveSubChannelId.isNullOrEmpty()) channelSubId else saveSubChannelId;
+        // The IDs are written back on every start, so the first resolved IDs stick across runs
+        // even if the APK channel data later changes.
+        o1_2.i().B(KEY_CHANNEL_ID,channelId);
+        o1_2.i().B(KEY_SUB_CHANNEL_ID,channelSubId);
+        LogUtils.info(TAG,"channelInfo: ${channelInfo.toJsonString()}, channel: $channelName, channelId: $channelId, channelSubId: $channelSubId");
+    }
+
+    // 检查是否是 Google 渠道
+    fun isGoogleChannel(): Boolean {
+        return metaChannelId == "google";
+    }
+
+    // 写入渠道到 APK 文件
+    fun writeChannel(apk: File, packageName: String) {
+        try {
+            // The channel string is "<channelId>-<channelSubId>", for example "91000-91001".
+            LdChannelManager.writeChannel(
+                apk,
+                packageName,
+                "${channelId}-${channelSubId}"
+            )
+        } catch (e: Throwable) {
+            LogUtils.info(TAG, "写入渠道失败: ${e.message}",)
+        }
+    }
+
+    @JvmStatic
+    fun writeChannelToApk(apkFile: File?): Boolean{
+        var success = false
+        // success stays false when no channel info is found or the write throws.
+        l_2.e(Utils.getApp())?.let {
+            try {
+                g.b(apkFile, it.a(), it.b())
+                success = true
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
+            }
+        }
+        return success
+    }
+
+    const val CHANNEL_GOOGLE = "google"
+    const val CHANNEL_OFFICIAL = "official"
+    const val DEFAULT_ID = "91000"
+    const val DEFAULT_SUB_CHANNEL_ID = "91001"
+    const val DEFAULT_CHANNEL_ID = "91000"
+}

@@ -1,0 +1,64 @@
+package com.ld.common.utils
+
+import com.blankj.utilcode.util.i0_2
+import java.util.Locale
+
+object ContentKeyProvider {
+
+    // 支持的语言列表
+    val LANGUAGE_NAMES = mapOf(
+        "zh" to "繁中",
+        "tw" to "繁中",
+        "kr" to "한국어",
+        "th" to "ภาษาไทย",
+        "in" to "Indonesia",
+        "vi" to "Tiếng Việt",
+        "ru" to "Pусский",
+        "en" to "English"
+    )
+
+    // 获取当前语言代码
+       fun getCurrentLanguageCode(): String {
+        //获取 app 设置的语言，为空时使用系统默认语言
+        val appLocale: Locale? = i0_2.j()
+        var language = appLocale?.language ?: Locale.getDefault().language
+        language = language.lowercase(Locale.getDefault())
+        return mapLanguageCode(language)
+    }
+
+    //语言缩写对应(国家码)
+    private fun mapLanguageCode(language: String): String {
+        // The output is a region-style code, for example "ko" gives "kr" and "vi" gives "vn".
+        // Unlisted languages give "en". Both "in" and "id" are accepted because Java can report
+        // Indonesian as "in".
+        return when (language) {
+            "zh" -> "tw"
+            "ko" -> "kr"
+            "th" -> "th"
+            "in", "id" -> "id"
+            "vi" -> "vn"
+            "ru" -> "ru"
+            else -> "en"
+        }
+    }
+
+    //根据国家缩写对应查找语言
+    fun mapRegionToLanguage(region: String?): String {
+        // This returns language codes. Null or unknown regions give "en", and "mo" gives "tw".
+        return when (region) {
+            "hk", "mo", "cn", "tw" -> "tw"
+            "kr", "kp" -> "ko"
+            "th" -> "th"
+            "id" -> "in"
+            "vn" -> "vi"
+            "by", "ru" -> "ru"
+            else -> "en"
+        }
+    }
+
+    // 根据语言缩写获取语言名称
+    fun getLanguageDisplayName(language: String): String {
+        // Unlisted codes display as "English".
+        return LANGUAGE_NAMES[language] ?: "English"
+    }
+}

@@ -1,0 +1,46 @@
+package com.ld.game.model
+
+import config.AppConfig
+import service.ServiceCreator
+import com.ld.common.appcenter.AppCenterService
+import com.ld.common.arch.base.android.AndroidBaseRepository
+import com.ld.common.bean.AppListBean
+import com.ld.common.manager.market.MarketManger
+import com.ld.common.utils.RequestBodyUtils
+import com.ld.network.entity.ApiResponse
+
+class GameModel : AndroidBaseRepository() {
+
+    private val appCenterApi by lazy {
+        ServiceCreator.forBaseUrl(AppConfig.currentEnvironment().appCenterBaseUrl()).create(AppCenterService::class.java)
+    }
+
+    suspend fun getSearchList(keyword: String, isDalmeren: Boolean): ApiResponse<AppListBean>? {
+
+        val options: MutableMap<String, Any> = LinkedHashMap()
+        options["withAppInfo"] = true
+        options["withLabel"] = true
+        options["statusList"] = listOf(1)
+        // Dalmeren searches keep only apps that have Dalmeren info; other searches request ads info
+        // instead.
+        if (isDalmeren) {
+            options["withDalmerenInfo"] = true
+            options["validApps"] = false
+            options["filterAppsOnlyWithDalmeren"] = true
+        } else {
+            options["withAdsInfo"] = true
+            // When getLdPackage returns null, isLdPackage is left out of the options rather than
+            // sent.
+            MarketManger.getLdPackage()?.let {
+                options["isLdPackage"] = it
+            }
+        }
+        val map: MutableMap<String, Any> = LinkedHashMap()
+        map["keyword"] = keyword
+        // The options map is sent nested under "options", beside the keyword.
+        map["options"] = options
+        return executeHttp {
+            appCenterApi.getSearchList(RequestBodyUtils.toRequestBody(map))
+        }
+    }
+}

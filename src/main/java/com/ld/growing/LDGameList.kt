@@ -1,0 +1,8 @@
+package com.ld.growing
+
+/**
+ * Wraps the offer entries under the single field ads.
+ */
+data class LDGameList(
+    val ads: List<LDGameInfo>
+)

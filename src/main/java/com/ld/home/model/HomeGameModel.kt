@@ -1,0 +1,32 @@
+package com.ld.home.model
+
+import c7.ServiceManager
+import com.ld.common.arch.base.android.BaseModel
+import com.ld.common.bean.GameData
+import com.ld.common.bean.GameListBean
+import com.ld.network.entity.ApiResponse
+import q6.HomeApi
+import t6.UserSession
+
+class HomeGameModel : BaseModel() {
+
+    /**
+     * Looked up once, on first use, then kept for this model.
+     */
+    private val mService by lazy { ServiceManager.instance.getService(HomeApi::class.java) }
+
+    suspend fun getGameList(): ApiResponse<List<GameData>> = request {
+        // Session uid and token are read on each call, so session changes apply to the next
+        // request.
+        mService.getGameList(
+            uid = UserSession.uid, token = UserSession.token
+        )
+    }
+
+    suspend fun getGameListStore(id:String): ApiResponse<List<GameListBean>> = request {
+        mService.getGameListStore(
+            uid = UserSession.uid, token = UserSession.token,
+            typeId = id , device = "android" ,secureKey = ""
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.ld.home.model
+
+import c7.ServiceManager
+import com.ld.common.arch.base.android.BaseModel
+import com.ld.home.api.MsgList
+import com.ld.network.entity.ApiResponse
+import q6.HomeApi
+import t6.UserSession
+
+class MessageModel : BaseModel() {
+
+    val api: HomeApi by lazy { ServiceManager.getInstance().create(HomeApi::class.java) }
+
+    /**
+     * Uses the session's uid and token as read at call time, not at construction.
+     */
+    suspend fun fetchMsgList(): ApiResponse<List<MsgList>> = request { api.getMsgList(UserSession.getUid(), UserSession.getToken(), 3) }
+}

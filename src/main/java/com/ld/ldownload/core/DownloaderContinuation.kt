@@ -1,0 +1,24 @@
+package com.ld.ldownload.core
+
+import app.download2.BaseDownloadTask
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+@Suppress("unused")
+class DownloaderContinuation(
+    private val downloader: BaseDownloadTask,
+    completion: Continuation<Any?>?
+) : ContinuationImpl(completion) {
+    var taskRef: BaseDownloadTask? = null
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Sets the sign bit and keeps the step in the lower bits of label.
+        this.label = this.label or Int.MIN_VALUE
+        // Passes a null progress and this object, so dispatchProgress resumes rather than starting
+        // over.
+        return downloader.dispatchProgress(null, this)
+    }
+}

@@ -1,0 +1,28 @@
+package com.ld.mine.model
+
+import com.ld.common.arch.base.android.AndroidBaseRepository
+import com.ld.common.bean.GameAccountBean
+import m7.AccountDatabase
+import t9.UserSession
+
+/**
+ * 账号数据库操作模型
+ */
+class AccountStorageModel : AndroidBaseRepository() {
+
+    /**
+     * 插入账号到数据库
+     */
+    fun saveAccount(account: GameAccountBean): Long {
+        // No session uid is added here, unlike the note lookup below; the bean is stored as given.
+        return AccountDatabase.instance().accountDao().insertAccount(account)
+    }
+
+    /**
+     * 根据账号代码查询账号
+     */
+    fun getAccountByNote(note: String): GameAccountBean? {
+        val uid = UserSession.getUid()
+        return AccountDatabase.instance().accountDao().queryByNote(uid, note)
+    }
+}

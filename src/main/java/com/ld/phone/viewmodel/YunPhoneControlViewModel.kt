@@ -1,0 +1,128 @@
+package com.ld.phone.viewmodel
+
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.os.Build
+import androidx.lifecycle.MutableLiveData
+import b7.CacheKeys
+import com.blankj.utilcode.util.b2_2
+import com.blankj.utilcode.util.o1_2
+import com.ld.common.arch.base.android.BaseViewModel
+import com.ld.common.bean.PhoneDevice
+import com.ld.phone.model.YunPhoneControlModel
+import com.lxj.xpopup.util.XPermission
+import sf.Callback2
+import y6.AppSettings
+
+/**
+ * Per-device screen and permission state for one cloud phone session. Most settings persist
+ * through AppSettings, while the LiveData fields hold only in-memory values.
+ */
+class YunPhoneControlViewModel: BaseViewModel<YunPhoneControlModel>() {
+    /**
+     * Kotlin lazy: the cached value is read at most once per view model, on the first getLazyFlag
+     * call. Later changes to the cache are not seen by this instance.
+     */
+    private val lazyFlag = lazy { o1_2.i().f(CacheKeys.LAZY_FLAG_KEY, true) }
+    var phoneDevice: PhoneDevice? = null
+    // 底部浮窗控制
+    var fullScreenMode = false
+    // 旋转模式手势
+    var rotateLocked = false
+    //是否正在开启权限
+    private var pendingFlag = false
+    val timestampLiveData = MutableLiveData<Long>()
+
+    //保持比例值
+    val scaleLiveData = MutableLiveData<Float>()
+
+    //变焦
+    val zoomLiveData = MutableLiveData<Float>()
+
+    //清晰度设置
+    val qualityLiveData = MutableLiveData<Int>()
+    //全屏显示
+    val fullScreenLiveData = MutableLiveData<Boolean>()
+
+    fun isFullScreenDisplay() = AppSettings.getInstance().getBoolean("cloud_phone_full_screen_diaplay", false)
+
+    fun setFullScreenDisplay(isDisplay: Boolean) = AppSettings.getInstance().putBoolean("cloud_phone_full_screen_diaplay", isDisplay)
+
+    /**
+     * Reads the system Resources configuration, not an activity's, so it ignores any per-activity
+     * override.
+     */
+    fun isPortrait() = Resources.getSystem().configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+
+    fun getLazyFlag() = lazyFlag.value
+
+    suspend fun getMyDevices(): List<PhoneDevice?>? {
+        val result = getModel<YunPhoneControlModel>()?.getMyDevices()
+        return result?.data
+    }
+
+    fun getHdQuality(): Int {
+        val map: MutableMap<String, Int?> = AppSettings.getInstance().getMap("PREF_KEY_PHONE_HD_QUALITY") as MutableMap<String, Int?>? ?: mutableMapOf()
+        // Qualities are stored in one map keyed by the phone id as text. For example, id 123 uses
+        // key "123", and a null device uses key "null". A missing entry falls back to the first
+        // HD_QUALITY_LEVELS value.
+        return map.get(phoneDevice?.phoneId.toString()) ?: CacheKeys.HD_QUALITY_LEVELS[0]
+    }
+
+    fun saveHdQuality(index: Int) {
+        val map: MutableMap<String, Int?> = AppSettings.getInstance().getMap("PREF_KEY_PHONE_HD_QUALITY") as MutableMap<String, Int?>? ?: mutableMapOf()
+        // Read-modify-write of the whole map, so entries for other devices are kept.
+        map.put(phoneDevice?.phoneId.toString(), index)
+        AppSettings.getInstance().putMap("PREF_KEY_PHONE_HD_QUALITY", map)
+    }
+
+    fun requestPermission(permission: String, onGrant: Callback2<Unit>) {
+        XPermission.p(b2_2.a(), permission)
+            .n(object : XPermission.b_2 {
+                override fun a(
+                    quickGranted: List<String>,
+                    deniedForever: List<String>,
+                ) {
+                    //denied
+                }
+
+                override fun b(granted: List<String>) {
+                    onGrant.invoke()
+                }
+            })
+            .F()
+    }
+
+    fun requestStoragePermission(onGrant: Callback2<Unit>, onDenied: (deniedForever:List<String>,denied:List<String>)->Unit) {
+        // Above S_V2 (API 32), onGrant is called at once without prompting.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
+            onGrant.invoke()
+        } else {
+            XPermission.p(b2_2.a(), "STORAGE")
+                .n(object : XPermission.b_2 {
+                    override fun a(
+                        quickGranted: List<String>,
+                        deniedForever: List<String>,
+                    ) {
+                        //denied
+                        onDenied.invoke(deniedForever,quickGranted)
+                    }
+
+                    override fun b(granted: List<String>) {
+                        onGrant.invoke()
+                    }
+                })
+                .F()
+        }
+    }
+
+    /**
+     * Sends a one-element id array, using 0 when no device or id is set.
+     */
+    suspend fun getPhoneDetail() = getModel<YunPhoneControlModel>()?.restartDevice(longArrayOf(phoneDevice?.phoneId ?: 0))
+
+
+    companion object {
+        const val TAG = "YunPhoneControlViewModel"
+    }
+}

@@ -1,0 +1,96 @@
+package com.ld.playgame.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ld.playgame.R;
+import com.ruffian.library.widget.RLinearLayout;
+import com.ruffian.library.widget.RTextView;
+
+/**
+ * Holds the root and the three child views of dialog_modify_cloud_save; it has the same field
+ * names and types as DialogCreateNewSaveBinding.
+ */
+public final class DialogModifyCloudSaveBinding implements ViewBinding {
+  @NonNull
+  public final RLinearLayout rootView;
+
+  @NonNull
+  public final EditText etName;
+
+  @NonNull
+  public final RTextView tvCancel;
+
+  @NonNull
+  public final RTextView tvConfirm;
+
+  public DialogModifyCloudSaveBinding(@NonNull RLinearLayout rootView, @NonNull EditText etName,
+      @NonNull RTextView tvCancel, @NonNull RTextView tvConfirm) {
+    this.rootView = rootView;
+    this.etName = etName;
+    this.tvCancel = tvCancel;
+    this.tvConfirm = tvConfirm;
+  }
+
+  @Override
+  @NonNull
+  public RLinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogModifyCloudSaveBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogModifyCloudSaveBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated without attaching, so the parent's layout params apply to root and the flag below
+    // alone decides whether it is added.
+    View root = inflater.inflate(R.layout.dialog_modify_cloud_save, parent, false);
+    // A true flag with a null parent throws NullPointerException here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogModifyCloudSaveBinding bind(@NonNull View rootView) {
+    // Keeps the last ID looked up, so the exception names the first view not found.
+    int id;
+    missingId: {
+      id = R.id.etName;
+      EditText etName = ViewBindings.findChildViewById(rootView, id);
+      if (etName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvCancel;
+      RTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.tvConfirm;
+      RTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if rootView is not an RLinearLayout.
+      return new DialogModifyCloudSaveBinding((RLinearLayout) rootView, etName, tvCancel, tvConfirm);
+    }
+    // The resource name, not the raw integer, is put in the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,11 @@
+package com.ld.playgame.viewmodel
+
+import keys.PrefKeys
+import prefs.SpUtils
+
+internal object IsUseRealKeyboardProvider : () -> Boolean {
+    override fun invoke(): Boolean {
+        // Read fresh on every call; an unset preference means the real keyboard is used.
+        return SpUtils.getInstance().getBoolean(PrefKeys.KEY_USE_REAL_KEYBOARD, true)
+    }
+}

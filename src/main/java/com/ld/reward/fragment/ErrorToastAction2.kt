@@ -1,0 +1,16 @@
+package com.ld.reward.fragment
+
+import com.ld.common.utils.ToastUtils2
+import service.RegionService
+import service.ServiceLocator
+
+private class ErrorToastAction2 : () -> Unit {
+    override fun invoke() {
+        // The error text is looked up from RegionService on every invocation.
+        val message = ServiceLocator.instance.get(RegionService::class.java).errorTip()
+        ToastUtils2.show(
+            com.blankj.utilcode.util.a_2.P(),
+            message
+        )
+    }
+}

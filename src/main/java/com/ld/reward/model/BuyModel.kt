@@ -1,0 +1,25 @@
+package com.ld.reward.model
+
+import c7.ServiceManager
+import com.ld.common.arch.base.android.BaseViewModel
+import com.ld.network.entity.ApiResponse
+import com.ld.reward.api.MyArcadeResponse
+import l7.RewardService
+import t6.UserSession
+
+class BuyModel : BaseViewModel() {
+
+    private val mService by lazy {
+        ServiceManager.getInstance().getService(RewardService::class.java)
+    }
+
+    /**
+     * Page size is passed before the page number, the reverse of this method's parameter order,
+     * and both are sent as strings.
+     */
+    suspend fun myArcade(current: Int, size: Int): ApiResponse<MyArcadeResponse?> {
+        return request {
+            mService.getMyArcade(UserSession.getUid(), UserSession.getToken(), size.toString(), current.toString())
+        }
+    }
+}

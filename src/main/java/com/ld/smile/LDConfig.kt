@@ -1,0 +1,321 @@
+package com.ld.smile
+
+import com.ld.smile.bean.CoolingOffBean
+import com.ld.smile.cache.LDCache
+import com.ld.smile.internal.IServicesAvailable
+import com.ld.smile.track.ITrack
+import com.ld.smile.track.LDMiddleTrack
+import okhttp3.Dns
+import okhttp3.EventListener
+import okhttp3.Interceptor
+import okhttp3.internal.toImmutableList
+import sf.Callback2
+
+class LDConfig(builder: Builder) {
+    @get:JvmName("appId")
+    val appId = builder.appId
+
+    @get:JvmName("subAppId")
+    val subAppId = builder.subAppId
+
+    @get:JvmName("appSecretKey")
+    val appSecretKey = builder.appSecretKey
+
+    @get:JvmName("channelId")
+    val channelId = builder.channelId
+
+    @get:JvmName("subChannelId")
+    val subChannelId = builder.subChannelId
+
+    @get:JvmName("baseUserUrl")
+    val baseUserUrl = builder.baseUserUrl
+
+    @get:JvmName("basePayUrl")
+    val basePayUrl = builder.basePayUrl
+
+    @get:JvmName("debugLogEnabled")
+    val debugLogEnabled = builder.debugLogEnabled
+
+    @get:JvmName("isTestMode")
+    val isTestMode = builder.isTestMode
+
+    @get:JvmName("usePurePwd")
+    val usePurePwd = builder.usePurePwd
+
+    @get:JvmName("googleClientId")
+    val googleClientId = builder.googleClientId
+
+    @get:JvmName("lineChannelId")
+    val lineChannelId = builder.lineChannelId
+
+    @get:JvmName("ldCache")
+    val ldCache = builder.ldCache
+
+    @get:JvmName("servicesAvailable")
+    val servicesAvailable = builder.servicesAvailable
+
+    @get:JvmName("accountUnfreezingAction")
+    val accountUnfreezingAction = builder.accountUnfreezingAction
+
+    @get:JvmName("storageSidAction")
+    val storageSidAction = builder.storageSidAction
+
+    @get:JvmName("tokenExpiredAction")
+    val tokenExpiredAction = builder.tokenExpiredAction
+
+    @get:JvmName("accountInCoolingOffPeriodAction")
+    val accountInCoolingOffPeriodAction = builder.accountInCoolingOffPeriodAction
+
+    /**
+     * tracks() appends LDMiddleTrack to the builder as a side effect. toImmutableList snapshots
+     * the result so later builder changes don't reach this config.
+     */
+    @get:JvmName("tracks")
+    val tracks: List<ITrack> = builder.tracks().toImmutableList()
+
+    /**
+     * Snapshot kept in the order the interceptors were added. Later addInterceptor calls on the
+     * builder don't affect this config.
+     */
+    @get:JvmName("interceptors")
+    val interceptors: List<Interceptor> = builder.interceptors.toImmutableList()
+
+    @get:JvmName("eventListener")
+    val eventListener = builder.eventListener
+
+    @get:JvmName("ldDns")
+    val ldDns = builder.ldDns
+
+    /**
+     * All defaults: ids, URLs and callbacks are null, the three flags are false, no interceptors,
+     * and tracks holds only the LDMiddleTrack added by tracks().
+     */
+    constructor() : this(Builder())
+
+
+    class Builder {
+        internal var appId: String? = null
+        internal var subAppId: String? = null
+        internal var appSecretKey: String? = null
+        internal var channelId: String? = null
+        internal var subChannelId: String? = null
+        internal var baseUserUrl: String? = null
+        internal var basePayUrl: String? = null
+
+        /**
+         * debug log开关
+         * 默认为不开启
+         */
+        internal var debugLogEnabled: Boolean? = false
+
+        // Nullable like debugLogEnabled, but starts at false so an unset flag reads as off rather
+        // than null.
+        internal var usePurePwd: Boolean? = false
+        internal var isTestMode: Boolean? = false
+        internal var googleClientId: String? = null
+        internal var lineChannelId: String? = null
+        internal var ldCache: LDCache? = null
+        internal var servicesAvailable: IServicesAvailable? = null
+        // Private so it is only read through tracks(), which adds LDMiddleTrack.
+        private val tracks: MutableList<ITrack> = mutableListOf()
+        internal val interceptors: MutableList<Interceptor> = mutableListOf()
+        internal var eventListener: EventListener? = null
+        internal var ldDns: Dns? = null
+
+        //token超时失效
+        internal var tokenExpiredAction: Callback2<Unit>? = null
+
+        //登录中账号被冻结的账号解封行为
+        internal var accountUnfreezingAction: ((String) -> Unit)? = null
+
+        //账号注销action
+        internal var accountInCoolingOffPeriodAction: ((coolingOffBean: CoolingOffBean) -> Unit)? = null
+
+        //保存sid的action
+        internal var storageSidAction: ((sid: String) -> Unit)? = null
+
+
+        constructor()
+
+        // Only the fields below are carried over. isTestMode, usePurePwd, ldDns and the four
+        // action callbacks stay at their Builder defaults and must be set again.
+        constructor(config: LDConfig) : this() {
+            this.appId = config.appId
+            this.subAppId = config.subAppId
+            this.appSecretKey = config.appSecretKey
+            this.channelId = config.channelId
+            this.subChannelId = config.subChannelId
+            this.debugLogEnabled = config.debugLogEnabled
+            this.baseUserUrl = config.baseUserUrl
+            this.basePayUrl = config.basePayUrl
+            this.googleClientId = config.googleClientId
+            this.lineChannelId = config.lineChannelId
+            this.ldCache = config.ldCache
+            this.servicesAvailable = config.servicesAvailable
+            // config.tracks already ends with the LDMiddleTrack added when that config was built.
+            this.tracks.addAll(config.tracks)
+            this.interceptors.addAll(config.interceptors)
+            this.eventListener = config.eventListener
+        }
+
+
+        /**
+         * 【必填】当前app的appId
+         */
+        fun setAppId(appId: String) = apply {
+            this.appId = appId
+        }
+
+        /**
+         * 【选填】subAppId，可填可不填
+         */
+        fun setSubAppId(subAppId: String) = apply {
+            this.subAppId = subAppId
+        }
+
+        /**
+         * 【必填】当前app的appSecretKey
+         */
+        fun setAppSecretKey(appSecretKey: String) = apply {
+            this.appSecretKey = appSecretKey
+        }
+
+        /**
+         * 【必填】渠道id
+         */
+        fun setChannelId(channelId: String) = apply {
+            this.channelId = channelId
+        }
+
+        /**
+         * 【选填】子渠道号
+         */
+        fun setSubChannelId(subChannelId: String) = apply {
+            this.subChannelId = subChannelId
+        }
+
+        /**
+         * 【选填】域名地址
+         */
+        fun setBaseUserUrl(baseUserUrl: String) = apply {
+            this.baseUserUrl = baseUserUrl
+        }
+
+        /**
+         * 【选填】域名地址
+         */
+        fun setBasePayUrl(basePayUrl: String) = apply {
+            this.basePayUrl = basePayUrl
+        }
+
+        /**
+         * 【选填】控制sdk日志打印的开关，默认为false
+         */
+        fun setDebugLogEnabled(debugLogEnabled: Boolean) = apply {
+            this.debugLogEnabled = debugLogEnabled
+        }
+
+        /**
+         * 【选填】是否是test环境，默认为false
+         */
+        fun setTestModel(isTestMode: Boolean) = apply {
+            this.isTestMode = isTestMode
+        }
+
+        /**
+         * 【选填】是否使用纯净密码login登录
+         */
+        fun setUsePurePwd(usePurePwd: Boolean) = apply {
+            this.usePurePwd = usePurePwd
+        }
+
+        /**
+         * 【选填】google client id
+         */
+        fun setGoogleClientId(googleClientId: String) = apply {
+            this.googleClientId = googleClientId
+        }
+
+        /**
+         * 【选填】line channel id
+         */
+        fun setLineChannelId(lineChannelId: String) = apply {
+            this.lineChannelId = lineChannelId
+        }
+
+        fun setLDCache(cache: LDCache) = apply {
+            this.ldCache = cache
+        }
+
+        fun setServicesAvailable(servicesAvailable: IServicesAvailable) = apply {
+            this.servicesAvailable = servicesAvailable
+        }
+
+        // Duplicates are kept; nothing checks whether the same track was already added.
+        fun addTrack(track: ITrack) = apply {
+            tracks.add(track)
+        }
+
+        fun addTrackGroup(tracks: List<ITrack>) = apply {
+            this.tracks.addAll(tracks)
+        }
+
+        fun addInterceptor(interceptor: Interceptor) = apply {
+            interceptors.add(interceptor)
+        }
+
+        // Only one listener is held; a later call replaces the earlier one.
+        fun eventListener(eventListener: EventListener) = apply {
+            this.eventListener = eventListener
+        }
+
+        // Only one resolver is held; a later call replaces the earlier one.
+        fun setDns(dns: Dns) = apply {
+            this.ldDns = dns
+        }
+
+        /**
+         * 返回已添加的track，并追加LDMiddleTrack
+         */
+        fun tracks(): List<ITrack> {
+            // Returns the builder's own list rather than a copy, and only after appending a new
+            // LDMiddleTrack, so the result always ends with it. Every call appends another one:
+            // building twice from one Builder gives the second config two, and Builder(config)
+            // copies the first one in before adding another.
+            val list = tracks
+            addTrack(LDMiddleTrack())
+            return list
+        }
+
+        /**
+         * 登录中账号被冻结的账号解封行为
+         */
+        fun setAccountUnfreezingAction(accountUnfreezingAction: ((String) -> Unit)?) = apply {
+            this.accountUnfreezingAction = accountUnfreezingAction
+        }
+
+        /**
+         * token超时失效
+         */
+        fun setTokenExpiredAction(tokenExpiredAction: Callback2<Unit>?) = apply {
+            // Passing null clears a previously set callback.
+            this.tokenExpiredAction = tokenExpiredAction
+        }
+
+        /**
+         * 账号注销action
+         */
+        fun setAccountInCoolingOffPeriodAction(accountInCoolingOffPeriodAction: ((coolingOffBean: CoolingOffBean) -> Unit)?) =
+            apply {
+                this.accountInCoolingOffPeriodAction = accountInCoolingOffPeriodAction
+            }
+
+        fun setStorageSidAction(storageSidAction: ((String) -> Unit)?) = apply {
+            this.storageSidAction = storageSidAction
+        }
+
+        // Calls tracks() through the LDConfig constructor, so each build adds one more
+        // LDMiddleTrack to this builder.
+        fun build(): LDConfig = LDConfig(this)
+    }
+}

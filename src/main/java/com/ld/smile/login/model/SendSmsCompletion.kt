@@ -1,0 +1,12 @@
+package com.ld.smile.login.model
+
+import com.ld.smile.internal.LDException
+
+/**
+ * No-op completion for when the send-SMS result is unused; errors are discarded.
+ */
+internal object SendSmsCompletion: (LDException?) -> Unit {
+    override fun invoke(error: LDException?) {
+        // Default completion: does nothing
+    }
+}

@@ -1,0 +1,12 @@
+package com.ld.smile.login.model
+
+import com.ld.smile.internal.LDException
+
+/**
+ * No-op completion for when the verify-code result is unused; errors are discarded.
+ */
+internal object VerifyEmailVerifyCodeCompletion: (LDException?) -> Unit {
+    override fun invoke(error: LDException?) {
+        // Default completion: does nothing
+    }
+}

@@ -1,0 +1,214 @@
+package com.ld.smile.login.session
+
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import com.ld.smile.LDApi
+import com.ld.smile.LDSdk
+import com.ld.smile.internal.LDException
+import com.ld.smile.login.LDLoginResult
+import com.ld.smile.login.LoginConfig
+import com.ld.smile.login.LoginMode
+import com.ld.smile.login.tracking.LoginSession
+import com.ld.smile.login.util.LDLoginUtil
+import com.ld.smile.result.ListenActivityProviders
+import com.ld.smile.util.LDLog
+import com.ld.smile.util.runMain
+import com.linecorp.linesdk.LineAccessToken
+import com.linecorp.linesdk.LineApiResponseCode
+import com.linecorp.linesdk.LineProfile
+import com.linecorp.linesdk.api.LineApiClientBuilder
+import com.linecorp.linesdk.auth.LineAuthenticationParams
+import com.linecorp.linesdk.auth.LineLoginResult
+import ra.f
+import sa.a_2
+
+/**
+ * Singleton with a private constructor; obtain it through getInstance().
+ */
+internal class LineLoginManager private constructor(){
+
+    fun login(config: LoginConfig) {
+        val session = LoginSession(LoginMode.LINE, config.callback)
+        val channelId = LDApi.getInstance().lineChannelId
+        val context = config.context
+        // The start event is recorded before the context check, so a rejected call still logs a
+        // start.
+        session.trackStart()
+        // When this check fails, login ends here and no background work is queued.
+        if (!LDLoginUtil.checkNullOrEmpty(context, "context", session)) {
+            return
+        }
+        // Token lookup runs on the SDK executor, off the calling thread. Results are posted back
+        // to the main thread with runMain.
+        LDSdk.getExecutor().execute { loginInBackground(context, channelId, session, this, config) }
+    }
+
+    companion object {
+        @Volatile
+        private lateinit var instance: LineLoginManager
+        @Volatile
+        private lateinit var lineApiClient: a_2
+
+        @JvmStatic
+        @Synchronized
+        fun getInstance(): LineLoginManager {
+            // Creation is guarded by @Synchronized on the companion, so only one instance is ever
+            // built.
+            if (!::instance.isInitialized) {
+                instance = LineLoginManager()
+            }
+            return instance
+        }
+
+        @JvmStatic
+        @Synchronized
+        private fun getOrCreateApiClient(context: Context, channelId: String): a_2 {
+            // The client is built once from the first context and channelId passed in. Later calls
+            // return it unchanged, even with a different channelId.
+            if (!::lineApiClient.isInitialized) {
+                lineApiClient = LineApiClientBuilder(context, channelId).build()
+            }
+            return lineApiClient
+        }
+
+        /**
+         * Blocking call; it runs only through logout4 on the executor.
+         */
+        private fun logoutBlocking() {
+            val channelId = LDApi.getInstance().lineChannelId
+            // The application context is used, so logout needs no activity.
+            val apiClient = getOrCreateApiClient(LDSdk.getApp(), channelId)
+            val logoutResponse = apiClient.logout()
+            if (logoutResponse.h()) {
+                LDLog.i("LineManager-> line logout success")
+            } else {
+                LDLog.e("LineManager-> line logout fail:" + logoutResponse.c())
+            }
+        }
+
+        fun logout4() {
+            LDSdk.getExecutor().execute{ logoutBlocking() }
+        }
+
+        /**
+         * requestCode is not used; the outcome is read from the intent alone.
+         */
+        private fun handleLoginResult(session: LoginSession, requestCode: Int, intent: Intent?) {
+            val loginResultResponse: LineLoginResult = com.linecorp.linesdk.auth.a_2.d(intent)
+            when (loginResultResponse.l()) {
+                LineApiResponseCode.SUCCESS -> {
+                    LDLog.e("LineManager-> line login success：$loginResultResponse")
+                    // Every field uses safe calls, so a missing part gives a null field rather
+                    // than an error. Arguments go in the same positional order as the stored-token
+                    // path.
+                    val result = LDLoginResult(
+                        loginResultResponse.g()?.a()?.d(),
+                        loginResultResponse.i()?.d(),
+                        loginResultResponse.i()?.a(),
+                        loginResultResponse.h()?.v(),
+                    )
+                    session.reportSuccess(result)
+                }
+
+                LineApiResponseCode.CANCEL -> {
+                    LDLog.e("LineManager-> line login canceled")
+                    session.reportCancel(LDException("Line login canceled"))
+                }
+
+                else -> {
+                    // A null message becomes "", so the comparison below never sees null.
+                    val dbg = loginResultResponse.e().b() ?: ""
+                    LDLog.e("LineManager-> line login failed：$dbg")
+                    // This exact message counts as a cancel: it sends the cancel event
+                    // (login_result -1) instead of a failure.
+                    if (dbg.isNotEmpty() && dbg == "Callback intent is null") {
+                        session.reportCancel(LDException("Line login cancel"))
+                        return
+                    }
+                    // The failure text ends with the response code in parentheses after the
+                    // message.
+                    session.trackFailure(LDException("Line login failed : $dbg(${loginResultResponse.l()})"))
+                }
+            }
+        }
+
+        fun startLineLogin(config: LoginConfig, channelId: String, session: LoginSession) {
+            val authParams = LineAuthenticationParams.b_2()
+                .h(
+                    listOf(
+                        f.c
+                    )
+                )
+                .f()
+            val context = config.context
+            val intent = com.linecorp.linesdk.auth.a_2.b(
+                context,
+                channelId,
+                authParams
+            )
+
+            try {
+                // The request code 0 passed here is ignored by the callback.
+                ListenActivityProviders.listenActivityResult(context).startActivity(
+                    intent,
+                    0
+                ) { requestCode, intent_ ->
+                    handleLoginResult(session, requestCode, intent_)
+                }
+            } catch (e: Exception) {
+                // Any exception while launching the activity is tracked as a failure and sent to
+                // onError.
+                e.printStackTrace()
+                LDLog.e("LineManager-> directLogin error：$e")
+                session.trackFailure(LDException("Line login fail: ${e.localizedMessage}"))
+            }
+        }
+
+        // Reuses a locally stored LINE token if there is one; otherwise falls back to the interactive login.
+        private fun loginInBackground(
+            context: FragmentActivity,
+            channelId: String,
+            session: LoginSession,
+            instance: LineLoginManager,
+            config: LoginConfig
+        ) {
+
+            // Evaluates to true when the interactive login is needed. It is false only after
+            // success was already reported.
+            val startInteractiveLogin = try {
+                val apiClient = getOrCreateApiClient(context, channelId)
+
+                val currentTokenResult = apiClient.b()
+
+                if (currentTokenResult.h()) {
+                    val accessToken: String = (apiClient.e().e() as LineAccessToken).d()
+                    val userId: String = (apiClient.getProfile().e() as LineProfile).d()
+                    val name: String = (apiClient.getProfile().e() as LineProfile).a()
+                    val face = (apiClient.getProfile().e() as LineProfile).b()?.toString()
+
+                    LDLog.e("LineManager-> get local token")
+                    runMain {
+                        session.reportSuccess(LDLoginResult(accessToken, userId, name, face))
+                    }
+
+                    false
+                } else {
+                    true
+                }
+
+            } catch (e: Throwable) {
+                // Any Throwable, including a failed cast above, falls back to interactive login
+                // instead of reporting an error.
+                true
+            }
+
+            if (startInteractiveLogin) {
+                // startLineLogin starts an activity, so it is posted to the main thread.
+                runMain {
+                    startLineLogin(config, channelId, session)
+                }
+            }
+        }
+    }
+}

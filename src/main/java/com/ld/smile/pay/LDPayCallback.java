@@ -1,0 +1,26 @@
+package com.ld.smile.pay;
+
+import com.ld.smile.internal.LDException;
+
+import annotation.NonNull2;
+import annotation.Nullable2;
+
+/**
+ * 支付回调接口
+ *
+ */
+public interface LDPayCallback {
+
+    /**
+     * 支付完成事件监听
+     *
+     * @param payType 支付类型
+     * @param result  支付结果，对应不同支付类型的返回结果
+     */
+    void onSuccess(@NonNull2 PayType payType, @Nullable2 Object result);
+
+    /**
+     * Failure counterpart of onSuccess; it always receives a non-null exception.
+     */
+    void onError(@NonNull2 LDException exception);
+}

@@ -1,0 +1,26 @@
+package com.ld.tool.view;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import annotations.NonNull2;
+
+public enum AutoClickItemType {
+    AutoMode,
+    Script,
+    MoreScript,
+    Tutorial,
+    GlobalSettings;
+
+    @NonNull2
+    public static EnumEntries<AutoClickItemType> getEntries() {
+        return $ENTRIES;
+    }
+
+    /**
+     * Built once from values(), so getEntries() follows declaration order; reordering constants
+     * changes it.
+     */
+    private static final EnumEntries<AutoClickItemType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+}

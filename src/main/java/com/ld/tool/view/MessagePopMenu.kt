@@ -1,0 +1,108 @@
+package com.ld.tool.view
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.View
+import com.blankj.utilcode.util.p_2
+import com.ld.common.ext.dpToPxInt
+import com.ld.common.ext.hide
+import com.ld.common.ext.show
+import com.ld.tool.R
+import com.ld.tool.databinding.MessagePopMunuBinding
+import com.lxj.xpopup.core.AttachPopupView
+import com.lxj.xpopup.enums.PopupAnimation
+import viewext.disableOnClick
+import ob.b_2
+
+@SuppressLint("ViewConstructor")
+class MessagePopMenu(context: Context) : AttachPopupView(context) {
+    private var popBinding: MessagePopMunuBinding? = null
+    private var onDismiss: (() -> Unit)? = null
+    private var onVipSupport: (() -> Unit)? = null
+    private var onSystemMessage: (() -> Unit)? = null
+    private var vipMessage: Int = 0
+    private var systemMessage: Int = 0
+
+    override fun getImplLayoutId(): Int = R.layout.message_pop_munu
+
+    override fun onCreate() {
+        super.onCreate()
+        popBinding = MessagePopMunuBinding.bind(popupImplView)
+        popBinding?.let {
+            // Counts of 100 or more are shown as dots
+            if (vipMessage > 0) {
+                it.vipRedTips.show()
+                if (vipMessage >= 100) {
+                    it.vipRedTips.text = "\u00b7\u00b7\u00b7"
+                } else {
+                    it.vipRedTips.text = vipMessage.toString()
+                }
+            } else {
+                it.vipRedTips.hide()
+            }
+            if (systemMessage > 0) {
+                it.messageRedTips.show()
+                if (systemMessage >= 100) {
+                    it.messageRedTips.text = "\u00b7\u00b7\u00b7"
+                } else {
+                    it.messageRedTips.text = systemMessage.toString()
+                }
+            } else {
+                it.messageRedTips.hide()
+            }
+
+            p_2.r(it.llVipSupport) {
+                // The item callback runs first, then the popup closes. The onDismiss callback
+                // therefore fires after it.
+                onVipSupport?.invoke()
+                dismiss()
+            }
+            p_2.r(it.llSystemMessage) {
+                onSystemMessage?.invoke()
+                dismiss()
+            }
+            p_2.r(it.shadowLayout) {
+                dismiss()
+            }
+        }
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        // This runs on every close path, including a tap on shadowLayout, so the caller's
+        // onDismiss fires even when no item was chosen.
+        onDismiss?.invoke()
+    }
+
+    companion object {
+        @JvmStatic
+        fun show(
+            context: Context, attachView: View, vipMessage: Int, systemMessage: Int,
+            onVipSupport: (() -> Unit)? = null,
+            onSystemMessage: (() -> Unit)? = null,
+            onDismiss: (() -> Unit)? = null
+        ) {
+            attachView.disableOnClick()
+            val menu = MessagePopMenu(context)
+            menu.onVipSupport = onVipSupport
+            menu.onSystemMessage = onSystemMessage
+            menu.onDismiss = onDismiss
+            // The badge counts are read only when onCreate builds the view, so they must be set
+            // before show() below. Changing them afterwards leaves the badges as they are.
+            menu.vipMessage = vipMessage
+            menu.systemMessage = systemMessage
+            b_2
+                .b_3(context)
+                .o0(PopupAnimation.NoAnimation)
+                .S(false)
+                .n0((-38).dpToPxInt())
+                .m0((-40).dpToPxInt())
+                .w0(attachView)
+                .F(attachView)
+                .G(false)
+                .r(menu)
+                .show()
+        }
+
+    }
+}

@@ -1,0 +1,100 @@
+package com.pellevan.cloudphonenet
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import androidx.work.Configuration
+import com.adjust.sdk.Adjust
+import com.blankj.utilcode.util.i1_2
+import com.bumptech.glide.c_2
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.ld.common.regioncheck.RegionChecker
+import com.ld.smile.LDSdk
+import com.tencent.mars.xlog.Log
+import paths.AppPathProvider
+
+class YunGameApplication : Application(), Configuration.Provider {
+    /**
+     * Counts activities started but not yet stopped. 0 means none is visible.
+     */
+    var activityCount = 0
+
+    override fun attachBaseContext(base: Context?) {
+        super.attachBaseContext(base)
+        // Set in attachBaseContext so the choice is in place before onCreate runs.
+        LDSdk.setAutoInit(false)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        initModules()
+    }
+
+    fun initModules() {
+        AppPathProvider.init()
+
+        registerLifecycleCallbacks()
+    }
+
+    fun registerLifecycleCallbacks() {
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+            }
+
+            // The region check runs on every activity start, not only the first.
+            override fun onActivityStarted(activity: Activity) {
+                activityCount++
+                RegionChecker.redirectIfRestricted(activity)
+            }
+
+            // Adjust tracks sessions from these paired resume and pause calls.
+            override fun onActivityResumed(activity: Activity) {
+                Adjust.onResume()
+            }
+
+            override fun onActivityPaused(activity: Activity) {
+                Adjust.onPause()
+            }
+
+            override fun onActivityStopped(activity: Activity) {
+                activityCount--
+                // No started activity left: the app went to the background
+                if (activityCount == 0) {
+                    LiveEventBus.get<Any>("EVENT_APP_BACKGROUND").post(Any())
+                }
+            }
+
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+            }
+
+            override fun onActivityDestroyed(activity: Activity) {
+            }
+        })
+    }
+
+    /**
+     * Android calls onTerminate only in emulated processes, so this close does not run on real
+     * devices.
+     */
+    override fun onTerminate() {
+        super.onTerminate()
+        if (i1_2.g()) {
+            Log.appenderClose()
+        }
+    }
+
+    override fun onTrimMemory(level: Int) {
+        super.onTrimMemory(level)
+        c_2.e(this).B(level)
+    }
+
+    /**
+     * WorkManager reads this on demand and runs in the process named here.
+     */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
+            .setDefaultProcessName("com.teldavia.pellevan")
+            .setMinimumLoggingLevel(5)
+            .build()
+}

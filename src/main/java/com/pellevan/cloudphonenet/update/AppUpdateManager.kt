@@ -1,0 +1,62 @@
+package com.pellevan.cloudphonenet.update
+
+import locator.AppConfig
+import locator.ServiceLocator
+import env.AppEnv
+import androidx.lifecycle.Observer
+import service.ServiceCreator
+import com.ld.base.arch.event.SingleLiveEvent
+import com.ld.common.bean.UpdateBean
+import com.ld.common.dalmeren.HomeService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
+import me.kang.engine.requestHttp
+
+object AppUpdateManager {
+	
+	private val Service: HomeService by lazy {
+		ServiceCreator.instance.withBaseUrl(AppEnv.instance.current().dalmeRenBaseUrl())
+			.create(HomeService::class.java)
+	}
+	/**
+	 * SupervisorJob keeps one failed launch from cancelling later ones in this scope.
+	 */
+	private val CoroutineScope: CoroutineScope by lazy {
+		CoroutineScope(SupervisorJob() + Dispatchers.Default)
+	}
+	private val mUpdateLiveEvent: SingleLiveEvent<UpdateBean> by lazy {
+		SingleLiveEvent<UpdateBean>()
+	}
+	
+	fun checkAppVersion(showLoading: Boolean) {
+		CoroutineScope.launch {
+			// A failed request gives null, which is still passed to AppConfig and posted.
+			val rsp = requestHttp { Service.checkUpdate() }.getOrNull()?.data
+			ServiceLocator.instance.get(AppConfig::class.java).onUpdateChecked(rsp)
+			mUpdateLiveEvent.postValue(rsp)
+		}
+	}
+	
+	fun observeAppUpdate(observer: Observer<UpdateBean>) {
+		CoroutineScope.launch {
+			val timeout = withTimeoutOrNull(2000L) {
+				// A null value never ends this wait, so after a failed check observers only return
+				// at the 2000 ms limit.
+				while (isActive && mUpdateLiveEvent.value == null) {
+					// wait
+				}
+				mUpdateLiveEvent.value
+			}
+			withContext(Dispatchers.Main) {
+				// Gets null when no value arrived within 2000 ms.
+				observer.onChanged(timeout)
+			}
+		}
+	}
+	
+}

@@ -1,0 +1,6 @@
+package dsl
+
+@SinceKotlin("1.3")
+inline fun build(builder:DslBuilder.()->Unit){
+
+}

@@ -1,0 +1,29 @@
+package home
+
+import com.ld.common.appcenter.CollectionItemType
+import com.ld.common.appcenter.bean.RecommendBean
+import home.item.AppItem
+import home.item.PlaceholderItem
+
+fun buildCollectionItems(list: List<RecommendBean>?): List<HomeItem<*>> {
+    // Only "large" modules yield items. Placeholders are kept without appInfo, while other entries
+    // need it. A null list gives an empty list.
+    return list?.mapNotNull { module ->
+        when (module.style) {
+            "large" -> module.data?.mapNotNull { data ->
+                when (data.collectionItem?.gameType) {
+                    CollectionItemType.PLACEHOLDER.value -> PlaceholderItem(data)
+                    else -> data.appInfo?.let {
+                        AppItem(data)
+                    }
+                }
+            }
+
+            "small" -> {
+                null
+            }
+
+            else -> null
+        }
+    }?.flatten() ?: mutableListOf()
+}

@@ -1,0 +1,5 @@
+package inject
+
+class InstanceContext(
+    val parameters: BaseModel? = null
+)

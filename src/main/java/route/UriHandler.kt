@@ -1,0 +1,10 @@
+package route
+
+import android.net.Uri
+
+interface UriHandler {
+
+    val action : String
+
+    fun handle(uri: Uri)
+}

@@ -1,0 +1,25 @@
+package router
+
+import com.dravevel.router.core.LRouterInterceptor
+
+/**
+ * 拦截器持有者
+ *
+ * @param priority 优先级
+ * @property interceptor LRouterInterceptor 拦截器
+ */
+class RouterInterceptorHolder(
+    private val priority: Byte,
+    val interceptor: LRouterInterceptor
+) : Comparable<RouterInterceptorHolder> {
+
+    /**
+     * Same ordering as the initializer holder: higher priority first, and the same interceptor
+     * compares as 0.
+     */
+    override fun compareTo(other: RouterInterceptorHolder): Int {
+        return if (other.interceptor == interceptor) 0 else {
+            if (other.priority >= priority) 1 else -1
+        }
+    }
+}
