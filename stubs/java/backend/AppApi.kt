@@ -1,0 +1,70 @@
+/*
+ * Stand-in for the app-centre and main API hosts (com.ld.common.appcenter.AppCenterService,
+ * com.ld.common.dalmeren.HomeService, MineService, BenefitService): client area, update check,
+ * user settings and the new-user benefit, answered in ApiResponse's shape. The user is the one
+ * whose session token the call carries; an unknown token gets the token-expired code.
+ */
+package backend
+
+import backend.LocalBackend.Companion.APP_TOKEN_EXPIRED
+import backend.LocalBackend.Companion.SDK_WRONG_CODE
+import backend.LocalBackend.Companion.appReply
+
+internal class AppApi(private val state: BackendState) : LocalBackend.Host {
+
+    override fun answer(call: LocalBackend.Call): Any? = when (call.path) {
+        "client/client-ip" -> appReply(mapOf("countryCode" to state.regions[call.clientAddress]))
+        "app/update/check" -> appReply(update((call.header("versionCode") ?: call.param("versionCode"))?.toIntOrNull() ?: 0))
+        "welfareNewUser/isNewDevice" -> appReply(mapOf("isNewDevice" to state.knownDevices.add(call.header("mid") ?: call.clientAddress)))
+        "user/setting/get", "user/setting/changeLockScreen", "user/setting/changeTradePwd", "user/setting/checkTradePwd",
+        "welfareNewUser/checkNewUserThenReward", "welfareNewUser/getExperienceCoin" -> {
+            val user = state.sessionUser(call.token())
+            if (user == null) appReply(null, APP_TOKEN_EXPIRED, "token expired") else signedIn(call, user)
+        }
+        else -> null
+    }
+
+    /** The newest release above the client's version; forced when any release it skips is. */
+    private fun update(current: Int): Map<String, Any?>? {
+        val newer = state.releases.filter { it.version > current }
+        val latest = newer.maxByOrNull { it.version } ?: return null
+        return mapOf(
+            "id" to latest.id, "forced" to if (newer.any { it.forced }) 1 else 0, "packageUrl" to latest.packageUrl,
+            "content" to latest.content, "version" to latest.version, "versionCode" to latest.versionName,
+            "androidNetworkStatus" to 0,
+            "extra" to latest.notice?.let { mapOf("notice" to it, "popupType" to latest.popupType) },
+        )
+    }
+
+    private fun signedIn(call: LocalBackend.Call, user: BackendState.User): Any = when (call.path) {
+        "user/setting/get" -> appReply(mapOf("hasTradePwd" to if (user.tradePwd == null) 0 else 1, "lockScreen" to user.lockScreen))
+        "user/setting/changeTradePwd" ->
+            if (call.param("verifyCode") != state.outbox[user.email ?: "${user.countryCode} ${user.phone}"]) {
+                appReply(null, SDK_WRONG_CODE, "wrong verification code")
+            } else {
+                user.tradePwd = call.param("tradePwd")
+                appReply(null)
+            }
+        "welfareNewUser/checkNewUserThenReward" -> {
+            val claimed = user.rewardClaimedAt != null
+            if (!claimed) {
+                user.rewardClaimedAt = System.currentTimeMillis()
+                user.experienceCoins += state.rewardCoins
+            }
+            appReply(mapOf("claimedState" to if (claimed) "CLAIMED" else "CLAIM_SUCCESS"))
+        }
+        "welfareNewUser/getExperienceCoin" -> {
+            val left = user.rewardClaimedAt?.let { it + state.rewardMillis - System.currentTimeMillis() } ?: 0
+            appReply(mapOf("remainingTime" to maxOf(left, 0) / 1000, "remainCoin" to if (left > 0) user.experienceCoins else 0))
+        }
+        // The lock screen and the payment check both need the security password.
+        else -> when (user.tradePwd) {
+            null -> appReply(null, 10020, "no security password set")
+            call.param("tradePwd") -> {
+                if (call.path == "user/setting/changeLockScreen") user.lockScreen = call.param("lockScreen")?.toIntOrNull() ?: 0
+                appReply(null)
+            }
+            else -> appReply(null, 10022, "wrong security password")
+        }
+    }
+}

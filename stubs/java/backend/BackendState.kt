@@ -1,0 +1,76 @@
+/*
+ * Stand-in for the backends' stores (see LocalBackend): the in-memory state its answers come from.
+ * Accounts, sessions, sent verification codes, releases and per-app settings live here only for
+ * the life of one server.
+ */
+package backend
+
+import java.util.UUID
+import kotlin.random.Random
+
+class BackendState {
+    class User(val uid: String) {
+        var email: String? = null
+        var phone: String? = null
+        var countryCode: String? = null
+        var userName: String? = null
+        var pwd: String? = null
+        var nickname: String? = null
+        var headPortraitUrl: String? = null
+        var tradePwd: String? = null
+        var lockScreen = 0
+        var experienceCoins = 0
+
+        /** When the new-user reward was claimed, null before. */
+        var rewardClaimedAt: Long? = null
+    }
+
+    /** A published app version; notice and popupType make the update's extra. */
+    data class Release(
+        val id: Int, val version: Int, val versionName: String, val packageUrl: String, val content: String,
+        val forced: Boolean = false, val notice: String? = null, val popupType: String = "EVERY_TIME",
+    )
+
+    val users = mutableListOf<User>()
+    private val sessions = mutableMapOf<String, User>()
+
+    /** The last verification code sent to each email address or phone ("countryCode phone"). */
+    val outbox = mutableMapOf<String, String>()
+
+    /** Country code of each client address, as an IP geolocation would give it. */
+    val regions = mutableMapOf<String, String>()
+
+    val releases = mutableListOf<Release>()
+
+    /** Preset track events of each app id: event key to its allowed attributes. */
+    val eventConfigs = mutableMapOf<String, Map<String, List<String>>>()
+
+    /** Track events received, as their upload bodies. */
+    val trackUploads = mutableListOf<String>()
+
+    /** App ids whose crash monitoring is switched on. */
+    val monitoredApps = mutableSetOf<String>()
+
+    /** Device ids (mid) that have started the app before. */
+    val knownDevices = mutableSetOf<String>()
+
+    /** The instance-change threshold the CDN's hosts.json carries. */
+    var sill = 0
+
+    /** Experience coins a new user's reward grants, and how long they last. */
+    var rewardCoins = 60
+    var rewardMillis = 7 * 24 * 3600_000L
+
+    fun user(uid: String?): User? = users.find { it.uid == uid }
+
+    fun register(): User = User((10_000_000 + users.size).toString()).also { users += it }
+
+    fun openSession(user: User): String = UUID.randomUUID().toString().replace("-", "").also { sessions[it] = user }
+
+    fun closeSession(token: String?) = sessions.remove(token)
+
+    /** The user a token belongs to, null for an unknown or closed one. */
+    fun sessionUser(token: String?): User? = sessions[token]
+
+    fun sendCode(address: String): String = Random.nextInt(100_000, 1_000_000).toString().also { outbox[address] = it }
+}

@@ -1,0 +1,92 @@
+/*
+ * Stand-in for the app's backends (app centre, main API, the SDK's user host, track, monitor and
+ * CDN hosts), which can't be had here: a small HTTP server on loopback that answers each call from
+ * what was sent and a small in-memory state (BackendState). It commands no machines and confirms
+ * no store purchase. Tests and the start command start it and point the app's host settings at url.
+ */
+package backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.Closeable
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+
+class LocalBackend(port: Int = 0, val state: BackendState = BackendState()) : Closeable {
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+    private val hosts = listOf(UserCenter(state), AppApi(state), DataHosts(state))
+
+    /** Base URL for every host setting, with a trailing slash so relative paths resolve under it. */
+    val url: String get() = "http://127.0.0.1:${server.address.port}/"
+
+    fun start(): LocalBackend = apply {
+        server.createContext("/") { exchange -> exchange.use { answer(it) } }
+        server.start()
+    }
+
+    override fun close() = server.stop(0)
+
+    private fun answer(exchange: HttpExchange) {
+        val call = Call(exchange)
+        // A host answers null for a path it doesn't serve; the exchanges run one at a time on the
+        // server's thread, so the state needs no locking.
+        val reply = hosts.firstNotNullOfOrNull { it.answer(call) }
+        val bytes = gson.toJson(reply ?: mapOf("status" to 404, "path" to call.path)).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(if (reply == null) 404 else 200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    /** One request: its path without the leading slash, its query, headers and JSON body. */
+    class Call(exchange: HttpExchange) {
+        val path: String = exchange.requestURI.path.trim().trimStart('/')
+        val method: String = exchange.requestMethod
+        val clientAddress: String = exchange.remoteAddress.address.hostAddress
+        val rawBody: String = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        private val headers = exchange.requestHeaders
+        private val query: Map<String, String> = exchange.requestURI.rawQuery.orEmpty().split('&')
+            .filter { it.contains('=') }
+            .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        val body: JsonObject = runCatching { JsonParser.parseString(rawBody).asJsonObject }.getOrElse { JsonObject() }
+
+        fun header(name: String): String? = headers.getFirst(name)
+
+        /** A value sent in the body, else in the query. */
+        fun param(name: String): String? =
+            body.get(name)?.takeUnless { it.isJsonNull }?.asString ?: query[name]
+
+        /** The session token: the token header, else a token parameter. */
+        fun token(): String? = header("token") ?: param("token")
+    }
+
+    /** One backend host: answers the paths it serves, null for the others. */
+    interface Host {
+        fun answer(call: Call): Any?
+    }
+
+    companion object {
+        val gson = Gson()
+        const val OK = 200
+
+        /** The app API's token-expired code (com.ld.network.entity.HttpError.TOKEN_EXPIRE). */
+        const val APP_TOKEN_EXPIRED = 401
+
+        /** The SDK's token-expired code (com.ld.smile.net.ErrorCode.ERROR_TOKEN). */
+        const val SDK_TOKEN_EXPIRED = 10001
+
+        /** The SDK's wrong-verification-code code, as the account screens read it. */
+        const val SDK_WRONG_CODE = 10014
+
+        /** The app API's wrapper (com.ld.network.entity.ApiResponse). */
+        fun appReply(data: Any?, code: Int = OK, msg: String = "success") =
+            mapOf("code" to code, "msg" to msg, "time" to System.currentTimeMillis(), "data" to data)
+
+        /** The SDK's, track's and monitor's wrapper (LDResult, LDBaseResponse). */
+        fun sdkReply(data: Any?, code: Int = OK, message: String = "success") =
+            mapOf("code" to code, "message" to message, "data" to data)
+    }
+}
