@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app-centre and main API hosts (com.ld.common.appcenter.AppCenterService,
- * com.ld.common.dalmeren.HomeService, MineService, BenefitService): client area, update check,
- * user settings and the new-user benefit, answered in ApiResponse's shape. The user is the one
+ * com.ld.common.dalmeren.HomeService, MineService, BenefitService): client area, the catalogue's
+ * pages and collections, update check, user settings and the new-user benefit, answered in
+ * ApiResponse's shape. The user is the one
  * whose session token the call carries; an unknown token gets the token-expired code.
  */
 package backend
@@ -9,12 +10,21 @@ package backend
 import backend.LocalBackend.Companion.APP_TOKEN_EXPIRED
 import backend.LocalBackend.Companion.SDK_WRONG_CODE
 import backend.LocalBackend.Companion.appReply
+import com.google.gson.JsonElement
 
 internal class AppApi(private val state: BackendState) : LocalBackend.Host {
 
     override fun answer(call: LocalBackend.Call): Any? = when (call.path) {
         "client/client-ip" -> appReply(mapOf("countryCode" to state.regions[call.clientAddress]))
         "app/update/check" -> appReply(update((call.header("versionCode") ?: call.param("versionCode"))?.toIntOrNull() ?: 0))
+        "collection/group/target/list" -> appReply(mapOf("list" to strings(call.body.get("codes")).mapNotNull { code ->
+            state.pages[code]?.let { targets ->
+                mapOf("id" to ids(code), "code" to code, "targetGroups" to targets.map { (target, collections) ->
+                    mapOf("id" to ids(target), "code" to target, "appCollections" to collections.map { mapOf("id" to ids(it), "code" to it) })
+                })
+            }
+        }))
+        "collection/list" -> appReply(mapOf("list" to collections(call)))
         "welfareNewUser/isNewDevice" -> appReply(mapOf("isNewDevice" to state.knownDevices.add(call.header("mid") ?: call.clientAddress)))
         "user/setting/get", "user/setting/changeLockScreen", "user/setting/changeTradePwd", "user/setting/checkTradePwd",
         "welfareNewUser/checkNewUserThenReward", "welfareNewUser/getExperienceCoin" -> {
@@ -23,6 +33,32 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
         }
         else -> null
     }
+
+    /** Each asked-for collection with the requested page of its entries (current from 1). */
+    private fun collections(call: LocalBackend.Call): List<Map<String, Any?>> {
+        val page = call.body.getAsJsonObject("page")
+        val current = page?.get("current")?.asInt ?: 1
+        val size = page?.get("size")?.asInt ?: 20
+        return strings(call.body.getAsJsonObject("query")?.get("codes")).mapNotNull { code ->
+            state.collections[code]?.let { collection ->
+                mapOf(
+                    "id" to ids(code), "code" to code, "extraRaw" to collection.extraRaw,
+                    "apps" to collection.apps.drop((current - 1) * size).take(size),
+                    "page" to mapOf(
+                        "current" to current, "size" to size, "totalCount" to collection.apps.size,
+                        "totalPage" to (collection.apps.size + size - 1) / size,
+                    ),
+                )
+            }
+        }
+    }
+
+    private fun strings(array: JsonElement?): List<String> = array?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }.orEmpty()
+
+    /** A stable id for each code the catalogue names. */
+    private fun ids(code: String): Int = catalogIds.getOrPut(code) { catalogIds.size + 1 }
+
+    private val catalogIds = mutableMapOf<String, Int>()
 
     /** The newest release above the client's version; forced when any release it skips is. */
     private fun update(current: Int): Map<String, Any?>? {

@@ -42,6 +42,14 @@ class BackendState {
 
     val releases = mutableListOf<Release>()
 
+    /** An app-centre collection: its extra settings and its entries in CollectionAppData's shape. */
+    class Collection(val extraRaw: String? = null, val apps: MutableList<Map<String, Any?>> = mutableListOf())
+
+    val collections = mutableMapOf<String, Collection>()
+
+    /** App-centre pages by code: each target group's code and the collection codes it shows. */
+    val pages = mutableMapOf<String, Map<String, List<String>>>()
+
     /** Preset track events of each app id: event key to its allowed attributes. */
     val eventConfigs = mutableMapOf<String, Map<String, List<String>>>()
 

@@ -11,12 +11,17 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import crypto.CipherUtil
 import java.io.Closeable
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 
-class LocalBackend(port: Int = 0, val state: BackendState = BackendState()) : Closeable {
+/**
+ * appKey is the request-encryption key the app is set to use with this server (its host
+ * settings' appKey), so that bodies the app sends encrypted (ApiSecurity FULL) can be read.
+ */
+class LocalBackend(port: Int = 0, val appKey: String = "", val state: BackendState = BackendState()) : Closeable {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     private val hosts = listOf(UserCenter(state), AppApi(state), DataHosts(state))
 
@@ -31,7 +36,7 @@ class LocalBackend(port: Int = 0, val state: BackendState = BackendState()) : Cl
     override fun close() = server.stop(0)
 
     private fun answer(exchange: HttpExchange) {
-        val call = Call(exchange)
+        val call = Call(exchange, appKey)
         // A host answers null for a path it doesn't serve; the exchanges run one at a time on the
         // server's thread, so the state needs no locking.
         val reply = hosts.firstNotNullOfOrNull { it.answer(call) }
@@ -42,7 +47,7 @@ class LocalBackend(port: Int = 0, val state: BackendState = BackendState()) : Cl
     }
 
     /** One request: its path without the leading slash, its query, headers and JSON body. */
-    class Call(exchange: HttpExchange) {
+    class Call(exchange: HttpExchange, appKey: String) {
         val path: String = exchange.requestURI.path.trim().trimStart('/')
         val method: String = exchange.requestMethod
         val clientAddress: String = exchange.remoteAddress.address.hostAddress
@@ -51,7 +56,16 @@ class LocalBackend(port: Int = 0, val state: BackendState = BackendState()) : Cl
         private val query: Map<String, String> = exchange.requestURI.rawQuery.orEmpty().split('&')
             .filter { it.contains('=') }
             .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
-        val body: JsonObject = runCatching { JsonParser.parseString(rawBody).asJsonObject }.getOrElse { JsonObject() }
+        val body: JsonObject = json(rawBody).let { sent ->
+            // An encrypted body is {"data": ciphertext} under the key shuffled by the timestamp
+            // header, as app.network.interceptor.SecurityInterceptor seals it.
+            val sealed = sent.get("data")?.takeIf { sent.size() == 1 && it.isJsonPrimitive }?.asString
+            val time = header("timestamp")?.toLongOrNull()
+            if (sealed == null || time == null || appKey.isEmpty()) sent
+            else runCatching { json(CipherUtil.decrypt(sealed, CipherUtil.shuffle(appKey, time)!!)) }.getOrDefault(sent)
+        }
+
+        private fun json(text: String): JsonObject = runCatching { JsonParser.parseString(text).asJsonObject }.getOrElse { JsonObject() }
 
         fun header(name: String): String? = headers.getFirst(name)
 
