@@ -1,0 +1,10 @@
+// Stand-in for LdChannelManager (com.changzhi.channel): writes a channel into an APK, here through the Walle writer
+// (yb.g), which keys it by the APK itself, so the package name is not stored.
+package com.changzhi.channel
+
+import java.io.File
+
+object LdChannelManager {
+    @JvmStatic
+    fun writeChannel(apk: File, packageName: String, channel: String) = yb.g.b(apk, channel, emptyMap())
+}

@@ -1,0 +1,12 @@
+// Stand-in for MAME4droid's EmulatorViewGLExt (com.seleuco.mame4droid.views): a plain view in the emulator's layouts; there is no
+// emulator to draw or take input.
+package com.seleuco.mame4droid.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class EmulatorViewGLExt extends View {
+    public EmulatorViewGLExt(Context context) { super(context); }
+    public EmulatorViewGLExt(Context context, AttributeSet attrs) { super(context, attrs); }
+}
