@@ -14,4 +14,4 @@ inline fun <reified T : Any> create(
     return Definition(T::class, qualifier, definition,kind)
 }
 
-fun keyOf(clazz: KClass<*>, qualifier: Qualifier?) = "${classNameOf(clazz)}:${qualifier?.value ?: ""}"
+fun keyOf(clazz: KClass<*>, qualifier: Qualifier?) = "${clazz.classNameOf()}:${qualifier?.value ?: ""}"

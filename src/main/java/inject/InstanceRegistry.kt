@@ -2,7 +2,6 @@ package inject
 
 import qualifier.Qualifier
 import java.util.concurrent.ConcurrentHashMap
-import kotlin.collections.r0_2
 import kotlin.reflect.KClass
 
 /**
@@ -37,9 +36,9 @@ class InstanceRegistry {
     }
 
     fun <T> getAll(clazz: KClass<*>) :List<T> {
-        return r0_2.e2(factories.values.filter {
+        return factories.values.filter {
             it.definition.primaryType == clazz
-        }).map {
+        }.distinct().map {
             it.create(InstanceContext()) as T
         }
     }

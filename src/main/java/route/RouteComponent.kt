@@ -19,7 +19,7 @@ object RouteComponent {
         return if (position.isNullOrEmpty()) url else url + "&positionName=" + position
     }
 
-    private val routes: MutableMap<String, BaseRoute> = ArrayMap()
+    private val routes: MutableMap<String, UriHandler> = ArrayMap()
 
     /**
      * Returns -1 for an empty link, 4 for an app route, 2 for a web link and 0 otherwise.
@@ -55,14 +55,14 @@ object RouteComponent {
             }
         }
 
-    fun registerRoutes(vararg baseRoute: BaseRoute) {
+    fun registerRoutes(vararg baseRoute: UriHandler) {
         for (route in baseRoute) {
             // A later route with the same action replaces the earlier one.
             routes[route.action] = route
         }
     }
 
-    private fun findRoute(uri: Uri): BaseRoute? {
+    private fun findRoute(uri: Uri): UriHandler? {
         // Only the "action" query parameter selects a route. A missing or unregistered action
         // gives null.
         val action = uri.getQueryParameter("action")
@@ -78,7 +78,7 @@ object RouteComponent {
         if (uri.isAppScheme) {
             val route = findRoute(uri)
             if (route != null) {
-                route.open(uri)
+                route.handle(uri)
             } else {
                 LogUtils.error(TAG, "Route doesn't exist!")
             }

@@ -7,7 +7,7 @@ import com.ld.common.utils.FileUtils
 import com.ld.common.utils.LogUtils
 import com.ld.smile.LDSdk
 import app.upload.LogUploader
-import app.session.UserSession
+import session.UserSession
 import java.io.File
 
 object LogReportHelper {

@@ -3,7 +3,7 @@ package app.network
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
-import b7.CacheKeys
+import constants.CacheKeys
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.utils.LogUtils
 

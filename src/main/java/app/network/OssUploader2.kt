@@ -1,7 +1,7 @@
 package app.network
 
 import a8.AppConfig
-import a8.ServiceLocator
+import service.ServiceLocator
 import android.content.Context
 import android.net.Uri
 import android.os.Build

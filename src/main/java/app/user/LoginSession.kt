@@ -3,7 +3,7 @@ package app.user
 import com.blankj.utilcode.util.GsonUtils
 import com.ld.login.api.LoginBean
 import com.ld.smile.login.LDUser
-import prefs.AppSettings
+import settings.AppSettings
 
 class LoginSession {
     @JvmField

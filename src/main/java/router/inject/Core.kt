@@ -102,7 +102,7 @@ object Core {
         val definition = instanceFactory.definition
         // The key combines the primary class and the qualifier value, so each qualifier gets its
         // own entry for the same class.
-        val mapping = keyOf(definition.primaryClass, definition.qualifierValue)
-        registry.save(mapping, instanceFactory)
+        val mapping = keyOf(definition.primaryType, definition.qualifier)
+        registry.register(mapping, instanceFactory)
     }
 }

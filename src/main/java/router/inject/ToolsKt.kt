@@ -53,7 +53,7 @@ inline fun <reified T : Any> single(
     val factory = SingleInstanceFactory(def)
     Core.register(factory)
     if (!createdAtStart) {
-        Core.getRegistry().createEagerInstance(factory)
+        Core.getRegistry().addSingle(factory)
     }
 }
 

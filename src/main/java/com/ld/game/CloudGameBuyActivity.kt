@@ -21,7 +21,7 @@ import com.ld.game.databinding.ActivityCloudGameTimeBuyBinding
 import com.ld.game.fragment.CloudGameLbBuyFragment
 import com.ld.game.fragment.CloudGamePointsBuyFragment
 import com.ld.game.viewmodel.CloudGameBuyViewModel
-import config.CacheKeys
+import constants.CacheKeys
 import config.UrlConfig
 import kotlinx.coroutines.launch
 import service.CloudGameService

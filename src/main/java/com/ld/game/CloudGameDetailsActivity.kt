@@ -19,7 +19,7 @@ import com.ld.game.databinding.ActivityCloudGameDetailBinding
 import com.ld.game.service.PlayGameService
 import com.ld.game.viewmodel.GameDetailsViewModel
 import java.util.regex.Pattern
-import t9.UserSession
+import session.UserSession
 
 /**
  * 游戏详情页

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
-import account.UserSession
+import session.UserSession
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.google.android.material.appbar.AppBarLayout

@@ -1,6 +1,6 @@
 package com.ld.home
 
-import account.UserSession
+import session.UserSession
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -50,7 +50,7 @@ import me.kang.engine.k
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import router.DeepLinkRouter
 import statusbar.StatusBarHelper
-import storage.SpUtils
+import settings.AppSettings as SpUtils
 import tracker.EventTracker
 
 @Route(path = "/module_home/home")

@@ -5,7 +5,7 @@ import com.ld.common.arch.base.android.AndroidBaseRepository
 import com.ld.common.utils.RequestBodyUtils
 import com.ld.im.bean.IMGetTokenResult
 import com.ld.network.entity.ApiResponse
-import httpclient.ServiceCreator
+import service.ServiceCreator
 
 class IMModel : AndroidBaseRepository() {
     /**

@@ -1,6 +1,6 @@
 package com.ld.mine
 
-import account.UserSession
+import session.UserSession
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -28,7 +28,7 @@ import com.ld.mine.viewmodel.MineEvent
 import com.ld.mine.viewmodel.MineViewModel
 import com.ld.pay.MyDeviceActivity
 import com.ld.pay.imp.WalletServiceImpl
-import config.CacheKeys
+import constants.CacheKeys
 import config.UrlConfig
 import env.AppEnvironment
 import service.LoginHelper

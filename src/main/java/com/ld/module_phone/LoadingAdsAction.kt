@@ -12,7 +12,7 @@ import com.ld.common.ui.dialog.LoadingAdsDialog
 import com.ld.common.utils.FragmentUtils
 import com.ld.module_phone.api.RegistResponse
 import com.ld.network.entity.ApiResponse
-import storage.SpUtils
+import settings.AppSettings as SpUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import constants.Constant

@@ -10,7 +10,7 @@ import constants.SpKeys
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import prefs.SpUtils
+import settings.AppSettings as SpUtils
 
 private suspend fun PhoneFragment.showNewbieDialog() {
     // User info is fetched off the main thread before either dialog is built, so both titles read

@@ -15,8 +15,8 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 import me.kang.engine.gone
 import me.kang.engine.invisible
 import me.kang.engine.visible
-import prefs.SpUtils
-import user.UserSession
+import settings.AppSettings as SpUtils
+import session.UserSession
 
 // 加载设备列表，并在空视图、轮播和宫格之间切换显示
 internal suspend fun loadPhoneData(apiResponse: ApiResponse<PhoneResponse>, fragment: PhoneFragment) {

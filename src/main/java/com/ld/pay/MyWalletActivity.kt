@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import coinservice.CoinWallet
-import coinservice.ServiceLocator
+import service.ServiceLocator
 import com.ld.common.arch.base.android.ViewBindingActivity
 import com.ld.common.arouter.ActivityARouterHelper
 import com.ld.common.ext.launchFlowActivityDefaults

@@ -1,6 +1,6 @@
 package com.ld.pay
 
-import account.UserSession
+import session.UserSession
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,6 +1,6 @@
 package com.ld.phone
 
-import account.UserSession
+import session.UserSession
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils

@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.a_2
 import com.ld.common.arouter.ActivityARouterHelper
 import com.ld.common.ui.dialog.ArcadeBuyDialog
 import com.ld.common.ui.dialog.CommonDialog2
-import com.ld.common.utils.ToastUtils2
+import app.view2.ToastUtils2
 import com.ld.playgame.api.ArcadePriceList
 import com.ld.playgame.api.GameDetails
 import kotlinx.coroutines.Dispatchers

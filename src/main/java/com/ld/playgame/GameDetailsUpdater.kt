@@ -1,6 +1,6 @@
 package com.ld.playgame
 
-import account.UserSession
+import session.UserSession
 import androidx.core.view.isVisible
 import com.ld.common.utils.RemainTimeFormatter
 import com.ld.network.entity.ApiResponse

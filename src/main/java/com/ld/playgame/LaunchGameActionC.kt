@@ -1,6 +1,6 @@
 package com.ld.playgame
 
-import account.UserSession
+import session.UserSession
 import com.ld.playgame.api.GameDetails
 import com.ld.common.file.DownloadManager
 import com.seleuco.mame4droid.MAME4droid

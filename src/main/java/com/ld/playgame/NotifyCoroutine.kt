@@ -17,7 +17,7 @@ import java.nio.ByteBuffer
 import kotlinx.coroutines.delay
 import org.json.JSONObject
 import report.EventTracker
-import toast.ToastUtils2
+import app.view2.ToastUtils2
 
 /**
  * Dispatches SDK notify events by code. The meaning of value depends on the event, and buffer is

@@ -11,7 +11,7 @@ import com.ld.common.ui.dialog.CommonDialog1
 import com.ld.common.ui.dialog.UnlockArcadeDialog
 import com.seleuco.mame4droid.MAME4droid
 import c5.EventTracker
-import t6.UserSession
+import session.UserSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File

@@ -40,7 +40,7 @@ import com.ld.tool.view.MessagePopMenu
 import com.ld.tool.view.PhoneDeviceListener
 import com.ld.tool.viewmodel.ToolsUiState
 import com.ld.tool.viewmodel.ToolsViewModel
-import config.CacheKeys
+import constants.CacheKeys
 import config.UrlConfig
 import io.rong.imkit.IMManager
 import kotlinx.coroutines.Dispatchers

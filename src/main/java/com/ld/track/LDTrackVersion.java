@@ -1,6 +1,6 @@
 package com.ld.track;
 
-import annotations.NonNull2;
+import annotation.NonNull2;
 
 public final class LDTrackVersion {
     @NonNull2

@@ -1,7 +1,7 @@
 package com.pellevan.cloudphonenet
 
 import services.AppConfig
-import services.ServiceLocator
+import service.ServiceLocator
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle

@@ -2,7 +2,7 @@ package com.ld.common.cache
 
 import com.blankj.utilcode.util.GsonUtils
 import com.ld.common.utils.FileUtils
-import storage.AppSettings
+import settings.AppSettings
 import java.lang.reflect.Type
 
 /**

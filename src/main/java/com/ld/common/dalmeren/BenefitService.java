@@ -10,8 +10,8 @@ import kotlin.coroutines.Continuation;
 
 import retrofit2.http.POST;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import annotation.NonNull2;
+import annotation.Nullable2;
 
 /**
  * Java form of Retrofit suspend functions. The Continuation is last, and the Object returned is

@@ -3,7 +3,7 @@ package com.ld.common.dalmeren;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import annotation.NonNull2;
 
 /**
  * Numeric codes compared against server response codes. Constant order does not follow numeric

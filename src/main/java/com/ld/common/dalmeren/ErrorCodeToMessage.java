@@ -3,8 +3,8 @@ package com.ld.common.dalmeren;
 import com.ld.common.R;
 import com.ld.common.utils.ResourceUtils;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import annotation.NonNull2;
+import annotation.Nullable2;
 
 /**
  * Stateless singleton reached through INSTANCE.

@@ -7,8 +7,8 @@ import kotlin.coroutines.Continuation;
 
 import retrofit2.http.GET;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import annotation.NonNull2;
+import annotation.Nullable2;
 
 /**
  * Java form of a Retrofit suspend function. Unlike the other services, this endpoint has no

@@ -25,8 +25,8 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import annotation.NonNull2;
+import annotation.Nullable2;
 
 /**
  * Java form of Retrofit suspend functions. The Continuation is always last, and the returned

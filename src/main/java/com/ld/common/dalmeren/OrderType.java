@@ -3,7 +3,7 @@ package com.ld.common.dalmeren;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import annotation.NonNull2;
 
 /**
  * Each key equals its constant's name. getOrderType returns the string that is used, so renaming a

@@ -19,7 +19,7 @@ import com.ld.common.utils.LogUtils
 import com.ld.network.entity.ApiResponse
 
 import environment.ApiEnvironment
-import network.ServiceCreator
+import service.ServiceCreator
 
 import java.util.Locale
 

@@ -5,7 +5,7 @@ import com.ld.common.arch.base.android.AndroidBaseRepository
 import com.ld.common.report.bean.LDPReportBean
 import com.ld.common.utils.RequestBodyUtils
 import com.ld.network.entity.ApiResponse
-import netservice.ServiceCreator
+import service.ServiceCreator
 import reportapi.ReportApi
 
 class LDPReportModel : AndroidBaseRepository() {

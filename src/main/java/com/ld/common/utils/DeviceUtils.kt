@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.o1_2
 import com.ld.common.cpi.AdvertisingIdHelper
 import com.ld.common.event.EventScope
-import constant.CacheKeys
+import constants.CacheKeys
 import java.io.File
 import java.net.URLEncoder
 import java.util.UUID

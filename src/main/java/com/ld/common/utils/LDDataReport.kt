@@ -6,7 +6,7 @@ import api.ReportApi
 import com.blankj.utilcode.util.a_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.ServiceCreator
+import service.ServiceCreator
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 

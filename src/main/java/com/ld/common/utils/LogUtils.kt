@@ -1,7 +1,7 @@
 package com.ld.common.utils
 
 import android.util.Log
-import logging.AppPathProvider
+import paths.AppPathProvider
 
 /**
  * Every call looks up AppPathProvider.getLogger() at call time, so this object keeps no logger of

@@ -25,7 +25,7 @@ import com.ld.game.viewmodel.ArcadeManagerViewModel
 
 import image.ImageLoader
 
-import prefs.SpUtils
+import settings.AppSettings as SpUtils
 
 import me.kang.engine.hide
 import me.kang.engine.show

@@ -25,7 +25,7 @@ import com.ld.game.service.PlayGameService
 import com.lxj.xpopup.core.DrawerPopupView
 import app.image.GlideUtils
 import services.AppConfig
-import services.ServiceLocator
+import service.ServiceLocator
 
 /**
  * Drawer popup with tabs for setup and consumption, live ping, packet-loss and brightness

@@ -25,7 +25,7 @@ import com.ld.common.ui.dialog.LoadingAdsDialog
 import com.ld.common.ui.dialog.UnlockArcadeDialog
 import com.ld.common.utils.EventReporter
 import com.ld.common.utils.FragmentUtils
-import com.ld.common.utils.ToastUtils2
+import app.view2.ToastUtils2
 import com.ld.game.R as GameR
 import com.ld.game.databinding.FragmentArcadeBinding
 import com.ld.game.view.adapter.GameArcadeAdapter
@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.kang.engine.gone
 import services.RegionService
-import services.ServiceLocator
+import service.ServiceLocator
 import session.UserSession
 import tracking.EventTracker
 

@@ -19,8 +19,8 @@ import com.ld.game.databinding.ItemHeaderRankingBinding
 import com.ld.game.databinding.ItemRankingBinding
 import com.ld.game.service.PlayGameService
 import com.ld.game.viewmodel.RankingViewModel
-import cache.CacheKeys
-import storage.AppSettings
+import constants.CacheKeys
+import settings.AppSettings
 import model.HeaderItem
 
 class RankingItemFragment :

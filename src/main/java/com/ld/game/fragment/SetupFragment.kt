@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
-import b7.CacheKeys
+import constants.CacheKeys
 import com.ld.common.arch.base.android.BaseDialogFragment
 import com.ld.game.R
 import com.ld.game.databinding.FragmentSetupBinding

@@ -11,7 +11,7 @@ import com.ld.game.bean.GamePrice
 import com.ld.game.bean.GameTimeOrder
 import com.ld.network.entity.ApiResponse
 import com.ld.smile.LDApi
-import account.UserSession
+import session.UserSession
 import gameapi.GameApi
 import payapi.PayApi
 import okhttp3.OkHttpClient

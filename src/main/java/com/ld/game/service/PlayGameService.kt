@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import provider.CloudGameService
 import provider.LoginHelper
-import provider.ServiceLocator
+import service.ServiceLocator
 
 /**
  * 游戏通信管理类

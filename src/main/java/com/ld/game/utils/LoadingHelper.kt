@@ -13,7 +13,7 @@ import com.ld.game.databinding.ActivityCloudGameControlBinding
 import com.ld.game.service.PlayGameService
 import com.ld.game.viewmodel.CloudGameControlViewModel
 import config.AppConfig
-import config.ServiceLocator
+import service.ServiceLocator
 import app.image.GlideUtils
 
 /**

@@ -3,7 +3,7 @@ package com.ld.game.view
 import android.text.TextUtils
 import android.widget.ImageView
 import androidx.media3.common.PlaybackException
-import callback.Callback2
+import sf.Callback2
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.common.bean.GameDetailBannerInfo

@@ -9,8 +9,8 @@ import com.ld.home.databinding.ActivityMessageBinding
 import com.ld.home.viewmodel.MessageViewModel
 import me.kang.engine.hide
 import me.kang.engine.show
-import keys.SpKeys
-import prefs.SpUtils
+import constants.SpKeys
+import settings.AppSettings as SpUtils
 import statusbar.StatusBarHelper
 
 @Route(path = "/module_message/message")

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import me.kang.engine.launchRequestHttp
-import network.ServiceCreator
+import service.ServiceCreator
 
 /**
  * 应用配置实现

@@ -6,7 +6,7 @@ import com.ld.common.bean.GameData
 import com.ld.common.bean.GameListBean
 import com.ld.network.entity.ApiResponse
 import q6.HomeApi
-import t6.UserSession
+import session.UserSession
 
 class HomeGameModel : BaseModel() {
 

@@ -5,7 +5,7 @@ import com.ld.home.api.MyFavorite
 import com.ld.network.entity.ApiResponse
 import service.ServiceManager
 import api.HomeApi
-import account.UserSession
+import session.UserSession
 
 class HomeModel : BaseViewModel() {
     /**

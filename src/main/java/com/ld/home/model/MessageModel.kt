@@ -5,7 +5,7 @@ import com.ld.common.arch.base.android.BaseModel
 import com.ld.home.api.MsgList
 import com.ld.network.entity.ApiResponse
 import q6.HomeApi
-import t6.UserSession
+import session.UserSession
 
 class MessageModel : BaseModel() {
 

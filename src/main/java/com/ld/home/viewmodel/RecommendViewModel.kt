@@ -2,7 +2,7 @@ package com.ld.home.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.track.ExposedItem
-import cache.CacheKeys
+import constants.CacheKeys
 import com.ld.common.appcenter.bean.CollectionAppData
 import com.ld.common.appcenter.model.AppCenterModel
 import com.ld.common.arch.base.android.BaseViewModel

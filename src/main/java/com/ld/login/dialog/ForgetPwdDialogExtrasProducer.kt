@@ -3,7 +3,7 @@ package com.ld.login.dialog
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import function.Callback2
+import sf.Callback2
 
 /**
  * Class is used to retrieve the [CreationExtras] object which should be passed to a factory when

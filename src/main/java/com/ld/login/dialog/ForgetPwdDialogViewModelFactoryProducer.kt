@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import function.Callback2
+import sf.Callback2
 
 internal class ForgetPwdDialogViewModelFactoryProducer(
 	private val thisViewModels: Fragment,

@@ -2,7 +2,7 @@ package com.ld.login.info
 
 import account.UserInfoProvider
 import com.blankj.utilcode.util.GsonUtils
-import storage.SpUtils
+import settings.AppSettings as SpUtils
 
 class UserInfo : UserInfoProvider {
   /**

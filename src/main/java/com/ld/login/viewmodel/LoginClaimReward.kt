@@ -1,7 +1,7 @@
 package com.ld.login.viewmodel
 
 import androidx.fragment.app.FragmentActivity
-import cache.CacheKeys
+import constants.CacheKeys
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPUtils
 import com.ld.common.dalmeren.bean.CheckClaimRewardInfo

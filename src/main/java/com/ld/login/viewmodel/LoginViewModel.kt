@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import service.OrderRefreshAction
 import service.ServiceLocator
-import cache.CacheKeys
+import constants.CacheKeys
 import session.UserSession
 import settings.AppSettings
 

@@ -1,7 +1,7 @@
 package com.ld.mine.activity
 
 import a8.AppConfig
-import a8.ServiceLocator
+import service.ServiceLocator
 import a8.UpdateDialog
 import android.os.Bundle
 import android.widget.LinearLayout

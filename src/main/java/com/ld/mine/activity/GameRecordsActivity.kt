@@ -19,7 +19,7 @@ import com.ld.mine.viewmodel.GameRecordsViewModel
 import image.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.StatusBarHelper
+import statusbar.StatusBarHelper
 
 @Route(path = "/module_mine/game_records")
 class GameRecordsActivity :

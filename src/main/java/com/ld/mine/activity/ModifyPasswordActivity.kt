@@ -1,6 +1,6 @@
 package com.ld.mine.activity
 
-import account.UserSession
+import session.UserSession
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -20,7 +20,7 @@ import com.ld.smile.login.LDUserInfo
 import com.ld.smile.login.SendType
 import com.ruffian.library.widget.RTextView
 import config.AppConfig
-import config.ServiceLocator
+import service.ServiceLocator
 import app.view2.ToastUtils2
 
 class ModifyPasswordActivity :

@@ -13,7 +13,7 @@ import com.ld.common.ui.dialog.CommonDialog6
 import com.ld.mine.databinding.ActivityPhoneScreenLockBinding
 import com.ld.mine.viewmodel.PhoneScreenLockViewModel
 import core.AppConfig
-import core.ServiceLocator
+import service.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

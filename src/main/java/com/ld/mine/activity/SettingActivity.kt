@@ -16,10 +16,10 @@ import com.ld.common.utils.FileSizeFormatter
 import com.ld.mine.databinding.ActivitySettingBinding
 import com.ld.mine.view.LangurageChangeDialog
 import com.ld.mine.viewmodel.SettingViewModel
-import account.UserSession
-import constant.SpKeys
-import storage.SpUtils
-import ui.StatusBarHelper
+import session.UserSession
+import constants.SpKeys
+import settings.AppSettings as SpUtils
+import statusbar.StatusBarHelper
 
 @Route(path = "/module_mine/setting")
 class SettingActivity : ViewBindingActivity<SettingViewModel, ActivitySettingBinding>(ActivitySettingBinding::inflate) {

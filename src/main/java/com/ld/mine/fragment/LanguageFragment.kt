@@ -11,7 +11,7 @@ import com.ld.common.ext.showCommonTipsInFragment
 import com.ld.common.utils.ContentKeyProvider
 import com.ld.mine.databinding.MineFragmentLanguageBinding
 import com.ld.mine.viewmodel.MineViewModel
-import storage.AppSettings
+import settings.AppSettings
 import java.util.Locale
 
 /**

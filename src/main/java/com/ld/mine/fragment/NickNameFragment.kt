@@ -18,7 +18,7 @@ import com.ld.mine.viewmodel.MineEvent
 import com.ld.mine.viewmodel.MineViewModel
 import com.ruffian.library.widget.RTextView
 import toast.showSuccessToast
-import user.UserSession
+import session.UserSession
 
 class NickNameFragment : ViewBindingFragment<MineViewModel, MineFragmentNicknameBinding>(MineFragmentNicknameBinding::inflate) {
     private var watcher: TextWatcher? = null

@@ -12,7 +12,7 @@ import com.ld.mine.viewmodel.MineEvent
 import com.ld.mine.viewmodel.MineViewModel
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import user.UserSession
+import session.UserSession
 import java.io.File
 import com.ld.common.R as CommonR
 

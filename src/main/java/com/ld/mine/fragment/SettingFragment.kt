@@ -28,9 +28,9 @@ import com.ld.mine.dialog.AccountCloseDialog
 import com.ld.mine.dialog.AccountCloseTipsDialog
 import com.ld.mine.viewmodel.MineEvent
 import com.ld.mine.viewmodel.MineViewModel
-import constant.CacheKeys
-import account.UserSession
-import storage.AppSettings
+import constants.CacheKeys
+import session.UserSession
+import settings.AppSettings
 import app.view2.ToastUtils2
 import java.io.File
 import me.kang.engine.show

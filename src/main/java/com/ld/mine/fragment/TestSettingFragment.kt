@@ -3,7 +3,7 @@ package com.ld.mine.fragment
 import android.os.Bundle
 import android.widget.RadioGroup
 import environment.AppEnvironment
-import keys.CacheKeys
+import constants.CacheKeys
 import com.blankj.utilcode.util.SPUtils
 import com.ld.common.arch.base.android.ViewBindingFragment
 import com.ld.common.ui.dialog.DebugWebViewDialog

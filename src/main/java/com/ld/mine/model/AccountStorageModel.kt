@@ -3,7 +3,7 @@ package com.ld.mine.model
 import com.ld.common.arch.base.android.AndroidBaseRepository
 import com.ld.common.bean.GameAccountBean
 import m7.AccountDatabase
-import t9.UserSession
+import session.UserSession
 
 /**
  * 账号数据库操作模型

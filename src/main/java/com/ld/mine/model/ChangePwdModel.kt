@@ -6,7 +6,7 @@ import com.ld.common.dalmeren.MineService
 import com.ld.common.dalmeren.bean.UserSettingInfo
 import com.ld.common.ext.toJsonRequestBody
 import com.ld.network.entity.ApiResponse
-import api.ServiceCreator
+import service.ServiceCreator
 
 class ChangePwdModel : AndroidBaseRepository() {
 

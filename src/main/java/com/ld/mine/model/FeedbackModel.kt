@@ -6,7 +6,7 @@ import com.ld.common.dalmeren.MineService
 import com.ld.common.dalmeren.bean.FeedbackType
 import com.ld.common.utils.RequestBodyUtils
 import com.ld.network.entity.ApiResponse
-import api.ServiceCreator
+import service.ServiceCreator
 
 class FeedbackModel : AndroidBaseRepository() {
     /**

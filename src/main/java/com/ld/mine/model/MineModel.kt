@@ -12,8 +12,8 @@ import com.ld.common.manager.RedDotManager
 import com.ld.network.entity.ApiResponse
 import com.ld.smile.internal.LDCallback
 import com.ld.smile.internal.LDException
-import api.ServiceCreator
-import account.UserSession
+import service.ServiceCreator
+import session.UserSession
 import middle.MiddleService
 import java.io.File
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -1,7 +1,7 @@
 package com.ld.mine.model
 
 import aa.AppContextHolder
-import ba.ServiceCreator
+import service.ServiceCreator
 import com.ld.common.arch.base.android.AndroidBaseRepository
 import com.ld.common.dalmeren.MineService
 import com.ld.common.ext.toJsonRequestBody

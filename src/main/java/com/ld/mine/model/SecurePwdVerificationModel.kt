@@ -1,14 +1,14 @@
 package com.ld.mine.model
 
 import aa.AppContextHolder
-import ba.ServiceCreator
+import service.ServiceCreator
 import com.ld.common.arch.base.android.AndroidBaseRepository
 import com.ld.common.bean.GameAccountBean
 import com.ld.common.dalmeren.MineService
 import com.ld.common.ext.toJsonRequestBody
 import com.ld.network.entity.ApiResponse
 import m7.AccountDatabase
-import t9.UserSession
+import session.UserSession
 
 /**
  * 安全密码验证相关接口

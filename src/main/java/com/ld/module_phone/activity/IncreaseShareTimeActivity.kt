@@ -14,7 +14,7 @@ import com.ld.module_phone.viewmodel.ShareHistoryViewModel
 import com.ld.phone.databinding.ActivityIncreaseShareTimeBinding
 import kotlinx.coroutines.launch
 import p5.ImageLoader
-import r4.StatusBarHelper
+import statusbar.StatusBarHelper
 
 @Route(path = "/phone/increase_share_time")
 class IncreaseShareTimeActivity : ViewBindingActivity<ShareHistoryViewModel, ActivityIncreaseShareTimeBinding>(

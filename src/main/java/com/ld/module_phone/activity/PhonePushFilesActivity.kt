@@ -22,7 +22,7 @@ import je.c_2
 import je.d_2
 import me.jessyan.autosize.utils.AutoSizeUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import r4.StatusBarHelper
+import statusbar.StatusBarHelper
 
 @Route(path = "/phone/cloud_install_select")
 class PhonePushFilesActivity :

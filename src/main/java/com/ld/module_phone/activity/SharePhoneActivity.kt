@@ -13,7 +13,7 @@ import com.ld.common.arouter.ActivityARouterHelper
 import com.ld.common.bean.Records
 import com.ld.common.ui.dialog.CommonDialog5
 import com.ld.common.utils.CardIconHelper
-import com.ld.common.utils.ToastUtils2
+import app.view2.ToastUtils2
 import com.ld.module_phone.viewmodel.SharePhoneViewModel
 import com.ld.phone.databinding.ActivitySharePhoneBinding
 import image.ImageLoader

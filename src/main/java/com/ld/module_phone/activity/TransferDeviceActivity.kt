@@ -15,7 +15,7 @@ import com.ld.common.bean.Records
 import com.ld.common.bean.UserState
 import com.ld.common.ui.dialog.CommonDialog3
 import com.ld.common.utils.CardIconHelper
-import com.ld.common.utils.ToastUtils2
+import app.view2.ToastUtils2
 import com.ld.module_phone.dialog.TransferConfirmDialog
 import com.ld.module_phone.viewmodel.TransferViewModel
 import com.ld.phone.databinding.ActivityTransferDeviceBinding

@@ -28,8 +28,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.utils.AutoSizeUtils
-import toast.ToastUtils2
-import user.UserSession
+import app.view2.ToastUtils2
+import session.UserSession
 import com.ld.common.R as CommonR
 
 class PhoneAdapter(

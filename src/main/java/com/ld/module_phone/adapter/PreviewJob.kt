@@ -6,7 +6,7 @@ import com.ld.sdk_api.LdCloudSdkApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import user.UserSession
+import session.UserSession
 
 // Requests a preview frame every 15 seconds while the scope is active
 internal suspend fun CoroutineScope.runPreview(item: Records, callback: LdCloudSdkApi.BSCallBack) {

@@ -5,7 +5,7 @@ import com.ld.common.bean.Records
 import com.ld.common.ui.dialog.CommonDialog2
 import com.ld.common.utils.FragmentUtils
 import com.ld.common.utils.ResourceUtils
-import toast.ToastUtils2
+import app.view2.ToastUtils2
 
 internal class RestartClickAction(val item: Records, val adapter: PhoneGridAdapter) :
     Function0<Unit> {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import storage.SpUtils
+import settings.AppSettings as SpUtils
 import java.util.Locale
 
 class PhoneOperationDialogLandscape constructor(context: Context) : DrawerPopupView(context),

@@ -12,7 +12,7 @@ import com.ld.module_phone.viewmodel.YunPhoneControlViewModel
 import com.ld.phone.R
 import com.ld.phone.databinding.DialogPhoneOperationBinding
 import com.lxj.xpopup.core.BottomPopupView
-import storage.SpUtils
+import settings.AppSettings as SpUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay

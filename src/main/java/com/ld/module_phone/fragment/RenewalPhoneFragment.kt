@@ -17,7 +17,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import z5.DeviceAttrService
-import z5.ServiceLocator
+import service.ServiceLocator
 
 class RenewalPhoneFragment :
     ViewBindingFragment<PhoneRenewalViewModel, FragmentRenewalPhoneBinding>(FragmentRenewalPhoneBinding::inflate) {

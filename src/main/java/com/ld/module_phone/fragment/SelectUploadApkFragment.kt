@@ -20,7 +20,7 @@ import com.ld.common.arch.base.android.ViewBindingLazyFragment
 import com.ld.common.bean.UploadFileInfo
 import com.ld.common.utils.ConnectionStatus
 import com.ld.common.utils.FileSizeFormatter
-import com.ld.common.utils.ToastUtils2
+import app.view2.ToastUtils2
 import com.ld.module_phone.upload.UploadManager
 import com.ld.module_phone.viewmodel.UploadSelectFilesViewModel
 import com.ld.phone.R

@@ -8,7 +8,7 @@ import com.ld.module_phone.api.YunPhonePayBean
 import com.ld.module_phone.api.YunPhonePriceBean
 import com.ld.network.entity.ApiResponse
 import c7.ServiceManager
-import t6.UserSession
+import session.UserSession
 import w6.PhoneApi
 
 class BuyPhoneModel : BaseModel() {

@@ -22,7 +22,7 @@ import com.ld.module_phone.api.YunPanBean
 import com.ld.network.entity.ApiResponse
 import com.tencent.tpns.baseapi.base.util.Md5
 import n5.StorageConfig
-import t6.UserSession
+import session.UserSession
 import w6.PhoneApi
 import x6.ObbInfo
 import x6.SplitInfo

@@ -1,6 +1,6 @@
 package com.ld.module_phone.model
 
-import account.UserSession
+import session.UserSession
 import com.syvitia.android.module_pay.api.MyWallet
 import com.ld.common.arch.base.android.BaseModel
 import com.ld.common.bean.BannerItem

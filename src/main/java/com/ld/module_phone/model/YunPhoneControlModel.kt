@@ -5,7 +5,7 @@ import com.ld.common.arch.base.android.BaseModel
 import com.ld.common.bean.PhoneResponse
 import com.ld.common.bean.Records
 import com.ld.network.entity.ApiResponse
-import t6.UserSession
+import session.UserSession
 import w6.PhoneApi
 
 /**

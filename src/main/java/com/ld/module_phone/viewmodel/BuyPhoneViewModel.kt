@@ -20,7 +20,7 @@ import com.ld.network.entity.ApiResponse
 import kotlinx.coroutines.launch
 import session.UserSession
 import services.DeviceAttrService
-import services.ServiceLocator
+import service.ServiceLocator
 import java.util.concurrent.ConcurrentHashMap
 
 class BuyPhoneViewModel : BaseViewModel<BuyPhoneModel>() {

@@ -17,10 +17,10 @@ import com.ld.module_phone.api.RegistResponse
 import com.ld.module_phone.model.PhoneModel
 import com.ld.network.entity.ApiResponse
 import kotlinx.coroutines.launch
-import t6.UserSession
+import session.UserSession
 import z5.DeviceAttrService
 import z5.PriceConfig
-import z5.ServiceLocator
+import service.ServiceLocator
 
 class PhoneViewModel : BaseViewModel<PhoneModel>() {
     enum class GroupMode {

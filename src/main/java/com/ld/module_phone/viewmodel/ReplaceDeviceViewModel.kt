@@ -7,7 +7,7 @@ import com.ld.common.bean.DeviceInfo
 import com.ld.module_phone.api.CardType
 import com.ld.module_phone.model.PhoneModel
 import services.DeviceAttrService
-import services.ServiceLocator
+import service.ServiceLocator
 
 class ReplaceDeviceViewModel : BaseViewModel<PhoneModel>() {
     val replaceLiveData = MutableLiveData<ArrayMap<String, MutableList<DeviceInfo>>>()

@@ -21,7 +21,7 @@ import com.ld.module_phone.upload.UploadManager
 import com.ld.network.entity.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import user.UserSession
+import session.UserSession
 import java.io.File
 
 class UploadViewModel : BaseViewModel<PhoneCloudModel>() {

@@ -1,6 +1,6 @@
 package com.ld.module_phone.viewmodel
 
-import account.UserSession
+import session.UserSession
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Build
@@ -28,7 +28,7 @@ import com.lxj.xpopup.util.XPermission
 import constants.PhoneConstants
 import kotlinx.coroutines.launch
 import me.kang.engine.getResString
-import prefs.SpUtils
+import settings.AppSettings as SpUtils
 
 class YunPhoneControlViewModel : BaseViewModel<YunPhoneControlModel>() {
     var mConnectInfo: LdCloudSdkApi.ConnectInfo? = null

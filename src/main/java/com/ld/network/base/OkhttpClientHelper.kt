@@ -21,6 +21,7 @@ class OkhttpClientHelper {
     /**
      * Built on the first getOkHttpClient call. Each helper holds one client.
      */
+    @get:JvmName("lazyOkHttpClient")
     private val okHttpClient: OkHttpClient by lazy {
         buildClient()
     }

@@ -17,5 +17,5 @@ open class ApiResponse<T>(
     /**
      * A code of 200 counts as success whatever success code the config sets.
      */
-    fun isSuccess(): Boolean = code == ApiConfig.instance.getConfig().getSuccessCode() || code == 200
+    fun isSuccess(): Boolean = code == ApiConfig.instance.getConfig().succeedCode || code == 200
 }

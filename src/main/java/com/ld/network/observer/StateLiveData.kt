@@ -15,19 +15,21 @@ class StateLiveData<T> : MutableLiveData<ApiResponse<T>>() {
     fun observeState(owner: LifecycleOwner, listenerBuilder: Listeners.() -> Unit) {
         val listeners = Listeners().apply(listenerBuilder)
         super.observe(owner, object : IStateObserver<T>() {
-            override fun onStart() {
+            fun onStart() {
                 listeners.onStart?.invoke()
             }
+
+            override fun onEmpty() {}
 
             override fun onError(e: Throwable) {
                 listeners.onError?.invoke(e)
             }
 
-            override fun onFinish() {
+            override fun onFinally() {
                 listeners.onFinish?.invoke()
             }
 
-            override fun onFailure(code: Int?, msg: String?) {
+            override fun onFailed(code: Int?, msg: String?) {
                 listeners.onFailure?.invoke(code, msg)
             }
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import me.kang.engine.gone
 import me.kang.engine.hide
 import me.kang.engine.show
-import user.UserSession
+import session.UserSession
 
 class TransferFragment :
     ViewBindingFragment<TransferViewModel, LayoutTransferHistoryBinding>(LayoutTransferHistoryBinding::inflate) {

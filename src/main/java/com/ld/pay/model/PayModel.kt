@@ -1,7 +1,7 @@
 package com.ld.pay.model
 
 import config.AppConfig
-import api.ServiceCreator
+import service.ServiceCreator
 import com.ld.common.arch.base.android.AndroidBaseRepository
 import com.ld.common.bean.MyCoinInfo
 import com.ld.common.bean.PhoneDevice

@@ -21,10 +21,10 @@ import com.ld.common.utils.ResourceUtils
 import com.ld.common.utils.SystemBarUtil
 import com.ld.phone.databinding.ActivityBuyPhoneBinding
 import com.ld.phone.viewmodel.BuyPhoneViewModel
-import config.CacheKeys
+import constants.CacheKeys
 import config.UrlConfig
 import kotlinx.coroutines.launch
-import storage.AppSettings
+import settings.AppSettings
 
 class BuyPhoneActivity :
     ViewBindingActivity<BuyPhoneViewModel, ActivityBuyPhoneBinding>(ActivityBuyPhoneBinding::inflate) {

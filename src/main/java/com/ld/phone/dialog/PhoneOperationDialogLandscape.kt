@@ -22,7 +22,7 @@ import com.ld.phone.databinding.DialogPhoneOperationLandscapeBinding
 import com.ld.phone.databinding.ItemPhoneQualityBinding
 import com.ld.phone.viewmodel.YunPhoneControlViewModel
 import com.lxj.xpopup.core.DrawerPopupView
-import config.CacheKeys
+import constants.CacheKeys
 import app.image.GlideUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope

@@ -3,7 +3,7 @@ package com.ld.phone.fragment
 import services.AppConfig
 import services.CoinWallet
 import services.LoginLauncher
-import services.ServiceLocator
+import service.ServiceLocator
 import android.annotation.SuppressLint
 import android.graphics.Paint
 import android.os.Bundle

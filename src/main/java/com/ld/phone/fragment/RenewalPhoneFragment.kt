@@ -42,7 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import services.CoinWallet
 import services.LoginLauncher
-import services.ServiceLocator
+import service.ServiceLocator
 import wallet.WalletEvent
 
 // region 1. 核心生命周期与初始化 (Lifecycle & Init)

@@ -1,7 +1,7 @@
 package com.ld.phone.model
 
 import app.cloud.api.TelriBexApi
-import ba.ServiceCreator
+import service.ServiceCreator
 import com.ld.common.arch.base.android.AndroidBaseRepository
 import com.ld.common.bean.PhoneDevice
 import com.ld.common.ext.toJsonRequestBody

@@ -10,7 +10,7 @@ import app.upload.ThreadFactoryBuilder;
 import app.upload.UploadCallback;
 import app.upload.UploadTask;
 
-import cache.CacheKeys;
+import constants.CacheKeys;
 
 import callback.ResultCallback;
 

@@ -18,7 +18,7 @@ import com.ld.phone.R
 import com.ld.phone.databinding.ItemPhoneServerBinding
 import com.ld.phone.databinding.LayoutBuyPhoneServerBinding
 import config.AppConfig
-import config.ServiceLocator
+import service.ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -17,8 +17,8 @@ import com.ld.phone.fragment.RenewalPhoneFragment
 import com.ld.phone.model.BuyPhoneModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import account.UserSession
-import prefs.AppSettings
+import session.UserSession
+import settings.AppSettings
 import java.util.concurrent.ConcurrentHashMap
 
 class BuyPhoneViewModel : BaseViewModel<BuyPhoneModel>() {

@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
-import b7.CacheKeys
+import constants.CacheKeys
 import com.blankj.utilcode.util.b2_2
 import com.blankj.utilcode.util.o1_2
 import com.ld.common.arch.base.android.BaseViewModel
@@ -12,7 +12,7 @@ import com.ld.common.bean.PhoneDevice
 import com.ld.phone.model.YunPhoneControlModel
 import com.lxj.xpopup.util.XPermission
 import sf.Callback2
-import y6.AppSettings
+import settings.AppSettings
 
 /**
  * Per-device screen and permission state for one cloud phone session. Most settings persist

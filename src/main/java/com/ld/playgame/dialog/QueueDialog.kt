@@ -29,9 +29,9 @@ import net.ServiceManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.kang.engine.safeApiCall
-import account.UserSession
+import session.UserSession
 import locator.RegionService
-import locator.ServiceLocator
+import service.ServiceLocator
 
 @SuppressLint("ObjectAnimatorBinding")
 class QueueDialog: BaseDialogFragment(), GameWebSocketListener {

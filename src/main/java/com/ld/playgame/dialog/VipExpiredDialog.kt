@@ -9,11 +9,11 @@ import androidx.fragment.app.FragmentManager
 import com.ld.common.R
 import com.ld.common.arch.base.android.BaseDialogFragment
 import com.ld.common.utils.FragmentUtils
-import com.ld.common.utils.ToastUtils2
+import app.view2.ToastUtils2
 import com.ld.playgame.YunGameControlActivity
 import com.ld.playgame.databinding.DialogVipExpiredBinding
 import link.DeepLinkRouter
-import account.UserSession
+import session.UserSession
 
 class VipExpiredDialog : BaseDialogFragment() {
 

@@ -2,7 +2,7 @@ package com.ld.playgame.model
 
 import com.ld.common.arch.base.android.BaseModel
 import j7.GameApi
-import t6.UserSession
+import session.UserSession
 import c7.ServiceManager
 
 class GameDetailsModel : BaseModel() {

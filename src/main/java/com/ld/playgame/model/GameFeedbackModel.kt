@@ -1,6 +1,6 @@
 package com.ld.playgame.model
 
-import account.UserSession
+import session.UserSession
 import api.GameApi
 import com.ld.common.arch.base.android.BaseModel
 import com.ld.network.entity.ApiResponse

@@ -1,6 +1,6 @@
 package com.ld.playgame.viewmodel
 
-import prefs.SpUtils
+import settings.AppSettings as SpUtils
 
 internal object IsSilenceProvider : () -> Boolean {
     /**

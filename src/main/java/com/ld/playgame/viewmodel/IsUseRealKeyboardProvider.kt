@@ -1,7 +1,7 @@
 package com.ld.playgame.viewmodel
 
 import keys.PrefKeys
-import prefs.SpUtils
+import settings.AppSettings as SpUtils
 
 internal object IsUseRealKeyboardProvider : () -> Boolean {
     override fun invoke(): Boolean {

@@ -1,6 +1,6 @@
 package com.ld.playgame.websocket
 
-import account.UserSession
+import session.UserSession
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ActivityUtils

@@ -31,7 +31,7 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 
-import t6.UserSession
+import session.UserSession
 import w5.NotificationHelper
 
 /**

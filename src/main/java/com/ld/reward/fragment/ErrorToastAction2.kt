@@ -1,6 +1,6 @@
 package com.ld.reward.fragment
 
-import com.ld.common.utils.ToastUtils2
+import app.view2.ToastUtils2
 import service.RegionService
 import service.ServiceLocator
 

@@ -5,7 +5,7 @@ import com.ld.common.arch.base.android.BaseViewModel
 import com.ld.network.entity.ApiResponse
 import com.ld.reward.api.CoinsDetailsItems
 import l7.RewardService
-import t6.UserSession
+import session.UserSession
 
 class CoinModel : BaseViewModel() {
 

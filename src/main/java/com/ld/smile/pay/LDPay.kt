@@ -15,7 +15,7 @@ import com.ld.smile.pay.track.TrackEvent
 import com.ld.smile.util.LDLog
 import com.ld.smile.util.LDUtil
 
-import api.ExposedApi
+import rf.ExposedApi
 
 /**
  * Pay sdk入口

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import config.CacheKeys
+import constants.CacheKeys
 import config.UrlConfig
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.p1_2

@@ -1,6 +1,6 @@
 package com.ld.tool.fragment;
 
-import annotations.NonNull2;
+import annotation.NonNull2;
 
 /**
  * Argument key shared by whoever writes and reads the fragment's bundle; both sides must use this

@@ -1,7 +1,7 @@
 package com.ld.tool.model
 
 import config.HostConfig
-import api.ServiceCreator
+import service.ServiceCreator
 import com.ld.common.appcenter.AppCenterService
 import com.ld.common.appcenter.buildCollectionBody
 import com.ld.common.appcenter.buildGroupBody
@@ -18,7 +18,7 @@ import com.ld.smile.internal.LDException
 import java.io.File
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
-import account.UserSession
+import session.UserSession
 
 class ToolsModel : AndroidBaseRepository() {
     /**

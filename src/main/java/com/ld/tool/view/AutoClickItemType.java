@@ -3,7 +3,7 @@ package com.ld.tool.view;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import annotation.NonNull2;
 
 public enum AutoClickItemType {
     AutoMode,

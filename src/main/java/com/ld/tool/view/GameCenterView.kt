@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
 import me.kang.engine.makeInvisible
 import me.kang.engine.show
 
-import t9.UserSession
+import session.UserSession
 
 class GameCenterView @JvmOverloads constructor(
     context: Context,

@@ -2,7 +2,7 @@ package com.ld.tool.view;
 
 import com.ld.common.bean.PhoneDevice;
 
-import annotations.NonNull2;
+import annotation.NonNull2;
 
 public interface PhoneDeviceListener {
     /**

@@ -1,7 +1,7 @@
 package com.ld.tool.viewmodel
 
 import a8.OrderRefreshAction
-import a8.ServiceLocator
+import service.ServiceLocator
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.GsonUtils
@@ -27,8 +27,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import sf.Callback2
-import t9.UserSession
-import y6.AppSettings
+import session.UserSession
+import settings.AppSettings
 import app.view2.ToastUtils2
 import java.io.File
 

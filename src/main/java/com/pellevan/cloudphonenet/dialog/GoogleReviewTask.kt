@@ -6,9 +6,9 @@ import com.pellevan.cloudphonenet.MainActivity
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.ld.common.dialogqueue.IDialogInterceptor
 import com.ld.common.utils.LogUtils
-import keys.CacheKeys
+import constants.CacheKeys
 import settings.AppSettings
-import user.UserSession
+import session.UserSession
 
 class GoogleReviewTask(var activity: MainActivity?) : IDialogInterceptor {
     private val tag = "GoogleReviewTask"

@@ -15,7 +15,7 @@ import com.ld.common.ui.dialog.CommonDialog2
 import com.ld.common.ui.dialog.LoadingAdsDialog
 import com.ld.common.utils.ShowOnceHelper
 import com.teldavia.pellevan.R
-import constants.MmkvKeys
+import constants.SpKeys as MmkvKeys
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import report.ReportManager

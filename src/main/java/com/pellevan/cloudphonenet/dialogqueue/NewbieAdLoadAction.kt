@@ -12,10 +12,10 @@ import com.ld.common.ui.dialog.LoadingAdsDialog
 import com.ld.common.utils.FragmentUtils
 import com.ld.network.entity.ApiResponse
 import com.teldavia.pellevan.R
-import k5.SpUtils
+import settings.AppSettings as SpUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import n5.SpKeys
+import constants.SpKeys
 
 /**
  * Queue action for the newbie reward: shows a loading dialog, plays an ad, then checks the

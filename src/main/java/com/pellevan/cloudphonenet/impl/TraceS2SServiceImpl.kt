@@ -1,6 +1,6 @@
 package com.pellevan.cloudphonenet.impl
 
-import account.UserSession
+import session.UserSession
 import androidx.lifecycle.MutableLiveData
 import api.TraceApi
 import com.adjust.sdk.Adjust

@@ -1,7 +1,7 @@
 package com.pellevan.cloudphonenet.update
 
 import locator.AppConfig
-import locator.ServiceLocator
+import service.ServiceLocator
 import env.AppEnv
 import androidx.lifecycle.Observer
 import service.ServiceCreator

@@ -18,7 +18,7 @@ import com.ld.smile.internal.LDException
 import com.ld.smile.login.LDUser
 import com.ld.tool.NewToolsMainFragment
 import io.rong.imkit.IMManager
-import t9.UserSession
+import session.UserSession
 import app.network.NetworkStateCallback
 
 class MainViewModel : BaseViewModel<MainModel>() {

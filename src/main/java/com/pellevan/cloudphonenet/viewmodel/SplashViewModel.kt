@@ -5,7 +5,7 @@ import com.pellevan.cloudphonenet.model.SplashModel
 import com.ld.common.arch.base.android.BaseViewModel
 import com.ld.common.ext.launchMainInViewModel
 import com.ld.common.utils.ContentKeyProvider
-import storage.AppSettings
+import settings.AppSettings
 
 /**
  * languageName receives the resolved language on success and null on any failure, including when

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.kang.engine.gone
 import me.kang.engine.visible
-import r4.StatusBarHelper
+import statusbar.StatusBarHelper
 
 /**
  * Lists the user's cloud devices, or shows the empty view when there are none.

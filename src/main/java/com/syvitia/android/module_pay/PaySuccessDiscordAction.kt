@@ -2,7 +2,7 @@ package com.syvitia.android.module_pay
 
 import com.ld.common.arouter.ActivityARouterHelper
 import z5.RegionService
-import z5.ServiceLocator
+import service.ServiceLocator
 
 object PaySuccessDiscordAction : () -> Unit {
 

@@ -2,9 +2,9 @@ package com.syvitia.android.module_pay
 
 import com.syvitia.android.module_pay.viewmodel.VipPackageViewModel
 import kotlinx.coroutines.delay
-import t6.UserSession
+import session.UserSession
 import z5.RegionService
-import z5.ServiceLocator
+import service.ServiceLocator
 
 internal suspend fun VipComboActivity.refreshVipLevel() {
     delay(1000)

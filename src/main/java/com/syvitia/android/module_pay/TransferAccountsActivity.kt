@@ -31,7 +31,7 @@ import me.kang.engine.visible
 import statusbar.StatusBarHelper
 
 import config.PriceConfig
-import config.ServiceLocator
+import service.ServiceLocator
 
 import textwatcher.SimpleTextWatcher
 import inputfilter.DecimalDigitsInputFilter

@@ -37,7 +37,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.utils.AutoSizeUtils
 import services.RegionService
-import services.ServiceLocator
+import service.ServiceLocator
 import systembar.SystemBarHelper
 
 class VipOrderActivity :

@@ -1,6 +1,6 @@
 package com.ld.common.appcenter.model
 
-import api.ServiceCreator
+import service.ServiceCreator
 import com.ld.common.appcenter.AppCenterService
 import com.ld.common.appcenter.bean.GameCenterBean
 import com.ld.common.appcenter.bean.GameDynamicBean

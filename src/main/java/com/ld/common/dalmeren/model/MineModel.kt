@@ -10,7 +10,7 @@ import com.ld.common.middle.bean.LbInfo
 import com.ld.common.middle.bean.VipInfo
 import com.ld.network.entity.ApiResponse
 import config.HostConfig
-import network.ServiceCreator
+import service.ServiceCreator
 
 class MineModel : AndroidBaseRepository() {
     /**

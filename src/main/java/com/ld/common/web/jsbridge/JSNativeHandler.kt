@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import route.RouteComponent
-import callback.Callback2
+import sf.Callback2
 
 class JSNativeHandler(
     private val activity: FragmentActivity,

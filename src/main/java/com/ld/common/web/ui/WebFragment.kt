@@ -9,7 +9,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.LinearLayout
-import backpress.BackPressHandler
+import interfaces.IBackPressHandler as BackPressHandler
 import com.blankj.utilcode.util.LogUtils
 import com.ld.common.arch.base.android.BaseActivity
 import com.ld.common.arch.base.android.ViewBindingFragment

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
-import cache.CacheKeys
+import constants.CacheKeys
 import com.ld.common.appcenter.CollectionItemType
 import com.ld.common.appcenter.bean.HomeBannerBean
 import com.ld.common.appcenter.bean.YunGameInfo

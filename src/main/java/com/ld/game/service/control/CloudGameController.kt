@@ -1,6 +1,6 @@
 package com.ld.game.service.control
 
-import account.UserSession
+import session.UserSession
 import android.hardware.SensorEvent
 import telribex.manager.TelriBexManager
 import com.blankj.utilcode.util.SPUtils
@@ -25,7 +25,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import recorder.listener.RecorderListener
 import sensor.SensorDataListener
-import storage.AppSettings
+import settings.AppSettings
 import throttle.ThrottleGate
 import app.view2.ToastUtils2
 

@@ -1,6 +1,6 @@
 package com.ld.smile.pay.internal
 
-import annotation.ExposedApi
+import rf.ExposedApi
 import com.android.billingclient.api.Purchase
 import com.ld.smile.internal.LDCallback
 import com.ld.smile.internal.LDException

@@ -7,7 +7,7 @@ import com.ld.common.arch.base.android.BaseModel
 import com.ld.common.utils.ConnectionStatus
 import c7.ServiceManager
 import l4.PayApi
-import t6.UserSession
+import session.UserSession
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 

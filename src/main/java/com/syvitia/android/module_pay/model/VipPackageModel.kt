@@ -1,6 +1,6 @@
 package com.syvitia.android.module_pay.model
 
-import account.UserSession
+import session.UserSession
 import apiclient.ServiceManager
 import com.syvitia.android.module_pay.api.VipBenefits
 import com.syvitia.android.module_pay.bean.VipInfoBean

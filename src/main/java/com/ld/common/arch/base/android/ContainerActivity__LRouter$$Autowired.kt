@@ -2,7 +2,7 @@ package com.ld.common.arch.base.android
 
 import androidx.annotation.Keep
 import route.param.RouteParamParser
-import api.ExposedApi
+import rf.ExposedApi
 
 @Keep
 object `ContainerActivity__LRouter$$Autowired` {

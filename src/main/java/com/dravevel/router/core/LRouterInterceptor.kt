@@ -1,0 +1,8 @@
+package com.dravevel.router.core
+
+/**
+ * Sees each navigation first; returning true stops it.
+ */
+interface LRouterInterceptor {
+    fun intercept(path: String): Boolean
+}

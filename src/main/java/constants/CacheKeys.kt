@@ -1,0 +1,31 @@
+package constants
+
+/**
+ * Keys of the values the app keeps in its key-value store and event bus.
+ */
+object CacheKeys {
+    const val UUID = "UUID"
+    const val GOOGLE_AD_ID = "GOOGLE_AD_ID"
+    const val ID_CREATED_REPORTED = "ID_CREATED_REPORTED"
+    const val NETWORK_STATE = "NETWORK_STATE"
+    const val CONTACT_DISCORD = "discord"
+    const val ENVIRONMENT_KEY = "ENVIRONMENT_KEY"
+    const val DOMAIN_KEY = "DOMAIN_KEY"
+    const val SUB_CHANNEL_ID = "SUB_CHANNEL_ID"
+    const val KEY_FIRST_LAUNCH = "KEY_FIRST_LAUNCH"
+    const val KEY_LANGUAGE_SWITCH = "KEY_LANGUAGE_SWITCH"
+    const val KEY_USE_REAL_KEYBOARD = "KEY_USE_REAL_KEYBOARD"
+    const val KEY_REAL_KEYBOARD = "KEY_REAL_KEYBOARD"
+    const val KEY_SHOW_BUY_TIP = "KEY_SHOW_BUY_TIP"
+    const val KEY_SHOW_POINT_TIP = "KEY_SHOW_POINT_TIP"
+    const val SHOW_BUY_PHONE_TIP = "SHOW_BUY_PHONE_TIP"
+    const val SHOW_POINT_TIP = "SHOW_POINT_TIP"
+    const val KEY_CLAIMED_BENEFIT_TIP_SHOWN = "KEY_CLAIMED_BENEFIT_TIP_SHOWN"
+    const val HIDE_CLAIMED_BENEFIT_TIP = "HIDE_CLAIMED_BENEFIT_TIP"
+    const val DEBUG_WEB_VIEW_INPUT = "DEBUG_WEB_VIEW_INPUT"
+    const val LAZY_FLAG_KEY = "LAZY_FLAG_KEY"
+    const val HOME_BANNERS = "HOME_BANNERS"
+    const val RECOMMEND_CLOUD_GAMES = "RECOMMEND_CLOUD_GAMES"
+    const val RECOMMEND_OFFSET = "RECOMMEND_OFFSET"
+    const val RANKING_LIST = "RANKING_LIST"
+}

@@ -1,0 +1,6 @@
+package inject
+
+/**
+ * The parameters handed to a definition, in the order they were passed.
+ */
+class BaseModel(val values: List<Any?> = emptyList())

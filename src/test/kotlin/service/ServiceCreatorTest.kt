@@ -1,0 +1,38 @@
+package service
+
+import com.ld.common.dalmeren.BenefitService
+import env.AppEnv
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // until YunGameApplication is in the build
+class ServiceCreatorTest {
+    @Test
+    fun signedCallReachesTheServerTheHostSettingsPointAt() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody("""{"code":0,"msg":"","data":{}}"""))
+        server.start()
+        AppEnv.instance.pointAt(server.url("/").toString())
+
+        val service = ServiceCreator.instance.withBaseUrl(AppEnv.instance.current().dalmeRenBaseUrl())
+            .create(BenefitService::class.java)
+        runBlocking { service.isNewDevice() }
+
+        val request = server.takeRequest()
+        assertEquals("/welfareNewUser/isNewDevice", request.path)
+        for (header in listOf("requestId", "timestamp", "sign", "appId")) {
+            assertNotNull(header, request.getHeader(header))
+        }
+        assertTrue(request.getHeader("sign")!!.matches(Regex("[0-9a-f]{32}")))
+        server.shutdown()
+    }
+}
