@@ -10,7 +10,7 @@ import app.download3.log
  * Forwards download events to the configured callback, switching to the main
  * thread when requested and optionally swallowing exceptions thrown by the callback.
  */
-internal class CallbackDispatcher(
+class CallbackDispatcher(
         private val config: DownloadCallbackConfig
 ) {
 

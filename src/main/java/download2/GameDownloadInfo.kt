@@ -13,60 +13,60 @@ import com.ld.common.appcenter.bean.AdsInfo
  * @property appVersion 应用程序版本
  */
 data class GameDownloadInfo(
-    private val name: String?,
-    private val packageName: String?,
-    private val iconUrl: String?,
-    private val adsInfo: AdsInfo?,
-    private val appDownloadUrl: String?,
-    private val appVersion: String?,
-    private val page: String
+    val name: String?,
+    val packageName: String?,
+    val icon: String?,
+    val adsInfo: AdsInfo?,
+    val downloadUrl: String?,
+    val version: String?,
+    val appPage: String
 ) {
     /**
      * 获取广告信息
      *
      * @return 广告信息对象，可能为空
      */
-    fun getAdsInfoValue() = adsInfo
+    val adsInfoValue get() = adsInfo
 
     /**
      * 获取应用下载链接
      *
      * @return 应用下载链接字符串，可能为空
      */
-    fun getDownloadUrlValue() = appDownloadUrl
+    val downloadUrlValue get() = downloadUrl
 
     /**
      * 获取应用程序版本
      *
      * @return 应用程序版本字符串，可能为空
      */
-    fun getVersionValue() = appVersion
+    val versionValue get() = version
 
     /**
      * 获取图标链接
      *
      * @return 图标链接字符串，可能为空
      */
-    fun getIconValue() = iconUrl
+    val iconValue get() = icon
 
     /**
      * 获取应用名称
      *
      * @return 应用名称字符串，可能为空
      */
-    fun getNameValue() = name
+    val nameValue get() = name
 
     /**
      * 获取应用包名
      *
      * @return 应用包名字符串，可能为空
      */
-    fun getPackageNameValue() = packageName
+    val packageNameValue get() = packageName
 
     /**
      * Unlike the other fields, page is non-null, so this never returns null. Being in a data class
      * constructor, it also counts in equals and hashCode.
      */
-    fun getPageValue() = page
+    val pageValue get() = appPage
 
 }

@@ -69,7 +69,7 @@ object DownloadManager {
         appName: String? = null,
         avatar: String? = null,
         saveName: String = appName ?: "",
-        savePath: String = DownloadConfig.getApkDir(),
+        savePath: String = DownloadConfig.APK_DIR,
         versionName: String? = null,
         extra1: String? = null,
         extra2: String? = null,
@@ -93,13 +93,13 @@ object DownloadManager {
         val currentConfig = config ?: getOrCreateConfig()
 
         val task = ApkDownloadTask(
-            scope = GlobalScope,
-            params = params,
+            coroutineScope = GlobalScope,
+            param = params,
             config = currentConfig
         )
 
         // The cast throws if add returns something that is not a DownloadTask.
-        return currentConfig.taskManager.add(task) as DownloadTask
+        return currentConfig.taskManager.getOrCreate(task) as DownloadTask
     }
 
     /**
@@ -111,7 +111,7 @@ object DownloadManager {
         appName: String? = null,
         avatar: String? = null,
         saveName: String = appName ?: "",
-        saveDir: String = DownloadConfig.getApkDir(),
+        saveDir: String = DownloadConfig.APK_DIR,
         versionName: String? = null,
         extra1: String? = null,
         extra2: String? = null,
@@ -149,12 +149,12 @@ object DownloadManager {
         val currentConfig = config ?: getOrCreateConfig()
 
         val task = NormalDownloadTask(
-            scope = GlobalScope,
-            params = downloadParam,
+            coroutineScope = GlobalScope,
+            param = downloadParam,
             config = currentConfig
         )
         // The cast throws if add returns something that is not a DownloadItem.
-        return currentConfig.taskManager.add(task) as DownloadItem
+        return currentConfig.taskManager.getOrCreate(task) as DownloadItem
     }
 
     /**
@@ -165,7 +165,7 @@ object DownloadManager {
     fun createNormalTaskFromUrl(
         url: String,
         saveName: String = "",
-        savePath: String = DownloadConfig.getApkDir(),
+        savePath: String = DownloadConfig.APK_DIR,
         appName: String? = null,
         avatar: String? = null,
         config: DownloadConfig2? = null
@@ -175,18 +175,18 @@ object DownloadManager {
         val params = DownloadParam(
             url = url,
             saveName = saveName,
-            saveDir = savePath,
+            savePath = savePath,
             extra1 = appName,  // 应用名存入 extra1
             extra2 = avatar    // 头像存入 extra2
         )
         val currentConfig = config ?: getOrCreateConfig()
 
         val task = NormalDownloadTask(
-            scope = GlobalScope,
-            params = params,
+            coroutineScope = GlobalScope,
+            param = params,
             config = currentConfig
         )
-        return currentConfig.taskManager.add(task) as DownloadItem
+        return currentConfig.taskManager.getOrCreate(task) as DownloadItem
     }
 
     /**
@@ -195,7 +195,7 @@ object DownloadManager {
     suspend fun createAndStartNormalTask(
         url: String,
         saveName: String = "",
-        saveDir: String = DownloadConfig.getApkDir(),
+        saveDir: String = DownloadConfig.APK_DIR,
         appName: String? = null,
         avatar: String? = null,
         config: DownloadConfig2? = null
@@ -241,8 +241,8 @@ object DownloadManager {
         config?.let { return it }
         val newConfig = DownloadConfig2()  // 自动创建默认配置
         config = newConfig
-        DownloadLogger.isEnabled = newConfig.isLogEnabled
-        DownloadLogger.log("DownloadManager: auto-initialized with default config, log enabled: ${newConfig.isLogEnabled}")
+        DownloadLogger.isEnabled = newConfig.enableLog
+        DownloadLogger.log("DownloadManager: auto-initialized with default config, log enabled: ${newConfig.enableLog}")
         return newConfig
     }
 
@@ -274,7 +274,7 @@ object DownloadManager {
     ) {
         // The filter receives a status code. The default accepts every code, so all tasks are
         // removed.
-        getOrCreateConfig().taskManager.removeWhere(
+        getOrCreateConfig().taskManager.loadAndStartTasks(
             GlobalScope,
             getOrCreateConfig(),
             filter
@@ -337,8 +337,8 @@ object DownloadManager {
         // set before registerInstallReceiver, which reads AppContext.context.
         AppContext.context = context.applicationContext
         config = globalConfig
-        DownloadLogger.isEnabled = globalConfig.isLogEnabled
-        DownloadLogger.log("DownloadManager: initialized with global config, log enabled: ${globalConfig.isLogEnabled}")
+        DownloadLogger.isEnabled = globalConfig.enableLog
+        DownloadLogger.log("DownloadManager: initialized with global config, log enabled: ${globalConfig.enableLog}")
         //注册安装监听
         if (initTasks) {
             registerInstallReceiver()
@@ -416,7 +416,7 @@ object DownloadManager {
                     // Looks up the in-memory task by package name alone. An exception here or in
                     // remove skips deleteAll below.
                     if (memoryTask is BaseDownloadTask) {
-                        getOrCreateConfig().taskManager.remove(memoryTask)
+                        getOrCreateConfig().taskManager.removeTask(memoryTask)
                         removedFromMemory++
                     }
                 }
@@ -466,7 +466,7 @@ object DownloadManager {
                 // 从任务管理器中移除内存中的任务
                 val memoryTask = getOrCreateConfig().taskManager.get(packageName)
                 if (memoryTask is BaseDownloadTask) {
-                    getOrCreateConfig().taskManager.remove(memoryTask)
+                    getOrCreateConfig().taskManager.removeTask(memoryTask)
                 }
 
                 // 删除数据库中的记录

@@ -4,7 +4,7 @@ package app.download
  * id is not unique: None and Initializing both report 0, and Waiting through Succeed run from 1 to
  * 5.
  */
-interface DownloadState2 :StateModel {
+sealed interface DownloadState2 :StateModel {
     val id: Int
 
     val progress: Progress

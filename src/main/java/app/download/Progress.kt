@@ -37,15 +37,15 @@ data class Progress(
     }
 
     // Format download size
-    fun formatDownloadSize(): String = formatSize(downloadSize)
+    fun formatDownloadSize(): String = downloadSize.formatSize()
 
     // Format total size
-    fun formatTotalSize(): String = formatSize(totalSize)
+    fun formatTotalSize(): String = totalSize.formatSize()
 
     // Format speed
     fun formatSpeed(): String {
         return if (speed > 0) {
-            "${formatSize(speed)}/s"
+            "${speed.formatSize()}/s"
         } else {
             "0B/s"
         }

@@ -88,6 +88,8 @@ object StateFactory {
                 packageName = currentState.packageName,
                 progress = newProgress
             )
+            is DownloadState.Downloading2 -> DownloadState.Downloading2(currentState.packageName, newProgress)
+            is DownloadState.Installed2 -> DownloadState.Installed2(currentState.packageName, newProgress)
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.download2;
 
-import jf.a_2;
+import kotlin.coroutines.jvm.internal.Boxing;
 
 import kotlin.coroutines.Continuation;
 
-import xi.k_2;
-import xi.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 始终可用的检查器，不进行任何实际的可用性校验。
@@ -18,8 +18,7 @@ public final class AlwaysAvailableChecker implements AvailabilityChecker {
      * The continuation is ignored and the answer depends only on the constant true.
      */
     @Override
-    @l_2
-    public Object checkAvailable(@k_2 Continuation<? super Boolean> continuation) {
-        return a_2.a(true);
+    public Object checkAvailable(@NotNull Continuation<? super Boolean> continuation) {
+        return Boxing.boxBoolean(true);
     }
 }

@@ -2,8 +2,8 @@ package app.download2;
 
 import kotlin.coroutines.Continuation;
 
-import xi.k_2;
-import xi.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 可用性检查器，挂起并返回是否可用。
@@ -12,5 +12,5 @@ public interface AvailabilityChecker {
     /**
      * From Java, this returns either the Boolean result or the coroutine suspension marker.
      */
-    @l_2 Object checkAvailable(@k_2 Continuation<? super Boolean> continuation);
+    Object checkAvailable(@NotNull Continuation<? super Boolean> continuation);
 }

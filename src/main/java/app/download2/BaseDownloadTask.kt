@@ -24,30 +24,35 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.channelFlow
+import kotlin.jvm.internal.Ref
+import com.ld.ldownload.core.ProgressCollectorLambda
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import com.ld.ldownload.core.DownloadCancelJob
+import com.ld.ldownload.core.DownloadRequestJob
 
 /**
  * Base for download tasks. It owns the job lifecycle, throttled listener updates and teardown.
  * Subclasses supply the connection, the transfer, progress and error handling.
  */
-internal abstract class BaseDownloadTask(
-    coroutineScope: CoroutineScope,
+abstract class BaseDownloadTask(
+    internal val coroutineScope: CoroutineScope,
     param: DownloadParam,
     config: DownloadConfig2,
 ) : DownloadTask2 {
     private val scope = coroutineScope
     private val taskModel = param
-    private val config = config
+    internal val config = config
 
-    private val progressFlow = MutableStateFlow(0)
+    internal val progressFlow = MutableStateFlow(0)
 
     // 回调统计
-    private val statsRecorder = config.getCallbackConfigOrNull()?.let { cfg -> CallbackDispatcher(cfg) }
+    internal val statsRecorder = config.callbackConfig?.let { cfg -> CallbackDispatcher(cfg) }
 
     // 互斥锁
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
     // 进度更新监听器（弱引用避免泄漏）
     private var listenerRef: WeakReference<StateUpdater>? = null
@@ -55,23 +60,23 @@ internal abstract class BaseDownloadTask(
     // 进度通知间隔控制
     private var lastNotifyTime: Long = 0
 
-    private var checkpointStore: NotificationIntegration? = null
+    internal var checkpointStore: NotificationIntegration? = null
 
-    private var downloadJob: Job? = null
+    internal var downloadJob: Job? = null
 
     // 进度是否已就绪
     private var progressReady = false
 
     private var runJob: Job? = null
-    private var progressSource: ProgressListener? = null
+    internal var progressSource: ProgressListener? = null
 
     /**
      * The notification integration is created only when notifications are enabled. In that case
      * AppContext.context must already be assigned, or the lateinit read throws.
      */
     init {
-        if (config.getNotificationConfigValue().isEnabled()) {
-            checkpointStore = NotificationIntegration(AppContext.context, config.getNotificationConfigValue())
+        if (config.notificationConfig.enabled) {
+            checkpointStore = NotificationIntegration(AppContext.context, config.notificationConfig)
         }
     }
 
@@ -92,7 +97,7 @@ internal abstract class BaseDownloadTask(
     /**
      * 计算当前进度（子类实现）
      */
-    protected abstract fun getCurrentProgress(): Progress
+    internal abstract fun getCurrentProgress(): Progress
 
     fun setProgressSource(source: ProgressListener?) {
         this.progressSource = source
@@ -101,7 +106,7 @@ internal abstract class BaseDownloadTask(
     /**
      * Stays false until markProgressReady has been called and at least one byte has been counted.
      */
-    fun shouldNotifyProgress(currentProgress: Progress): Boolean = progressReady && currentProgress.getDownloadedSize() > 0
+    fun shouldNotifyProgress(currentProgress: Progress): Boolean = progressReady && currentProgress.downloadSize > 0
 
     /**
      * 设置进度监听器
@@ -144,8 +149,8 @@ internal abstract class BaseDownloadTask(
      */
     override fun getDownloadFile(): File? {
         // Both the file name and the save path must be non-empty.
-        if (getModel().getFileName().isNotEmpty() && getModel().getSavePath().isNotEmpty()) {
-            return File(getModel().getSavePath(), getModel().getFileName())
+        if (getModel().saveName.isNotEmpty() && getModel().savePath.isNotEmpty()) {
+            return File(getModel().savePath, getModel().saveName)
         }
         return null
     }
@@ -156,9 +161,9 @@ internal abstract class BaseDownloadTask(
 
     override fun getModel(): DownloadParam = taskModel
 
-    override fun getDownloadId(): String? = getModel().getExtra2OrNull()
+    override fun getDownloadId(): String? = getModel().downloadId
 
-    override fun getUrl2(): String? = getModel().getExtra1OrNull()
+    override fun getUrl2(): String? = getModel().url
 
     override fun observeProgress(interval: Long, chunked: Boolean): Flow<Progress> {
 
@@ -190,7 +195,7 @@ internal abstract class BaseDownloadTask(
             // coroutine time to run before the files are deleted.
             delay(200)
             // 2. 移除任务记录
-            config.getTaskManagerValue().removeTask(this@BaseDownloadTask)
+            config.taskManager.removeTask(this@BaseDownloadTask)
 
             // 3. 删除下载文件
             getDownloadFile()?.deleteDownloadFiles()
@@ -199,43 +204,43 @@ internal abstract class BaseDownloadTask(
             // 4. 清除缓存
             progressSource?.onProgress(0, 0,   false)
             // 5. 删除数据库记录
-            config.getPersistentManagerValue().deleteByUrl(getModel().getUrl())
+            config.persistentManager.deleteByUrl(getModel().uniqueKey())
         }
     }
 
     /**
      * 启动下载（如果未启动）
      */
-    protected suspend fun startIfIdle() {
+    internal suspend fun startIfIdle() {
         // A running download is never restarted; a second call returns at once.
         if (downloadJob?.isActive == true) {
             return
         }
         // The id is assigned only once and kept across restarts.
-        if (getModel().getDownloadIdOrNull().isEmpty()) {
-            getModel().setDownloadIdValue(generateId())
-            DownloadLogger.log("Assigned new download_id: ${getModel().getDownloadIdOrNull()} for URL: ${getModel().getUrlOrNull()}")
+        if (getModel().downloadId.isEmpty()) {
+            getModel().downloadId = generateId()
+            DownloadLogger.log("Assigned new download_id: ${getModel().downloadId} for URL: ${getModel().url}")
         }
         // 开启下载JOB
         downloadJob?.cancel()
         downloadJob = scope.launch(exceptionHandler + Dispatchers.IO) {
-            performDownload()
+            DownloadRequestJob(this)
         }
         // Suspends the caller until performDownload returns or fails.
         downloadJob?.join()
     }
 
     override fun start() {
-        config.getTaskManagerValue().addTask(this@BaseDownloadTask)
+        config.taskManager.getOrCreate(this@BaseDownloadTask)
         // openConnection runs in its own coroutine, with no ordering against startIfIdle.
         scope.launch {
-            openConnection()
+            cleanupTask()
         }
         // Serialised so that concurrent start calls leave exactly one runJob.
         synchronized(this) {
             runJob?.cancel()
             runJob = scope.launch {
-                startIfIdle()
+                config.queue.stop(this@BaseDownloadTask)
             }
         }
     }
@@ -244,7 +249,7 @@ internal abstract class BaseDownloadTask(
     override fun stop() {
         // 停止下载, 具体操作由子类实现
         if (isStarted()) {
-            scope.launch { cleanupTask() }
+            scope.launch { DownloadCancelJob() }
         }
     }
 
@@ -264,18 +269,18 @@ internal abstract class BaseDownloadTask(
         // The mutex serialises teardown. The job is cancelled and joined before the files are
         // deleted, so no writer is left when the file goes.
         mutex.withLock {
-            config.getQueueValue().start(this@BaseDownloadTask)
+            config.queue.start(this@BaseDownloadTask)
             downloadJob?.cancel()
             downloadJob?.join()
             downloadJob = null
-            config.getTaskManagerValue().removeTask(this@BaseDownloadTask)
+            config.taskManager.removeTask(this@BaseDownloadTask)
 
             getDownloadFile()?.deleteDownloadFiles()
 
             progressSource?.onProgress(0, 0, false)
 
-            val cfg = config.getPersistentManagerValue()
-            cfg.deleteByUrl(getModel().getUrl())
+            val cfg = config.persistentManager
+            cfg.deleteByUrl(getModel().uniqueKey())
         }
     }
 
@@ -288,18 +293,18 @@ internal abstract class BaseDownloadTask(
      */
     protected suspend fun notifyListener(progress: Progress) {
         val listener = listenerRef?.get() ?: return
-        val interval = config.getNotificationConfigValue().getInterval()
+        val interval = config.notificationConfig.progressUpdateInterval
         val currentTime = System.currentTimeMillis()
 
         // 频率控制：避免过于频繁的更新
-        if (currentTime - lastNotifyTime < interval && !progress.isCompleted()) {
+        if (currentTime - lastNotifyTime < interval && !progress.isCompleted) {
             return
         }
         lastNotifyTime = currentTime
 
-        val url = getModel().getUrl()
+        val url = getModel().downloadId
         // Falls back in turn: name, file name, last URL segment, then a fixed placeholder.
-        val name = getModel().getNameOrNull() ?: getModel().getFileName().ifEmpty { getModel().getUrlOrNull().substringAfterLast('/') }.ifEmpty { "未知文件" }
+        val name = getModel().name ?: getModel().saveName.ifEmpty { getModel().url.substringAfterLast('/') }.ifEmpty { "未知文件" }
 
         try {
             listener.updateState(url, name, progress)
@@ -312,15 +317,27 @@ internal abstract class BaseDownloadTask(
     }
 
     /**
+     * Polls the progress while the download job runs, passing it to the callback
+     * (ProgressCollectorLambda) and to the notification listener.
+     */
+    internal fun startProgressConsume() {
+        val consumer = scope.launch {
+            channelFlow(ProgressCollectorLambda(this@BaseDownloadTask, Ref.BooleanRef(), false, config.downloadingInterval))
+                .collect { notifyListener(it) }
+        }
+        downloadJob?.invokeOnCompletion { consumer.cancel() }
+    }
+
+    /**
      * The progress source is preferred; a null reply falls back to the subclass value.
      */
-    protected suspend fun fetchProgress(): Progress = progressSource?.fetchInfo() ?: getCurrentProgress()
+    internal suspend fun fetchProgress(): Progress = progressSource?.fetchInfo() ?: getCurrentProgress()
 
-    protected abstract suspend fun openConnection()
+    internal abstract suspend fun openConnection()
 
-    protected abstract suspend fun readResponse()
+    internal abstract suspend fun readResponse()
 
-    protected abstract suspend fun handleResponse()
+    internal abstract suspend fun handleResponse()
 
     protected abstract suspend fun cleanupTask()
 
@@ -335,7 +352,7 @@ internal abstract class BaseDownloadTask(
     abstract fun supportsResume(): Boolean
 
     // 子类必须实现：最终文件校验
-    protected abstract suspend fun validateFile()
+    internal abstract suspend fun validateFile()
 
     // 子类必须实现：是否允许重试
     abstract fun allowsRetry(): Boolean
@@ -345,9 +362,9 @@ internal abstract class BaseDownloadTask(
     abstract suspend fun performDownload()
 
     // 子类必须实现：处理错误
-    protected abstract suspend fun handleError(e: Throwable)
+    internal abstract suspend fun handleError(e: Throwable)
 
-    abstract fun updateModel(model: DownloadModel)
+    abstract override fun updateModel(model: DownloadModel)
 
     protected abstract suspend fun awaitJob()
 

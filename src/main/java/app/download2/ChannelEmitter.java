@@ -1,21 +1,21 @@
 package app.download2;
 
-import jf.a_2;
+import kotlin.coroutines.jvm.internal.Boxing;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import kotlinx.coroutines.channels.a0_2;
+import kotlinx.coroutines.channels.SendChannel;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * 将收集到的整数值转发到通道。
  */
 public final class ChannelEmitter implements FlowCollector {
-    public final a0_2 channel;
+    public final SendChannel channel;
 
-    public ChannelEmitter(a0_2 channel) {
+    public ChannelEmitter(SendChannel channel) {
         this.channel = channel;
     }
 
@@ -24,7 +24,7 @@ public final class ChannelEmitter implements FlowCollector {
         // Values must be Numbers or a ClassCastException is thrown. A long or double is truncated
         // to int.
         int i = ((Number) value).intValue();
-        Object result = this.channel.F(a_2.f(i), continuation);
+        Object result = this.channel.send(Boxing.boxInt(i), continuation);
         // The suspension marker is passed up so the caller suspends. Otherwise emit reports Unit.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import java.util.Map;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
-import xi.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 下载配置类，包含下载使用的常量、APK存放目录和请求头。
@@ -28,12 +28,12 @@ public final class DownloadConfig {
     public static final Map<String, String> HEADERS;
 
     public static final int MAX_CONCURRENT = 3;
-    @k_2
+    @NotNull
     public final String getApkDir() {
         return APK_DIR;
     }
 
-    @k_2
+    @NotNull
     public final Map<String, String> getHeaders() {
         return HEADERS;
     }

@@ -3,7 +3,7 @@ package app.download2
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.ld.ldownload.core.DefaultPersistentManager
 import com.ld.ldownload.core.TaskScheduler
-import callback.CallbackConfig
+import callback.DownloadCallbackConfig as CallbackConfig
 import download.notification.NotificationConfig
 import okhttp3.Headers
 import okhttp3.Request
@@ -51,7 +51,7 @@ data class DownloadConfig2(
     /**
      * 提供网络请求使用的 OkHttpClient
      */
-    val httpClientProvider: HttpClientProvider = OkHttpProvider,
+    val httpClientProvider: HttpClientProvider = OkHttpProvider.INSTANCE,
     /**
      * 下载记录的持久化管理
      */
@@ -59,7 +59,7 @@ data class DownloadConfig2(
     /**
      * 通知配置，默认使用全局默认配置
      */
-    val notificationConfig: NotificationConfig = NotificationConfig.defaultConfig(),
+    val notificationConfig: NotificationConfig = NotificationConfig.getDefaultConfig(),
     /**
      * 是否需要检查网络
      */

@@ -7,21 +7,21 @@ import app.download.Progress;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.channels.a0_2;
+import kotlinx.coroutines.channels.SendChannel;
 
 import okhttp3.Response;
 
-import xi.k_2;
-import xi.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 下载任务接口，定义下载任务的核心操作。
  * 包括获取文件、事件通道、进度回调与写入数据等方法。
  */
 public interface DownloadTask2 {
-    @l_2  File getFile();
+    @Nullable  File getFile();
 
-    @k_2  a0_2<DownloadEvent> getEvents();
+    @NotNull  SendChannel<DownloadEvent> getEvents();
 
     /**
      * The isFinished flag marks the last progress report for this task.
@@ -31,7 +31,7 @@ public interface DownloadTask2 {
     /**
      * The channel may accept any supertype of DownloadEvent, so broader channels can subscribe.
      */
-    void subscribe(@k_2  a0_2<? super DownloadEvent> downloadCallback);
-    @l_2  Object fetchInfo(@k_2  Continuation<? super Progress> continuation);
-    @l_2  Object writeChunk(@k_2 DownloadParam param, @k_2 DownloadConfig2 config, @k_2 Response response, @k_2 Continuation<? super Unit> continuation);
+    void subscribe(@NotNull  SendChannel<? super DownloadEvent> downloadCallback);
+    @Nullable  Object fetchInfo(@NotNull  Continuation<? super Progress> continuation);
+    @Nullable  Object writeChunk(@NotNull DownloadParam param, @NotNull DownloadConfig2 config, @NotNull Response response, @NotNull Continuation<? super Unit> continuation);
 }

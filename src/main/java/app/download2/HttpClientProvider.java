@@ -2,7 +2,7 @@ package app.download2;
 
 import okhttp3.OkHttpClient;
 
-import xi.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * OkHttpClient提供者接口，用于获取已配置的HTTP客户端实例。
@@ -11,5 +11,5 @@ public interface HttpClientProvider {
     /**
      * OkHttpProvider implements this by handing back one lazily built shared client.
      */
-    @k_2 OkHttpClient provideClient();
+    @NotNull OkHttpClient provideClient();
 }

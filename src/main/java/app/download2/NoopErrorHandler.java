@@ -3,8 +3,8 @@ package app.download2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import xi.k_2;
-import xi.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 空操作错误处理器，不执行任何操作，仅作为默认实现。
@@ -15,7 +15,7 @@ public final class NoopErrorHandler implements ErrorHandler {
      * ignored.
      */
     @Override
-    @l_2  public Object onError(@k_2 String url, @k_2 Throwable throwable, @l_2 AvailabilityChecker checker, @k_2 Continuation<? super Unit> continuation) {
+    @Nullable  public Object onError(@NotNull String url, @NotNull Throwable throwable, @Nullable AvailabilityChecker checker, @NotNull Continuation<? super Unit> continuation) {
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import kotlin.collections.CollectionsKt;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 
-import xi.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * OkHttp提供者，懒加载创建仅使用HTTP/1.1并配置超时时间的OkHttpClient实例。
@@ -20,10 +20,10 @@ public final class OkHttpProvider implements HttpClientProvider {
      * Kotlin's default lazy is synchronized, so createClient runs at most once.
      */
     public static final Lazy lazyClient;
-    @k_2
+    @NotNull
     public static final OkHttpProvider INSTANCE = new OkHttpProvider();
 
-    @k_2
+    @NotNull
     @Override
     public OkHttpClient provideClient() {
         return (OkHttpClient) lazyClient.getValue();

@@ -1,7 +1,7 @@
 package app.download2
 
 import java.io.IOException
-import okio.m_2
+import okio.BufferedSink
 
 class RangeWriter {
 
@@ -16,7 +16,7 @@ class RangeWriter {
      */
     @Throws(IOException::class)
     fun writeSegments(
-        sink: m_2,
+        sink: BufferedSink,
         contentLength: Long,
         segmentCount: Long,
         rangeSize: Long

@@ -7,7 +7,7 @@ object ResponseTaskFactory : TaskFactory {
     override fun createTask(downloadTask: BaseDownloadTask, resp: Response): DownloadTask2 {
         // A ranged task is used only if config allows it and the response supports ranges.
         // Otherwise the whole body is streamed.
-        return if (downloadTask.config.isRangeDownloadDisabled || !resp.supportsRange()) {
+        return if (downloadTask.config.disableRangeDownload || !resp.supportsRange()) {
             StreamDownloadTask(downloadTask.coroutineScope)
         } else {
             DownloadTask(downloadTask.coroutineScope)

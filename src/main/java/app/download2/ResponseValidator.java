@@ -4,7 +4,7 @@ import java.io.File;
 
 import okhttp3.Response;
 
-import xi.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 响应校验器，根据本地文件、下载参数和HTTP响应返回校验结果。
@@ -13,5 +13,5 @@ public interface ResponseValidator {
     /**
      * Called with the local file, the download parameters and the received response together.
      */
-    boolean validate(@k_2 File file, @k_2 DownloadParam param, @k_2 Response response);
+    boolean validate(@NotNull File file, @NotNull DownloadParam param, @NotNull Response response);
 }

@@ -13,7 +13,7 @@ import app.download3.DownloadLogger
 /**
  * 速度跟踪器
  */
-internal abstract class SpeedTracker(
+abstract class SpeedTracker(
     coroutineScope: CoroutineScope,
 ) : ProgressListener {
     private val scope = coroutineScope
@@ -25,9 +25,9 @@ internal abstract class SpeedTracker(
     private val sampleInterval = 1000L  // 采样间隔（ms）
     private val timeoutMillis = 5000L  // 超时时间（ms）
 
-    private var totalSize: Long = 0L
-    private var downloadedBytes: Long = 0L
-    private var resumable: Boolean = false
+    protected var totalSize: Long = 0L
+    protected var downloadedBytes: Long = 0L
+    protected var resumable: Boolean = false
     private var lastSpeedBytes: Long = 0L
     private var lastTimeMillis: Long = 0L  // 初始化为0，表示未开始
     private var currentSpeed: Long = 0L
@@ -39,11 +39,11 @@ internal abstract class SpeedTracker(
     private var speedChannel: SendChannel<DownloadEvent> = GlobalScope.actor<DownloadEvent>(Dispatchers.IO) {
         for (event in channel) {
             event.complete(
-                Progress.of(
+                Progress(
                     downloadSize = downloadedBytes,
                     totalSize = totalSize,
                     speed = currentSpeed,
-                    resumable = resumable
+                    chunked = resumable
                 )
             )
             updateSpeed()
@@ -67,17 +67,17 @@ internal abstract class SpeedTracker(
 
     fun getScope(): CoroutineScope = scope
 
-    fun getTotalSize(): Long = totalSize
+    @JvmName("totalSizeValue") fun getTotalSize(): Long = totalSize
 
     /**
      * 保存目录
      */
-    fun DownloadParam.saveDirFile(): File = File(getSavePath())
+    fun DownloadParam.saveDirFile(): File = File(savePath)
 
     /**
      * 保存文件
      */
-    fun DownloadParam.saveFile(): File = File(getSavePath(), getFileName())
+    fun DownloadParam.saveFile(): File = File(savePath, saveName)
 
     /**
      * 初始化进度

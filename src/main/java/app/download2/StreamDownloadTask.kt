@@ -24,8 +24,8 @@ class StreamDownloadTask(coroutineScope: CoroutineScope) : SpeedTracker(coroutin
     /**
      * This is the temporary file, and it is null until writeChunk assigns shadowFile.
      */
-    override val file: File?
-        get() = if (::shadowFile.isInitialized) shadowFile else null
+    override fun getFile(): File? =
+        if (::shadowFile.isInitialized) shadowFile else null
 
     override suspend fun writeChunk(
         param: DownloadParam,
@@ -33,8 +33,8 @@ class StreamDownloadTask(coroutineScope: CoroutineScope) : SpeedTracker(coroutin
         response: Response,
     ) {
         try {
-            targetFile = getTargetFile(param)
-            shadowFile = getDownloadTempFile(targetFile)
+            targetFile = param.saveFile()
+            shadowFile = targetFile.getDownloadTempFile()
 
             val contentLength = response.getContentLength()
             val chunked = response.isChunked()
@@ -47,12 +47,12 @@ class StreamDownloadTask(coroutineScope: CoroutineScope) : SpeedTracker(coroutin
             if (fileComplete) {
                 downloadedBytes = contentLength
                 totalSize = contentLength
-                isChunked = chunked
+                resumable = chunked
                 return
             } else {
                 totalSize = contentLength
                 downloadedBytes = 0L
-                isChunked = chunked
+                resumable = chunked
             }
 
             if (!shadowFile.hasSpaceFor(totalSize)) {
@@ -70,7 +70,7 @@ class StreamDownloadTask(coroutineScope: CoroutineScope) : SpeedTracker(coroutin
 
     @Throws(IOException::class)
     fun prepareFiles(param: DownloadParam, expectedLength: Long) {
-        getTempFile(param).apply { if (!exists() || !isDirectory) mkdirs() }
+        param.saveDirFile().apply { if (!exists() || !isDirectory) mkdirs() }
         if (targetFile.exists()) {
             // An existing file of the expected size is treated as already downloaded.
             if (targetFile.length() == expectedLength) {

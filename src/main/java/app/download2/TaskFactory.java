@@ -2,7 +2,7 @@ package app.download2;
 
 import okhttp3.Response;
 
-import xi.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 任务工厂接口，负责根据任务和HTTP响应创建对应的下载任务。
@@ -11,5 +11,5 @@ public interface TaskFactory {
     /**
      * This builds a DownloadTask2 from an existing task plus its response.
      */
-    @k_2 DownloadTask2 createTask(@k_2 BaseDownloadTask task, @k_2 Response response);
+    @NotNull DownloadTask2 createTask(@NotNull BaseDownloadTask task, @NotNull Response response);
 }

@@ -1,6 +1,6 @@
 package app.download2
 
-import app.download.DownloadTask
+import app.download.DownloadTask2
 import com.ld.ldownload.core.ApkDownloadTask
 import com.ld.ldownload.core.TaskMap
 import com.ld.ldownload.core.TaskRegistry
@@ -14,16 +14,16 @@ object TaskManager : TaskRegistry {
     override fun removeTask(task: DownloadTask2) {
         // Tasks are keyed by model.getUrl(), which for TaskWithTag is the model's tag rather than
         // its URL.
-        tasks.removeTask(task.model.getUrl())
+        tasks.removeTask(task.model.uniqueKey())
     }
 
     override suspend fun loadAndStartTasks(
         scope: CoroutineScope,
-        database: DownloadDatabase,
+        database: DownloadConfig2,
         filter: (Int) -> Boolean
     ) {
         // 从数据库获取所有任务
-        database.taskDao.getAllTasks()
+        database.persistentManager.getAll()
             .filter { filter(it.status) }
             .forEach { model ->
                 // 检查内存中是否已有该任务
@@ -32,12 +32,12 @@ object TaskManager : TaskRegistry {
                 if (existingTask == null) {
                     // 从数据库恢复任务
                     val taskWithTag = TaskWithTag(model, model.url)
-                    TaskTagRegistry.register(taskWithTag, model)
+                    taskWithTag.fillFromModel(model)
                     // A non-null packageName selects the APK task type.
                     val task: DownloadTask2 = if (model.packageName != null) {
                         ApkDownloadTask(scope, taskWithTag, database)
                     } else {
-                        SimpleDownloadTask(scope, taskWithTag, database)
+                        NormalDownloadTask(scope, taskWithTag, database)
                     }
                     // The model is applied before registering, so getOrCreate compares its url2.
                     task.updateModel(model)
@@ -46,8 +46,8 @@ object TaskManager : TaskRegistry {
             }
     }
 
-    class TaskWithTag(private val model: DownloadModel, url: String) : BaseTask(url) {
-        override fun getUrl(): String {
+    class TaskWithTag(private val model: DownloadModel, url: String) : DownloadParam(url) {
+        override fun uniqueKey(): String {
             return model.tag
         }
     }
@@ -55,9 +55,9 @@ object TaskManager : TaskRegistry {
     /**
      * When url2 matches, the existing instance is returned and the passed task is not stored.
      */
-    override fun getOrCreate(task: DownloadTask2): DownloadTask {
-        val tag = task.model.getUrl()
-        val url2 = task.model.getUrl2()
+    override fun getOrCreate(task: DownloadTask2): DownloadTask2 {
+        val tag = task.model.uniqueKey()
+        val url2 = task.getUrl2()
 
         // 1. 查询是否已存在该任务
         val existingTask = tasks[tag] as DownloadTask2?
@@ -68,7 +68,7 @@ object TaskManager : TaskRegistry {
             existingTask == null -> tasks.put(tag, task)
 
             // 2.2 url2 完全相同，返回已有任务
-            existingTask.model.getUrl2() == url2 -> {
+            existingTask.getUrl2() == url2 -> {
                 // 无需额外操作
             }
 
@@ -81,12 +81,12 @@ object TaskManager : TaskRegistry {
         }
 
         // 3. 返回任务（此时必定存在）
-        return tasks[tag]!! as DownloadTask
+        return tasks[tag]!!
     }
 
     override fun contains(tag: String): Boolean = tasks.contains(tag)
 
-    override fun get(tag: String, url2: String?): DownloadTask? {
+    override fun get(tag: String, url2: String?): DownloadTask2? {
         // A null url2 skips the check and returns whatever task holds the tag.
         val task = tasks[tag] as DownloadTask2?
         return when {
@@ -94,7 +94,7 @@ object TaskManager : TaskRegistry {
             task == null -> null
 
             // url2 不一致，移除该过期任务
-            url2 != null && task.model.getUrl2() != url2 -> {
+            url2 != null && task.getUrl2() != url2 -> {
                 // A mismatched task is both removed and dropped from the map, so a later lookup
                 // finds nothing.
                 task.remove()
@@ -107,7 +107,7 @@ object TaskManager : TaskRegistry {
         }
     }
 
-    override fun getAll(): List<DownloadTask> = tasks.values.toList()
+    override fun getAll(): List<DownloadTask2> = tasks.values.toList()
 
     override fun isEmpty(): Boolean = tasks.isEmpty()
 

@@ -7,7 +7,7 @@ import app.download.Progress
 /**
  * 任务状态持有器，同时记录连续失败的次数
  */
-internal class TaskStateHolder {
+class TaskStateHolder {
 
     /**
      * Starts as None, so a new holder counts as stopped and active until the first update.

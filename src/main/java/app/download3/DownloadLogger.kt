@@ -24,3 +24,17 @@ fun <T> T.log(tag: String = ""): T = this.also {
 fun setEnabled(enabled: Boolean) {
   enable = enabled
 }
+
+/**
+ * The engine's logger as its classes call it: DownloadLogger.log(message or throwable), switched by
+ * isEnabled.
+ */
+object DownloadLogger {
+  var isEnabled: Boolean
+    get() = enable
+    set(value) = setEnabled(value)
+
+  fun log(message: Any?) {
+    message.log()
+  }
+}

@@ -44,7 +44,7 @@ fun Closeable.closeQuietly() {
  * 关闭Response
  */
 internal fun Response.closeResponseBody() {
-  this.body()?.closeQuietly()
+  this.body?.closeQuietly()
 }
 
 /**
@@ -54,7 +54,7 @@ internal fun Response.closeResponseBody() {
  */
 internal fun Response.getContentLength(): Long {
   // A missing or non-numeric header yields -1.
-  return (headers().get("Content-Length") ?: "").toLongOrDefault(-1L)
+  return (headers.get("Content-Length") ?: "").parseLongOrDefault(-1L)
 }
 
 /**
@@ -64,11 +64,11 @@ internal fun Response.getContentLength(): Long {
  */
 internal fun Response.getFileName(): String {
   var filename = ""
-  val disposition = headers().get("Content-Disposition")
+  val disposition = headers.get("Content-Disposition")
   val dispositionSafe = disposition ?: ""//处理Content-Disposition
   if (dispositionSafe.isNotEmpty()) {
     // The whole header is lowercased, so the name is too: "Report.PDF" becomes "report.pdf".
-    val disposition = dispositionSafe.toLowerCase(Locale.getDefault())
+    val disposition = dispositionSafe.lowercase(Locale.getDefault())
     val strResp = disposition
     // The greedy prefix matches the last "filename=", and group 1 runs to the end of the header,
     // keeping any later parameters.
@@ -203,9 +203,9 @@ internal fun Response.isChunked(): Boolean = header("Transfer-Encoding") == "chu
  * @return whether range requests are supported or not
  */
 internal fun Response.supportsRange() =
-        (this.code() == 206) ||
-                (this.headers().get("Content-Range").orEmpty().isNotEmpty()) ||
-                (this.headers().get("Accept-Ranges").orEmpty() == "bytes")
+        (this.code == 206) ||
+                (this.headers.get("Content-Range").orEmpty().isNotEmpty()) ||
+                (this.headers.get("Accept-Ranges").orEmpty() == "bytes")
 
 
 /**
@@ -251,4 +251,4 @@ internal fun sanitizeFileName(filename: String): String {
   return sanitized
 }
 
-internal fun Response.getUrl(): String = request().url().toString()
+internal fun Response.getUrl(): String = request.url.toString()

@@ -25,18 +25,18 @@ class DownloadNotificationManager(
     private val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     private val notificationIds = ConcurrentHashMap<String, Int>()
     private val notifications = ConcurrentHashMap<String, Notification>()
-    private val nextId = AtomicInteger(config.foregroundNotificationIdBaseValue)
+    private val nextId = AtomicInteger(config.foregroundNotificationIdBase)
 
     init {
         // When disabled, no channel is created and updateProgress and showSuccess return early.
         // Removal and cancel still run.
-        if (config.enabledValue) createChannel()
+        if (config.enabled) createChannel()
     }
 
     /**
      * 获取或生成 notificationId
      */
-    private fun getOrAssignId(downloadId: String): Int {
+    internal fun getOrAssignId(downloadId: String): Int {
         // One ID per download, so repeated progress updates replace the same notification instead
         // of stacking. IDs start just above the base because the counter is incremented before
         // use: base 1000 gives 1001, 1002, and so on.
@@ -51,33 +51,33 @@ class DownloadNotificationManager(
         // id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
-                config.channelIdValue,
-                config.channelNameValue,
+                config.channelId,
+                config.channelName,
                 NotificationManager.IMPORTANCE_LOW
             ).apply {
-                description = config.channelDescriptionValue
+                description = config.channelDescription
                 setShowBadge(false)
                 enableVibration(false)
                 setSound(null, null)
             }
             notificationManager.createNotificationChannel(channel)
 
-            DownloadLogger.log("Notification channel created: ${config.channelIdValue}")
+            DownloadLogger.log("Notification channel created: ${config.channelId}")
         }
     }
 
     /**
      * 构建进度通知
      */
-    private fun buildProgressNotification(
+    internal fun buildProgressNotification(
         downloadId: String,
         fileName: String,
         progress: Progress,
         downloadSpeed: String
     ): Notification {
-        val builder = NotificationCompat.Builder(context, config.channelIdValue)
+        val builder = NotificationCompat.Builder(context, config.channelId)
             .setSmallIcon(config.smallIcon)
-            .setContentTitle("${config.downloadingTitleValue}$fileName")
+            .setContentTitle("${config.downloadingTitle}$fileName")
             .setContentText(downloadSpeed)
             .setOngoing(true)
             .setAutoCancel(false)
@@ -86,14 +86,14 @@ class DownloadNotificationManager(
 
         // Chunked transfers or an unknown total (zero or less) show an indeterminate bar.
         // Otherwise the percent is clamped to 0..100 so it never exceeds the max.
-        if (!progress.isChunkedFlag && progress.totalBytes > 0) {
+        if (!progress.chunked && progress.totalSize > 0) {
             builder.setProgress(100, progress.percent.toInt().coerceIn(0, 100), false)
         } else {
             builder.setProgress(0, 0, true)
         }
 
         // 设置通知点击行为
-        val contentIntent = config.clickIntentProviderValue?.invoke(downloadId, false) 
+        val contentIntent = config.clickIntentProvider?.invoke(downloadId, false) 
             ?: createLaunchIntent()
         contentIntent?.let { builder.setContentIntent(it) }
 
@@ -107,10 +107,10 @@ class DownloadNotificationManager(
         fileName: String,
         filePath: String
     ): Notification {
-        val builder = NotificationCompat.Builder(context, config.channelIdValue)
+        val builder = NotificationCompat.Builder(context, config.channelId)
             .setSmallIcon(config.smallIcon)
             .setContentTitle("${fileName} ${config.successTitle}")
-            .setContentText(config.installButtonTextValue)
+            .setContentText(config.installButtonText)
             .setOngoing(false)
             .setAutoCancel(true)
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
@@ -158,7 +158,7 @@ class DownloadNotificationManager(
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 val uri = FileProvider.getUriForFile(
                     context,
-                    "${context.packageName}.fileprovider",
+                    "${context.packageName}.ldDownloadProvider",
                     file
                 )
                 setDataAndType(uri, "application/vnd.android.package-archive")
@@ -185,7 +185,7 @@ class DownloadNotificationManager(
         progress: Progress,
         downloadSpeed: String = ""
     ) {
-        if (!config.enabledValue) return
+        if (!config.enabled) return
 
         val id = getOrAssignId(downloadId)
         val notification = buildProgressNotification(downloadId, fileName, progress, downloadSpeed)
@@ -193,14 +193,14 @@ class DownloadNotificationManager(
         notifications[downloadId] = notification
         notificationManager.notify(id, notification)
 
-        DownloadLogger.log("Progress notification updated: $downloadId (ID: $id), progress: ${progress.formatPercent()}, speed: $downloadSpeed, downloaded: ${progress.downloadedSize}, total: ${progress.totalBytes}")
+        DownloadLogger.log("Progress notification updated: $downloadId (ID: $id), progress: ${progress.formatPercent()}, speed: $downloadSpeed, downloaded: ${progress.downloadSize}, total: ${progress.totalSize}")
     }
 
     /**
      * 显示成功通知
      */
     fun showSuccess(downloadId: String, fileName: String, filePath: String) {
-        if (!config.enabledValue) return
+        if (!config.enabled) return
 
         val id = getOrAssignId(downloadId)
         val notification = buildCompletedNotification(fileName, filePath)
@@ -212,7 +212,7 @@ class DownloadNotificationManager(
         notifications.remove(downloadId)
 
         DownloadLogger.log("Success notification shown: $downloadId")
-        if (config.autoRemoveOnSuccessValue) {
+        if (config.autoRemoveOnSuccess) {
             // 不手动取消，交由系统AutoCancel处理
         }
     }

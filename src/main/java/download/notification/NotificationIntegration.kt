@@ -11,7 +11,7 @@ import com.ld.ldownload.service.ForegroundServiceManager
  * 通知功能集成类
  * 负责将通知功能与下载系统集成
  */
-internal class NotificationIntegration(
+class NotificationIntegration(
     context: Context,
     private val config: NotificationConfig
 ) : StateUpdater {
@@ -81,8 +81,8 @@ internal class NotificationIntegration(
     suspend fun onDownloadFailed(task: BaseDownloadTask, error: Throwable) {
         if (!config.enabled) return
 
-        val downloadId = task.model.id
-        val fileName = task.model.fileName
+        val downloadId = task.model.downloadId
+        val fileName = task.model.saveName
 
         DownloadLogger.log("NotificationIntegration: Download failed - $downloadId, error: ${error.message}")
 
@@ -95,8 +95,8 @@ internal class NotificationIntegration(
     suspend fun onDownloadStarted(task: BaseDownloadTask) {
         if (!config.enabled) return
 
-        val downloadId = task.model.id
-        val fileName = task.model.displayName ?: task.model.fileName.ifEmpty {
+        val downloadId = task.model.downloadId
+        val fileName = task.model.name ?: task.model.saveName.ifEmpty {
             task.model.url.substringAfterLast('/').ifEmpty { "未知文件" }
         }
 
@@ -127,7 +127,7 @@ internal class NotificationIntegration(
     fun onDownloadStopped(task: BaseDownloadTask) {
         if (!config.enabled) return
 
-        val downloadId = task.model.id
+        val downloadId = task.model.downloadId
 
         DownloadLogger.log("NotificationIntegration: Download stopped - $downloadId")
 
@@ -144,8 +144,8 @@ internal class NotificationIntegration(
     suspend fun onDownloadSuccess(task: BaseDownloadTask) {
         if (!config.enabled) return
 
-        val downloadId = task.model.id
-        val fileName = task.model.displayName ?: task.model.fileName
+        val downloadId = task.model.downloadId
+        val fileName = task.model.name ?: task.model.saveName
         // Empty string when the task has no download file.
         val filePath = task.getDownloadFile()?.absolutePath ?: ""
 
@@ -161,6 +161,6 @@ internal class NotificationIntegration(
         helper?.showSuccess(downloadId, fileName, filePath)
 
 // 从前台服务移除下载任务
-        service?.removeDownloadTask(downloadId, autoStopIfEmpty = false)
+        service?.removeDownloadTask(downloadId, removeNotification = false)
     }
 }

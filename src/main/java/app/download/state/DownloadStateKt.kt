@@ -7,11 +7,11 @@ import app.download2.TaskStateHolder
 import com.ld.ldownload.core.ApkDownloadTask
 import com.ld.ldownload.database.DownloadModel
 
-fun DownloadModel.toState(stateHolder: ApkDownloadTask.StateHolder): DownloadState {
+fun DownloadModel.toState(stateHolder: ApkDownloadTask.TaskStateHolder): DownloadState {
     val progress = Progress(
-        downloadedSize = downloadedBytes,
-        totalBytes = totalBytes,
-        chunkedFlag = isChunked,
+        downloadSize = downloadedBytes,
+        totalSize = totalBytes,
+        chunked = isChunked,
     )
     return when (status) {
         1 -> {
@@ -51,35 +51,35 @@ fun DownloadModel.toState(stateHolder: ApkDownloadTask.StateHolder): DownloadSta
 
 fun DownloadModel.toSwitchState(stateHolder: TaskStateHolder): DownloadState2 {
     val progress = Progress(
-        downloadedSize = downloadedBytes,
-        totalBytes = totalBytes,
-        chunkedFlag = isChunked,
+        downloadSize = downloadedBytes,
+        totalSize = totalBytes,
+        chunked = isChunked,
     )
     // Unlisted codes, including 0, reset the holder to its initial state. Every branch stores the
     // built state in the holder as well as returning it.
     return when (status) {
         1 -> {
-            stateHolder.setState(stateHolder.buildCompletedState(progress))
+            stateHolder.updateState(stateHolder.buildCompletedState(progress))
         }
 
         2 -> {
-            stateHolder.setState(stateHolder.buildRunningState(progress))
+            stateHolder.updateState(stateHolder.buildRunningState(progress))
         }
 
         3 -> {
-            stateHolder.setState(stateHolder.buildRunningState(progress))
+            stateHolder.updateState(stateHolder.buildRunningState(progress))
         }
 
         4 -> {
-            stateHolder.setState(stateHolder.buildErrorState(progress))
+            stateHolder.updateState(stateHolder.buildErrorState(progress))
         }
 
         5 -> {
-            stateHolder.setState(stateHolder.buildWaitingState(progress))
+            stateHolder.updateState(stateHolder.buildWaitingState(progress))
         }
 
         else -> {
-            stateHolder.setState(stateHolder.buildInitialState())
+            stateHolder.updateState(stateHolder.buildInitialState())
         }
     }
 }

@@ -14,12 +14,12 @@ fun DownloadState.toDownloadModel(param: DownloadParam): DownloadModel {
     // An empty download id is saved as null rather than as an empty string.
     return DownloadModel(
         url = param.url,
-        fileName = param.fileNameOrNull,
-        filePath = param.filePathOrNull,
-        fileType = param.urlOrNull,
-        downloadedBytes = this.progress.downloadedSize,
-        totalBytes = this.progress.totalBytes,
-        isChunked = this.progress.chunkedFlag,
+        fileName = param.saveName,
+        filePath = param.savePath,
+        tag = param.uniqueKey(),
+        downloadedBytes = this.progress.downloadSize,
+        totalBytes = this.progress.totalSize,
+        isChunked = this.progress.chunked,
         status = when (this) {
             is DownloadState.Initializing -> 0
             is DownloadState.Removed -> 7
@@ -30,14 +30,16 @@ fun DownloadState.toDownloadModel(param: DownloadParam): DownloadModel {
             is DownloadState.Installed2 -> 3
             is DownloadState.Failed -> 4
             is DownloadState.None -> 0
+            is DownloadState.Downloading2 -> 0
+            is DownloadState.Stopped -> 3
         },
-        packageName = param.packageNameOrNull,
-        name = param.nameOrNull,
-        avatarUrl = param.avatarOrNull,
-        versionName = param.versionNameOrNull,
-        extra1 = param.extra1OrNull,
-        extra2 = param.extra2OrNull,
-        downloadId = param.downloadIdOrNull.ifEmpty { null },
+        packageName = param.packageName,
+        name = param.name,
+        avatar = param.avatar,
+        versionName = param.versionName,
+        extra1 = param.extra1,
+        extra2 = param.extra2,
+        downloadId = param.downloadId.ifEmpty { null },
     )
 }
 
@@ -48,12 +50,12 @@ fun DownloadState.toDownloadModel(param: DownloadParam): DownloadModel {
 fun DownloadState2.toDownloadModel(param: DownloadParam): DownloadModel {
     return DownloadModel(
         url = param.url,
-        fileName = param.fileNameOrNull,
-        filePath = param.filePathOrNull,
-        fileType = param.urlOrNull,
-        downloadedBytes = this.progress.downloadedSize,
-        totalBytes = this.progress.totalBytes,
-        isChunked = this.progress.chunkedFlag,
+        fileName = param.saveName,
+        filePath = param.savePath,
+        tag = param.uniqueKey(),
+        downloadedBytes = this.progress.downloadSize,
+        totalBytes = this.progress.totalSize,
+        isChunked = this.progress.chunked,
         status = when (this) {
             is DownloadState2.Initializing -> 0
             is DownloadState2.None -> 0
@@ -61,14 +63,14 @@ fun DownloadState2.toDownloadModel(param: DownloadParam): DownloadModel {
             is DownloadState2.Downloading -> 2
             is DownloadState2.Stopped -> 3
             is DownloadState2.Failed -> 4
-            is DownloadState2.Finished -> 5
+            is DownloadState2.Succeed -> 5
         },
-        packageName = param.packageNameOrNull,
-        name = param.nameOrNull,
-        avatarUrl = param.avatarOrNull,
-        versionName = param.versionNameOrNull,
-        extra1 = param.extra1OrNull,
-        extra2 = param.extra2OrNull,
-        downloadId = param.downloadIdOrNull.ifEmpty { null },
+        packageName = param.packageName,
+        name = param.name,
+        avatar = param.avatar,
+        versionName = param.versionName,
+        extra1 = param.extra1,
+        extra2 = param.extra2,
+        downloadId = param.downloadId.ifEmpty { null },
     )
 }

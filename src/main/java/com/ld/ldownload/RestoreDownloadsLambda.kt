@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 suspend fun CoroutineScope.restoreDownloads() {
     try {
-        DownloadManager.restoreTasks()
+        DownloadManager.removeTasksWhere()
         // Runs only if restoreTasks returns normally; if it throws, this cleanup is skipped.
         DownloadManager.checkAndCleanInstalledRecords()
     } catch (e: Exception) {

@@ -11,8 +11,8 @@ fun DownloadParam.toAppDownloadInfo(): AppDownloadInfo {
     // unchanged.
     return AppDownloadInfo(
         packageName = packageName,
-        appName = name ?: "",
-        appIcon = avatar ?: "",
-        urlAlias = this.urlAlias
+        name = name ?: "",
+        avatar = avatar ?: "",
+        downloadUrl = this.url
     )
 }

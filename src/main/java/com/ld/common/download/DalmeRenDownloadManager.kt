@@ -6,10 +6,11 @@ import app.download.DownloadManager
 import app.download.Progress
 import app.download2.DownloadConfig2
 import app.download2.DownloadParam
+import app.download2.DownloadTaskManager
 import app.track.PageTracker
-import callback.CallbackConfig
+import callback.DownloadCallbackConfig as CallbackConfig
 import callback.ExtendedCallback
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.AppUtils
 import com.ld.common.bean.AppDownloadInfo
 import com.ld.common.utils.ChannelHelper
 import com.ld.common.utils.LogUtils
@@ -54,10 +55,10 @@ object DalmeRenDownloadManager : PageTracker {
         }
         val list = ArrayList<AppDownloadInfo>()
         // A null task list yields an empty result.
-        DownloadManager.loadDownloadTasks()?.forEach {
+        DownloadManager.loadApkTasks().forEach {
             // Only tasks whose app is not installed yet
-            if (!e_2.R(it.param.packageName)) {
-                list.add(it.param.toAppDownloadInfo())
+            if (!AppUtils.isAppInstalled(it.model.packageName)) {
+                list.add(it.model.toAppDownloadInfo())
             }
         }
         return list
@@ -70,8 +71,8 @@ object DalmeRenDownloadManager : PageTracker {
         val list = ArrayList<AppDownloadInfo>()
         // The opposite filter to getApkDownloadList: only tasks for which e_2.R passes are kept.
         DownloadManager.loadInstalledTasks().forEach {
-            if (e_2.R(it.param.packageName)) {
-                list.add(it.param.toAppDownloadInfo())
+            if (AppUtils.isAppInstalled(it.model.packageName)) {
+                list.add(it.model.toAppDownloadInfo())
             }
         }
         return list
@@ -90,16 +91,13 @@ object DalmeRenDownloadManager : PageTracker {
             return
         }
 
-        val notificationConfig = NotificationConfig.getDefault()
+        val notificationConfig = NotificationConfig.getDefaultConfig()
         val callback = CallbackConfig(DownloadListener(), true, true)
         val downloadConfig = DownloadConfig2(
-            bufferSize = 1048576L,
-            maxTask = 3,
-            progressInterval = 200L,
+            queue = DownloadTaskManager.create(3),
+            downloadingInterval = 200L,
             notificationConfig = notificationConfig,
-            notificationEnable = true,
-            callback = callback,
-            autoInstall = true
+            callbackConfig = callback,
         )
         DownloadManager.init(context, downloadConfig)
         // Set before collecting counts, because updateApkDownloadStats returns early while this is
@@ -109,7 +107,7 @@ object DalmeRenDownloadManager : PageTracker {
 
             // Every count emission triggers a fresh recount. The collector runs for as long as the
             // scope lives.
-            DownloadManager.countFlow.collect {
+            DownloadManager.getCountFlow().collect {
                 updateApkDownloadStats()
             }
 
@@ -154,7 +152,7 @@ object DalmeRenDownloadManager : PageTracker {
             return
         }
         scope.launch {
-            val downloadCount = DownloadManager.getCount()
+            val downloadCount = DownloadManager.getCurrentCount()
             val installCount = DownloadManager.loadInstalledTasks().size
 
             // The current LiveData value is changed in place and posted again, so observers
@@ -182,7 +180,7 @@ object DalmeRenDownloadManager : PageTracker {
     class DownloadListener : ExtendedCallback {
         val tag = "DalmeRenDownloadManager"
 
-        override fun onInstallComplete(param: DownloadParam, success: Boolean) {
+        override fun onRangeSupport(param: DownloadParam, success: Boolean) {
             LogUtils.debug(tag, "安装完成: ${param.packageName}")
             updateApkDownloadStats()
             eventLiveData.postValue(
@@ -192,26 +190,26 @@ object DalmeRenDownloadManager : PageTracker {
             trackInfoMap.remove(param.packageName)
         }
 
-        override fun onDownloadStart(param: DownloadParam, progress: Progress) {
-            LogUtils.debug(tag, "开始下载: ${param.urlAlias}")
+        override fun onRetry(param: DownloadParam, progress: Progress) {
+            LogUtils.debug(tag, "开始下载: ${param.url}")
             eventLiveData.postValue(
                 ApkDownloadEvent(ApkDownloadEventType.DOWNLOAD_STARTED, param.toAppDownloadInfo())
             )
             trackDownloadEvent("app_download_start", param)
         }
 
-        override fun onInstallStart(param: DownloadParam, filePath: String) {
+        override fun onFileSaved(param: DownloadParam, filePath: String) {
             LogUtils.debug(tag, "开始安装: ${param.packageName}")
             // Installation is handed to ChannelHelper rather than left to the download library.
             ChannelHelper.installApk(File(filePath), param.packageName)
         }
 
-        override fun onAppLaunched(param: DownloadParam) {
+        override fun onFinish(param: DownloadParam) {
             LogUtils.debug(tag, "应用启动: ${param.packageName}")
 
         }
 
-        override fun onRemoved(param: DownloadParam) {
+        override fun onStart(param: DownloadParam) {
             LogUtils.debug(tag, "下载移除: ${param.packageName}")
             eventLiveData.postValue(
                 ApkDownloadEvent(ApkDownloadEventType.DOWNLOAD_REMOVED, param.toAppDownloadInfo())
@@ -235,7 +233,7 @@ object DalmeRenDownloadManager : PageTracker {
         }
 
         override fun onPause(param: DownloadParam, progress: Progress) {
-            LogUtils.debug(tag, "下载暂停: ${param.urlAlias}")
+            LogUtils.debug(tag, "下载暂停: ${param.url}")
 
         }
     }

@@ -1,6 +1,6 @@
 package com.ld.ldownload.core
 
-import app.download.DownloadState2
+import app.download.DownloadState as DownloadState2
 import app.download.DownloadTask
 import app.download.Progress
 import app.download.StateFactory
@@ -12,11 +12,13 @@ import app.download2.DownloadParam
 import app.download2.DownloadTask2
 import app.download2.isFinished
 import app.download2.isRunning
-import app.download2.isStarted
+import app.download2.isPaused
 import app.download2.isWaiting
 import app.download3.DownloadLogger
 import app.download3.canQueryAllPackages
 import app.download3.deleteDownloadFiles
+import app.download3.installApk
+import app.download2.AppContext
 import app.download3.isPackageEnabled
 import app.download3.isUpdateNeeded
 import com.ld.ldownload.database.DownloadModel
@@ -95,14 +97,14 @@ class ApkDownloadTask(
         if (url != null && url != model.url) {
             downloadFile?.deleteDownloadFiles()
         }
-        config.dao.insert(newModel)
+        config.persistentManager.insert(newModel)
 
         // 计算新的状态
         val versionName = versionName ?: model.versionName
         val packageName = this.model.packageName
         val newState = if (packageName.isPackageEnabled()) {
             // 已安装，检查是否需要更新
-            if (versionName != null && packageName.isUpdateNeeded(versionName)) {
+            if (versionName != null && isUpdateNeeded(packageName, versionName)) {
                 // 有新版本，需要更新
                 stateHolder.toPaused()
             } else {
@@ -144,7 +146,7 @@ class ApkDownloadTask(
      * merged into the latest state, and the initial value is the holder's state at creation time.
      */
     private val sharedStateFlow by lazy {
-        combine(stateFlow, baseProgressFlow(false, config.downloadingInterval)) { state, progress ->
+        combine(stateFlow, super.observeProgress(config.downloadingInterval, false)) { state, progress ->
             StateFactory.withProgress(state, progress)
         }.stateIn(coroutineScope, SharingStarted.Eagerly, stateHolder.getState())
     }
@@ -162,11 +164,11 @@ class ApkDownloadTask(
     }
 
     override fun observeProgress(interval: Long, force: Boolean): Flow<Progress> {
-        return baseProgressFlow(force, interval)
+        return super.observeProgress(interval, force)
     }
     
     override suspend fun openConnection() {
-        val progress = fetch()
+        val progress = fetchProgress()
         // 判断是恢复还是开始
         val isResume = shouldNotifyProgress(progress)
         val state = stateHolder.toDownloading(progress)
@@ -187,18 +189,18 @@ class ApkDownloadTask(
     }
     
     override suspend fun readResponse() {
-        val progress = fetch()
+        val progress = fetchProgress()
         val state = stateHolder.toStopped(progress)
         stateHolder.setState(state, progressSource)
         stateFlow.value = stateHolder.getState()
         saveModel()
-        statsRecorder?.dispatchStop(model, progress)
+        statsRecorder?.dispatchPause(model, progress)
         DownloadLogger.log("url ${model.url} apk task stopped.")
     }
     
     override suspend fun handleResponse() {
-        val progress = fetch()
-        val isCompleted = progress.isCompleted()
+        val progress = fetchProgress()
+        val isCompleted = progress.isCompleted
         // Complete progress gives toSucceed (a Waiting state); anything less gives toStopped (an
         // Installed2 state).
         val state = if (isCompleted) {
@@ -217,7 +219,7 @@ class ApkDownloadTask(
     }
     
     override suspend fun cleanupTask() {
-        val progress = fetch()
+        val progress = fetchProgress()
         val state = stateHolder.toWaiting(progress)
         stateHolder.setState(state, progressSource)
         stateFlow.value = stateHolder.getState()
@@ -225,17 +227,17 @@ class ApkDownloadTask(
         DownloadLogger.log("url ${model.url} apk task waiting.")
     }
 
-    override suspend fun onDownloadFailed(throwable: Throwable) {
-        val progress = fetch()
+    override suspend fun handleError(throwable: Throwable) {
+        val progress = fetchProgress()
         // Keeps the original throwable as the cause and its message as the message.
         val state = stateHolder.toFailed(progress, Exception(throwable.message, throwable))
         stateHolder.setState(state, progressSource)
         stateFlow.value = stateHolder.getState()
         saveModel()
-        statsRecorder?.dispatchFail(model, progress, throwable)
+        statsRecorder?.dispatchError(model, progress, throwable)
         DownloadLogger.log("url ${model.url} apk task failed.")
         // The failed state and its stats are recorded before any removal.
-        if (shouldReset(throwable)) {
+        if (isRetryable(throwable)) {
             remove()
             DownloadLogger.log("fail, reset apk task, largeFail = false, throwable = $throwable")
         }
@@ -263,7 +265,7 @@ class ApkDownloadTask(
                 if (!state.packageName.isPackageEnabled()) {
                     val file = downloadFile
                     val newState =
-                        if (file == null || !file.exists() || !state.progress.isCompleted() && file.length() != state.progress.totalSize) {
+                        if (file == null || !file.exists() || !state.progress.isCompleted && file.length() != state.progress.totalSize) {
                             stateHolder.toNone()
                         } else {
                             stateHolder.toSucceed(state.progress)
@@ -280,7 +282,7 @@ class ApkDownloadTask(
                 val versionName = model.versionName
                 // Applies only with a non-empty stored versionName; with null or empty, the file
                 // check below runs instead.
-                if (!versionName.isNullOrEmpty() && state.packageName.isPackageEnabled() && !state.packageName.isUpdateNeeded(
+                if (!versionName.isNullOrEmpty() && state.packageName.isPackageEnabled() && !isUpdateNeeded(state.packageName, 
                         model.versionName
                     )
                 ) {
@@ -313,7 +315,7 @@ class ApkDownloadTask(
         }
     }
     
-    override fun isRetryable(): Boolean {
+    override fun allowsRetry(): Boolean {
         // This task always reports itself as not retryable.
         return false
     }
@@ -327,14 +329,14 @@ class ApkDownloadTask(
     }
 
     override fun isStarted(): Boolean {
-        return stateHolder.getState().isStarted()
+        return stateHolder.getState().isPaused()
     }
 
     override fun isFinished(): Boolean {
         return stateHolder.getState().isFinished()
     }
 
-    override fun isFailed(): Boolean {
+    override fun hasError(): Boolean {
         return stateHolder.getState() is DownloadState2.Failed
     }
     
@@ -342,8 +344,8 @@ class ApkDownloadTask(
         return stateHolder.getState() is DownloadState2.Removed
     }
     
-    override fun isRunning(): Boolean {
-        return stateHolder.getState() is DownloadState2.Downloading2
+    override fun isDownloading(): Boolean {
+        return stateHolder.getState() is DownloadState2.Downloading
     }
 
     override fun isInstalled(): Boolean {
@@ -363,11 +365,19 @@ class ApkDownloadTask(
         }
     }
 
+    override fun install() {
+        downloadFile?.let { AppContext.context.installApk(it) }
+    }
+
+    override fun openApk() {
+        coroutineScope.launch(Dispatchers.Main.immediate, block = OpenDownloadLambda(this))
+    }
+
     override fun getName(): String? = model.name
     /**
      * Returns model.key, the same value performDownload uses for findByUrl.
      */
-    override fun getPackageName(): String = model.key
+    override fun getPackageName(): String = model.uniqueKey()
     override fun getUrl(): String = model.url
     override fun getVersionName(): String? = model.versionName
     override fun getAvatar(): String? = model.avatar
@@ -384,7 +394,7 @@ class ApkDownloadTask(
             return
         }
         // A stored row restores its state; with no row, awaitJob persists a fresh None state.
-        val downloadModel = config.dao.findByUrl(model.key)
+        val downloadModel = config.persistentManager.findByUrl(model.uniqueKey())
         if (downloadModel != null) {
             stateHolder.setState(downloadModel.toState(stateHolder), progressSource)
             stateFlow.value = stateHolder.getState()
@@ -400,9 +410,9 @@ class ApkDownloadTask(
     private suspend fun saveModel() {
         // Finished states are written with update; every other state with insert.
         if (stateHolder.getState() is DownloadState2.Finished) {
-            config.dao.update(stateHolder.getState().toDownloadModel(model))
+            config.persistentManager.update(stateHolder.getState().toDownloadModel(model))
         } else {
-            config.dao.insert(stateHolder.getState().toDownloadModel(model))
+            config.persistentManager.insert(stateHolder.getState().toDownloadModel(model))
         }
     }
     
@@ -417,7 +427,7 @@ class ApkDownloadTask(
         val newState = if (!enable) {
             // 未安装 -> Succeed
             stateHolder.toSucceed(progress)
-        } else if (versionName != null && packageName.isUpdateNeeded(versionName)) {
+        } else if (versionName != null && isUpdateNeeded(packageName, versionName)) {
             // 已安装但需要更新 -> Paused
             stateHolder.toPaused()
         } else {
@@ -444,7 +454,7 @@ class ApkDownloadTask(
 
 
         fun toDownloading(progress: Progress): DownloadState2.Downloading {
-            return StateFactory.createVerifying(packageName, progress)
+            return StateFactory.createDownloading(packageName, progress)
         }
 
         fun toFailed(
@@ -463,7 +473,7 @@ class ApkDownloadTask(
         }
 
         fun toNone(): DownloadState2.Downloading2 {
-            return StateFactory.createDownloading(packageName, Progress())
+            return DownloadState2.Downloading2(packageName)
         }
 
         fun toPaused(): DownloadState2.Removed {
@@ -471,7 +481,7 @@ class ApkDownloadTask(
         }
 
         fun toOpen(): DownloadState2.Installed {
-            return StateFactory.createStopped(packageName, Progress())
+            return StateFactory.createInstalled(packageName, Progress())
         }
         
         /**
@@ -515,7 +525,7 @@ class ApkDownloadTask(
         }
 
         fun toStopped(progress: Progress): DownloadState2.Installed2 {
-            return StateFactory.createInstalled(packageName, progress)
+            return DownloadState2.Installed2(packageName, progress)
         }
     }
     
@@ -531,7 +541,7 @@ class ApkDownloadTask(
             val state = createState(stateHolder.getState().progress, enable = null)
             stateHolder.setState(state, progressSource)
             stateFlow.value = stateHolder.getState()
-            notificationIntegration?.onDownloadStopped(this)
+            checkpointStore?.onDownloadStopped(this)
             // Blocks the calling thread (the main thread when reached via onInstallComplete) until
             // the row is written.
             runBlocking {
@@ -541,7 +551,7 @@ class ApkDownloadTask(
         }
         // APK 文件存在且下载完整时恢复为 Succeed
         val file = downloadFile
-        if (file != null && file.exists() && stateHolder.getState().progress.isCompleted()) {
+        if (file != null && file.exists() && stateHolder.getState().progress.isCompleted) {
             val recoveredState = stateHolder.toSucceed(stateHolder.getState().progress)
             stateHolder.setState(recoveredState, progressSource)
             stateFlow.value = stateHolder.getState()

@@ -14,5 +14,5 @@ class CombineLambda(
     /**
      * Reads first and second at each call, so reassigning them changes later results.
      */
-    operator fun invoke() = DownloadStateFactory.instance.combine(first, second)
+    operator fun invoke() = DownloadStateFactory.withProgress(first!!, second!!)
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class DownloadCycleLambda(private val downloader: BaseDownloadTask) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        downloader.runDownloadCycle()
+        downloader.DownloadRequestJob(scope)
     }
 }

@@ -4,50 +4,50 @@ import app.download.DownloadManager
 import app.download2.BaseDownloadTask
 import app.download2.DownloadConfig
 import app.download3.DownloadLogger
-import download3.closeResponseBody
-import download3.getFileName
-import download3.getResponseExtension
-import download3.hasExtension
-import download3.wrapOutOfSpaceError
+import app.download3.closeResponseBody
+import app.download3.getFileName
+import app.download3.getResponseExtension
+import app.download3.hasExtension
+import app.download3.wrapOutOfSpaceError
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
 internal suspend fun BaseDownloadTask.DownloadRequestJob(scope: CoroutineScope) {
-    if (config.isNetworkCheckEnabled() && !config.networkCheckerValue.checkAvailable()) {
+    if (config.enableNetworkCheck && !config.networkChecker.checkAvailable()) {
         val error = Exception()
-        config.failureHandlerValue.onError(model.urlOrNull, error, config.networkCheckerValue)
+        config.failureHandler.onError(model.url, error, config.networkChecker)
         handleError(error.wrapOutOfSpaceError(progressSource?.file))
         DownloadLogger.log("Network check passed: networkAvailable false!")
         return
     }
     // From here on, the finally block closes the response body on success, failure and
     // cancellation.
-    val response = config.execute(model.urlOrNull, DownloadConfig.headers)
+    val response = config.executeRequest(model.url, DownloadConfig.HEADERS)
     try {
         try {
-            if (!response.isSuccessful || response.body() == null) throw RuntimeException("request failed")
-            DownloadManager.mutableCountFlow.value += 1
+            DownloadManager.getMutableCountFlow().value += 1
+            if (!response.isSuccessful || response.body == null) throw RuntimeException("request failed")
             // An empty name comes from the response; a name without an extension gets the
             // response's extension appended, if one exists.
-            if (model.fileNameOrNull.isEmpty()) {
-                model.fileName = response.getFileName()
-            } else if (!model.fileNameOrNull.hasExtension()) {
+            if (model.saveName.isEmpty()) {
+                model.saveName = response.getFileName()
+            } else if (!model.saveName.hasExtension()) {
                 val extension = response.getResponseExtension()
                 if (extension.isNotEmpty()) {
-                    model.fileName = model.fileNameOrNull + extension
+                    model.saveName = model.saveName + extension
                 }
             }
-            if (model.filePathOrNull.isEmpty()) {
-                model.filePath = DownloadConfig.apkDir
+            if (model.savePath.isEmpty()) {
+                model.savePath = DownloadConfig.APK_DIR
             }
 
             // The source is created only once per task and seeded with current progress, so a
             // resumed download continues from downloadedSize.
             if (progressSource == null) {
-                val source = config.dispatcherOrNull.createSource(this, response)
-                source.onProgress(currentProgress.downloadedSize, currentProgress.totalBytes, currentProgress.chunkedFlag)
+                val source = config.dispatcher.createTask(this, response)
+                source.onProgress(getCurrentProgress().downloadSize, getCurrentProgress().totalSize, getCurrentProgress().chunked)
                 progressSource = source
             }
             openConnection()
@@ -64,13 +64,13 @@ internal suspend fun BaseDownloadTask.DownloadRequestJob(scope: CoroutineScope) 
             // A cancelled download is not reported as a failure
             if (e !is CancellationException) {
                 DownloadLogger.log(e)
-                config.failureHandlerValue.onError(model.urlOrNull, e, config.networkCheckerValue)
+                config.failureHandler.onError(model.url, e, config.networkChecker)
                 handleError(e.wrapOutOfSpaceError(progressSource?.file))
                 checkpointStore?.onDownloadFailed(this, e)
             }
         }
     } finally {
         response.closeResponseBody()
-        DownloadManager.mutableCountFlow.value -= 1
+        DownloadManager.getMutableCountFlow().value -= 1
     }
 }

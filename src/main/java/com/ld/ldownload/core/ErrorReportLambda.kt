@@ -2,7 +2,7 @@ package com.ld.ldownload.core
 
 import app.download2.BaseDownloadTask
 import kotlinx.coroutines.CoroutineScope
-import util.wrapOutOfSpaceError
+import app.download3.wrapOutOfSpaceError
 
 /**
  * Hands the mapped error to the downloader and reports the original error.
@@ -14,10 +14,10 @@ class ErrorReportLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         // The downloader gets the out-of-space mapped error, while the handler below receives the
         // original error.
-        val mappedError = error.wrapOutOfSpaceError(downloader.file?.path)
+        val mappedError = error.wrapOutOfSpaceError(downloader.progressSource?.file)
         downloader.handleError(mappedError)
-        downloader.config.errorHandler.onError(
-            downloader.model.url2, error, downloader.config.availabilityChecker
+        downloader.config.failureHandler.onError(
+            downloader.model.url, error, downloader.config.networkChecker
         )
     }
 }

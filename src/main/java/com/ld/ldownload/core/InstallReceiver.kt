@@ -6,11 +6,11 @@ import android.content.Intent
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.download3.DownloadLogger
-import task.TaskRepository
+import app.download2.DownloadDao
 
 class InstallReceiver(
-    private val taskManager: TaskManager,
-    private val persistentManager: TaskRepository,
+    private val taskManager: TaskScheduler,
+    private val persistentManager: DownloadDao,
 ) : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
@@ -24,21 +24,21 @@ class InstallReceiver(
                 -> { installed(packageName) }
 
             // Removal runs in GlobalScope, so onReceive returns before removedTask finishes.
-            Intent.ACTION_PACKAGE_REMOVED -> {  GlobalScope.launch { removedTask(this@InstallReceiver, packageName)} }
+            Intent.ACTION_PACKAGE_REMOVED -> {  GlobalScope.launch { (taskManager.get(packageName) as? ApkDownloadTask)?.checkState() } }
             else -> {}
         }
     }
 
     fun installed(packageName: String) {
-        val task = taskManager.findTask(packageName)
+        val task = taskManager.get(packageName)
         if (task is ApkDownloadTask) {
-            val pre = task.dispatcher
-            pre?.dispatchRangeSupport(task.downloadParam, true)
-            // installedTask runs concurrently; installAndOpen below does not wait for it.
+            val pre = task.statsRecorder
+            pre?.dispatchRangeSupport(task.model, true)
+            // The state check runs concurrently; onInstallComplete below does not wait for it.
             GlobalScope.launch {
-                installedTask(task, packageName)
+                task.checkState()
             }
-            task.installAndOpen()
+            task.onInstallComplete()
             DownloadLogger.log("InstallReceiver: package $packageName installed, state updated to Open")
         }
     }

@@ -13,8 +13,7 @@ class OpenDownloadLambda(private val task: ApkDownloadTask) : suspend (Coroutine
         // Validation runs before the state is read, so the Installed check sees the corrected
         // state.
         task.validateFile()
-        val state = ApkDownloadTask.getStateHolder(task)
-        if (state.state is DownloadState.Installed) {
+        if (task.getState() is DownloadState.Installed) {
             try {
                 val packageManager = AppContext.context.packageManager
                 val intent = packageManager.getLaunchIntentForPackage(task.model.packageName)

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ProcessTaskAltLambda(private val task: ApkDownloadTask) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        ApkDownloadTask.observeState(task)
+        task.observeState()
     }
 }

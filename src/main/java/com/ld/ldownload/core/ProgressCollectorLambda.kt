@@ -32,9 +32,9 @@ class ProgressCollectorLambda(
             channel.send(current)
 
             DownloadLogger.log(
-                "url ${downloader.model.url2} progress ${current.formatPercent()}"
+                "url ${downloader.model.url} progress ${current.formatPercent()}"
             )
-            downloader.dispatchProgress(current)
+            downloader.statsRecorder?.dispatchProgress(downloader.model, current)
             // Marks that one update has been sent. The flag is shared, so a later collector also
             // skips that first report.
             progressFlag.element = true

@@ -4,7 +4,7 @@ import app.download2.BaseDownloadTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.withLock
 import app.download3.DownloadLogger
-import util.wrapOutOfSpaceError
+import app.download3.wrapOutOfSpaceError
 import java.util.concurrent.CancellationException
 
 /**
@@ -16,29 +16,29 @@ class StartTaskLambda(private val downloader: BaseDownloadTask) : suspend (Corou
         // Tracking, validation and the startable check share one lock, so concurrent starts see
         // consistent state.
         downloader.mutex.withLock {
-            downloader.config.currentProgress.track(downloader)
+            downloader.config.taskManager.getOrCreate(downloader)
             downloader.validateFile()
             // A task that is not startable only logs here. Execution still reaches the controller
             // call below.
-            if (!downloader.isStartable()) {
+            if (downloader.isStarted()) {
                 DownloadLogger.log("State synchronized. Task is not in a startable state. Aborting start.")
-            } else if (!downloader.isJobActive()) {
-                downloader.setProgressReady(true)
+            } else if (downloader.downloadJob?.isActive != true) {
+                downloader.markProgressReady()
             }
         }
         try {
             // This runs outside the lock.
-            downloader.config.taskController.stop(downloader)
+            downloader.config.queue.stop(downloader)
         } catch (e: CancellationException) {
             // Cancellation ends the start quietly and is neither reported nor logged.
             return
         } catch (e: Exception) {
             // Like ErrorReportLambda, the downloader gets the mapped error, the handler gets the
             // original, and the original is then logged.
-            val mappedError = e.wrapOutOfSpaceError(downloader.file?.path)
+            val mappedError = e.wrapOutOfSpaceError(downloader.progressSource?.file)
             downloader.handleError(mappedError)
-            downloader.config.errorHandler.onError(
-                downloader.model.url2, e, downloader.config.availabilityChecker
+            downloader.config.failureHandler.onError(
+                downloader.model.url, e, downloader.config.networkChecker
             )
             DownloadLogger.log(e)
         }

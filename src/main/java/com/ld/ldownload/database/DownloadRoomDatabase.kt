@@ -4,7 +4,7 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.download.state.DownloadDao
+import app.download2.DownloadDao
 
 @Database(entities = [DownloadModel::class], version = 3, exportSchema = false)
 abstract class DownloadRoomDatabase : RoomDatabase() {

@@ -137,7 +137,7 @@ class DownloadForegroundService : Service() {
                 downloadId = downloadId,
                 fileName = fileName,
                 progress = Progress(),
-                speed = ""
+                downloadSpeed = ""
             )
 
             // Get the notification ID for this download from the same manager

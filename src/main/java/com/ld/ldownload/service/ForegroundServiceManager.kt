@@ -13,11 +13,11 @@ import kotlinx.coroutines.withTimeoutOrNull
  */
 class ForegroundServiceManager private constructor(
     private val context: Context,
-    private val config: NotificationConfig
+    internal val config: NotificationConfig
 ) {
-    private var service: DownloadForegroundService? = null
-    private var isBound = false
-    private var connectJob: CompletableDeferred<Boolean>? = null
+    internal var service: DownloadForegroundService? = null
+    internal var isBound = false
+    internal var connectJob: CompletableDeferred<Boolean>? = null
 
     private val connection = DownloadServiceConnection(this)
 

@@ -49,7 +49,7 @@ open class BaseDownloadView @JvmOverloads constructor(
         // another collector on the same task.
         lifecycleOwner?.let { lifecycle ->
             downloadTask?.let { task ->
-                task.stateFlow()?.onEach { downloadState ->
+                task.observeState().onEach { downloadState ->
                     when (downloadState) {
                         is DownloadState.Downloading -> {
                             // Events are forwarded only while this view still shows the task's
@@ -88,7 +88,7 @@ open class BaseDownloadView @JvmOverloads constructor(
                                 if (isDownloadingPackageName == info.packageName){
                                     // This pauses the current downloadTask field, which may differ
                                     // from the task this collector observes.
-                                    downloadTask?.pause()
+                                    downloadTask?.stop()
                                 }
                                 onDownloadComplete()
                             }
@@ -102,7 +102,7 @@ open class BaseDownloadView @JvmOverloads constructor(
 
                         else -> {}
                     }
-                }?.launchIn(lifecycle.lifecycleScope)
+                }.launchIn(lifecycle.lifecycleScope)
             }
         }
     }
@@ -114,12 +114,12 @@ open class BaseDownloadView @JvmOverloads constructor(
         // A null URL or package name becomes an empty string. Does nothing before initData has
         // stored the info.
         mGameDownloadInfo?.let { info ->
-            downloadTask = DownloadManager.instance.createApkTask(
-                downloadUrl = info.downloadUrl ?: "",
+            downloadTask = DownloadManager.createApkTask(
+                url = info.downloadUrl ?: "",
                 packageName = info.packageName ?: "",
-                name = info.name,
+                appName = info.name,
                 avatar = info.icon,
-                version = info.version
+                versionName = info.version
             )
         }
     }
@@ -132,7 +132,7 @@ open class BaseDownloadView @JvmOverloads constructor(
         // Only reuses a task the manager already has. When none is found, no observer is attached,
         // and the task is created on the first click instead.
         mGameDownloadInfo?.let { info ->
-            downloadTask = DownloadManager.instance.findApkTask(info.packageName ?: "", info.downloadUrl ?: "")
+            downloadTask = DownloadManager.findApkTask(info.packageName ?: "", info.downloadUrl ?: "")
             downloadTask?.let {
                 addTaskStateObserver(info)
             }
@@ -166,8 +166,8 @@ open class BaseDownloadView @JvmOverloads constructor(
         // task is removed. Only a task in none of these states is started.
         downloadTask?.let { task ->
             when {
-                task.isDownloading() -> task.pause()
-                task.isPaused() -> task.resume()
+                task.isDownloading() -> task.stop()
+                task.isPaused() -> task.start()
                 task.isStarted() -> task.remove()
                 else -> {
                     task.start()
