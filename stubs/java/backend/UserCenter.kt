@@ -1,7 +1,8 @@
 /*
  * Stand-in for the SDK's user host (com.ld.smile.model.LDBaseService and
  * com.ld.smile.login.model.LDLoginService): device sessions, verification codes, register and
- * login by code, password or saved token, user info and logout, answered in LDResult's shape.
+ * login by code, password or saved token, binding an email, user info and logout, answered in
+ * LDResult's shape.
  * Third-party sign-in is not rebuilt: those modes are refused.
  */
 package backend
@@ -24,6 +25,17 @@ internal class UserCenter(private val state: BackendState) : LocalBackend.Host {
             val user = state.users.find { same(it.email, call.param("email")) || same(phoneAddress(it), phoneAddress(call)) }
             user?.pwd = call.param("pwd")
             if (user == null) sdkReply(null, 404, "account not found") else sdkReply(null)
+        }
+        "user/bindUser" -> when {
+            call.param("loginMode")?.uppercase() != "EMAIL" -> sdkReply(null, 400, "only an email is bound here")
+            state.users.any { same(it.email, call.param("email")) } -> sdkReply(null, 409, "email already bound")
+            else -> checked(call.param("email"), call.param("auth")) {
+                state.user(call.param("userId"))?.let { user ->
+                    user.email = call.param("email")
+                    call.param("pwd")?.let { user.pwd = it }
+                    sdkReply(null)
+                } ?: sdkReply(null, 404, "account not found")
+            }
         }
         "user/getUserInfo", "user/updateUserBasicInfo", "user/logout", "user/cancelOut", "user/changePwd",
         "user/changeEmail" -> signedIn(call)
