@@ -5,7 +5,8 @@ import net.torranor.NetConfig
 /**
  * The app's host and environment settings: the one place that chooses every base URL the app
  * calls, and the request-signing id and key. The defaults are the placeholder hosts. A run or a
- * test points every base URL at one server (such as a local stand-in) with [pointAt], or by
+ * test points every base URL (those below and those fixed in the code, see [baseUrlFor]) at one
+ * server (such as a local stand-in) with [pointAt], or by
  * starting the JVM with -Dpellevan.baseUrl=http://host:port/ (and optionally
  * -Dpellevan.appId=... -Dpellevan.appKey=...).
  */
@@ -36,16 +37,25 @@ class AppEnv private constructor() {
     }
 
     @Volatile
-    private var current: Environment = System.getProperty("pellevan.baseUrl")
+    private var pointedAt: String? = System.getProperty("pellevan.baseUrl")
+
+    @Volatile
+    private var current: Environment = pointedAt
         ?.let { local(it, System.getProperty("pellevan.appId").orEmpty(), System.getProperty("pellevan.appKey").orEmpty()) }
         ?: PLACEHOLDERS
 
     fun current(): Environment = current
 
     /**
+     * The base URL to call for [url]: [url] itself, or the one server a run points the app at.
+     */
+    fun baseUrlFor(url: String): String = pointedAt ?: url
+
+    /**
      * Points every base URL at [baseUrl] (ending in '/'), with the given signing id and key.
      */
     fun pointAt(baseUrl: String, appId: String = "", appKey: String = "") {
+        pointedAt = baseUrl
         current = local(baseUrl, appId, appKey)
     }
 

@@ -15,7 +15,7 @@ class ServiceCreator private constructor(private val url: String?) {
 
     private val baseUrl: String get() = url ?: AppEnv.instance.current().dalmeRenBaseUrl()
 
-    fun <T> create(service: Class<T>): T = retrofit(baseUrl).create(service)
+    fun <T> create(service: Class<T>): T = retrofit(AppEnv.instance.baseUrlFor(baseUrl)).create(service)
 
     fun <T> createService(service: Class<T>): T = create(service)
 

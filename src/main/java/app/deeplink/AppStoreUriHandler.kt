@@ -12,7 +12,7 @@ class AppStoreUriHandler : UriHandler {
         uri.getQueryParameter("packageName")?.let { packageName ->
             openMarketDetails(packageName)
         } ?: kotlin.run {
-            LogUtils.log("packageName is empty")
+            LogUtils.info("packageName is empty")
         }
     }
 

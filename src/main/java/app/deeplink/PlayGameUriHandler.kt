@@ -12,7 +12,7 @@ class PlayGameUriHandler : UriHandler {
         uri.getQueryParameter("packageName")?.let { packageName ->
             ServiceLocator.get(CloudGameLauncher::class.java).playCloudGame(packageName)
         } ?: kotlin.run {
-            LogUtils.log("packageName is empty")
+            LogUtils.info("packageName is empty")
         }
     }
 

@@ -7,7 +7,7 @@ import com.ld.common.arouter.ActivityARouterHelper
 import com.ld.common.utils.AppNavigator
 import route.UriHandler
 import service.ServiceLocator
-import service.WebDialogLauncher
+import app.web.WebDialogLauncher
 import java.net.URLDecoder
 
 class WebUriHandler : UriHandler {
@@ -26,7 +26,7 @@ class WebUriHandler : UriHandler {
                 "dialog" -> {
                     ActivityUtils.getTopActivity()?.let { activity ->
                         if (activity is FragmentActivity) {
-                            ServiceLocator.get(WebDialogLauncher::class.java).show(activity, url)
+                            ServiceLocator.get(WebDialogLauncher::class.java).openUrl(activity, url)
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package com.pellevan.cloudphonenet
 
-import services.AppConfig
+import appconfig.AppConfig
 import service.ServiceLocator
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -37,7 +37,7 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
         // The deep link is handed over before MainActivity starts. finish() then drops the splash
         // from the back stack.
         if (intent?.data != null) {
-            ServiceLocator[AppConfig::class.java].handleDeepLink(intent.data)
+            ServiceLocator[AppConfig::class.java].setTargetUri(intent.data)
         }
         IntentLauncher.startActivitySafely(this, Intent(this, MainActivity::class.java))
         finish()

@@ -6,13 +6,24 @@ import android.content.Context
 import android.os.Bundle
 import androidx.work.Configuration
 import com.adjust.sdk.Adjust
-import com.blankj.utilcode.util.i1_2
-import com.bumptech.glide.c_2
+import app.deeplink.AppStoreUriHandler
+import app.deeplink.PageUriHandler
+import app.deeplink.PlayGameUriHandler
+import app.deeplink.WebUriHandler
+import com.blankj.utilcode.util.ProcessUtils
+import com.bumptech.glide.Glide
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.regioncheck.RegionChecker
 import com.ld.smile.LDSdk
 import com.tencent.mars.xlog.Log
+import env.AppEnv
+import net.torranor.NetGlobals
 import paths.AppPathProvider
+import route.RouteComponent
+import service.OrderRefreshAction
+import service.ServiceLocator
+import com.pellevan.cloudphonenet.impl.ToggleState
+import session.UserSession
 
 class YunGameApplication : Application(), Configuration.Provider {
     /**
@@ -33,8 +44,33 @@ class YunGameApplication : Application(), Configuration.Provider {
 
     fun initModules() {
         AppPathProvider.init()
+        initNetwork()
+        registerServices()
+        RouteComponent.registerRoutes(PageUriHandler(), WebUriHandler(), PlayGameUriHandler(), AppStoreUriHandler())
 
         registerLifecycleCallbacks()
+    }
+
+    /**
+     * The network settings every request uses: the hosts of the current environment, the
+     * envelope's status codes, and signing out when the token is invalid or the account banned.
+     */
+    private fun initNetwork() {
+        NetGlobals.context = this
+        NetGlobals.config = AppEnv.instance.netConfigBuilder()
+            .withSucceedCode(200)
+            .withTokenInvalidCode(401)
+            .withAccountBannedCode(403)
+            .withTokenInvalidAction { UserSession.logout() }
+            .withAccountBannedAction { UserSession.logout() }
+            .build()
+    }
+
+    /**
+     * The app-wide services, found by their interface through [ServiceLocator].
+     */
+    private fun registerServices() {
+        ServiceLocator.register(OrderRefreshAction::class.java) { ToggleState() }
     }
 
     fun registerLifecycleCallbacks() {
@@ -79,14 +115,14 @@ class YunGameApplication : Application(), Configuration.Provider {
      */
     override fun onTerminate() {
         super.onTerminate()
-        if (i1_2.g()) {
+        if (ProcessUtils.isMainProcess()) {
             Log.appenderClose()
         }
     }
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
-        c_2.e(this).B(level)
+        Glide.get(this).trimMemory(level)
     }
 
     /**

@@ -12,7 +12,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.d1_2
 import kotlinx.coroutines.launch
 import me.kang.engine.launchRequest
-import service.ServiceManager
+import service.ServiceCreator
 
 class DecodeServiceImpl : DecodeService {
 
@@ -31,8 +31,8 @@ class DecodeServiceImpl : DecodeService {
     }
 
     private val _streamApi by lazy(LazyThreadSafetyMode.NONE) {
-        ServiceManager
-            .get("https://api.telribex.example/")
+        ServiceCreator
+            .getInstance("https://api.telribex.example/")
             .create(DecodeApi::class.java)
     }
 

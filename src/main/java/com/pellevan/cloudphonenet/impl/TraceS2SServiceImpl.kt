@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import me.kang.engine.launchRequest
-import network.ServiceManager
+import service.ServiceCreator
 import threading.ThreadUtil
 import trace.TraceS2SService
 
@@ -27,7 +27,7 @@ class TraceS2SServiceImpl : TraceS2SService {
         AppLog.d("ITrackS2SServer api has crash! msg:${exception.message}")
     }
     private val api by lazy(LazyThreadSafetyMode.NONE) {
-        ServiceManager.withBaseUrl("https://api.example")
+        ServiceCreator.withBaseUrl("https://api.example")
             .create(TraceApi::class.java)
     }
     override val adId: String?
