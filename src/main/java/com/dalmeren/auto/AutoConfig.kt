@@ -1,6 +1,6 @@
 package com.dalmeren.auto
 
-import env.EnvManager
+import env.AppEnv
 
 object AutoConfig {
 
@@ -27,7 +27,7 @@ object AutoConfig {
      */
     fun getBaseUrl(): String {
         return when {
-            EnvManager.currentEnv().isProduction() -> "https://app-h5.sample.example"
+            AppEnv.instance.current().isRelease() -> "https://app-h5.sample.example"
             else -> "https://pre-prod-app-h5.sample.example"
         }
     }

@@ -1,6 +1,6 @@
 package com.ld.im
 
-import apiconfig.ApiConfig
+import env.AppEnv
 import com.ld.common.arch.base.android.AndroidBaseRepository
 import com.ld.common.utils.RequestBodyUtils
 import com.ld.im.bean.IMGetTokenResult
@@ -13,7 +13,7 @@ class IMModel : AndroidBaseRepository() {
      * later environment switches do not change it.
      */
     private val api: IMApiService by lazy {
-        ServiceCreator.of(ApiConfig.currentEnvironment().baseUrl()).create(
+        ServiceCreator.of(AppEnv.instance.current().dalmeRenBaseUrl()).create(
             IMApiService::class.java
         )
     }

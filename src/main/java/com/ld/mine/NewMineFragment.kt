@@ -30,7 +30,7 @@ import com.ld.pay.MyDeviceActivity
 import com.ld.pay.imp.WalletServiceImpl
 import constants.CacheKeys
 import config.UrlConfig
-import env.AppEnvironment
+import env.AppEnv
 import service.LoginHelper
 import service.ServiceLocator
 import wallet.WalletEvent
@@ -207,7 +207,7 @@ class NewMineFragment :
             //点击登录
             tvLogin.setOnClickListener(::onLoginClick)
             // The test settings row is made visible only outside release builds.
-            if (!AppEnvironment.current().isRelease()){
+            if (!AppEnv.instance.current().isRelease()){
                 llTestSetting.show()
             }
             llTestSetting.setOnClickListener(::onTestSettingClick)

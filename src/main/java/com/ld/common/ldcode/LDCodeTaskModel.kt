@@ -3,18 +3,18 @@ package com.ld.common.ldcode
 import com.ld.common.arch.base.android.AndroidBaseRepository
 import com.ld.common.ext.toJsonRequestBody
 import com.ld.network.entity.ApiResponse
-import config.AppConfig
+import env.AppEnv
 import service.ServiceCreator
 
 class LDCodeTaskModel : AndroidBaseRepository() {
 
     /**
-     * The service is built on first access, so AppConfig's base URL is read only then and kept.
+     * The service is built on first access, so AppEnv's base URL is read only then and kept.
      */
     val api by lazy { createApi() }
 
     private fun createApi() =
-        ServiceCreator.getInstance(AppConfig.getInstance().getBaseUrl()).createService(LdCodeTaskApi::class.java)
+        ServiceCreator.getInstance(AppEnv.instance.current().ldCodeUrl).createService(LdCodeTaskApi::class.java)
 
     /**查询任务状态*/
     suspend fun queryMyTaskStatus(taskId: Int): ApiResponse<LDCodeState>? {

@@ -18,7 +18,7 @@ import com.ld.common.utils.DeviceUtils
 import com.ld.common.utils.LogUtils
 import com.ld.network.entity.ApiResponse
 
-import environment.ApiEnvironment
+import env.AppEnv
 import service.ServiceCreator
 
 import java.util.Locale
@@ -156,7 +156,7 @@ object RegionChecker {
          * The base URL is read once on first use and then kept.
          */
         private val appCenterService by lazy {
-            ServiceCreator.getClient(ApiEnvironment.getCurrent().getApiAppCenterUrl()).create(AppCenterService::class.java)
+            ServiceCreator.getClient(AppEnv.instance.current().appCenterBaseUrl()).create(AppCenterService::class.java)
         }
 
         suspend fun getClientArea(): ApiResponse<ClientAreaBean> = executeHttp {

@@ -1,6 +1,6 @@
 package com.ld.common.report
 
-import apienv.ApiEnvironment
+import env.AppEnv
 import com.ld.common.arch.base.android.AndroidBaseRepository
 import com.ld.common.report.bean.LDPReportBean
 import com.ld.common.utils.RequestBodyUtils
@@ -12,7 +12,7 @@ class LDPReportModel : AndroidBaseRepository() {
 
     companion object {
         private fun createApi(): ReportApi {
-            return ServiceCreator.withBaseUrl(ApiEnvironment.current().baseUrl).create(ReportApi::class.java)
+            return ServiceCreator.withBaseUrl(AppEnv.instance.current().reportBaseUrl()).create(ReportApi::class.java)
         }
 
     }

@@ -1,6 +1,6 @@
 package com.ld.game.model
 
-import config.AppConfig
+import env.AppEnv
 import service.ServiceCreator
 import com.ld.common.appcenter.AppCenterService
 import com.ld.common.arch.base.android.AndroidBaseRepository
@@ -14,7 +14,7 @@ class GameDetailsModel: AndroidBaseRepository() {
      * default service used by timeService.
      */
     val appCenterApi by lazy {
-        ServiceCreator.forBaseUrl(AppConfig.currentEnvironment().appCenterBaseUrl())
+        ServiceCreator.forBaseUrl(AppEnv.instance.current().appCenterBaseUrl())
             .create(AppCenterService::class.java)
     }
 

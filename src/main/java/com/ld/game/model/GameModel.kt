@@ -1,6 +1,6 @@
 package com.ld.game.model
 
-import config.AppConfig
+import env.AppEnv
 import service.ServiceCreator
 import com.ld.common.appcenter.AppCenterService
 import com.ld.common.arch.base.android.AndroidBaseRepository
@@ -12,7 +12,7 @@ import com.ld.network.entity.ApiResponse
 class GameModel : AndroidBaseRepository() {
 
     private val appCenterApi by lazy {
-        ServiceCreator.forBaseUrl(AppConfig.currentEnvironment().appCenterBaseUrl()).create(AppCenterService::class.java)
+        ServiceCreator.forBaseUrl(AppEnv.instance.current().appCenterBaseUrl()).create(AppCenterService::class.java)
     }
 
     suspend fun getSearchList(keyword: String, isDalmeren: Boolean): ApiResponse<AppListBean>? {

@@ -2,7 +2,7 @@ package com.ld.mine.fragment
 
 import android.os.Bundle
 import android.widget.RadioGroup
-import environment.AppEnvironment
+import env.AppEnv
 import constants.CacheKeys
 import com.blankj.utilcode.util.SPUtils
 import com.ld.common.arch.base.android.ViewBindingFragment
@@ -64,7 +64,7 @@ class TestSettingFragment : ViewBindingFragment<MineViewModel, FragmentTestSetti
         }
         
         // 环境切换配置
-        val sessionIsProduct = AppEnvironment.getSession().isProduction
+        val sessionIsProduct = AppEnv.instance.current().isRelease()
         // A stored environment value overrides the session; a missing or empty value falls back to
         // the session's isProduction, and any value other than "pro" counts as test.
         val isProduct = SPUtils.getInstance().getString(CacheKeys.ENVIRONMENT_KEY).let {
@@ -112,7 +112,7 @@ class TestSettingFragment : ViewBindingFragment<MineViewModel, FragmentTestSetti
      */
     fun refreshDomainName() {
         // 获取当前域名
-        val sessionIsProduct = AppEnvironment.getSession().isProduction
+        val sessionIsProduct = AppEnv.instance.current().isRelease()
         val currentEnv = SPUtils.getInstance().getString(CacheKeys.ENVIRONMENT_KEY)
         // Resolves the environment the same way as initView, so the default domain matches the
         // checked radio button.

@@ -1,6 +1,5 @@
 package com.ld.mine.model
 
-import environment.AppEnvironment
 import com.ld.common.arch.base.android.AndroidBaseRepository
 import com.ld.common.dalmeren.MineService
 import com.ld.common.dalmeren.bean.UserSettingInfo
@@ -11,10 +10,10 @@ import service.ServiceCreator
 class ChangePwdModel : AndroidBaseRepository() {
 
     /**
-     * The token is read once, on first use, so a later token change is not seen by this instance.
+     * Created on first use.
      */
     private val service by lazy {
-        ServiceCreator.forToken(AppEnvironment.getSession().token)
+        ServiceCreator.getInstance()
             .createService(MineService::class.java)
     }
 

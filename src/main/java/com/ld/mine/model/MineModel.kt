@@ -1,6 +1,6 @@
 package com.ld.mine.model
 
-import config.ServerConfig
+import env.AppEnv
 import com.ld.common.arch.base.android.AndroidBaseRepository
 import com.ld.common.bean.MyCoinInfo
 import com.ld.common.bean.MyCoinRecord
@@ -107,15 +107,15 @@ class MineModel : AndroidBaseRepository() {
      * MiddleService talks to the middle host, while Mine and Home services share the main host.
      */
     private fun createMiddleService() =
-        ServiceCreator.Companion.forHost(ServerConfig.Companion.current().middleHost())
+        ServiceCreator.Companion.forHost(AppEnv.instance.current().spaceUrl)
             .create(MiddleService::class.java)
 
     private fun createMineService() =
-        ServiceCreator.Companion.forHost(ServerConfig.Companion.current().mainHost())
+        ServiceCreator.Companion.forHost(AppEnv.instance.current().dalmeRenBaseUrl())
             .create(MineService::class.java)
 
     private fun createHomeService() =
-        ServiceCreator.Companion.forHost(ServerConfig.Companion.current().mainHost())
+        ServiceCreator.Companion.forHost(AppEnv.instance.current().dalmeRenBaseUrl())
             .create(HomeService::class.java)
     suspend fun getLbCoin() =
         executeHttp { obtainMiddleService().getLbCoin() }

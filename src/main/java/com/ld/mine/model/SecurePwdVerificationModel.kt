@@ -1,6 +1,6 @@
 package com.ld.mine.model
 
-import aa.AppContextHolder
+import env.AppEnv
 import service.ServiceCreator
 import com.ld.common.arch.base.android.AndroidBaseRepository
 import com.ld.common.bean.GameAccountBean
@@ -17,7 +17,7 @@ class SecurePwdVerificationModel : AndroidBaseRepository() {
 
     /** 延迟初始化的 Service 实例，只创建一次 */
     private val service: MineService by lazy {
-        ServiceCreator.builder(AppContextHolder.getInstance().getBaseUrl()).create(MineService::class.java)
+        ServiceCreator.builder(AppEnv.instance.current().dalmeRenBaseUrl()).create(MineService::class.java)
     }
 
     /**

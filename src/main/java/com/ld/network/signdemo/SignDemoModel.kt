@@ -1,6 +1,6 @@
 package com.ld.network.signdemo
 
-import config.HostConfig
+import env.AppEnv
 import service.ServiceCreator
 import com.ld.network.entity.ApiErrorResponse
 import com.ld.network.entity.ApiResponse
@@ -66,7 +66,7 @@ class SignDemoModel {
          */
         fun createService(): SignDemoService {
             return ServiceCreator.builder
-                .baseUrl(HostConfig.current().baseUrl())
+                .baseUrl(AppEnv.instance.current().dalmeRenBaseUrl())
                 .create(SignDemoService::class.java)
         }
     }

@@ -1,7 +1,7 @@
 package com.ld.phone.model
 
 import app.cloud.api.TelriBexApi
-import host.HostProvider
+import env.AppEnv
 import service.ServiceCreator
 import com.ld.common.arch.base.android.AndroidBaseRepository
 import com.ld.common.bean.DeviceProxyInfos
@@ -33,10 +33,10 @@ class PhoneModel : AndroidBaseRepository() {
 
     companion object {
         fun createBenefitService(): BenefitService {
-            // The benefit service is built against the benefit host from HostProvider, not the
+            // The benefit service is built against the benefit host from AppEnv, not the
             // default server used by the other APIs. Each call builds a new service, so the model
             // keeps one in a lazy property.
-            return ServiceCreator.getServerByHost(HostProvider.getInstance().getBenefitHost())
+            return ServiceCreator.getServerByHost(AppEnv.instance.current().dalmeRenBaseUrl())
                 .create(BenefitService::class.java)
         }
         private fun createConfigApi() = ServiceCreator.getServer().create(ConfigApi::class.java)

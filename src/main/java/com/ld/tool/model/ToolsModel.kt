@@ -1,6 +1,6 @@
 package com.ld.tool.model
 
-import config.HostConfig
+import env.AppEnv
 import service.ServiceCreator
 import com.ld.common.appcenter.AppCenterService
 import com.ld.common.appcenter.buildCollectionBody
@@ -27,7 +27,7 @@ class ToolsModel : AndroidBaseRepository() {
      */
     private val benefitApi by lazy {
         ServiceCreator.forUrl(
-            HostConfig.urls().dalmerenUrl
+            AppEnv.instance.current().dalmeRenUrl
         ).create(
             BenefitService::class.java
         )
@@ -38,7 +38,7 @@ class ToolsModel : AndroidBaseRepository() {
      */
     private val mineApi by lazy {
         ServiceCreator.forUrl(
-            HostConfig.urls().dalmerenUrl
+            AppEnv.instance.current().dalmeRenUrl
         ).create(
             MineService::class.java
         )
@@ -49,7 +49,7 @@ class ToolsModel : AndroidBaseRepository() {
      */
     private val appCenterApi by lazy {
         ServiceCreator.forUrl(
-            HostConfig.urls().appCenterUrl
+            AppEnv.instance.current().appCenterUrl
         ).create(
             AppCenterService::class.java
         )

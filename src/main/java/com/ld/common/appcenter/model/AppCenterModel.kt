@@ -15,15 +15,15 @@ import com.ld.common.utils.AppLauncher
 import com.ld.common.utils.DeviceUtils
 import com.ld.common.utils.RequestBodyUtils
 import com.ld.network.entity.ApiResponse
-import env.EnvConfig
+import env.AppEnv
 
 class AppCenterModel : AndroidBaseRepository() {
     /**
-     * Lazy, so the host is read from EnvConfig once, on first use; an environment changed
+     * Lazy, so the host is read from AppEnv once, on first use; an environment changed
      * afterwards does not reach this service.
      */
     private val appCenterApi: AppCenterService by lazy {
-        ServiceCreator.forBaseUrl(EnvConfig.current().appCenterHost()).create(AppCenterService::class.java)
+        ServiceCreator.forBaseUrl(AppEnv.instance.current().appCenterBaseUrl()).create(AppCenterService::class.java)
     }
 
     suspend fun getAppCategory() = executeHttp {

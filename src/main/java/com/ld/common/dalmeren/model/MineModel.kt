@@ -9,22 +9,22 @@ import com.ld.common.manager.RedDotManager
 import com.ld.common.middle.bean.LbInfo
 import com.ld.common.middle.bean.VipInfo
 import com.ld.network.entity.ApiResponse
-import config.HostConfig
+import env.AppEnv
 import service.ServiceCreator
 
 class MineModel : AndroidBaseRepository() {
     /**
-     * Created on first use, so the host is read from HostConfig only once; later host changes do
+     * Created on first use, so the host is read from AppEnv only once; later host changes do
      * not reach this instance.
      */
     private val dalmerenMineService: MineService by lazy {
-        ServiceCreator.forBaseUrl(HostConfig.getInstance().getDalmerenHost()).create(MineService::class.java)
+        ServiceCreator.forBaseUrl(AppEnv.instance.current().dalmeRenBaseUrl()).create(MineService::class.java)
     }
     /**
      * VIP and coin calls go to the middle host, not the dalmeren host.
      */
     private val middleService: MiddleService by lazy {
-        ServiceCreator.forBaseUrl(HostConfig.getInstance().getMiddleHost()).create(MiddleService::class.java)
+        ServiceCreator.forBaseUrl(AppEnv.instance.current().spaceUrl).create(MiddleService::class.java)
     }
 
     suspend fun getMessageList(
