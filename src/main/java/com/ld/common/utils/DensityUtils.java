@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
-import com.blankj.utilcode.util.b2_2;
+import com.blankj.utilcode.util.Utils;
 
 public class DensityUtils {
 
@@ -30,7 +30,7 @@ public class DensityUtils {
     }
 
     public static DisplayMetrics getDisplayMetrics2() {
-        return b2_2.a().getResources().getDisplayMetrics();
+        return Utils.getApp().getResources().getDisplayMetrics();
     }
 
 }

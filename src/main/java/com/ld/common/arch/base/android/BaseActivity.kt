@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.ContextThemeWrapper
@@ -15,7 +15,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.i0_2
+import com.blankj.utilcode.util.LanguageUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R
 import com.ld.common.ext.dpToPxInt
@@ -54,7 +54,12 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), PageLi
      */
     val viewModel: VM by lazy { createViewModel() }
 
+    /** The same ViewModel as [viewModel]. */
+    val mViewModel: VM get() = viewModel
+
     private var navBarVisible: Boolean = true
+
+    fun isNavBarVisible(): Boolean = navBarVisible
 
 
     fun getActivityName(): String {
@@ -64,7 +69,21 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), PageLi
     open fun onPreCreate() {}
 
 
-    fun onPostInit() {}
+    fun onPostInit() {
+        initViewObservable()
+        initObserver()
+        observeViewModel()
+        initListeners()
+    }
+
+    /** Subclass hooks run once the page is set up (after initData): observers and listeners. */
+    open fun initViewObservable() {}
+
+    open fun initObserver() {}
+
+    open fun observeViewModel() {}
+
+    open fun initListeners() {}
 
     open fun initContentView() {
         if (getLayoutId() != 0) {
@@ -97,7 +116,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), PageLi
             SystemBarUtil.hideSystemBars(this)
             return
         }
-        val contentView = findViewById<ViewGroup>(android.R.id.content)
+        val contentView = requireViewById<ViewGroup>(android.R.id.content)
         // This assumes a layout was already set and its root is a ViewGroup, so initContentView
         // must run before this.
         val rootChild = contentView.getChildAt(0) as ViewGroup
@@ -224,7 +243,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), PageLi
     fun showLoadingDialog(backHidden: Boolean = false) {
         if(loadingDialog == null) {
             // backHidden is taken from the first call only; later calls reuse the existing dialog.
-            loadingDialog = LoadingDialog.create(this, backHidden = backHidden)
+            loadingDialog = LoadingDialog.create(this, cancel = backHidden)
         }
         // This skips showing when the dialog is already up or the activity is destroyed.
         if (!isLoadingShowing() && !isDestroyed) {
@@ -240,14 +259,20 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), PageLi
         }
     }
 
+    fun showLoading() = showLoadingDialog()
+
+    fun hideLoading() = dismissLoadingDialog()
+
+    fun dismissLoading() = dismissLoadingDialog()
+
     /**
      * attachBaseContext
      * @param newBase
      */
     override fun attachBaseContext(newBase: Context?) {
-        i0_2.h(newBase)
+        LanguageUtils.attachBaseContext(newBase)
         runCatching {
-            val newContext = i0_2.h(newBase)
+            val newContext = LanguageUtils.attachBaseContext(newBase)
             val wrappedContext = object : ContextThemeWrapper(newContext, R.style.Base_Theme_Appcompat_Empty) {
                 override fun applyOverrideConfiguration(overrideConfiguration: Configuration?) {
                     // The incoming override is replaced by newContext's configuration before it is
@@ -291,7 +316,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), PageLi
         BundleHelper.attachClassLoader(this,savedInstanceState)
         onPreCreate()
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         initContentView()
         // This must follow initContentView, because it reads the content view's first child.
         initEdgeToEdge()

@@ -14,7 +14,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.LogUtils
 import com.ld.common.ui.dialog.LoadingDialog
 
 /**
@@ -24,25 +24,46 @@ abstract class BaseDialogFragment(private val statusBarTransparent: Boolean = fa
 
     var loadingDialog: LoadingDialog? = null
 
-    abstract fun initDialogViews(rootView: View?)
+    /**
+     * Sets up the dialog's views once they exist. Subclasses name this hook in several ways; each
+     * of them runs, and those a subclass leaves alone do nothing.
+     */
+    open fun initDialogViews(rootView: View?) {}
+    open fun initView(view: View?) {}
+    open fun initViews(view: View?) {}
+    open fun bindViews(view: View?) {}
+    open fun setupViews(view: View?) {}
+    open fun bindDialogContent(view: View?) {}
+    open fun j(view: View?) {}
+    open fun onViewCreated(view: View?) {}
 
     fun isStatusBarTransparent() = statusBarTransparent
     fun isTransparentBarsEnabled(): Boolean {
         val topActivity = ActivityUtils.getTopActivity()
         // True only when the flag is set and the top activity is a BaseActivity with its nav bar
         // hidden.
-        return statusBarTransparent && topActivity is BaseActivity && !topActivity.isNavBarVisible()
+        return statusBarTransparent && topActivity is BaseActivity<*> && !topActivity.isNavBarVisible()
     }
     open fun onConfigureWindow(window: Window) {}
-    open fun isBackCancelable(): Boolean {
-        return true
-    }
+    // Each window hook below falls through to the next spelling of the same hook that subclasses
+    // use, ending in the default.
+    open fun isBackCancelable(): Boolean = isCancelableDialog()
+    open fun isCancelableDialog(): Boolean = isDialogCancelable()
+    open fun isDialogCancelable(): Boolean = cancelable()
+    open fun cancelable(): Boolean = true
+
     /**
      * Whether clicking outside dismiss dialog
      */
-    open fun isOutsideTouchCancelable(): Boolean {
-        return true
-    }
+    open fun isOutsideTouchCancelable(): Boolean = isTouchOutsideCancelable()
+    open fun isTouchOutsideCancelable(): Boolean = isCancelOnTouchOutside()
+    open fun isCancelOnTouchOutside(): Boolean = isOutsideCancelable()
+    open fun isOutsideCancelable(): Boolean = isDismissOnTouchOutside()
+    open fun isDismissOnTouchOutside(): Boolean = isCanceledOnTouchOutside()
+    open fun isCanceledOnTouchOutside(): Boolean = isCancelableOnTouchOutside()
+    open fun isCancelableOnTouchOutside(): Boolean = getIsOutsideTouchCancelable()
+    open fun getIsOutsideTouchCancelable(): Boolean = canceledOnTouchOutside()
+    open fun canceledOnTouchOutside(): Boolean = true
 
     // region 弹窗管理
     /**
@@ -50,18 +71,22 @@ abstract class BaseDialogFragment(private val statusBarTransparent: Boolean = fa
      *
      * @return Dialog window width
      */
-    open fun getWindowWidth(): Int {
-        return ViewGroup.LayoutParams.WRAP_CONTENT
-    }
+    open fun getWindowWidth(): Int = getDialogWidth()
+    open fun getDialogWidth(): Int = dialogWidth()
+    open fun dialogWidth(): Int = getWidth()
+    open fun getWidth(): Int = width()
+    open fun width(): Int = i()
+    open fun i(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     /**
      * Dialog window height, defaults to be WRAP_CONTENT
      *
      * @return Dialog window height
      */
-    open fun getWindowHeight(): Int {
-        return ViewGroup.LayoutParams.WRAP_CONTENT
-    }
+    open fun getWindowHeight(): Int = getHeight()
+    open fun getHeight(): Int = height()
+    open fun height(): Int = q()
+    open fun q(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     /**
      * Dialog window gravity, defaults to be [Gravity.CENTER]
@@ -75,13 +100,19 @@ abstract class BaseDialogFragment(private val statusBarTransparent: Boolean = fa
      *
      * @return Animation style
      */
-    open fun getAnimationStyle(): Int {
-        return android.R.style.Animation_Dialog
-    }
+    open fun getAnimationStyle(): Int = getThemeRes()
+    open fun getThemeRes(): Int = android.R.style.Animation_Dialog
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initDialogViews(view)
+        initView(view)
+        initViews(view)
+        bindViews(view)
+        setupViews(view)
+        bindDialogContent(view)
+        j(view)
+        onViewCreated(view)
     }
 
     override fun onDestroyView() {
@@ -133,6 +164,10 @@ abstract class BaseDialogFragment(private val statusBarTransparent: Boolean = fa
         dialog.setOnKeyListener { _, _, _ -> !backCancelable }
         return dialog
     }
+    fun showDialog(manager: FragmentManager) = show(manager)
+
+    fun dismissDialog() = safeDismiss()
+
     fun show(manager: FragmentManager) {
         // The default tag is the Kotlin simple name, which is null for anonymous classes.
         show(manager, this::class.simpleName)
@@ -186,7 +221,7 @@ abstract class BaseDialogFragment(private val statusBarTransparent: Boolean = fa
                 showReflectively(manager, tag)
             }
         } catch (e: Exception) {
-            j0_2.o(e.message)
+            LogUtils.d(e.message)
         }
     }
 

@@ -38,7 +38,9 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), PageLifecycle {
     /**
      * 返回 [VM] 实例
      */
-    fun getViewModel(): VM = viewModelLazy.value
+    val viewModel: VM get() = viewModelLazy.value
+
+    val mViewModel: VM get() = viewModel
 
     /**
      * 是否显示 [LoadingDialog]
@@ -74,6 +76,15 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), PageLifecycle {
         }
     }
 
+    fun showLoading(msg: String? = "") = showLoadingDialog(msg)
+
+    fun hideLoading() = dismissLoadingDialog()
+
+    fun dismissLoading() = dismissLoadingDialog()
+
+    /** The layout onCreateView inflates; 0 inflates none. */
+    open fun layoutIdByType(): Int = getLayoutId()
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -105,9 +116,18 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), PageLifecycle {
         afterViewCreated()
     }
 
-    private fun afterViewCreated() {
-
+    /** Observer hooks of the subclasses, run once the view is set up. */
+    protected fun afterViewCreated() {
+        initViewObservable()
+        observeViewModel()
+        observeData()
     }
+
+    open fun initViewObservable() {}
+
+    open fun observeViewModel() {}
+
+    open fun observeData() {}
 
     fun showToastSafely(@StringRes messageId: Int) {
         ToastUtils2.showResToast(messageId)

@@ -32,12 +32,12 @@ abstract class BaseViewModel<M : AndroidBaseRepository> : ViewModel(), PageTrack
     /**
      * 返回 [M] 实例,注意：调用者必须保证 [M] 不为空！
      */
-    fun getModel(): M? {
+    val model: M
         // The model is created on the first call and reused afterwards.
-        return modelLazy.value
-    }
+        get() = modelLazy.value
 
-    override fun getPageName(): String {
-        return ""
-    }
+    val mModel: M get() = model
+
+    override val pageName: String
+        get() = ""
 }

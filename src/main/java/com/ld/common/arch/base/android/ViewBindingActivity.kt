@@ -13,7 +13,7 @@ abstract class ViewBindingActivity<VM : com.ld.common.arch.base.android.BaseView
      * Lazy, so the factory from getBindingFactory() runs at most once, on first access, even if
      * getBinding() is called before initContentView().
      */
-    private val binding: VB by lazy {
+    val binding: VB by lazy {
         getBindingFactory().invoke(layoutInflater)
     }
 
@@ -34,7 +34,7 @@ abstract class ViewBindingActivity<VM : com.ld.common.arch.base.android.BaseView
             // through.
             val view = currentFocus ?: return super.dispatchTouchEvent(event)
             if (isTouchOutsideEditText(view, event)) {
-                KeyboardUtils.j(this)
+                KeyboardUtils.hideSoftInput(this)
             }
         }
         return super.dispatchTouchEvent(event)
@@ -43,7 +43,7 @@ abstract class ViewBindingActivity<VM : com.ld.common.arch.base.android.BaseView
     @Suppress("MemberVisibilityCanBePrivate")
     open fun getBindingFactory() = block
 
-    fun getBinding() = binding
+    val mBinding: VB get() = binding
 
     fun isTouchOutsideEditText(view: View, event: MotionEvent): Boolean {
         if (view is EditText) {

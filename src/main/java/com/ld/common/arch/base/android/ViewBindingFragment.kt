@@ -22,7 +22,9 @@ abstract class ViewBindingFragment<VM : com.ld.common.arch.base.android.BaseView
 
     fun getBindingInflater() = bindingBlock
 
-    fun getBinding() = _binding
+    val binding: VB get() = _binding
+
+    val mBinding: VB get() = _binding
 
     /**
      * Check this before getBinding(), which throws until onCreateView() has run.

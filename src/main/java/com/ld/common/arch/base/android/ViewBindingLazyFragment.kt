@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.LogUtils
 
 /**
  * description : 子类继承可以直接使用 viewbinding
@@ -21,6 +21,8 @@ abstract class ViewBindingLazyFragment<VM : BaseViewModel<*>, VB : ViewBinding>(
 
     private lateinit var _binding: VB
     val binding: VB get() = _binding
+
+    val mBinding: VB get() = _binding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -42,7 +44,7 @@ abstract class ViewBindingLazyFragment<VM : BaseViewModel<*>, VB : ViewBinding>(
         super.onResume()
         // 确保Fragment可见（isHidden为false）
         if (!lazyLoaded && !isHidden) {
-            j0_2.o("UploadDebug:onLazyLoad")
+            LogUtils.d("UploadDebug:onLazyLoad")
 
             lazyLoad()
         }
@@ -54,6 +56,7 @@ abstract class ViewBindingLazyFragment<VM : BaseViewModel<*>, VB : ViewBinding>(
         initListener()
         loadData()
         initView(savedInstanceState)
+        afterViewCreated()
     }
 
     // 统一懒加载初始化方法

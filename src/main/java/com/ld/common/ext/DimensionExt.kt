@@ -1,0 +1,40 @@
+@file:JvmName("DimensionExtKt")
+
+package com.ld.common.ext
+
+import com.ld.common.utils.DensityUtils
+
+fun dpToPx(f: Float): Float {
+    return DensityUtils.dpToPx(f)
+}
+
+fun dpToPx(i: Int): Float {
+    return DensityUtils.dpToPx(i.toFloat())
+}
+
+fun pxToDp(f: Float): Float {
+    return DensityUtils.spToPx(f)
+}
+
+/**
+ * The cast truncates toward zero, so 10.7 becomes 10, not 11.
+ */
+fun dpToPxInt(f: Float): Int {
+    return (DensityUtils.dpToPx(f)).toInt()
+}
+
+fun dpToPxInt(i: Int): Int {
+    return (DensityUtils.dpToPx(i.toFloat())).toInt()
+}
+
+fun pxToDp(i: Int): Float {
+    return DensityUtils.spToPx(i.toFloat())
+}
+
+// Receiver forms of the functions above: 12.dpToPxInt() is dpToPxInt(12).
+@JvmName("dpToPxOf") fun Float.dpToPx(): Float = dpToPx(this)
+@JvmName("dpToPxOf") fun Int.dpToPx(): Float = dpToPx(this)
+@JvmName("pxToDpOf") fun Float.pxToDp(): Float = pxToDp(this)
+@JvmName("pxToDpOf") fun Int.pxToDp(): Float = pxToDp(this)
+@JvmName("dpToPxIntOf") fun Float.dpToPxInt(): Int = dpToPxInt(this)
+@JvmName("dpToPxIntOf") fun Int.dpToPxInt(): Int = dpToPxInt(this)
