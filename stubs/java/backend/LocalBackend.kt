@@ -49,7 +49,6 @@ class LocalBackend(port: Int = 0, val appKey: String = "", val state: BackendSta
     /** One request: its path without the leading slash, its query, headers and JSON body. */
     class Call(exchange: HttpExchange, appKey: String) {
         val path: String = exchange.requestURI.path.trim().trimStart('/')
-        val method: String = exchange.requestMethod
         val clientAddress: String = exchange.remoteAddress.address.hostAddress
         val rawBody: String = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         private val headers = exchange.requestHeaders
@@ -69,9 +68,9 @@ class LocalBackend(port: Int = 0, val appKey: String = "", val state: BackendSta
 
         fun header(name: String): String? = headers.getFirst(name)
 
-        /** A value sent in the body, else in the query. */
+        /** A plain value sent in the body, else in the query. */
         fun param(name: String): String? =
-            body.get(name)?.takeUnless { it.isJsonNull }?.asString ?: query[name]
+            body.get(name)?.takeIf { it.isJsonPrimitive }?.asString ?: query[name]
 
         /** The session token: the token header, else a token parameter. */
         fun token(): String? = header("token") ?: param("token")
