@@ -51,6 +51,9 @@ public class RBaseHelper {
     public int getBorderColorNormal() { return or(borderColor[NORMAL], 0); }
     public void setBorderColorNormal(int color) { borderColor[NORMAL] = color; update(); }
     public void setBorderWidthNormal(int width) { borderWidth[NORMAL] = width; update(); }
+    public void setCornerRadiusTopLeft(float radius) { corners[0] = radius; update(); }
+    public void setCornerRadiusTopRight(float radius) { corners[1] = radius; update(); }
+    public void setCornerRadiusBottomLeft(float radius) { corners[3] = radius; update(); }
 
     private static int or(Integer value, int fallback) { return value != null ? value : fallback; }
 

@@ -24,6 +24,7 @@ public class RTextViewHelper extends RBaseHelper {
     }
 
     public void setTextColorNormal(int color) { textColor[NORMAL] = color; updateText(); }
+    public void setTextColorSelected(int color) { textColor[SELECTED] = color; updateText(); }
 
     public void setIconNormalLeft(Drawable icon) {
         Drawable[] d = ((TextView) view).getCompoundDrawablesRelative();
