@@ -5,7 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.drake.brv.BindingAdapter
-import com.drake.brv.utils.RecyclerUtilsKt
+import com.drake.brv.utils.l
+import com.drake.brv.utils.models
 import com.ld.common.bean.CloudGameRemainTime
 import com.ld.common.bean.RecentGame
 import com.ld.common.ext.hide
@@ -37,7 +38,7 @@ class ToolsCloudGameView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     init {
-        RecyclerUtilsKt.l(mBinding.g, 5).setupCustomBind {
+        mBinding.g.l(5).setupCustomBind {
             addType<RecentGame>(R.layout.item_tools_cloud_game)
             onBind(::bindGameItem)
             onClick(R.id.root) { onGameClick(this) }
@@ -98,7 +99,7 @@ class ToolsCloudGameView @JvmOverloads constructor(context: Context, attrs: Attr
             // shows one empty-slot tile.
             add(RecentGame(-1, null, null, null, true))
         }
-        RecyclerUtilsKt.q(mBinding.g, updatedGames)
+        mBinding.g.models = updatedGames
     }
 
     /**
