@@ -232,14 +232,14 @@ abstract class BaseDownloadTask(
 
     override fun start() {
         config.taskManager.getOrCreate(this@BaseDownloadTask)
-        // openConnection runs in its own coroutine, with no ordering against startIfIdle.
-        scope.launch {
-            cleanupTask()
-        }
-        // Serialised so that concurrent start calls leave exactly one runJob.
+        // Serialised so that concurrent start calls leave exactly one runJob. The stored state is
+        // loaded and the waiting state set before the task queues, so neither lands on a running
+        // download.
         synchronized(this) {
             runJob?.cancel()
             runJob = scope.launch {
+                performDownload()
+                cleanupTask()
                 config.queue.stop(this@BaseDownloadTask)
             }
         }

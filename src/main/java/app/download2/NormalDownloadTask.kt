@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Keeps the task state in a TaskStateHolder, copies each change into stateFlow, and most
@@ -135,8 +136,8 @@ class NormalDownloadTask(coroutineScope: CoroutineScope, param: DownloadParam, c
 
     override fun allowsRetry(): Boolean = stateHolder.isRetryLimitReached
 
-    override suspend fun performDownload() {
-        if (modelReady) return
+    override suspend fun performDownload() = mutex.withLock<Unit> {
+        if (modelReady) return@withLock
         // A saved record for the URL wins. Without one, awaitJob sets the initial state, which is
         // not persisted.
         val savedModel = config.persistentManager.findByUrl(model.url)

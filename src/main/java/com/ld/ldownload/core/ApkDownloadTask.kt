@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -382,8 +383,8 @@ class ApkDownloadTask(
     override fun getVersionName(): String? = model.versionName
     override fun getAvatar(): String? = model.avatar
     
-    override suspend fun performDownload() {
-        if (loaded) return
+    override suspend fun performDownload() = mutex.withLock<Unit> {
+        if (loaded) return@withLock
         // An installed app skips the database and derives Installed or Removed from the version
         // check, with empty progress.
         if (model.packageName.isPackageEnabled()) {
@@ -391,7 +392,7 @@ class ApkDownloadTask(
             stateHolder.setState(state, progressSource)
             stateFlow.value = stateHolder.getState()
             loaded = true
-            return
+            return@withLock
         }
         // A stored row restores its state; with no row, awaitJob persists a fresh None state.
         val downloadModel = config.persistentManager.findByUrl(model.uniqueKey())

@@ -20,6 +20,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.core.app.ActivityCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -255,47 +256,47 @@ class XInstallActivity : ComponentActivity(), Installer.InstallListener {
     }
 
     private fun bindViews() {
-        val title = findViewById<TextView>(R.id.tv_title)
+        val title = ActivityCompat.requireViewById<TextView>(this, R.id.tv_title)
         val appName = getAppLabel(this)
         title.text = "${appName}极速安装"
-        layoutNotSupported = findViewById(R.id.layout_not_supported)
-        layoutLoading = findViewById(R.id.layout_loading)
-        layoutAppInfo = findViewById(R.id.layout_app_info)
-        layoutInstalling = findViewById(R.id.layout_installing)
-        layoutFailed = findViewById(R.id.layout_failed)
-        layoutSuccess = findViewById(R.id.layout_success)
+        layoutNotSupported = ActivityCompat.requireViewById(this, R.id.layout_not_supported)
+        layoutLoading = ActivityCompat.requireViewById(this, R.id.layout_loading)
+        layoutAppInfo = ActivityCompat.requireViewById(this, R.id.layout_app_info)
+        layoutInstalling = ActivityCompat.requireViewById(this, R.id.layout_installing)
+        layoutFailed = ActivityCompat.requireViewById(this, R.id.layout_failed)
+        layoutSuccess = ActivityCompat.requireViewById(this, R.id.layout_success)
 
         // App Info views
-        appIconView = findViewById(R.id.iv_app_icon)
-        appNameView = findViewById(R.id.tv_app_name)
-        versionView = findViewById(R.id.tv_version)
-        sizeView = findViewById(R.id.tv_size)
-        installButton = findViewById(R.id.btn_install)
+        appIconView = ActivityCompat.requireViewById(this, R.id.iv_app_icon)
+        appNameView = ActivityCompat.requireViewById(this, R.id.tv_app_name)
+        versionView = ActivityCompat.requireViewById(this, R.id.tv_version)
+        sizeView = ActivityCompat.requireViewById(this, R.id.tv_size)
+        installButton = ActivityCompat.requireViewById(this, R.id.btn_install)
 
         // Installing views
-        installingIconView = findViewById(R.id.iv_installing_icon)
-        installingNameView = findViewById(R.id.tv_installing_name)
-        installingVersionView = findViewById(R.id.tv_installing_version)
-        installingSizeView = findViewById(R.id.tv_installing_size)
-        installingLoadingView = findViewById(R.id.iv_installing_loading)
+        installingIconView = ActivityCompat.requireViewById(this, R.id.iv_installing_icon)
+        installingNameView = ActivityCompat.requireViewById(this, R.id.tv_installing_name)
+        installingVersionView = ActivityCompat.requireViewById(this, R.id.tv_installing_version)
+        installingSizeView = ActivityCompat.requireViewById(this, R.id.tv_installing_size)
+        installingLoadingView = ActivityCompat.requireViewById(this, R.id.iv_installing_loading)
 
         // Failed views
-        failedIconView = findViewById(R.id.iv_failed_icon)
-        failedNameView = findViewById(R.id.tv_failed_name)
-        failedVersionView = findViewById(R.id.tv_failed_version)
-        failedSizeView = findViewById(R.id.tv_failed_size)
-        errorMessageView = findViewById(R.id.tv_error_message)
-        retryButton = findViewById(R.id.btn_retry)
+        failedIconView = ActivityCompat.requireViewById(this, R.id.iv_failed_icon)
+        failedNameView = ActivityCompat.requireViewById(this, R.id.tv_failed_name)
+        failedVersionView = ActivityCompat.requireViewById(this, R.id.tv_failed_version)
+        failedSizeView = ActivityCompat.requireViewById(this, R.id.tv_failed_size)
+        errorMessageView = ActivityCompat.requireViewById(this, R.id.tv_error_message)
+        retryButton = ActivityCompat.requireViewById(this, R.id.btn_retry)
 
         // Success views
-        successIconView = findViewById(R.id.iv_success_icon)
-        successNameView = findViewById(R.id.tv_success_name)
-        successVersionView = findViewById(R.id.tv_success_version)
-        successSizeView = findViewById(R.id.tv_success_size)
-        openGameButton = findViewById(R.id.btn_open_game)
+        successIconView = ActivityCompat.requireViewById(this, R.id.iv_success_icon)
+        successNameView = ActivityCompat.requireViewById(this, R.id.tv_success_name)
+        successVersionView = ActivityCompat.requireViewById(this, R.id.tv_success_version)
+        successSizeView = ActivityCompat.requireViewById(this, R.id.tv_success_size)
+        openGameButton = ActivityCompat.requireViewById(this, R.id.btn_open_game)
 
         // Header
-        backButton = findViewById(R.id.btn_back)
+        backButton = ActivityCompat.requireViewById(this, R.id.btn_back)
 
         // Set click listeners
         installButton.setOnClickListener(View.OnClickListener { v: View? -> this.onInstallClick(v) })
