@@ -1,6 +1,6 @@
 package com.ld.mine
 
-import account.UserSession
+import session.UserSession
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -28,9 +28,9 @@ import com.ld.mine.viewmodel.MineEvent
 import com.ld.mine.viewmodel.MineViewModel
 import com.ld.pay.MyDeviceActivity
 import com.ld.pay.imp.WalletServiceImpl
-import config.CacheKeys
+import constants.CacheKeys
 import config.UrlConfig
-import env.AppEnvironment
+import env.AppEnv
 import service.LoginHelper
 import service.ServiceLocator
 import wallet.WalletEvent
@@ -207,7 +207,7 @@ class NewMineFragment :
             //点击登录
             tvLogin.setOnClickListener(::onLoginClick)
             // The test settings row is made visible only outside release builds.
-            if (!AppEnvironment.current().isRelease()){
+            if (!AppEnv.instance.current().isRelease()){
                 llTestSetting.show()
             }
             llTestSetting.setOnClickListener(::onTestSettingClick)

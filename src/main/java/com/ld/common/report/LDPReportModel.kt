@@ -1,18 +1,18 @@
 package com.ld.common.report
 
-import apienv.ApiEnvironment
+import env.AppEnv
 import com.ld.common.arch.base.android.AndroidBaseRepository
 import com.ld.common.report.bean.LDPReportBean
 import com.ld.common.utils.RequestBodyUtils
 import com.ld.network.entity.ApiResponse
-import netservice.ServiceCreator
+import service.ServiceCreator
 import reportapi.ReportApi
 
 class LDPReportModel : AndroidBaseRepository() {
 
     companion object {
         private fun createApi(): ReportApi {
-            return ServiceCreator.withBaseUrl(ApiEnvironment.current().baseUrl).create(ReportApi::class.java)
+            return ServiceCreator.withBaseUrl(AppEnv.instance.current().reportBaseUrl()).create(ReportApi::class.java)
         }
 
     }

@@ -1,20 +1,19 @@
 package com.ld.mine.model
 
-import environment.AppEnvironment
 import com.ld.common.arch.base.android.AndroidBaseRepository
 import com.ld.common.dalmeren.MineService
 import com.ld.common.dalmeren.bean.UserSettingInfo
 import com.ld.common.ext.toJsonRequestBody
 import com.ld.network.entity.ApiResponse
-import api.ServiceCreator
+import service.ServiceCreator
 
 class ChangePwdModel : AndroidBaseRepository() {
 
     /**
-     * The token is read once, on first use, so a later token change is not seen by this instance.
+     * Created on first use.
      */
     private val service by lazy {
-        ServiceCreator.forToken(AppEnvironment.getSession().token)
+        ServiceCreator.getInstance()
             .createService(MineService::class.java)
     }
 
