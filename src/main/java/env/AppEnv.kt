@@ -23,6 +23,7 @@ class AppEnv private constructor() {
         val dalmeRenUrl: String,
         val userSdkUrl: String,
         val eventUrl: String,
+        val webUrl: String,
         val release: Boolean,
         val appId: String = "",
         val appKey: String = "",
@@ -80,11 +81,12 @@ class AppEnv private constructor() {
             dalmeRenUrl = "https://dalmeren.example/",
             userSdkUrl = "https://sg-user.service.example/",
             eventUrl = "https://event.example/",
+            webUrl = "https://h5-app.example/",
             release = true,
         )
 
         private fun local(baseUrl: String, appId: String, appKey: String) =
-            Environment(baseUrl, baseUrl, baseUrl, baseUrl, baseUrl, baseUrl, false, appId, appKey)
+            Environment(baseUrl, baseUrl, baseUrl, baseUrl, baseUrl, baseUrl, baseUrl, false, appId, appKey)
 
         @JvmStatic
         val instance = AppEnv()

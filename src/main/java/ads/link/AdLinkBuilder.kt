@@ -46,7 +46,7 @@ class AdLinkBuilder(val context: Context): AdLinkProcessor {
         replacePlaceholder(builder, "ldp_version", "8.1.7")
 
         replacePlaceholder(builder, "ldp_mac", DeviceUtils.getDeviceId())
-        val uid = ServiceLocator.service(LoginHelper::class.java).getUid() ?: ""
+        val uid = ServiceLocator.get(LoginHelper::class.java).getUid() ?: ""
         replacePlaceholder(builder, "ldp_uid", uid)
 
         return builder.toString()

@@ -24,7 +24,7 @@ object LogReportHelper {
     }
 
     fun uploadLatestLogFile() {
-        val userId = UserSession.getUserId()
+        val userId = UserSession.userId
         // Without a non-empty user id nothing is uploaded, because the uploader needs it.
         if (userId.isNullOrEmpty()) {
             return
@@ -87,7 +87,7 @@ object LogReportHelper {
     }
 
     fun uploadSdkLogs(context: Context) {
-        val userId = UserSession.getUserId()
+        val userId = UserSession.userId
         if (userId.isNullOrEmpty()) {
             return
         }
@@ -150,7 +150,7 @@ object LogReportHelper {
     }
 
     fun uploadCacheLogs(context: Context) {
-        val userId = UserSession.getUserId()
+        val userId = UserSession.userId
         if (userId.isNullOrEmpty()) {
             return
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.Html
 import android.view.View
 import androidx.core.widget.NestedScrollView
-import b7.UrlConfig
+import config.UrlConfig
 import com.blankj.utilcode.util.ClickUtils
 import com.ld.common.appcenter.bean.CollectionAppData
 import com.ld.common.arch.base.android.ViewBindingActivity

@@ -360,7 +360,7 @@ class MobileGameDetailsActivity :
     }
 
     fun toggleFollow(isTop: Boolean) {
-        if (UserSession.isLogin()) {
+        if (UserSession.isLoggedIn()) {
             // Missing app info counts as followed, so a tap then requests an unfollow.
             val isFollowed = collectionAppData?.appInfo?.isFollow ?: true
             // 点击 follow按钮时埋点

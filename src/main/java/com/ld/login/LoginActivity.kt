@@ -22,7 +22,7 @@ import com.ld.smile.login.LDLoginResult
 import com.ld.smile.login.LoginCallback
 import com.ld.smile.login.LoginConfig
 import com.ld.smile.login.LoginMode
-import b7.UrlConfig
+import config.UrlConfig
 
 /**
  * Login screen; as the LoginCallback passed into LoginConfig, it receives provider results in

@@ -179,7 +179,7 @@ class NewMineFragment :
         if (UserSession.isLoggedIn()) {
             viewModel.getUserSetting()
         }
-        UserSession.loginState().observe(this) { isLoggedIn ->
+        UserSession.loginLiveData.observe(this) { isLoggedIn ->
             onLoginStateChanged(isLoggedIn)
         }
     }

@@ -19,7 +19,7 @@ import com.ld.pay.imp.WalletServiceImpl
 import com.ld.pay.viewmodel.PayEvent
 import com.ld.pay.viewmodel.PayViewModel
 import walletevent.WalletEvent
-import webconfig.UrlConfig
+import config.UrlConfig
 
 class MyWalletActivity : ViewBindingActivity<PayViewModel, ActivityMyWalletBinding>(ActivityMyWalletBinding::inflate) {
 
@@ -34,7 +34,7 @@ class MyWalletActivity : ViewBindingActivity<PayViewModel, ActivityMyWalletBindi
                             if (event.info?.transferPermission == true) View.VISIBLE else View.GONE
 
                         // 保存互转限额
-                        ServiceLocator.getCacheOfService(CoinWallet::class.java).setTransferLimit(event.info?.transferLimit ?: 0)
+                        ServiceLocator.get(CoinWallet::class.java).setTransferLimit(event.info?.transferLimit ?: 0)
 
                         // With transfer visible, recharge gets weight 2 in the button row. The
                         // weight is never reset here if a later event hides transfer.
@@ -191,11 +191,11 @@ class MyWalletActivity : ViewBindingActivity<PayViewModel, ActivityMyWalletBindi
         }
 
         // 初始显示金币和积分余额
-        val coinBalance = ServiceLocator.getCacheOfService(CoinWallet::class.java).getLbCoin()
+        val coinBalance = ServiceLocator.get(CoinWallet::class.java).getLbCoin()
         // Cached balances fill the screen right away; eventStates later replaces them once the
         // reloads in onResume finish.
         binding.tvCoinBalance.text = coinBalance.formatAmount()
-        val pointsBalance = ServiceLocator.getCacheOfService(CoinWallet::class.java).getBonusPoints()
+        val pointsBalance = ServiceLocator.get(CoinWallet::class.java).getBonusPoints()
         binding.tvPointsBalance.text = pointsBalance.formatAmount()
     }
 

@@ -379,7 +379,7 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
                             // toast is shown, and the loading state stays.
                             if (op.payCenterOrderId != null) {
                                 val payInfo = LDPayInfo.DefaultBuilder(
-                                    UserSession.getUid(),
+                                    UserSession.uid,
                                     op.payCenterOrderId.toString(),
                                     selectedGrade?.googleProductId.toString(),
                                     ProductType.INAPP_CONSUME

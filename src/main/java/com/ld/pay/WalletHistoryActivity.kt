@@ -131,7 +131,7 @@ class WalletHistoryActivity: ViewBindingActivity<TransferViewModel, ActivityWall
         // Total only counts transfers whose receiver is not the current user
         var sum = 0
         data.forEach {
-          if (it.receiveUid != UserSession.getUid()) {
+          if (it.receiveUid != UserSession.uid) {
             sum += it.money
           }
         }
@@ -157,7 +157,7 @@ class WalletHistoryActivity: ViewBindingActivity<TransferViewModel, ActivityWall
       // Both ASCII and full-width colons are stripped from the label text.
       holder.getViewBinding().tvOrderIdLabel.text = getString(R.string.pay_order_id).replace(Regex(":"), "").replace(Regex("："), "")
       holder.getViewBinding().tvTime.text = x1_2.Q0(data.createTime)
-      if (data.receiveUid == UserSession.getUid()) {
+      if (data.receiveUid == UserSession.uid) {
         holder.getViewBinding().tvTransferTarget.text = getString(R.string.transfer_from, data.receiveUid)
       } else {
         holder.getViewBinding().tvTransferTarget.text = getString(R.string.transfer_to, data.receiveUid)

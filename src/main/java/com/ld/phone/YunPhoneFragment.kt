@@ -79,7 +79,7 @@ class YunPhoneFragment :
 
     override fun initListener() {
         // Only a true login state reloads; logging out leaves the current views as they are.
-        UserSession.instance.loginState.observe(this) {
+        UserSession.loginLiveData.observe(this) {
             if (it) {
                 initData()
             }
@@ -211,7 +211,7 @@ class YunPhoneFragment :
     override fun initData() {
         // When logged out, pull-to-refresh is disabled and the empty view is shown. Remaining
         // times are fetched either way.
-        if (!UserSession.instance.isLoggedIn) {
+        if (!UserSession.isLoggedIn()) {
             binding.i.setEnableRefresh(false)
             ensureNoPhoneView().show()
         } else {

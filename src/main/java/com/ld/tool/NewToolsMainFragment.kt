@@ -236,7 +236,7 @@ class NewToolsMainFragment :
     override fun initViewObservable() {
         // Every login-state change refreshes the header, the apps view and recent games. Only a
         // logged-in state loads the user data.
-        UserSession.loginStateLiveData().observe(this) { isLoggedIn ->
+        UserSession.loginLiveData.observe(this) { isLoggedIn ->
             LogUtils.debug(" loginLiveData ")
             updateLoginUi()
             binding.toolsAppsView.updateData()

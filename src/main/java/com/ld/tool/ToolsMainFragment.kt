@@ -239,7 +239,7 @@ class ToolsMainFragment :
             // 登录VIP客服
             if (!IMManager.isLogin()) {
                 // 登录融云
-                val rongId = UserSession.getUserId() ?: ""
+                val rongId = UserSession.userId ?: ""
                 val imToken = UserSession.getImToken() ?: ""
                 // Null user or IM token values are passed as empty strings.
                 IMManager.login(rongId, imToken)

@@ -67,7 +67,7 @@ object DataReporter {
      */
     fun sendAdjustEvent(adJustEvent: AdjustEvent) {
         // The uid serves as both the callback id and the "uid" callback parameter.
-        val uid = ServiceLocator.ServiceManager.getService(LoginHelper::class.java).getUid()
+        val uid = ServiceLocator.get(LoginHelper::class.java).getUid()
         adJustEvent.setCallbackId(uid)
         adJustEvent.addCallbackParameter("uid", uid)
         Adjust.trackEvent(adJustEvent)
@@ -81,7 +81,7 @@ object DataReporter {
     @JvmStatic
     fun trackSpecialEvent(event: SpecialEvent) {
         val adjustEvent = AdjustEvent(event.adJustCode)
-        val uid = ServiceLocator.ServiceManager.getService(LoginHelper::class.java).getUid()
+        val uid = ServiceLocator.get(LoginHelper::class.java).getUid()
         adjustEvent.apply {
             setCallbackId(uid)
             addCallbackParameter("uid", uid)

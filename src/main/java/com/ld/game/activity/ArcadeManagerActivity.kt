@@ -180,7 +180,7 @@ class ArcadeManagerActivity :
     private fun loadArcadeFiles() {
         // Saved metadata keyed by FileSizeFormatter.toKey of the file name. A missing or blank
         // entry falls back to a generated ArcadeInfo.
-        val arcadeMaps = SpUtils.getSp().getMap("KEY_ARCADE_INFO")
+        val arcadeMaps = SpUtils.getInstance().getMap("KEY_ARCADE_INFO")
         val arcadePath = DownloadManager.getDownloadDir(this)
         val files = File(arcadePath).listFiles()
         arcadeList = ArrayList<ArcadeInfo>()

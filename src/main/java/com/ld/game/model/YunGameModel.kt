@@ -124,8 +124,8 @@ class YunGameModel : AndroidBaseRepository() {
             gameApi.getSocketUrl(
                 mapOf(
                     "gameId" to gameId.toString(),
-                    "uid" to UserSession.getUid(),
-                    "token" to UserSession.getToken(),
+                    "uid" to UserSession.uid,
+                    "token" to UserSession.token,
                 ).toJsonRequestBody()
             )
         }

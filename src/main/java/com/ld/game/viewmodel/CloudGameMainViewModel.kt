@@ -41,7 +41,7 @@ class CloudGameMainViewModel : BaseViewModel<AppCenterModel>() {
 
     fun loadRemainTime() {
         // postValue is used because it is safe from any thread the callback runs on.
-        ServiceLocator.ServiceManager.lookup(CloudGameApi::class.java).queryCloudGameRemainTime {
+        ServiceLocator.get(CloudGameApi::class.java).queryCloudGameRemainTime {
             remainTime.postValue(it)
         }
     }

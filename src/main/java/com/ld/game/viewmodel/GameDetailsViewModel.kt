@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import tracker.toGameTrackObj
-import web.UrlConfig
+import config.UrlConfig
 
 class GameDetailsViewModel : BaseViewModel<GameDetailsModel>() {
 

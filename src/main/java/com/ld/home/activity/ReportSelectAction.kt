@@ -13,7 +13,7 @@ class ReportSelectAction(
     override fun invoke(data: Int) {
         activity.viewModel.sendCommentFeedback(
             activity,
-            UserSession.getToken(),
+            UserSession.token,
             data.toString(),
             bean.id
         )

@@ -21,7 +21,7 @@ import com.ld.home.R
 import com.ld.home.databinding.FragmentHomeStyle2Binding
 import com.ld.home.viewmodel.HomeGameViewModel
 import com.ruffian.library.widget.RLinearLayout
-import imageloader.ImageLoader
+import image.ImageLoader
 import me.kang.engine.hide
 import me.kang.engine.show
 

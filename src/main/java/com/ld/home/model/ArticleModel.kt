@@ -1,6 +1,6 @@
 package com.ld.home.model
 
-import c7.ServiceManager
+import service.ServiceCreator
 import com.ld.common.arch.base.android.BaseModel
 import com.ld.home.api.ArticleItemBean
 import com.ld.network.entity.ApiResponse
@@ -11,7 +11,7 @@ class ArticleModel : BaseModel() {
     /**
      * Resolved on first access, then reused for the lifetime of this model.
      */
-    val api by lazy { ServiceManager.instance.getService(ArticleApi::class.java) }
+    val api by lazy { ServiceCreator.instance.create(ArticleApi::class.java) }
 
     suspend fun articleList(category:String,uid:String): ApiResponse<ArticleItemBean> = request {
         api.getArticleList("RTEXT",category,null,uid,1000,1)

@@ -1,6 +1,6 @@
 package com.ld.home.model
 
-import service.ServiceManager
+import service.ServiceCreator
 import com.ld.common.arch.base.android.BaseModel
 import com.ld.common.bean.BannerItem
 import com.ld.common.utils.ConnectionStatus
@@ -19,7 +19,7 @@ class CommunityModel : BaseModel() {
      * for every call.
      */
     val api: CommunityApi by lazy {
-        ServiceManager.getInstance().getService(CommunityApi::class.java)
+        ServiceCreator.getInstance().create(CommunityApi::class.java)
     }
 
     suspend fun obtainCommentList(type: String, aid: String): ApiResponse<CommentBean> =
@@ -27,7 +27,7 @@ class CommunityModel : BaseModel() {
             api.run {
                 // The fixed 1000 and 1 arguments make every call request the same slice, so
                 // repeated calls never fetch further comments.
-                getCommentList(type, aid, 1000, 1, UserSession.getUid())
+                getCommentList(type, aid, 1000, 1, UserSession.uid)
             }
         }
 
@@ -35,7 +35,7 @@ class CommunityModel : BaseModel() {
         request {
             api.run {
                 // The target type is always "ARTICLE", and level is sent as a string.
-                pushComment(UserSession.getUid(), UserSession.getToken(), "ARTICLE", aid, content, picture, cid, replyUid, level.toString())
+                pushComment(UserSession.uid, UserSession.token, "ARTICLE", aid, content, picture, cid, replyUid, level.toString())
             }
         }
 
@@ -46,7 +46,7 @@ class CommunityModel : BaseModel() {
     suspend fun feedbackComment(token: String, type: String, commentId: String): ApiResponse<Any?> =
         request {
             api.run {
-                feedbackComment(UserSession.getUid(), token, type, commentId)
+                feedbackComment(UserSession.uid, token, type, commentId)
             }
         }
 
@@ -67,14 +67,14 @@ class CommunityModel : BaseModel() {
     suspend fun likeComment(cid: String): ApiResponse<Any> =
         request {
             api.run {
-                likeComment(UserSession.getUid(), UserSession.getToken(), cid)
+                likeComment(UserSession.uid, UserSession.token, cid)
             }
         }
 
     suspend fun unLikeComment(cid: String): ApiResponse<Any> =
         request {
             api.run {
-                unlikeComment(UserSession.getUid(), UserSession.getToken(), cid)
+                unlikeComment(UserSession.uid, UserSession.token, cid)
             }
         }
 
@@ -99,7 +99,7 @@ class CommunityModel : BaseModel() {
     suspend fun getArticleDetail(id: String): ApiResponse<ArticleDetailRsp> =
         request {
             api.run {
-                getArticleDetail(id, UserSession.getUid())
+                getArticleDetail(id, UserSession.uid)
             }
         }
 

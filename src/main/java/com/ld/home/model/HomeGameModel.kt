@@ -1,6 +1,6 @@
 package com.ld.home.model
 
-import c7.ServiceManager
+import service.ServiceCreator
 import com.ld.common.arch.base.android.BaseModel
 import com.ld.common.bean.GameData
 import com.ld.common.bean.GameListBean
@@ -13,7 +13,7 @@ class HomeGameModel : BaseModel() {
     /**
      * Looked up once, on first use, then kept for this model.
      */
-    private val mService by lazy { ServiceManager.instance.getService(HomeApi::class.java) }
+    private val mService by lazy { ServiceCreator.instance.create(HomeApi::class.java) }
 
     suspend fun getGameList(): ApiResponse<List<GameData>> = request {
         // Session uid and token are read on each call, so session changes apply to the next

@@ -3,7 +3,7 @@ package com.ld.home.model
 import com.ld.common.arch.base.android.BaseViewModel
 import com.ld.home.api.MyFavorite
 import com.ld.network.entity.ApiResponse
-import service.ServiceManager
+import service.ServiceCreator
 import api.HomeApi
 import session.UserSession
 
@@ -12,29 +12,29 @@ class HomeModel : BaseViewModel() {
      * Looked up once on first use, then reused.
      */
     val api by lazy {
-        ServiceManager.instance().get(HomeApi::class.java)
+        ServiceCreator.instance().create(HomeApi::class.java)
     }
 
     //添加收藏
     suspend fun addFavorite(gameId: String) = request(false) {
         // Uid and token are read inside the block on each call, so every request uses the session
         // current at that moment.
-        val uid = UserSession.getUid()
-        val token = UserSession.getToken()
+        val uid = UserSession.uid
+        val token = UserSession.token
         api.addFavorite(uid, token, gameId)
     }
 
     //取消收藏
     suspend fun deleteFavorite(gameId: String) = request(false) {
-        val uid = UserSession.getUid()
-        val token = UserSession.getToken()
+        val uid = UserSession.uid
+        val token = UserSession.token
         api.deleteFavorite(uid, token, gameId)
     }
 
     // 获取游戏标签
     suspend fun getGameTabs() = request {
-        val uid = UserSession.getUid()
-        val token = UserSession.getToken()
+        val uid = UserSession.uid
+        val token = UserSession.token
         api.getGameTabs(uid, token)
     }
 
@@ -56,8 +56,8 @@ class HomeModel : BaseViewModel() {
 
     /*获取用户信息*/
     suspend fun getUserInfo() = request {
-        val uid = UserSession.getUid()
-        val token = UserSession.getToken()
+        val uid = UserSession.uid
+        val token = UserSession.token
         api.getUserInfo(uid, token)
     }
 
@@ -65,8 +65,8 @@ class HomeModel : BaseViewModel() {
      * The list inside the response may be null.
      */
     suspend fun myFavorite(): ApiResponse<ArrayList<MyFavorite>?> = request {
-        val uid = UserSession.getUid()
-        val token = UserSession.getToken()
+        val uid = UserSession.uid
+        val token = UserSession.token
         api.getMyFavorite(uid, token)
     }
 }

@@ -1,6 +1,6 @@
 package com.ld.home.model
 
-import c7.ServiceManager
+import service.ServiceCreator
 import com.ld.common.arch.base.android.BaseModel
 import com.ld.home.api.MsgList
 import com.ld.network.entity.ApiResponse
@@ -9,10 +9,10 @@ import session.UserSession
 
 class MessageModel : BaseModel() {
 
-    val api: HomeApi by lazy { ServiceManager.getInstance().create(HomeApi::class.java) }
+    val api: HomeApi by lazy { ServiceCreator.getInstance().create(HomeApi::class.java) }
 
     /**
      * Uses the session's uid and token as read at call time, not at construction.
      */
-    suspend fun fetchMsgList(): ApiResponse<List<MsgList>> = request { api.getMsgList(UserSession.getUid(), UserSession.getToken(), 3) }
+    suspend fun fetchMsgList(): ApiResponse<List<MsgList>> = request { api.getMsgList(UserSession.uid, UserSession.token, 3) }
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.kang.engine.gone
 import me.kang.engine.visible
-import p5.ImageLoader
+import image.ImageLoader
 
 class QuickStartLayout(context: Context, attr: AttributeSet? = null) : FrameLayout(context, attr) {
     val mBinding: LayoutQuickStartBinding by lazy { LayoutQuickStartBinding.inflate(LayoutInflater.from(context), this, true) }

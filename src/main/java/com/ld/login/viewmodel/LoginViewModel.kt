@@ -138,7 +138,7 @@ class LoginViewModel : BaseViewModel<LoginModel>() {
 
         DataReporter.instance.reportFirstLaunch(user?.uid?:"")
 
-        val orderService = ServiceLocator.ServiceManager.get(OrderRefreshAction::class.java)
+        val orderService = ServiceLocator.get(OrderRefreshAction::class.java)
         // With order refresh turned off, login finishes here with LoadingEvent(true) and the claim
         // reward check is skipped.
         if (!orderService.isEnabled()) {

@@ -6,7 +6,7 @@ import a8.UpdateDialog
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
-import b7.UrlConfig
+import config.UrlConfig
 import com.blankj.utilcode.util.q_2
 import com.ld.common.R
 import com.ld.common.arch.base.android.ViewBindingActivity
@@ -47,12 +47,12 @@ class AboutAppActivity :
             viewModel.trackClick("privacy_policy")
         }
         // The Discord URL is read once here, and every later click reuses that value.
-        val discordUrl = ServiceLocator.ServiceManager.getService(AppConfig::class.java).getDiscordUrl()
+        val discordUrl = ServiceLocator.get(AppConfig::class.java).getDiscordUrl()
         binding.discordLayout.setOnClickListener {
             ActivityARouterHelper.launchWebV2(url = discordUrl)
             viewModel.trackClick("discord")
         }
-        val updateBean = ServiceLocator.ServiceManager.getService(AppConfig::class.java).getUpdateBean()
+        val updateBean = ServiceLocator.get(AppConfig::class.java).getUpdateBean()
         // The new-version badge shows only when a config update exists and its version is above
         // 132; a null bean leaves it hidden.
         if (updateBean != null && updateBean.version > 132) {
@@ -64,7 +64,7 @@ class AboutAppActivity :
             // toast always follows the version check above.
             if (binding.ivNewVersion.isVisible) {
                 updateBean?.let {
-                    ServiceLocator.ServiceManager.getService(UpdateDialog::class.java).show(this, updateBean)
+                    ServiceLocator.get(UpdateDialog::class.java).show(this, updateBean)
                 }
             } else {
                 ToastUtils2.show(getString(R.string.common_update_latest_version))

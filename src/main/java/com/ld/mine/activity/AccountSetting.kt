@@ -23,7 +23,7 @@ class AccountSetting :
       topBar
     )
     // 根据登录方式控制修改密码入口的显示
-    val loginType = UserSession.getLoginType()
+    val loginType = UserSession.loginType
     // Only USERNAME and EMAIL logins show the password entry; any other or missing login type
     // hides it.
     llModifyPassword.visibility = if (loginType == "USERNAME" || loginType == "EMAIL") View.VISIBLE else View.GONE

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import service.AppConfig
 import service.ServiceLocator
-import url.UrlConfig
+import config.UrlConfig
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.common.arch.base.android.ViewBindingActivity

@@ -126,8 +126,8 @@ class ModifyEmailActivity : ViewBindingActivity<AccountViewModel, ActivityModify
                     if (it == null) {
                         // A session logged in by username or email is cleared and EXIT_LOGIN is
                         // posted before the user info is refetched.
-                        if(UserSession.instance.getLoginType()=="USERNAME"||UserSession.instance.getLoginType()=="EMAIL"){
-                            UserSession.instance.clear()
+                        if(UserSession.loginType=="USERNAME"||UserSession.loginType=="EMAIL"){
+                            UserSession.logout()
                             LiveEventBus.get<Any>("EXIT_LOGIN").post(Any())
                         }
                         // The page closes and shows the success toast only when the refetch
@@ -148,9 +148,9 @@ class ModifyEmailActivity : ViewBindingActivity<AccountViewModel, ActivityModify
                     if (it == null) {
                         // Only EMAIL or USERNAME logins see the success toast and are logged out.
                         // Other login types just close the page.
-                        if (UserSession.instance.getLoginType()=="EMAIL"||UserSession.instance.getLoginType()=="USERNAME" ){
+                        if (UserSession.loginType=="EMAIL"||UserSession.loginType=="USERNAME" ){
                             ToastUtils2.show(R.string.account_email_bind_success.resString)
-                          UserSession.instance.clear()
+                          UserSession.logout()
                             LiveEventBus.get<Any>("EXIT_LOGIN").post(Any())
                         }
                         finish()

@@ -82,7 +82,7 @@ class NickNameFragment : ViewBindingFragment<MineViewModel, MineFragmentNickname
         watcher = t
         // The text is set after the watcher is attached, so the prefilled nickname already updates
         // the font and the clear button.
-        binding.b.setText(UserSession.getNickname() ?: "")
+        binding.b.setText(UserSession.nickname ?: "")
 
         ClickUtils.r(binding.d.c) {
             val name = binding.b.text.toString()

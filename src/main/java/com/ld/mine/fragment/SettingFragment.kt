@@ -180,8 +180,8 @@ class SettingFragment :
             viewModel.reportClickSite("avatar")
         }
 
-        binding.ivAvatar.loadImageWithBuilder(UserSession.getAvatar(), placeHolder = R.drawable.mine_ic_default_login)
-        binding.tvNickname.text = UserSession.getNickName()
+        binding.ivAvatar.loadImageWithBuilder(UserSession.avatarUrl, placeHolder = R.drawable.mine_ic_default_login)
+        binding.tvNickname.text = UserSession.nickname
 
         binding.llAutoplay.setOnClickListener {
             ContainerActivity.start(requireContext(), AutoplaySettingFragment::class.java.canonicalName)
@@ -194,7 +194,7 @@ class SettingFragment :
         // language code.
         binding.tvLanguage.text = languageName.takeIf { !it.isNullOrEmpty() } ?: ContentKeyProvider.getLanguageName(locale.language)
         // These login-only views are shown here and never hidden again in this fragment.
-        if (UserSession.isLogin()) {
+        if (UserSession.isLoggedIn()) {
             binding.clUserInfo.show()
             binding.tvLogout.show()
             binding.llCancelAccount.show()
@@ -209,7 +209,7 @@ class SettingFragment :
     override fun onResume() {
         super.onResume()
         // Refreshes the nickname after returning from NickNameFragment.
-        binding.tvNickname.text = UserSession.getNickName()
+        binding.tvNickname.text = UserSession.nickname
     }
 
     private fun deleteAccount() {

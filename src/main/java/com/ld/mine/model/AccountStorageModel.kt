@@ -22,7 +22,7 @@ class AccountStorageModel : AndroidBaseRepository() {
      * 根据账号代码查询账号
      */
     fun getAccountByNote(note: String): GameAccountBean? {
-        val uid = UserSession.getUid()
+        val uid = UserSession.uid
         return AccountDatabase.instance().accountDao().queryByNote(uid, note)
     }
 }

@@ -38,7 +38,7 @@ class SecurePwdVerificationModel : AndroidBaseRepository() {
     fun countByNote(account: GameAccountBean): Int {
         // Both local lookups pass the session uid with the note, so results depend on which user
         // is signed in.
-        val uid = UserSession.getUid()
+        val uid = UserSession.uid
         // Only the bean's note is used; its other fields play no part in the count.
         return AccountDatabase.instance().accountDao().countByNote(uid, account.note)
     }
@@ -47,7 +47,7 @@ class SecurePwdVerificationModel : AndroidBaseRepository() {
      * 根据账号代码查询账号
      */
     fun findAccountByNote(note: String): GameAccountBean? {
-        val uid = UserSession.getUid()
+        val uid = UserSession.uid
         return AccountDatabase.instance().accountDao().queryByNote(uid, note)
     }
 

@@ -13,7 +13,7 @@ import com.ld.common.utils.CardIconHelper
 import com.ld.module_phone.viewmodel.ShareHistoryViewModel
 import com.ld.phone.databinding.ActivityIncreaseShareTimeBinding
 import kotlinx.coroutines.launch
-import p5.ImageLoader
+import image.ImageLoader
 import statusbar.StatusBarHelper
 
 @Route(path = "/phone/increase_share_time")

@@ -7,7 +7,7 @@ import com.ld.common.utils.ConnectionStatus
 import com.ld.module_phone.api.YunPhonePayBean
 import com.ld.module_phone.api.YunPhonePriceBean
 import com.ld.network.entity.ApiResponse
-import c7.ServiceManager
+import service.ServiceCreator
 import session.UserSession
 import w6.PhoneApi
 
@@ -16,7 +16,7 @@ class BuyPhoneModel : BaseModel() {
     /**
      * Built on first use and reused afterwards, so no service is created until a request is made.
      */
-    private val api: PhoneApi by lazy { ServiceManager.getInstance().create(PhoneApi::class.java) }
+    private val api: PhoneApi by lazy { ServiceCreator.getInstance().create(PhoneApi::class.java) }
 
     // The two parameters after the fourth keep their defaults in the API.
     suspend fun priceList(cardType: Int, area: String?): ApiResponse<List<YunPhonePriceBean>> = executeRequest {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.database.Cursor
 import android.provider.MediaStore
-import c7.ServiceManager
+import service.ServiceCreator
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
@@ -31,7 +31,7 @@ import java.io.File
 
 class PhoneCloudModel : BaseModel() {
 
-    val api: PhoneApi by lazy { ServiceManager.instance.get(PhoneApi::class.java) }
+    val api: PhoneApi by lazy { ServiceCreator.instance.create(PhoneApi::class.java) }
 
     suspend fun fetchYunPan(uid: String, token: String): ApiResponse<YunPanBean> =
         api.fetchYunPan(uid, token)

@@ -1,6 +1,6 @@
 package com.ld.module_phone.model
 
-import c7.ServiceManager
+import service.ServiceCreator
 import com.ld.common.arch.base.android.BaseModel
 import com.ld.common.bean.PhoneResponse
 import com.ld.common.bean.Records
@@ -17,7 +17,7 @@ class YunPhoneControlModel : BaseModel() {
     /**
      * The api is fetched from ServiceManager on first use, not when the model is created.
      */
-    val api: PhoneApi by lazy { ServiceManager.instance.get(PhoneApi::class.java) }
+    val api: PhoneApi by lazy { ServiceCreator.instance.create(PhoneApi::class.java) }
 
     suspend fun deviceInfo(deviceId: String): ApiResponse<Records> {
         return request {

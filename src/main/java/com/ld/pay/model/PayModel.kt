@@ -154,7 +154,7 @@ class PayModel : AndroidBaseRepository() {
     suspend fun transfer(receiveUid: String, money: Int, remark: String): ApiResponse<TransferInfo> {
         val map = mutableMapOf<String, Any>()
         // The sender is always the logged-in user from the session, never a value passed in.
-        map["transferUid"] = UserSession.getUserId()
+        map["transferUid"] = UserSession.userId
         map["receiveUid"] = receiveUid
         map["money"] = money
         map["remark"] = remark

@@ -167,7 +167,7 @@ class TransferDeviceActivity :
                         },
                         confirmClick = {
                             AppNavigator.openCustomerService(
-                                ActivityUtils.getTopActivity(),ServiceLocator.ServiceManager.get(AppConfig::class.java).name
+                                ActivityUtils.getTopActivity(),ServiceLocator.get(AppConfig::class.java).name
                             )
                         },
                         cancelClick = {

@@ -78,7 +78,7 @@ class BuyPhoneViewModel : BaseViewModel<BuyPhoneModel>() {
         return if (phoneDevice == null) {
             // The stored device count for this user is reset to 0 before the buy pages are built,
             // because the key ends in the user id (user id 42 gives "KEY_MY_DEVICE_COUNT42").
-            AppSettings.instance.putInt("KEY_MY_DEVICE_COUNT${UserSession.userId}",0)
+            AppSettings.getInstance().putInt("KEY_MY_DEVICE_COUNT${UserSession.userId}",0)
             // 如果没有设备，则创建购买页面的Fragment
             arrayListOf(
                 BuyPhoneFragment().apply {

@@ -43,7 +43,7 @@ class PhoneViewModel : BaseViewModel<PhoneModel>() {
             myDevices = model?.getMyDevice()?.data
             // The count is stored per user. A null or empty result is stored as 0.
             AppSettings.getInstance().putInt(
-                "KEY_MY_DEVICE_COUNT" + UserSession.getUserId(),
+                "KEY_MY_DEVICE_COUNT" + UserSession.userId,
                 if (myDevices.isNullOrEmpty()) 0 else myDevices!!.size
             )
             // Fills in the IP and port before the list is posted, so the UI receives complete

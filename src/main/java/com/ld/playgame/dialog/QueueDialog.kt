@@ -25,7 +25,7 @@ import com.ld.playgame.websocket.GameWebSocketListener
 import appstate.AppStateChecker
 import image.ImageLoader
 import api.GameApi
-import net.ServiceManager
+import service.ServiceCreator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.kang.engine.safeApiCall
@@ -101,7 +101,7 @@ class QueueDialog: BaseDialogFragment(), GameWebSocketListener {
     }
 
     private val service by lazy {
-        ServiceManager.getInstance().create(GameApi::class.java)
+        ServiceCreator.getInstance().create(GameApi::class.java)
     }
     var binding: DialogQueueBinding? = null
     private var onShowFloat: ((Int)->Unit)? = null

@@ -3,7 +3,7 @@ package com.ld.playgame.model
 import com.ld.common.arch.base.android.BaseModel
 import j7.GameApi
 import session.UserSession
-import c7.ServiceManager
+import service.ServiceCreator
 
 class GameDetailsModel : BaseModel() {
 
@@ -11,7 +11,7 @@ class GameDetailsModel : BaseModel() {
      * The API proxy is created on the first request, not when the model is constructed.
      */
     private val mService by lazy {
-        ServiceManager.getInstance().create(GameApi::class.java)
+        ServiceCreator.getInstance().create(GameApi::class.java)
     }
 
     suspend fun gameDetails(gameId: Int) = call {

@@ -4,14 +4,14 @@ import session.UserSession
 import api.GameApi
 import com.ld.common.arch.base.android.BaseModel
 import com.ld.network.entity.ApiResponse
-import service.ServiceManager
+import service.ServiceCreator
 
 class GameFeedbackModel : BaseModel() {
     /**
-     * Created on first use, so building the model does not touch ServiceManager.
+     * Created on first use, so building the model does not touch ServiceCreator.
      */
     private val mService: GameApi by lazy {
-        ServiceManager.getInstance().create(GameApi::class.java)
+        ServiceCreator.getInstance().create(GameApi::class.java)
     }
 
     suspend fun submitGameFeedback(

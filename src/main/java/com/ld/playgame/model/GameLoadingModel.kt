@@ -5,12 +5,12 @@ import api.GameApi
 import com.ld.common.arch.base.android.BaseModel
 import com.ld.network.entity.ApiResponse
 import com.ld.playgame.api.GameDetails
-import service.ServiceManager
+import service.ServiceCreator
 
 class GameLoadingModel : BaseModel() {
 
     private val mService: GameApi by lazy {
-        ServiceManager.getInstance().create(GameApi::class.java)
+        ServiceCreator.getInstance().create(GameApi::class.java)
     }
 
     suspend fun gameDetails(gameId: Int): ApiResponse<GameDetails> = executeRequest {

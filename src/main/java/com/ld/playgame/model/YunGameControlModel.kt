@@ -8,7 +8,7 @@ import com.ld.network.entity.ApiResponse
 import com.ld.playgame.api.CloudSave
 import com.ld.playgame.api.UnlockArcadeBean
 import database.DatabaseProvider
-import service.ServiceManager
+import service.ServiceCreator
 
 class YunGameControlModel : BaseModel() {
     /**
@@ -16,7 +16,7 @@ class YunGameControlModel : BaseModel() {
      * creation across threads.
      */
     private val mService: GameApi by lazy {
-        ServiceManager.getInstance().create(GameApi::class.java)
+        ServiceCreator.getInstance().create(GameApi::class.java)
     }
 
     /**

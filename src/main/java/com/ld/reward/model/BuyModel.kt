@@ -1,6 +1,6 @@
 package com.ld.reward.model
 
-import c7.ServiceManager
+import service.ServiceCreator
 import com.ld.common.arch.base.android.BaseViewModel
 import com.ld.network.entity.ApiResponse
 import com.ld.reward.api.MyArcadeResponse
@@ -10,7 +10,7 @@ import session.UserSession
 class BuyModel : BaseViewModel() {
 
     private val mService by lazy {
-        ServiceManager.getInstance().getService(RewardService::class.java)
+        ServiceCreator.getInstance().create(RewardService::class.java)
     }
 
     /**
@@ -19,7 +19,7 @@ class BuyModel : BaseViewModel() {
      */
     suspend fun myArcade(current: Int, size: Int): ApiResponse<MyArcadeResponse?> {
         return request {
-            mService.getMyArcade(UserSession.getUid(), UserSession.getToken(), size.toString(), current.toString())
+            mService.getMyArcade(UserSession.uid, UserSession.token, size.toString(), current.toString())
         }
     }
 }

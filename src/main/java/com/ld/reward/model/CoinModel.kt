@@ -1,6 +1,6 @@
 package com.ld.reward.model
 
-import c7.ServiceManager
+import service.ServiceCreator
 import com.ld.common.arch.base.android.BaseViewModel
 import com.ld.network.entity.ApiResponse
 import com.ld.reward.api.CoinsDetailsItems
@@ -10,7 +10,7 @@ import session.UserSession
 class CoinModel : BaseViewModel() {
 
     private val mService by lazy {
-        ServiceManager.getInstance().getService(RewardService::class.java)
+        ServiceCreator.getInstance().create(RewardService::class.java)
     }
 
     /**
@@ -19,7 +19,7 @@ class CoinModel : BaseViewModel() {
      */
     suspend fun history(): ApiResponse<List<CoinsDetailsItems>?> {
         return request {
-            mService.getCoinHistory(UserSession.getUid(), UserSession.getToken())
+            mService.getCoinHistory(UserSession.uid, UserSession.token)
         }
     }
 
@@ -28,7 +28,7 @@ class CoinModel : BaseViewModel() {
      */
     suspend fun fCoinConsumeHistory(): ApiResponse<List<CoinsDetailsItems>?> {
         return request {
-            mService.getCoinConsumeHistory(UserSession.getUid(), UserSession.getToken())
+            mService.getCoinConsumeHistory(UserSession.uid, UserSession.token)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.ld.reward.model
 
 import com.ld.common.arch.base.android.BaseViewModel
-import service.ServiceManager
+import service.ServiceCreator
 import session.UserSession
 import welfare.WelfareService
 
@@ -10,9 +10,9 @@ class WelfareModel : BaseViewModel() {
      * The service is looked up on first use, not when the model is constructed.
      */
     private val mService: WelfareService by lazy {
-        ServiceManager
+        ServiceCreator
             .instance()
-            .get(WelfareService::class.java)
+            .create(WelfareService::class.java)
     }
 
     /**

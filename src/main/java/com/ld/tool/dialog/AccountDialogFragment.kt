@@ -122,7 +122,7 @@ class AccountDialogFragment : BaseDialogFragment(true) {
             viewModel?.stateFlow?.collect(ViewStateCollector(this@AccountDialogFragment))
         }
         // 观察登录状态变化
-        UserSession.loginStateLiveData.observe(this) {
+        UserSession.loginLiveData.observe(this) {
             refreshUserInfo()
         }
     }
@@ -296,13 +296,13 @@ class AccountDialogFragment : BaseDialogFragment(true) {
             // This runs in both states, with vipInfo possibly still null.
             u.setData(vipInfo)
             // 根据登录状态显示/隐藏相关控件
-            k.visibility = if (UserSession.isLoggedIn) View.VISIBLE else View.GONE
-            j.visibility = if (UserSession.isLoggedIn) View.VISIBLE else View.GONE
-            r.visibility = if (UserSession.isLoggedIn) View.VISIBLE else View.GONE
-            i.visibility = if (UserSession.isLoggedIn) View.VISIBLE else View.GONE
-            s.visibility = if (!UserSession.isLoggedIn) View.VISIBLE else View.GONE
-            l.visibility=if (UserSession.isLoggedIn) View.VISIBLE else View.GONE
-            if (UserSession.isLoggedIn) {
+            k.visibility = if (UserSession.isLoggedIn()) View.VISIBLE else View.GONE
+            j.visibility = if (UserSession.isLoggedIn()) View.VISIBLE else View.GONE
+            r.visibility = if (UserSession.isLoggedIn()) View.VISIBLE else View.GONE
+            i.visibility = if (UserSession.isLoggedIn()) View.VISIBLE else View.GONE
+            s.visibility = if (!UserSession.isLoggedIn()) View.VISIBLE else View.GONE
+            l.visibility=if (UserSession.isLoggedIn()) View.VISIBLE else View.GONE
+            if (UserSession.isLoggedIn()) {
                 // 已登录状态显示真实用户信息
                 g.loadImageWithBuilder(
                     UserSession.avatarUrl, defaultImageResId = R.drawable.mine_ic_default_login

@@ -67,7 +67,7 @@ class ToolsViewModel : BaseViewModel<ToolsModel>() {
         viewModelScope.launch {
             val devices = model?.myDevice()?.data
             // The count is stored per user id and is written as 0 when the request yields no list.
-            AppSettings.getInstance().put("KEY_MY_DEVICE_COUNT${UserSession.getUserId()}", devices?.size ?: 0)
+            AppSettings.getInstance().put("KEY_MY_DEVICE_COUNT${UserSession.userId}", devices?.size ?: 0)
             val phoneIds = devices?.map { it.phoneId } ?: arrayListOf()
             // The proxy lookup is skipped when there are no devices.
             if (phoneIds.isNotEmpty()) {

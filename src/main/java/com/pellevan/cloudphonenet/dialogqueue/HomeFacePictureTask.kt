@@ -20,7 +20,7 @@ class HomeFacePictureTask(activity: MainActivity?) : IDialogInterceptor {
     }
     override fun process() {
         activity?.lifecycleScope?.launch(Dispatchers.Main) {
-            if(!UserSession.isLogin()) return@launch
+            if(!UserSession.isLoggedIn()) return@launch
             val bannerItem = activity?.viewModel?.loadBanners()?.data?.firstOrNull()
             // No banner means nothing to show; pass control to the next dialog.
             if (bannerItem == null){

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
 import androidx.fragment.app.Fragment
-import b7.UrlConfig
+import config.UrlConfig
 import com.pellevan.cloudphonenet.model.MainModel
 import com.ld.common.arch.base.android.BaseViewModel
 import com.ld.common.arouter.ActivityARouterHelper
@@ -68,10 +68,10 @@ class MainViewModel : BaseViewModel<MainModel>() {
                                 LoginBean(
                                     uid = user.uid ?: "",
                                     token = user.token ?: "",
-                                    will = user.loginType ?: "",
+                                    loginType = user.loginType ?: "",
                                     shortToken = user.shortToken ?: "",
                                     spaceToken = result.data?.spaceToken ?: "",
-                                    uin = result.data?.userId ?: "",
+                                    spaceUid = result.data?.userId ?: "",
                                 )
                             )
                         }
@@ -89,7 +89,7 @@ class MainViewModel : BaseViewModel<MainModel>() {
         // Without a stored session IM login is skipped, so this is a no-op before auto-login has
         // saved one.
         if (UserSession.isLoggedIn().not()) return
-        IMManager.login(UserSession.getUserId() ?: "", UserSession.getToken() ?: "")
+        IMManager.login(UserSession.userId ?: "", UserSession.token ?: "")
     }
 
     fun logoutIm() {

@@ -30,7 +30,7 @@ import com.ld.common.utils.EventTracker
 import com.ld.smile.pay.LDGradeProductInfo
 import com.ld.smile.pay.LDSupportPayChannel
 import com.ruffian.library.widget.RConstraintLayout
-import imageloader.ImageLoader
+import image.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -148,14 +148,14 @@ class HomeBannerModuleView(
                 withContext(Dispatchers.Main) {
                     LogUtils.info(TAG, "banners size: ${bannerBeans.size}")
                     styleModule.datas = bannerBeans
-                    AppSettings.instance().putList(CacheKeys.HOME_BANNERS, bannerBeans)
+                    AppSettings.getInstance().putList(CacheKeys.HOME_BANNERS, bannerBeans)
                     setData(bannerBeans)
                 }
             })
         }
         // The cached list is shown whenever one exists, and the fetched list replaces it once it
         // arrives.
-        AppSettings.instance().getList<HomeBannerBean>(CacheKeys.HOME_BANNERS)?.let { banners ->
+        AppSettings.getInstance().getList<HomeBannerBean>(CacheKeys.HOME_BANNERS)?.let { banners ->
             setData(banners)
         }
     }

@@ -7,7 +7,7 @@ import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.mine.R
 import com.ld.mine.bean.PlayHistoryBean
-import imageloader.ImageLoader
+import image.ImageLoader
 
 internal class HistoryAdapter(list: MutableList<PlayHistoryBean>?) :
     BaseQuickAdapter<PlayHistoryBean, BaseViewHolder>(R.layout.item_history, list) {

@@ -75,7 +75,7 @@ class PayDialog : BaseDialogFragment() {
             onPayClicked(it)
         }
         // Balance is divided by 100 like the prices, so it is treated as cents.
-        val balance = ServiceLocator.getModule(PriceConfig::class.java).getBalance()
+        val balance = ServiceLocator.get(PriceConfig::class.java).getBalance()
         mBinding?.myBalanceText?.text = "US$" + balance.toFloat() / 100f
         // The item count shown is fixed at one.
         mBinding?.totalItemsText?.text = getString(R.string.pay_total_items,"1")

@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.syvitia.android.module_pay.api.OrderId
 import com.ld.common.arch.base.android.BaseModel
 import com.ld.common.utils.ConnectionStatus
-import c7.ServiceManager
+import service.ServiceCreator
 import l4.PayApi
 import session.UserSession
 import okhttp3.MediaType.Companion.toMediaType
@@ -18,11 +18,11 @@ class PayModel : BaseModel() {
      * queryOrderStatus goes through it.
      */
     private val mService by lazy {
-        ServiceManager.defaultClient().create(PayApi::class.java)
+        ServiceCreator.getInstance().create(PayApi::class.java)
     }
 
     private val mLDService by lazy {
-        ServiceManager.clientFor("https://payments.example").create(PayApi::class.java)
+        ServiceCreator.of("https://payments.example").create(PayApi::class.java)
     }
 
     suspend fun createCenterOrder(orderId: String) = request {

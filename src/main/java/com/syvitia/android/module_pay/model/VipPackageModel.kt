@@ -1,7 +1,7 @@
 package com.syvitia.android.module_pay.model
 
 import session.UserSession
-import apiclient.ServiceManager
+import service.ServiceCreator
 import com.syvitia.android.module_pay.api.VipBenefits
 import com.syvitia.android.module_pay.bean.VipInfoBean
 import com.syvitia.android.module_pay.bean.VipOrderBean
@@ -50,6 +50,6 @@ class VipPackageModel : BaseModel() {
      * service.
      */
     private val service: VipService by lazy {
-        ServiceManager.getInstance().create(VipService::class.java)
+        ServiceCreator.getInstance().create(VipService::class.java)
     }
 }
