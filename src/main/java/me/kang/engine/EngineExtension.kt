@@ -23,7 +23,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.p_2
+import kotlinx.coroutines.flow.Flow
+import me.kang.engine.http.handleResult
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
@@ -132,7 +133,7 @@ inline fun <reified T> netScope(
     }
 }
 
-fun <T> ComponentActivity.observeFlow(flow: p_2<T>, observer: (T) -> Unit) {
+fun <T> ComponentActivity.observeFlow(flow: Flow<T>, observer: (T) -> Unit) {
     lifecycleScope.launch {
         // Collection lasts until the activity is destroyed, so values still arrive while it is
         // stopped.

@@ -1,6 +1,6 @@
 package com.ld.common.bean
 
-import com.ld.common.utils.LanguageUtils
+import com.ld.common.utils.ContentKeyProvider
 
 data class ExtraInfo(
     val styleCode: String,
@@ -12,5 +12,5 @@ data class ExtraInfo(
      * language's entry is missing.
      */
     val textInfo: TaskTextInfo?
-        get() = languagesTextInfo?.get(LanguageUtils.currentLanguage())
+        get() = languagesTextInfo?.get(ContentKeyProvider.currentLanguage())
 }

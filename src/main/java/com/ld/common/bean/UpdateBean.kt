@@ -2,9 +2,7 @@ package com.ld.common.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import og.g
 
-@g
 data class UpdateBean(
     val id: Int?,
     var forced: Int,//1强制，0普通

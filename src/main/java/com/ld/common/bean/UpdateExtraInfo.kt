@@ -5,9 +5,7 @@ import android.os.Parcelable
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.reflect.TypeToken
 import com.ld.common.utils.ContentKeyProvider
-import og.g
 
-@g
 data class UpdateExtraInfo(
     val notice: String,//公告
     val popupType: String //ONLY_ONE-只弹一次 ONCE_DAY-一天弹一次 EVERY_TIME-每次进入提醒
@@ -21,7 +19,6 @@ data class UpdateExtraInfo(
         dest.writeString(notice)
         dest.writeString(popupType)
     }
-
 
     companion object {
         @JvmField

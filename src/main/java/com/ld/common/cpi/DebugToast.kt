@@ -18,7 +18,7 @@ object DebugToast {
 
     fun showDebugToast(text: String) {
         if (DEBUG) {
-            ToastUtils.S(text)
+            ToastUtils.showLong(text)
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.delay
-import util.ThreadHelper
+import com.blankj.utilcode.util.ThreadUtils
 
 // region Fragment / Activity 安全访问扩展
 
@@ -99,7 +99,7 @@ fun getFontOrNull(fontId: Int, activity: Activity): Typeface? = try {
 fun <T> MutableLiveData<T>.postOrSetValue(value: T) {
     // setValue delivers at once on the main thread. postValue from other threads is asynchronous
     // and keeps only the latest of rapid posts.
-    if (ThreadHelper.isMainThread()) {
+    if (ThreadUtils.isMainThread()) {
         setValue(value)
     } else {
         postValue(value)

@@ -66,7 +66,7 @@ fun ImageView.loadImageWithRadius(
     if (model is Int) {
         glideRequest.apply(
             RequestOptions.signatureOf(
-                l1.a_2.a(this.context),
+                com.bumptech.glide.signature.AndroidResourceSignature.obtain(this.context),
             ),
         )
     }
@@ -99,7 +99,7 @@ fun ImageView.loadImageWithBuilder(
     if (model is Int) {
         glideRequest.apply(
             RequestOptions.signatureOf(
-                l1.a_2.a(this.context),
+                com.bumptech.glide.signature.AndroidResourceSignature.obtain(this.context),
             ),
         )
     }
@@ -141,7 +141,7 @@ fun ImageView.loadOriginalSizeImage(
     if (model is Int) {
         glideRequest.apply(
             RequestOptions.signatureOf(
-                l1.a_2.a(this.context),
+                com.bumptech.glide.signature.AndroidResourceSignature.obtain(this.context),
             ),
         )
     }

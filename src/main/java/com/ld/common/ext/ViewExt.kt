@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.ld.common.R
 
 internal fun View.setOnSingleClickListener(block: () -> Unit) {
-    ClickUtils.r(this) { block() }
+    ClickUtils.applySingleDebouncing(this) { block() }
 }
 
 fun ViewPager2.postDisableEdgeEffect(disable: Boolean = true) {

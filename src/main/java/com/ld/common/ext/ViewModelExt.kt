@@ -108,16 +108,16 @@ fun Fragment.launchInFragment(
     }
 }
 
-fun ComponentActivity.launchFlow(
+fun ComponentActivity.launchFlowActivity(
     state: Lifecycle.State = Lifecycle.State.STARTED, block: suspend CoroutineScope.() -> Unit
 ) = lifecycleScope.launch(AppDispatchers.main) {
-    this@launchFlow.repeatOnLifecycle(state) { block() }
+    this@launchFlowActivity.repeatOnLifecycle(state) { block() }
 }
 
-fun Fragment.launchFlow(
+fun Fragment.launchFlowFragment(
     state: Lifecycle.State = Lifecycle.State.STARTED, block: suspend CoroutineScope.() -> Unit
 ) = viewLifecycleOwner.lifecycleScope.launch(AppDispatchers.main) {
     // repeatOnLifecycle follows the Fragment's own lifecycle, while the outer job ends when the
     // view is destroyed.
-    this@launchFlow.repeatOnLifecycle(state) { block() }
+    this@launchFlowFragment.repeatOnLifecycle(state) { block() }
 }

@@ -1,6 +1,6 @@
 package com.ld.common.file
 
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.AppUtils
 import com.ld.common.utils.StringCipher
 import com.ld.common.utils.UploadReporter
 import com.obs.services.exception.ObsException
@@ -50,13 +50,13 @@ class SyncUpload(
             val path =
                 if (uid.isEmpty()) {
                     if (sdkMode) {
-                        "client-log/pellevan/sdk_" + h_2.C() + "/" + fileName
+                        "client-log/pellevan/sdk_" + AppUtils.getAppVersionName() + "/" + fileName
                     } else {
                         "client-log/pellevan/" + fileName
                     }
                 } else {
                     if (sdkMode) {
-                        "client-log/pellevan" + File.separator + uid + "/sdk_" + h_2.C() + "/" + fileName
+                        "client-log/pellevan" + File.separator + uid + "/sdk_" + AppUtils.getAppVersionName() + "/" + fileName
                     } else {
                         "client-log/pellevan" + File.separator + uid + "/" + fileName
                     }

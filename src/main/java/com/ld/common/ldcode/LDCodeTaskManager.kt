@@ -1,5 +1,6 @@
 package com.ld.common.ldcode
 
+import com.blankj.utilcode.util.AppUtils
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -10,7 +11,6 @@ import androidx.activity.ComponentActivity
 import androidx.core.content.ContextCompat
 import config.UrlConfig
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.e_2
 import com.google.gson.reflect.TypeToken
 import com.ld.common.R
 import com.ld.common.cache.BaseListFileCache
@@ -24,7 +24,7 @@ import com.ld.common.ext.toJsonString
 import com.ld.common.utils.ApkInstallerReceiver
 import com.ld.common.utils.AppLauncher
 import com.ld.common.utils.AppNavigator
-import com.ld.common.utils.ContextProvider
+import com.ld.common.utils.IntentLauncher
 import com.ld.common.utils.LogUtils
 import com.ld.common.utils.NotificationHelper
 import java.lang.reflect.Type
@@ -206,7 +206,7 @@ object LDCodeTaskManager {
                     val config = task.config
                     // When this check on the package name passes, command 2 only launches the app
                     // and returns, so the task is neither cached nor downloaded.
-                    if (e_2.R(config?.packageName)) {
+                    if (AppUtils.isAppInstalled(config?.packageName)) {
                         AppLauncher.launchApp(config?.packageName)
                         return
                     }
@@ -358,8 +358,8 @@ object LDCodeTaskManager {
         NotificationHelper.showNotification(
             Utils.getApp(),
             intent,
-            ContextProvider.getContext().getString(R.string.common_task_finish_tips),
-            ContextProvider.getContext().getString(R.string.common_claim_points_reward),
+            IntentLauncher.getCurrentContext().getString(R.string.common_task_finish_tips),
+            IntentLauncher.getCurrentContext().getString(R.string.common_claim_points_reward),
             task.id
         )
     }

@@ -1,16 +1,16 @@
 package com.ld.common.regioncheck
 
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.ActivityUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.q_2
 import com.ld.common.R
 import com.ld.common.arch.base.android.BaseActivity
-import com.ld.common.ext.onMultiClick
+import com.ld.common.ext.setMultiClickListener
 import com.ld.common.utils.DeviceUtils
 import app.view2.ToastUtils2
 
@@ -18,11 +18,11 @@ class RegionRestrictedActivity : BaseActivity<RegionRestrictedViewModel>() {
 
     companion object {
         fun start(context: Context) {
-            // Returns early when a_2.P() already yields this activity, so repeated calls never
+            // Returns early when ActivityUtils.getTopActivity() already yields this activity, so repeated calls never
             // stack a second copy.
-            if(a_2.P() is RegionRestrictedActivity) return
-            a_2.D().forEach {
-                a_2.c(it)
+            if(ActivityUtils.getTopActivity() is RegionRestrictedActivity) return
+            ActivityUtils.getActivityList().forEach {
+                ActivityUtils.finishActivity(it)
             }
             // NEW_TASK is required because context may be a non-Activity context, such as the
             // application.
@@ -32,7 +32,7 @@ class RegionRestrictedActivity : BaseActivity<RegionRestrictedViewModel>() {
         }
 
         private fun showNotice() {
-            q_2.b(DeviceUtils.deviceId)
+            ClipboardUtils.copyText(DeviceUtils.getDeviceId())
             ToastUtils2.show("! ! !")
         }
     }
@@ -42,14 +42,14 @@ class RegionRestrictedActivity : BaseActivity<RegionRestrictedViewModel>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val ivIcon = findViewById<ImageView>(R.id.iv_icon)
-        val tvContent = findViewById<TextView>(R.id.tv_content)
+        val ivIcon = requireViewById<ImageView>(R.id.iv_icon)
+        val tvContent = requireViewById<TextView>(R.id.tv_content)
 
         ivIcon.setImageResource(R.drawable.common_ic_region_restricted)
         tvContent.text = getText(R.string.common_page_loading_failed)
 
         // Passes 5 as the click count onMultiClick waits for before running showNotice.
-        ivIcon.onMultiClick(5) {
+        ivIcon.setMultiClickListener(5) {
             showNotice()
         }
     }

@@ -1,9 +1,9 @@
 package com.ld.common.utils
 
+import com.blankj.utilcode.util.IntentUtils
 import android.content.Intent
 import android.util.Log
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.g0_2
 
 suspend fun getLauncherApps() : List<AppInfo>? {
     return try{
@@ -26,7 +26,7 @@ fun launchApp(appName: String?){
     if (appName.isNullOrBlank()) {
         return
     }
-    val launchIntent: Intent? = g0_2.o(appName)
+    val launchIntent: Intent? = IntentUtils.getLaunchAppIntent(appName)
     if (launchIntent == null) {
         Log.e("AppUtils", "Didn't exist launcher activity.")
         return

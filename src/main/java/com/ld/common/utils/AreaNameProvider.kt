@@ -1,7 +1,7 @@
 package com.ld.common.utils
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.content.Context
-import com.blankj.utilcode.util.p1_2
 import com.ld.common.R
 
 object AreaNameProvider {
@@ -10,8 +10,8 @@ object AreaNameProvider {
      * 1920/1080 ≈ 1.78 returns false.
      */
     fun isLongScreen(): Boolean {
-        return p1_2.g()
-            .toFloat() / p1_2.i() > 1.8f
+        return ScreenUtils.getScreenHeight()
+            .toFloat() / ScreenUtils.getScreenWidth() > 1.8f
     }
 
     fun getServerSimpleName(context: Context, areaCode: String): String {

@@ -9,7 +9,6 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.view.View
 import android.widget.ImageView
-import com.blankj.utilcode.util.j0_2
 import com.bumptech.glide.Glide
 import com.ld.common.ext.dpToPxInt
 import ye.a_2
@@ -53,7 +52,7 @@ object BitmapBlurUtils {
     fun scaleAndBlur(bitmap: Bitmap, blurRadius: Int) : Bitmap {
         // 缩放到原来的 1/8 大小用于模糊处理
         val scaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.width / 8, bitmap.height / 8, true)
-        j0_2.o("density:" + scaledBitmap.density + ",width:" + scaledBitmap.width+",height:"+scaledBitmap.height)
+        com.blankj.utilcode.util.LogUtils.d("density:" + scaledBitmap.density + ",width:" + scaledBitmap.width+",height:"+scaledBitmap.height)
         // 高斯模糊，半径缩小
         val scaleBlurRadius = (blurRadius / 8).coerceAtMost(25)
         // The radius shrinks by the same factor as the size and is capped at 25: 200 gives 25, 150

@@ -1,8 +1,8 @@
 package com.ld.common.utils
 
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.MetaDataUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.m0_2
-import com.blankj.utilcode.util.o1_2
 import com.changzhi.channel.LdChannelManager
 import com.ld.common.ext.toJsonString
 import yb.g
@@ -17,7 +17,7 @@ object ChannelHelper {
     // 从 meta-data 读取的渠道值
     val metaChannelId: String by lazy {
         // The value is read once, on first use, which happens during init through isGoogleChannel.
-        m0_2.c("CHANNEL_ID_VALUE")
+        MetaDataUtils.getMetaDataInApp("CHANNEL_ID_VALUE")
     }
 
     // 渠道 ID，本地保存的值优先
@@ -43,8 +43,8 @@ object ChannelHelper {
 
 
         //获取本地保存的渠道id
-        val saveChannelId  = o1_2.i().q(KEY_CHANNEL_ID);
-        val saveSubChannelId = o1_2.i().q(KEY_SUB_CHANNEL_ID);
+        val saveChannelId  = SPUtils.getInstance().getString(KEY_CHANNEL_ID);
+        val saveSubChannelId = SPUtils.getInstance().getString(KEY_SUB_CHANNEL_ID);
         // Google builds ignore the APK channel data and use fixed IDs, but saved values below
         // still override them.
         if(isGoogleChannel()) {
@@ -62,8 +62,8 @@ object ChannelHelper {
         channelSubId = if (saveSubChannelId.isNullOrEmpty()) channelSubId else saveSubChannelId;
         // The IDs are written back on every start, so the first resolved IDs stick across runs
         // even if the APK channel data later changes.
-        o1_2.i().B(KEY_CHANNEL_ID,channelId);
-        o1_2.i().B(KEY_SUB_CHANNEL_ID,channelSubId);
+        SPUtils.getInstance().put(KEY_CHANNEL_ID,channelId);
+        SPUtils.getInstance().put(KEY_SUB_CHANNEL_ID,channelSubId);
         LogUtils.info(TAG,"channelInfo: ${channelInfo.toJsonString()}, channel: $channelName, channelId: $channelId, channelSubId: $channelSubId");
     }
 

@@ -1,6 +1,6 @@
 package com.ld.common.utils
 
-import com.blankj.utilcode.util.i0_2
+import com.blankj.utilcode.util.LanguageUtils
 import java.util.Locale
 
 object ContentKeyProvider {
@@ -20,11 +20,16 @@ object ContentKeyProvider {
     // 获取当前语言代码
        fun getCurrentLanguageCode(): String {
         //获取 app 设置的语言，为空时使用系统默认语言
-        val appLocale: Locale? = i0_2.j()
+        val appLocale: Locale? = LanguageUtils.getAppContextLanguage()
         var language = appLocale?.language ?: Locale.getDefault().language
         language = language.lowercase(Locale.getDefault())
         return mapLanguageCode(language)
     }
+
+    // Other names callers use for getCurrentLanguageCode.
+    fun currentLanguage(): String = getCurrentLanguageCode()
+
+    fun getLanguage(): String = getCurrentLanguageCode()
 
     //语言缩写对应(国家码)
     private fun mapLanguageCode(language: String): String {

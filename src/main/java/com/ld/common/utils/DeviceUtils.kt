@@ -1,11 +1,11 @@
 package com.ld.common.utils
 
+import com.blankj.utilcode.util.SPUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.o1_2
 import com.ld.common.cpi.AdvertisingIdHelper
 import com.ld.common.event.EventScope
 import constants.CacheKeys
@@ -199,14 +199,14 @@ object DeviceUtils {
      * 存储 Google Advertising ID
      */
     private fun storeGoogleAdId(adId: String) {
-        o1_2.i().B(CacheKeys.GOOGLE_AD_ID, adId)
+        SPUtils.getInstance().put(CacheKeys.GOOGLE_AD_ID, adId)
     }
 
     /**
      * 读取存储的 Google Advertising ID
      */
     fun readStoredGoogleAdId(): String {
-        return o1_2.i().r(CacheKeys.GOOGLE_AD_ID, "")
+        return SPUtils.getInstance().getString(CacheKeys.GOOGLE_AD_ID, "")
     }
 
     /**
@@ -301,14 +301,14 @@ object DeviceUtils {
      * 读取存储的UUID
      */
     fun readStoredUuid(): String {
-        return o1_2.i().r(CacheKeys.UUID, "")
+        return SPUtils.getInstance().getString(CacheKeys.UUID, "")
     }
 
     /**
      * 存储UUID
      */
     private fun storeUuid(uuid: String) {
-        o1_2.i().B(CacheKeys.UUID, uuid)
+        SPUtils.getInstance().put(CacheKeys.UUID, uuid)
     }
 
     /**

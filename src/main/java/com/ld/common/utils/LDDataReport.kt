@@ -1,9 +1,9 @@
 package com.ld.common.utils
 
+import com.blankj.utilcode.util.ActivityUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import api.ReportApi
-import com.blankj.utilcode.util.a_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import service.ServiceCreator
@@ -46,8 +46,8 @@ object LDDataReport {
      * @param rawData JSON 数据
      */
     fun reportWithRawData(rawData: String) {
-        // When a_2.P() is not a FragmentActivity, the event is dropped without any request.
-        val activity = a_2.P()
+        // When ActivityUtils.getTopActivity() is not a FragmentActivity, the event is dropped without any request.
+        val activity = ActivityUtils.getTopActivity()
         if (activity is FragmentActivity) {
             // The request is bound to that activity's lifecycle and is cancelled if it is
             // destroyed first. Errors are swallowed.

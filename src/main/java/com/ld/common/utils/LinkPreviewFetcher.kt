@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import yi.a_2
+import org.jsoup.Jsoup
 
 @Suppress("DEPRECATION")
 object LinkPreviewFetcher {
@@ -22,9 +22,9 @@ object LinkPreviewFetcher {
     fun fetch(url: String, callback: (LinkPreview?) -> Unit) {
         scope.launch {
             val preview = try {
-                val document = a_2.d(url)
-                    .e(10_000)
-                    .b(true)
+                val document = Jsoup.connect(url)
+                    .timeout(10_000)
+                    .followRedirects(true)
                     .userAgent("Mozilla/5.0 (Linux; Android 13) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/118.0 Mobile Safari/537.36")
                     .get()
 
@@ -34,7 +34,7 @@ object LinkPreviewFetcher {
                 if (imageUrl.isNotEmpty() && !imageUrl.startsWith("http")) {
                     val imageUrlWithBase = document.absUrl("meta[property=og:image]")
                     imageUrl = if (imageUrlWithBase.isEmpty()) {
-                        document.l3() + imageUrl
+                        document.location() + imageUrl
                     } else imageUrlWithBase
                 }
                 if (imageUrl.isEmpty()) {
@@ -45,7 +45,7 @@ object LinkPreviewFetcher {
                 }
 
                 var title = document.select("meta[property=og:title]").attr("content")
-                if (title.isEmpty()) title = document.t3()
+                if (title.isEmpty()) title = document.title()
 
                 var description = document.select("meta[property=og:description]").attr("content")
                 if (description.isEmpty()) description = document.select("meta[name=description]").attr("content")

@@ -1,7 +1,7 @@
 package com.ld.common.utils
 
+import com.blankj.utilcode.util.Utils
 import android.content.Context
-import com.blankj.utilcode.util.b2_2
 import com.ld.monitor.LDBeforeSendCallback
 import com.ld.monitor.LDMonitor
 import com.ld.monitor.LDMonitorNetwork
@@ -43,7 +43,7 @@ object MonitorManager {
                         attachments.add(LDAttachment(attachment1.path, attachment1.name))
                     }
                     // The second log lives under the cache directory at ld/sdk/log.
-                    val attachment2 = FileUtils.findLatestFile(b2_2.a().cacheDir.absolutePath + "/ld/sdk/log")
+                    val attachment2 = FileUtils.findLatestFile(Utils.getApp().cacheDir.absolutePath + "/ld/sdk/log")
                     if (attachment2 != null && attachment2.exists() && attachment2.isFile) {
                         attachments.add(LDAttachment(attachment2.path, attachment2.name))
                     }

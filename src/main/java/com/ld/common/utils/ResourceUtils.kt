@@ -1,11 +1,11 @@
 package com.ld.common.utils
 
+import com.blankj.utilcode.util.ColorUtils
 import android.graphics.drawable.Drawable
 import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import com.blankj.utilcode.util.k1_2
-import com.blankj.utilcode.util.u_2
 
 // 获取字符串资源
 fun getStringRes(@StringRes id: Int): String {
@@ -24,9 +24,27 @@ fun toOrdinal(floor: Int): String {
 }
 
 fun getColorCompat(@ColorInt id: Int): Int {
-    return u_2.a(id)
+    return ColorUtils.getColor(id)
 }
 
 fun getDrawableCompat(@DrawableRes resDrawable: Int) : Drawable {
-    return k1_2.f(resDrawable)
+    return com.blankj.utilcode.util.ResourceUtils.getDrawable(resDrawable)
+}
+
+/**
+ * The functions above as members, for callers that write ResourceUtils.getStringRes(id).
+ */
+object ResourceUtils {
+    @JvmStatic
+    fun getStringRes(@StringRes id: Int): String = com.ld.common.utils.getStringRes(id)
+
+    @JvmStatic
+    fun getString(@StringRes id: Int, vararg formatArgs: Any?): String =
+        IntentLauncher.getCurrentContext().getString(id, *formatArgs)
+
+    @JvmStatic
+    fun getColor(@ColorRes id: Int): Int = getColorCompat(id)
+
+    @JvmStatic
+    fun getDrawable(@DrawableRes id: Int): Drawable = getDrawableCompat(id)
 }

@@ -1,6 +1,6 @@
 package com.ld.common.utils
 
-import com.blankj.utilcode.util.o1_2
+import com.blankj.utilcode.util.SPUtils
 import com.ld.common.manager.config.ConfigManager
 
 const val TAG = "VideoHelper"
@@ -10,8 +10,7 @@ const val TAG = "VideoHelper"
          */
         fun isAutoPlayAllowed(): Boolean {
             // 获取自动播放设置
-            val autoPlaySet = o1_2.i()
-                .n("key_sp_auto_play_set", 1)
+            val autoPlaySet = SPUtils.getInstance().getInt("key_sp_auto_play_set", 1)
             // -1 never plays, 0 plays on any connection, any other value (default 1) plays only on
             // Wi-Fi.
             LogUtils.debug(TAG, "autoPlaySet: $autoPlaySet")

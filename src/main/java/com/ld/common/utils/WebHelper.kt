@@ -1,9 +1,8 @@
 package com.ld.common.utils
 
+import com.blankj.utilcode.util.Utils
 import android.content.Context
 import android.webkit.WebView
-import com.blankj.utilcode.util.b2_2
-import com.blankj.utilcode.util.j0_2
 
 object WebHelper {
     @JvmField
@@ -42,11 +41,11 @@ object WebHelper {
 
             // Creating a WebView also catches devices where the class loads but cannot be built;
             // any Throwable caches false for later calls.
-            WebView(b2_2.a()).destroy()
+            WebView(Utils.getApp()).destroy()
             cachedWebViewAvailable = true
             return true
         } catch (ignore: Throwable) {
-            j0_2.o("isWebViewAvailable--error:" + ignore.javaClass.getSimpleName() + ":" + ignore.message)
+            com.blankj.utilcode.util.LogUtils.d("isWebViewAvailable--error:" + ignore.javaClass.getSimpleName() + ":" + ignore.message)
             cachedWebViewAvailable = false
             return false
         }

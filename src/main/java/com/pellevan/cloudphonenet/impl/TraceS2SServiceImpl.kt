@@ -96,7 +96,7 @@ class TraceS2SServiceImpl : TraceS2SService {
             return
         }
         scope.launchRequest(
-            request = {
+            block = {
                 api.reportS2SEvent(
                     UserSession.uid,
                     UserSession.token,
@@ -106,7 +106,7 @@ class TraceS2SServiceImpl : TraceS2SService {
                     instanceId,
                 )
             },
-            onResult = {
+            resultState = {
                 val networkState = it.isSuccess
                 val msg = it.exceptionOrNull()
                 AppLog.d("s2s event report state:$networkState, msg:${msg?.message}")

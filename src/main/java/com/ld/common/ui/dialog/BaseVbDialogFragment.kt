@@ -48,7 +48,7 @@ abstract class BaseVbDialogFragment<VB : ViewBinding> : DialogFragment() {
         // A non-null view from createRootView wins, and reflection-based binding is only used
         // otherwise.
         rootView = createRootView(inflater, container)
-            ?: reflectViewBinding(this, inflater, container, false).also { binding = it }.root
+            ?: reflectViewBinding<VB>(inflater, container, false).also { binding = it }.root
         return rootView
     }
 

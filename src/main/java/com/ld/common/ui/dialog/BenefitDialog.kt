@@ -60,7 +60,7 @@ class BenefitDialog : BaseDialogFragment(), PageTracker {
 
         // Set click listeners for the buttons
         binding?.j?.let { button ->
-            ClickUtils.r(button) {
+            ClickUtils.applySingleDebouncing(button) {
                 // If the route resolves to no fragment, the click does nothing: no navigation, no
                 // tracking and no dismiss.
                 val phoneMainFragment = LRouter.getFragment("/play_game/main") ?: return@r
@@ -76,7 +76,7 @@ class BenefitDialog : BaseDialogFragment(), PageTracker {
         }
 
         binding?.l?.let { button ->
-            ClickUtils.r(button) {
+            ClickUtils.applySingleDebouncing(button) {
                 val telriBexFragment = LRouter.getFragment("/phone/main") ?: return@r
                 ContainerActivity.start(
                     requireActivity(),

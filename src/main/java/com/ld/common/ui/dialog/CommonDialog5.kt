@@ -67,18 +67,18 @@ class CommonDialog5 : BaseDialogFragment() {
         val negativeButton = arguments?.getString("negativeButton")
         val positiveButton = arguments?.getString("positiveButton")
 
-        this.mBinding?.negative?.visibility =
+        this.mBinding?.tvNegative?.visibility =
             if (negativeButtonVisible) View.VISIBLE else View.GONE
-        this.mBinding?.positive?.text = positiveButton
-        this.mBinding?.negative?.text = negativeButton
-        this.mBinding?.title?.text = title
-        this.mBinding?.positive?.setOnClickListener { view -> onPositiveClick(view) }
-        this.mBinding?.negative?.setOnClickListener { view -> onNegativeClick(view) }
+        this.mBinding?.tvPositive?.text = positiveButton
+        this.mBinding?.tvNegative?.text = negativeButton
+        this.mBinding?.tvTitle?.text = title
+        this.mBinding?.tvPositive?.setOnClickListener { view -> onPositiveClick(view) }
+        this.mBinding?.tvNegative?.setOnClickListener { view -> onNegativeClick(view) }
 
         // getInt returns 0 for a missing key. resourceId is null, and the image is left as laid
         // out, only when arguments is null.
         val resourceId = arguments?.getInt("resourceId")
-        this.mBinding?.resourceImage?.let {
+        this.mBinding?.ivResource?.let {
             resourceId?.apply { it.setImageResource(resourceId) }
         }
     }
@@ -88,7 +88,7 @@ class CommonDialog5 : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        this.mBinding = DialogCommon5Binding.inflateAttach(inflater, container, false)
+        this.mBinding = DialogCommon5Binding.inflate(inflater, container, false)
         return mBinding?.root
     }
 }

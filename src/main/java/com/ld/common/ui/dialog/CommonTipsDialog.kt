@@ -1,5 +1,6 @@
 package com.ld.common.ui.dialog
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -8,7 +9,6 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorInt
-import com.blankj.utilcode.util.p1_2
 import com.ld.common.R
 import com.ld.common.databinding.DialogTipsBinding
 import com.ld.common.ext.hide
@@ -29,7 +29,7 @@ class CommonTipsDialog(context: Context, private val fullWidth: Boolean = false)
         setContentView(
             binding.root,
             ViewGroup.LayoutParams(
-                if (fullWidth) p1_2.g() else p1_2.d(),
+                if (fullWidth) ScreenUtils.getScreenHeight() else ScreenUtils.getAppScreenWidth(),
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
         )
@@ -138,7 +138,7 @@ class CommonTipsDialog(context: Context, private val fullWidth: Boolean = false)
         // Null or blank hides tvMessage. The else branch sets the text without restoring
         // visibility.
         if (message.isNullOrBlank()) {
-            hide(binding.tvMessage)
+            binding.tvMessage.hide()
         } else {
             binding.tvMessage.text = message
         }

@@ -1,5 +1,6 @@
 package com.ld.common.ui.dialog
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -8,7 +9,6 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorInt
-import com.blankj.utilcode.util.p1_2
 import com.ld.common.R
 import com.ld.common.databinding.DialogTipsVerticalBinding
 import com.ld.common.ext.hide
@@ -32,7 +32,7 @@ class CommonTipsVerticalDialog(context: Context) :
     init {
         setContentView(
             binding.root, ViewGroup.LayoutParams(
-                p1_2.i(),
+                ScreenUtils.getScreenWidth(),
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
         )

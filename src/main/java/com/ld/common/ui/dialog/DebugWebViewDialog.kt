@@ -1,11 +1,11 @@
 package com.ld.common.ui.dialog
 
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SPUtils
 import android.app.Dialog
 import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
-import com.blankj.utilcode.util.o1_2
-import com.blankj.utilcode.util.p1_2
 import constants.CacheKeys
 import com.ld.common.R
 import com.ld.common.databinding.DialogDebugBinding
@@ -19,7 +19,7 @@ class DebugWebViewDialog(context: Context) :
     init {
         setContentView(
             binding.root, ViewGroup.LayoutParams(
-                p1_2.i(),
+                ScreenUtils.getScreenWidth(),
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
         )
@@ -30,7 +30,7 @@ class DebugWebViewDialog(context: Context) :
             val inputText = binding.etInput.text.toString()
             // The text is passed untrimmed under CacheKeys.DEBUG_WEB_VIEW_INPUT before the dialog
             // is cancelled.
-            o1_2.i().B(CacheKeys.DEBUG_WEB_VIEW_INPUT, inputText)
+            SPUtils.getInstance().put(CacheKeys.DEBUG_WEB_VIEW_INPUT, inputText)
             cancel()
         }
     }

@@ -38,9 +38,9 @@ class DiamondsRewardDialog : BaseDialogFragment() {
         val number = arguments?.getString("number")
 
         // The amount is shown as given with a plus sign, e.g. "50" becomes "+50".
-        this.mBinding?.number?.text = "+$number"
+        this.mBinding?.tvNumber?.text = "+$number"
 
-        this.mBinding?.positive?.setOnClickListener { view -> onConfirmClick(view) }
+        this.mBinding?.tvPositive?.setOnClickListener { view -> onConfirmClick(view) }
     }
 
     override fun onCreateView(
@@ -48,7 +48,7 @@ class DiamondsRewardDialog : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        this.mBinding = DialogDiamondsRewardBinding.inflateAttach(inflater, container, false)
+        this.mBinding = DialogDiamondsRewardBinding.inflate(inflater, container, false)
         return mBinding?.root
     }
 }

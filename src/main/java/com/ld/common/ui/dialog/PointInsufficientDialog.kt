@@ -1,12 +1,12 @@
 package com.ld.common.ui.dialog
 
+import com.blankj.utilcode.util.ScreenUtils
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.ContextWrapper
 import android.view.Gravity
 import android.view.ViewGroup
-import com.blankj.utilcode.util.p1_2
 import com.ld.common.R
 import com.ld.common.databinding.DialogPointInsufficientBinding
 import com.ld.common.utils.getStringRes
@@ -32,7 +32,7 @@ class PointInsufficientDialog(
     init {
         setContentView(
             binding.root, ViewGroup.LayoutParams(
-                p1_2.i(),
+                ScreenUtils.getScreenWidth(),
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
         )

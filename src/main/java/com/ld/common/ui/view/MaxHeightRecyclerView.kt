@@ -1,6 +1,5 @@
 package com.ld.common.ui.view
 
-import ag.MathUtils
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
@@ -41,7 +40,7 @@ class MaxHeightRecyclerView @JvmOverloads constructor(
         ) {
             // The mode is kept and only the size is capped. For example, AT_MOST 800 with
             // maxHeight 500 becomes AT_MOST 500, so the list can still be shorter.
-            heightSize = MathUtils.coerceAtMost(heightSize, maxHeight)
+            heightSize = heightSize.coerceAtMost(maxHeight)
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightSize, heightMode)
         } else if (heightMode == MeasureSpec.EXACTLY) {
             // An exact height is trimmed only when it exceeds the cap; smaller exact heights pass

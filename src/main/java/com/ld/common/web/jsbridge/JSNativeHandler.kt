@@ -1,5 +1,6 @@
 package com.ld.common.web.jsbridge
 
+import com.blankj.utilcode.util.SizeUtils
 import service.LoginHelper
 import service.ServiceLocator
 import android.webkit.WebView
@@ -9,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.AdsManager
 import app.view2.ToastUtils2
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.t1_2
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.arouter.ActivityARouterHelper
 import com.ld.common.ext.toJsonString
@@ -321,8 +321,8 @@ class JSNativeHandler(
             device = deviceUtils.deviceId,
             gaid = deviceUtils.readStoredGoogleAdId(),
             platformId = ChannelHelper.getPlatformId(),
-            statusBarHeight = t1_2.g(SystemBarUtil.getStatusBarHeight(activity)),
-            navigationHeight = t1_2.g(SystemBarUtil.getNavigationBarHeight(activity)),
+            statusBarHeight = SizeUtils.px2dp(SystemBarUtil.getStatusBarHeight(activity)),
+            navigationHeight = SizeUtils.px2dp(SystemBarUtil.getNavigationBarHeight(activity)),
             deviceSystemVersion = deviceUtils.versionName
         )
         val callback = request.callback
@@ -408,7 +408,7 @@ class JSNativeHandler(
             val taskId = json.optString("taskId")
 
             if (type == "TASK_POINT_VIDEO") {
-                val deviceId = DeviceUtils.deviceId
+                val deviceId = DeviceUtils.getDeviceId()
 
                 AdsManager.showAd(deviceId, activity) { status, tranId, points ->
                     reportAppAdsResult(request, type, taskId, status.toInt(), tranId, points)

@@ -1,5 +1,6 @@
 package com.ld.common.web.ui
 
+import com.blankj.utilcode.util.ActivityUtils
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -9,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.a_2
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R
 import com.ld.common.arch.base.android.BaseActivity
@@ -34,8 +34,8 @@ class WebDialog(context: Context, url: String) : Dialog(context, R.style.Transpa
             val sdkVer = Build.VERSION.SDK_INT
             it.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             it.statusBarColor = Color.TRANSPARENT
-            val activity = a_2.P()
-            val flag = if (activity is BaseActivity && !activity.isNavBarVisible()) {
+            val activity = ActivityUtils.getTopActivity()
+            val flag = if (activity is BaseActivity<*> && !activity.isNavBarVisible()) {
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
             } else {
@@ -65,7 +65,7 @@ class WebDialog(context: Context, url: String) : Dialog(context, R.style.Transpa
         webSettings.domStorageEnabled = true
         webSettings.allowFileAccess = true
 
-        (a_2.P() as? FragmentActivity)?.let {
+        (ActivityUtils.getTopActivity() as? FragmentActivity)?.let {
             bridge = JSBridge(it, binding.b, false).also {
                 binding.b.addJavascriptInterface(it, "appBridge")
             }

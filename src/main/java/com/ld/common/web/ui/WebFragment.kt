@@ -48,7 +48,7 @@ class WebFragment :
         binding.titleText.text = title
 
         binding.backButton.setOnClickListener { finishActivity(it) }
-        LogUtils.l("打开H5链接： $url")
+        LogUtils.i("打开H5链接： $url")
 
         binding.webView.settings.apply {
             this.userAgentString = this.userAgentString + " PlayHub"
@@ -71,9 +71,9 @@ class WebFragment :
                     setLoadingVisible(false)
                     applyErrorPage(false, view)
 
-                    LogUtils.o("onPageCommitVisible - state: SUCCESS")
+                    LogUtils.d("onPageCommitVisible - state: SUCCESS")
                 } else {
-                    LogUtils.o("onPageCommitVisible - ignore, current state: $state")
+                    LogUtils.d("onPageCommitVisible - ignore, current state: $state")
                 }
             }
 
@@ -83,7 +83,7 @@ class WebFragment :
                 // Ignore page starts that follow the previous one too closely
                 val now = System.currentTimeMillis()
                 if (now - lastLoadStartTime < debounceTime) {
-                    LogUtils.o("onPageStarted - debounced")
+                    LogUtils.d("onPageStarted - debounced")
                     return
                 }
                 lastLoadStartTime = now
@@ -92,7 +92,7 @@ class WebFragment :
                 setLoadingVisible(true)
                 applyErrorPage(false, view)
 
-                LogUtils.o("onPageStarted - state: LOADING")
+                LogUtils.d("onPageStarted - state: LOADING")
             }
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
@@ -105,7 +105,7 @@ class WebFragment :
                 binding.errorLayout.errorText.text = error?.description
                 applyErrorPage(true, view)
 
-                LogUtils.o("onReceivedError")
+                LogUtils.d("onReceivedError")
             }
 
             override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
@@ -118,7 +118,7 @@ class WebFragment :
                 binding.errorLayout.errorText.text = errorResponse?.statusCode?.toString()
                 applyErrorPage(true, view)
 
-                LogUtils.o("onReceivedHttpError")
+                LogUtils.d("onReceivedHttpError")
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {

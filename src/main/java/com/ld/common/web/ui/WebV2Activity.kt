@@ -1,5 +1,6 @@
 package com.ld.common.web.ui
 
+import com.blankj.utilcode.util.LogUtils
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.KeyEvent
@@ -13,7 +14,6 @@ import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import androidx.core.view.updateLayoutParams
 import app.ads.AdsManager
-import com.blankj.utilcode.util.j0_2
 import com.ld.common.arch.base.android.ViewBindingActivity
 import com.ld.common.databinding.ActivityWebBinding
 import com.ld.common.ext.hide
@@ -91,7 +91,7 @@ public class WebV2Activity : ViewBindingActivity<WebViewModel, ActivityWebBindin
         binding.f.text = title
         binding.e.setOnClickListener { finish() }
 
-        j0_2.l("打开H5链接： $url")
+        LogUtils.i("打开H5链接： $url")
 
         binding.g.apply {
             isVerticalScrollBarEnabled = false
@@ -119,9 +119,9 @@ public class WebV2Activity : ViewBindingActivity<WebViewModel, ActivityWebBindin
                         loadState = 2
                         setLoadingVisible(false)
                         updateWebContent(false, view)
-                        j0_2.l("onPageCommitVisible - state: SUCCESS")
+                        LogUtils.i("onPageCommitVisible - state: SUCCESS")
                     } else {
-                        j0_2.l("onPageCommitVisible - ignore, current state: $loadState")
+                        LogUtils.i("onPageCommitVisible - ignore, current state: $loadState")
                     }
                 }
 
@@ -129,14 +129,14 @@ public class WebV2Activity : ViewBindingActivity<WebViewModel, ActivityWebBindin
                     super.onPageStarted(view, url, favicon)
                     val now = System.currentTimeMillis()
                     if (now - lastLoadStartTime < debounceIntervalMs) {
-                        j0_2.o("onPageStarted - debounced")
+                        LogUtils.d("onPageStarted - debounced")
                         return
                     }
                     lastLoadStartTime = now
                     loadState = 1
                     setLoadingVisible(true)
                     updateWebContent(false, view)
-                    j0_2.l("onPageStarted - state: LOADING")
+                    LogUtils.i("onPageStarted - state: LOADING")
                 }
 
                 override fun onReceivedError(
@@ -150,7 +150,7 @@ public class WebV2Activity : ViewBindingActivity<WebViewModel, ActivityWebBindin
                     binding.d.show()
                     binding.c.c.text = error?.description
                     updateWebContent(true, view)
-                    j0_2.l("onReceivedError")
+                    LogUtils.i("onReceivedError")
                 }
 
                 override fun onReceivedHttpError(
@@ -164,7 +164,7 @@ public class WebV2Activity : ViewBindingActivity<WebViewModel, ActivityWebBindin
                     binding.d.show()
                     binding.c.c.text = errorResponse?.statusCode?.toString()
                     updateWebContent(true, view)
-                    j0_2.l("onReceivedHttpError")
+                    LogUtils.i("onReceivedHttpError")
                 }
 
                 override fun shouldOverrideUrlLoading(

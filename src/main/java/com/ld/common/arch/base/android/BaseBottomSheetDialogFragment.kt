@@ -166,7 +166,7 @@ open class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDialogFr
     fun isNavigationBarColorNeeded(): Boolean {
         val topActivity = ActivityUtils.getTopActivity()
         // False when there is no top activity or it is not a BaseActivity.
-        return topActivity is BaseActivity && !topActivity.isNavBarVisible()
+        return topActivity is BaseActivity<*> && !topActivity.isNavBarVisible()
     }
     //</editor-fold>
 

@@ -1,5 +1,6 @@
 package com.ld.common.arch.base.android
 
+import com.blankj.utilcode.util.MetaDataUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -39,7 +40,7 @@ class ContainerActivity : ViewBindingActivity<ContainerViewModel, ActivityContai
         // The path is read via m0_2.a only when no class name was given and autowiring did not set
         // fragmentPath.
         if (!::fragmentPath.isInitialized && fragmentName.isNullOrBlank()) {
-            fragmentPath = m0_2.a(this, "path")
+            fragmentPath = MetaDataUtils.getMetaDataInActivity(this, "path")
         }
         val bundle = intent.getBundleExtra(BUNDLE_KEY)
         // The class name is used only while no route path is set; otherwise the router builds the
