@@ -13,7 +13,7 @@
 //               left-out list (build/left-out.txt: "path<TAB>reason"), so that kotlinc and javac compile that copy.
 // Options: aars.main aars.test classes.main classes.test work gen manifest res(comma list, first wins; a trailing
 //          /* takes every <dir>/res under it) assets extraPackages(colon list) aapt frameworkRes testConfig
-//          sources(comma list) leftOut srcOut [libraryR projectR verbose]
+//          sources(comma list) leftOut srcOut clean(comma list of dirs deleted first) [libraryR projectR verbose]
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
@@ -57,6 +57,8 @@ public class AarTool {
       opt.put(a.substring(0, i), a.substring(i + 1));
     }
     long t0 = System.currentTimeMillis();
+    // no class of an earlier build may stand in for a source that is now left out
+    for (String d : list("clean", ",")) deleteTree(Paths.get(d));
     if (opt.containsKey("srcOut")) copySources();
     List<Aar> aars = collectAars(Paths.get(o("aars.main")), Paths.get(o("aars.test")));
     extractClasses(aars);
