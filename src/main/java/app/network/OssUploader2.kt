@@ -1,6 +1,6 @@
 package app.network
 
-import a8.AppConfig
+import appconfig.AppConfig
 import service.ServiceLocator
 import android.content.Context
 import android.net.Uri
@@ -54,7 +54,7 @@ object OssUploader2 {
      */
     fun createOssClient(context: Context): OSSClient {
         // 1. 获取STS凭证
-        val bean = runCatching { ServiceLocator.serviceManager.get(AppConfig::class.java).stsBean() }.getOrNull()
+        val bean = runCatching { ServiceLocator.serviceManager.get(AppConfig::class.java).getStsBean() }.getOrNull()
             ?: AliStsBean("", "", "", "") // 兜底，避免崩溃
 
         // 2. 创建凭证提供器

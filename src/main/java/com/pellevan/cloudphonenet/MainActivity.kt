@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.compress.ImageCompressor
-import app.notification.NotificationUtils
+import com.ld.common.utils.NotificationHelper
 import app.update.AppUpdater
 import com.pellevan.cloudphonenet.adapter.MainPagerAdapter
 import com.pellevan.cloudphonenet.databinding.ActivityMainBinding
@@ -44,7 +44,7 @@ import interfaces.IBackPressHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import service.AppConfig
+import appconfig.AppConfig
 import service.ServiceManager
 import service.SupportChatService
 import constants.CacheKeys
@@ -114,8 +114,8 @@ class MainActivity : ViewBindingActivity<MainViewModel, ActivityMainBinding>(
             )
         }
 
-        ServiceManager.get(AppConfig::class.java).load()
-        ServiceManager.get(AppConfig::class.java).refresh()
+        ServiceManager.get(AppConfig::class.java).requestServerAddress()
+        ServiceManager.get(AppConfig::class.java).cacheAuthAliOSSTmpToken()
 
         // 解析 push / uri
         parsePushLinkAndRoute()
@@ -310,8 +310,8 @@ class MainActivity : ViewBindingActivity<MainViewModel, ActivityMainBinding>(
             // This waits 200 ms in lifecycleScope, so the routing is cancelled if the activity is
             // destroyed during the delay.
             delay(200)
-            ServiceManager.get(AppConfig::class.java).getPendingUri()?.let { uri ->
-                ServiceManager.get(AppConfig::class.java).clearPendingUri()
+            ServiceManager.get(AppConfig::class.java).getTargetUri()?.let { uri ->
+                ServiceManager.get(AppConfig::class.java).clearTargetUri()
                 LogUtils.info(getActivityName(),"uri $uri")
                 if (!handleMainTabLink(uri)) {
                     RouteComponent.dispatchUri(uri)
@@ -322,7 +322,7 @@ class MainActivity : ViewBindingActivity<MainViewModel, ActivityMainBinding>(
 
     /** 空闲时执行初始化 */
     private val idleHandler = MessageQueue.IdleHandler {
-        NotificationUtils.init(application)
+        NotificationHelper.createNotificationChannel(application)
         // Returning false removes the idle handler after its first run.
         false
     }
@@ -331,7 +331,7 @@ class MainActivity : ViewBindingActivity<MainViewModel, ActivityMainBinding>(
         super.onNewIntent(intent)
         // The intent itself is not read here; routing reruns only while AppConfig still holds a
         // pending URI.
-        if (ServiceManager.get(AppConfig::class.java).getPendingUri() != null) {
+        if (ServiceManager.get(AppConfig::class.java).getTargetUri() != null) {
             parsePushLinkAndRoute()
         }
     }

@@ -6,7 +6,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
-import com.blankj.utilcode.util.i0_2
+import com.blankj.utilcode.util.LanguageUtils
 import com.pellevan.cloudphonenet.viewmodel.SplashViewModel
 import com.ld.common.arch.base.android.BaseActivity
 import com.ld.common.utils.IntentLauncher
@@ -66,7 +66,7 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
         if (!TextUtils.isEmpty(languageName)) {
             // "tw" maps to Traditional Chinese. Any other code becomes a Locale as given.
             val locale = if (languageName == "tw") Locale.TRADITIONAL_CHINESE else Locale(languageName)
-            i0_2.d(locale,false)
+            LanguageUtils.applyLanguage(locale,false)
         } else {
             // Only an empty name proceeds to main from here.
             navigateToMain()

@@ -75,7 +75,6 @@ public interface AppCenterService {
      * Sends no request body; the continuation is the only argument.
      */
     @ApiSecurity(mode = ApiSecurity.Mode.SIGN_ONLY)
-    @Nullable
     @POST("/client/client-ip")
     Object getClientArea(@NotNull Continuation<? super ApiResponse<ClientAreaBean>> $completion);
 

@@ -24,7 +24,7 @@ import com.ld.game.fragment.SetupFragment
 import com.ld.game.service.PlayGameService
 import com.lxj.xpopup.core.DrawerPopupView
 import app.image.GlideUtils
-import services.AppConfig
+import appconfig.AppConfig
 import service.ServiceLocator
 
 /**

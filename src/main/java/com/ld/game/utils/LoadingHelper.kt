@@ -12,7 +12,7 @@ import com.ld.game.CloudGameControlActivity
 import com.ld.game.databinding.ActivityCloudGameControlBinding
 import com.ld.game.service.PlayGameService
 import com.ld.game.viewmodel.CloudGameControlViewModel
-import config.AppConfig
+import appconfig.AppConfig
 import service.ServiceLocator
 import app.image.GlideUtils
 
@@ -64,7 +64,7 @@ object LoadingHelper : LifecycleObserver {
 
 
     private fun onLoadingClick(view: View) {
-        val target = ServiceLocator.get(AppConfig::class.java).getTarget()
+        val target = ServiceLocator.get(AppConfig::class.java).getTargetUri()
         AppNavigator.open(activity, target)
     }
 

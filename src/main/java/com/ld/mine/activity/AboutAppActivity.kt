@@ -1,6 +1,6 @@
 package com.ld.mine.activity
 
-import a8.AppConfig
+import appconfig.AppConfig
 import service.ServiceLocator
 import a8.UpdateDialog
 import android.os.Bundle

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import service.AppConfig
+import appconfig.AppConfig
 import service.ServiceLocator
 import config.UrlConfig
 import com.jeremyliao.liveeventbus.LiveEventBus

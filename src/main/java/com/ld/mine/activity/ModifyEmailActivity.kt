@@ -1,6 +1,6 @@
 package com.ld.mine.activity
 
-import service.AppConfig
+import appconfig.AppConfig
 import service.ServiceLocator
 import android.content.Context
 import android.os.Bundle

@@ -19,7 +19,7 @@ import com.ld.smile.login.LDUser
 import com.ld.smile.login.LDUserInfo
 import com.ld.smile.login.SendType
 import com.ruffian.library.widget.RTextView
-import config.AppConfig
+import appconfig.AppConfig
 import service.ServiceLocator
 import app.view2.ToastUtils2
 

@@ -12,7 +12,7 @@ import com.ld.common.ui.dialog.CommonDialog2
 import com.ld.common.ui.dialog.CommonDialog6
 import com.ld.mine.databinding.ActivityPhoneScreenLockBinding
 import com.ld.mine.viewmodel.PhoneScreenLockViewModel
-import core.AppConfig
+import appconfig.AppConfig
 import service.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import service.AppConfig
+import appconfig.AppConfig
 import service.ServiceLocator
 import app.view2.ToastUtils2
 

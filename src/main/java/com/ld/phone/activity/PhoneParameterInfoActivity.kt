@@ -18,7 +18,7 @@ import com.ld.phone.databinding.ActivityPhoneParameterInfoBinding
 import com.ld.phone.databinding.ItemPhoneParameterBinding
 import com.ld.phone.viewmodel.PhoneParameterInfoViewModel
 import me.kang.engine.getStringRes
-import service.AppConfig
+import appconfig.AppConfig
 import service.ServiceLocator
 
 class PhoneParameterInfoActivity :

@@ -1,6 +1,6 @@
 package com.ld.phone.activity
 
-import service.AppConfig
+import appconfig.AppConfig
 import service.ServiceLocator
 import android.content.Intent
 import android.graphics.Color

@@ -1,6 +1,6 @@
 package com.ld.phone.fragment
 
-import services.AppConfig
+import appconfig.AppConfig
 import services.CoinWallet
 import services.LoginLauncher
 import service.ServiceLocator
@@ -363,7 +363,7 @@ class BuyPhoneDeviceV2Fragment : ViewBindingFragment<BuyPhoneViewModel, Fragment
             val ip = if (ipFromCache.isNullOrBlank()) {
                 // Takes the first configured entry whose area matches; an unmatched area gives an
                 // empty ip and hides the ping row.
-                val ipFromApi = ServiceLocator.getService(AppConfig::class.java).getRegionParent()?.regionPhoneEip?.find { it.area == item }?.ip ?: ""
+                val ipFromApi = ServiceLocator.getService(AppConfig::class.java).getRegion()?.regionPhoneEip?.find { it.area == item }?.ip ?: ""
                 viewModel.ipCache[item] = ipFromApi
                 ipFromApi
             } else {

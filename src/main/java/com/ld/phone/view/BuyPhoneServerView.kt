@@ -17,7 +17,7 @@ import com.ld.common.utils.NetworkPinger
 import com.ld.phone.R
 import com.ld.phone.databinding.ItemPhoneServerBinding
 import com.ld.phone.databinding.LayoutBuyPhoneServerBinding
-import config.AppConfig
+import appconfig.AppConfig
 import service.ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -59,7 +59,7 @@ class BuyPhoneServerView constructor(
                 // Resolved IPs are cached per area, and a blank cached value triggers a new lookup
                 // in the region config.
                 val ip = if (ipMap[area].isNullOrBlank()) {
-                    val region = ServiceLocator.get(AppConfig::class.java).regionParent
+                    val region = ServiceLocator.get(AppConfig::class.java).getRegion()
                     val ip =
                         region?.regionPhoneEip?.find { it.area == area }?.ip
                     ("$ip").apply {

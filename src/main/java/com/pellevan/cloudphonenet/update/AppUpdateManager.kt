@@ -1,6 +1,6 @@
 package com.pellevan.cloudphonenet.update
 
-import locator.AppConfig
+import appconfig.AppConfig
 import service.ServiceLocator
 import env.AppEnv
 import androidx.lifecycle.Observer
@@ -37,7 +37,7 @@ object AppUpdateManager {
 		CoroutineScope.launch {
 			// A failed request gives null, which is still passed to AppConfig and posted.
 			val rsp = requestHttp { Service.checkUpdate() }.getOrNull()?.data
-			ServiceLocator.instance.get(AppConfig::class.java).onUpdateChecked(rsp)
+			ServiceLocator.instance.get(AppConfig::class.java).setUpdateBean(rsp)
 			mUpdateLiveEvent.postValue(rsp)
 		}
 	}
