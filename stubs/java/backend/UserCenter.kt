@@ -17,6 +17,9 @@ internal class UserCenter(private val state: BackendState) : LocalBackend.Host {
 
     override fun answer(call: LocalBackend.Call): Any? = when (call.path) {
         "sdk/initSdk" -> sdkReply(mapOf("sid" to sids.getOrPut(call.param("mid").orEmpty()) { UUID.randomUUID().toString() }))
+        // The login modes served here; third-party sign-in is not among them.
+        "user/getLoginCustomizeConfigByAppId" -> sdkReply(mapOf("loginModes" to listOf("EMAIL", "PHONE", "USERNAME")))
+        "user/checkEmailAccount" -> sdkReply(mapOf("exist" to state.users.any { same(it.email, call.param("email")) }, "email" to call.param("email")))
         "user/sendEmail" -> sendCode(call.param("email"))
         "user/sendSms" -> sendCode(phoneAddress(call))
         "user/verifyEmailVerifyCode" -> checked(call.param("email"), call.param("code")) { sdkReply(null) }
