@@ -7,10 +7,11 @@
  */
 package backend
 
+import backend.CloudPhone.Companion.EXPERIENCE_COIN
 import backend.LocalBackend.Companion.APP_TOKEN_EXPIRED
 import backend.LocalBackend.Companion.SDK_WRONG_CODE
 import backend.LocalBackend.Companion.appReply
-import com.google.gson.JsonElement
+import backend.LocalBackend.Companion.strings
 
 internal class AppApi(private val state: BackendState) : LocalBackend.Host {
 
@@ -53,8 +54,6 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
         }
     }
 
-    private fun strings(array: JsonElement?): List<String> = array?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }.orEmpty()
-
     /** A stable id for each code the catalogue names. */
     private fun ids(code: String): Int = catalogIds.getOrPut(code) { catalogIds.size + 1 }
 
@@ -85,13 +84,13 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
             val claimed = user.rewardClaimedAt != null
             if (!claimed) {
                 user.rewardClaimedAt = System.currentTimeMillis()
-                user.experienceCoins += state.rewardCoins
+                user.wallet.merge(EXPERIENCE_COIN, state.rewardCoins, Long::plus)
             }
             appReply(mapOf("claimedState" to if (claimed) "CLAIMED" else "CLAIM_SUCCESS"))
         }
         "welfareNewUser/getExperienceCoin" -> {
             val left = user.rewardClaimedAt?.let { it + state.rewardMillis - System.currentTimeMillis() } ?: 0
-            appReply(mapOf("remainingTime" to maxOf(left, 0) / 1000, "remainCoin" to if (left > 0) user.experienceCoins else 0))
+            appReply(mapOf("remainingTime" to maxOf(left, 0) / 1000, "remainCoin" to if (left > 0) user.wallet[EXPERIENCE_COIN] ?: 0 else 0))
         }
         // The lock screen and the payment check both need the security password.
         else -> when (user.tradePwd) {

@@ -19,7 +19,9 @@ class BackendState {
         var headPortraitUrl: String? = null
         var tradePwd: String? = null
         var lockScreen = 0
-        var experienceCoins = 0
+
+        /** Balance of each coin (currency code) the user holds. */
+        val wallet = mutableMapOf<String, Long>()
 
         /** When the new-user reward was claimed, null before. */
         var rewardClaimedAt: Long? = null
@@ -66,8 +68,27 @@ class BackendState {
     var sill = 0
 
     /** Experience coins a new user's reward grants, and how long they last. */
-    var rewardCoins = 60
+    var rewardCoins = 60L
     var rewardMillis = 7 * 24 * 3600_000L
+
+    /** A cloud-phone order: unpaid (status 0) until the wallet pays it, then it holds its phone. */
+    class Order(val id: Int, val uid: String, val orderType: String, val currency: String, val payAmount: Long, val seconds: Long) {
+        var status = 0
+        var phoneId: Long? = null
+        val createTime = System.currentTimeMillis()
+    }
+
+    class Phone(val phoneId: Long, val uid: String, val expiresAt: Long, val tag: String)
+
+    val orders = mutableListOf<Order>()
+    val phones = mutableListOf<Phone>()
+
+    /** Free cloud phones: each paid order takes one. */
+    var phoneStock = 10
+
+    /** Price and length of the experience phone, in experience coins. */
+    var experiencePrice = 60L
+    var experienceSeconds = 2 * 3600L
 
     fun user(uid: String?): User? = users.find { it.uid == uid }
 

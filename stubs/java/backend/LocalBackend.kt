@@ -7,6 +7,7 @@
 package backend
 
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
@@ -23,7 +24,7 @@ import java.net.URLDecoder
  */
 class LocalBackend(port: Int = 0, val appKey: String = "", val state: BackendState = BackendState()) : Closeable {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
-    private val hosts = listOf(UserCenter(state), AppApi(state), DataHosts(state))
+    private val hosts = listOf(UserCenter(state), AppApi(state), CloudPhone(state), DataHosts(state))
 
     /** Base URL for every host setting, with a trailing slash so relative paths resolve under it. */
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
@@ -83,6 +84,9 @@ class LocalBackend(port: Int = 0, val appKey: String = "", val state: BackendSta
 
     companion object {
         val gson = Gson()
+
+        /** The strings of a JSON array, none for anything else. */
+        fun strings(array: JsonElement?): List<String> = array?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString }.orEmpty()
         const val OK = 200
 
         /** The app API's token-expired code (com.ld.network.entity.HttpError.TOKEN_EXPIRE). */
