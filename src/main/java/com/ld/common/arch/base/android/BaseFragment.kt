@@ -130,10 +130,10 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), PageLifecycle {
     open fun observeData() {}
 
     fun showToastSafely(@StringRes messageId: Int) {
-        ToastUtils2.showResToast(messageId)
+        ToastUtils2.showRes(messageId)
     }
 
     fun showToastSafely(message: String) {
-        ToastUtils2.showTextToast(message)
+        ToastUtils2.showText(message)
     }
 }
