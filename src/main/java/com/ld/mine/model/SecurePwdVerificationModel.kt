@@ -1,6 +1,6 @@
 package com.ld.mine.model
 
-import aa.AppContextHolder
+import env.AppEnv
 import service.ServiceCreator
 import com.ld.common.arch.base.android.AndroidBaseRepository
 import com.ld.common.bean.GameAccountBean
@@ -17,7 +17,7 @@ class SecurePwdVerificationModel : AndroidBaseRepository() {
 
     /** 延迟初始化的 Service 实例，只创建一次 */
     private val service: MineService by lazy {
-        ServiceCreator.builder(AppContextHolder.getInstance().getBaseUrl()).create(MineService::class.java)
+        ServiceCreator.builder(AppEnv.instance.current().dalmeRenBaseUrl()).create(MineService::class.java)
     }
 
     /**
@@ -38,7 +38,7 @@ class SecurePwdVerificationModel : AndroidBaseRepository() {
     fun countByNote(account: GameAccountBean): Int {
         // Both local lookups pass the session uid with the note, so results depend on which user
         // is signed in.
-        val uid = UserSession.getUid()
+        val uid = UserSession.uid
         // Only the bean's note is used; its other fields play no part in the count.
         return AccountDatabase.instance().accountDao().countByNote(uid, account.note)
     }
@@ -47,7 +47,7 @@ class SecurePwdVerificationModel : AndroidBaseRepository() {
      * 根据账号代码查询账号
      */
     fun findAccountByNote(note: String): GameAccountBean? {
-        val uid = UserSession.getUid()
+        val uid = UserSession.uid
         return AccountDatabase.instance().accountDao().queryByNote(uid, note)
     }
 
