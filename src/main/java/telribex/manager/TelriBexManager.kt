@@ -42,7 +42,7 @@ class TelriBexManager {
          * Creates the default session lazily; the lock is only taken while it is still null, and
          * the null check is repeated inside it.
          */
-        fun instance(): CloudSession {
+        fun getOrCreateInstance(): CloudSession {
             if (instance == null) {
                 synchronized(TelriBexManager::class.java) {
                     if (instance == null) {
@@ -53,7 +53,7 @@ class TelriBexManager {
             return instance!!
         }
 
-        fun getControlSession(appId: Long?): CloudSession {
+        fun getOrCreateSession(appId: Long?): CloudSession {
             // A null appId is stored under -1L, so every call without an appId shares one control
             // session.
             var control = sessions[appId ?: -1L]

@@ -238,7 +238,7 @@ internal class CloudSession : SessionApi, DeviceNotifies {
     }
 
     override fun onScreenChange(deviceId: Long, screen: Size) {
-        listener?.onSizeChanged(slide = screen.width, duration = screen.height)
+        listener?.onSizeChanged(screen.width, screen.height)
     }
 
     override fun onServerPushMsg(deviceId: Long, msg: String) {

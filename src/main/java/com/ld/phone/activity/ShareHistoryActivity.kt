@@ -96,7 +96,7 @@ class ShareHistoryActivity :
             // Null data and an empty list both show the empty view instead of the list.
             if (sheet != null && sheet.isNotEmpty()) {
                 binding.e.show()
-                binding.h.b.hide()
+                binding.h.llEmptyView.hide()
                 // Each load sets a new layout manager and adapter, which replaces the old list and
                 // its scroll position.
                 binding.e.layoutManager = LinearLayoutManager(
@@ -106,7 +106,7 @@ class ShareHistoryActivity :
                 adapter.setList(sheet)
                 binding.e.adapter = adapter
             } else {
-                binding.h.b.show()
+                binding.h.llEmptyView.show()
                 binding.e.hide()
             }
         }
@@ -121,7 +121,7 @@ class ShareHistoryActivity :
             val devices = response?.data
             if (devices != null && devices.isNotEmpty()) {
                 binding.e.show()
-                binding.h.b.hide()
+                binding.h.llEmptyView.hide()
                 binding.e.layoutManager = LinearLayoutManager(
                     this@ShareHistoryActivity, RecyclerView.VERTICAL, false
                 )
@@ -129,7 +129,7 @@ class ShareHistoryActivity :
                 adapter.setList(devices)
                 binding.e.adapter = adapter
             } else {
-                binding.h.b.show()
+                binding.h.llEmptyView.show()
                 binding.e.hide()
             }
         }

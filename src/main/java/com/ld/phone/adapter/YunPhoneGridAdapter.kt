@@ -161,7 +161,7 @@ class YunPhoneGridAdapter(
      * @param imageView 图片视图
      */
     private fun loadPreview(phoneId: Long, imageView: ImageView) {
-        TelriBexManager.getSession(phoneId).requestPreview(imageView.width, imageView.height) {
+        TelriBexManager.getOrCreateSession(phoneId).requestPreview(imageView.width, imageView.height) {
             // The callback touches views, so it runs on the main thread. runCatching swallows any
             // failure while copying or loading the image.
             fragment.lifecycleScope.launch(Dispatchers.Main) {

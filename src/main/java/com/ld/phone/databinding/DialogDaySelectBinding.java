@@ -165,115 +165,115 @@ public final class DialogDaySelectBinding implements ViewBinding {
     missingId: {
       // Lookups search below rootView and never match rootView itself. An ID that also appears in
       // another layout, such as tvTitle, therefore resolves to this dialog's view.
-      id = R.Id.flCreateNewTask;
+      id = R.id.flCreateNewTask;
       FrameLayout createNewTaskLayout = ViewBindings.findChildViewById(rootView, id);
       if (createNewTaskLayout == null) {
         break missingId;
       }
 
-      id = R.Id.flFriday;
+      id = R.id.flFriday;
       FrameLayout fridayLayout = ViewBindings.findChildViewById(rootView, id);
       if (fridayLayout == null) {
         break missingId;
       }
 
-      id = R.Id.flMonday;
+      id = R.id.flMonday;
       FrameLayout mondayLayout = ViewBindings.findChildViewById(rootView, id);
       if (mondayLayout == null) {
         break missingId;
       }
 
-      id = R.Id.flSaturday;
+      id = R.id.flSaturday;
       FrameLayout saturdayLayout = ViewBindings.findChildViewById(rootView, id);
       if (saturdayLayout == null) {
         break missingId;
       }
 
-      id = R.Id.flSunday;
+      id = R.id.flSunday;
       FrameLayout sundayLayout = ViewBindings.findChildViewById(rootView, id);
       if (sundayLayout == null) {
         break missingId;
       }
 
-      id = R.Id.flThursday;
+      id = R.id.flThursday;
       FrameLayout thursdayLayout = ViewBindings.findChildViewById(rootView, id);
       if (thursdayLayout == null) {
         break missingId;
       }
 
-      id = R.Id.flTuesday;
+      id = R.id.flTuesday;
       FrameLayout tuesdayLayout = ViewBindings.findChildViewById(rootView, id);
       if (tuesdayLayout == null) {
         break missingId;
       }
 
-      id = R.Id.flWednesday;
+      id = R.id.flWednesday;
       FrameLayout wednesdayLayout = ViewBindings.findChildViewById(rootView, id);
       if (wednesdayLayout == null) {
         break missingId;
       }
 
-      id = R.Id.ivBack;
+      id = R.id.ivBack;
       ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ivFriday;
+      id = R.id.ivFriday;
       ImageView fridayIcon = ViewBindings.findChildViewById(rootView, id);
       if (fridayIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ivMonday;
+      id = R.id.ivMonday;
       ImageView mondayIcon = ViewBindings.findChildViewById(rootView, id);
       if (mondayIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ivSaturday;
+      id = R.id.ivSaturday;
       ImageView saturdayIcon = ViewBindings.findChildViewById(rootView, id);
       if (saturdayIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ivSunday;
+      id = R.id.ivSunday;
       ImageView sundayIcon = ViewBindings.findChildViewById(rootView, id);
       if (sundayIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ivThursday;
+      id = R.id.ivThursday;
       ImageView thursdayIcon = ViewBindings.findChildViewById(rootView, id);
       if (thursdayIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ivTuesday;
+      id = R.id.ivTuesday;
       ImageView tuesdayIcon = ViewBindings.findChildViewById(rootView, id);
       if (tuesdayIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ivWednesday;
+      id = R.id.ivWednesday;
       ImageView wednesdayIcon = ViewBindings.findChildViewById(rootView, id);
       if (wednesdayIcon == null) {
         break missingId;
       }
 
-      id = R.Id.llDays;
+      id = R.id.llDays;
       LinearLayout daysLayout = ViewBindings.findChildViewById(rootView, id);
       if (daysLayout == null) {
         break missingId;
       }
 
-      id = R.Id.tvConfirm;
+      id = R.id.tvConfirm;
       RTextView confirmText = ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -92,37 +92,37 @@ public final class DialogEditPhoneAliasBinding implements ViewBinding {
     // Leaves the block at the first missing view; id then holds that view's ID.
     int id;
     missingId: {
-      id = R.Id.etAlias;
+      id = R.id.etAlias;
       EditText aliasEdit = ViewBindings.findChildViewById(rootView, id);
       if (aliasEdit == null) {
         break missingId;
       }
 
-      id = R.Id.ivClear;
+      id = R.id.ivClear;
       ImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
       if (clearIcon == null) {
         break missingId;
       }
 
-      id = R.Id.llNegative;
+      id = R.id.llNegative;
       RLinearLayout negativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (negativeLayout == null) {
         break missingId;
       }
 
-      id = R.Id.tvNegative;
+      id = R.id.tvNegative;
       RTextView negativeText = ViewBindings.findChildViewById(rootView, id);
       if (negativeText == null) {
         break missingId;
       }
 
-      id = R.Id.tvPositive;
+      id = R.id.tvPositive;
       RTextView positiveText = ViewBindings.findChildViewById(rootView, id);
       if (positiveText == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

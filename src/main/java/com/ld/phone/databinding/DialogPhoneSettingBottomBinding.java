@@ -157,13 +157,13 @@ public final class DialogPhoneSettingBottomBinding implements ViewBinding {
     // Leaves the block at the first missing view; id then holds that view's ID.
     int id;
     missingId: {
-      id = R.Id.ivAndroidVersion;
+      id = R.id.ivAndroidVersion;
       ImageView androidVersionIcon = ViewBindings.findChildViewById(rootView, id);
       if (androidVersionIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ivChangeDevice;
+      id = R.id.ivChangeDevice;
       ImageView changeDeviceIcon = ViewBindings.findChildViewById(rootView, id);
       if (changeDeviceIcon == null) {
         break missingId;
@@ -171,109 +171,109 @@ public final class DialogPhoneSettingBottomBinding implements ViewBinding {
 
       // ivClose is also an ID in dialog_face. Each lookup searches only below this rootView, so
       // the close icon found here always belongs to this dialog.
-      id = R.Id.ivClose;
+      id = R.id.ivClose;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ivDeviceType;
+      id = R.id.ivDeviceType;
       ImageView deviceTypeIcon = ViewBindings.findChildViewById(rootView, id);
       if (deviceTypeIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ivLeftTime;
+      id = R.id.ivLeftTime;
       ImageView leftTimeIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftTimeIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ivPhoneNameEdit;
+      id = R.id.ivPhoneNameEdit;
       ImageView phoneNameEditIcon = ViewBindings.findChildViewById(rootView, id);
       if (phoneNameEditIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ivRenewal;
+      id = R.id.ivRenewal;
       ImageView renewalIcon = ViewBindings.findChildViewById(rootView, id);
       if (renewalIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ivRestart;
+      id = R.id.ivRestart;
       ImageView restartIcon = ViewBindings.findChildViewById(rootView, id);
       if (restartIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ivReturnFactorySetting;
+      id = R.id.ivReturnFactorySetting;
       ImageView returnFactorySettingIcon = ViewBindings.findChildViewById(rootView, id);
       if (returnFactorySettingIcon == null) {
         break missingId;
       }
 
-      id = R.Id.ivServer;
+      id = R.id.ivServer;
       ImageView serverIcon = ViewBindings.findChildViewById(rootView, id);
       if (serverIcon == null) {
         break missingId;
       }
 
-      id = R.Id.tvAndroidVersion;
+      id = R.id.tvAndroidVersion;
       TextView androidVersionText = ViewBindings.findChildViewById(rootView, id);
       if (androidVersionText == null) {
         break missingId;
       }
 
-      id = R.Id.tvChangeDevice;
+      id = R.id.tvChangeDevice;
       TextView changeDeviceText = ViewBindings.findChildViewById(rootView, id);
       if (changeDeviceText == null) {
         break missingId;
       }
 
-      id = R.Id.tvCopy;
+      id = R.id.tvCopy;
       RTextView copyText = ViewBindings.findChildViewById(rootView, id);
       if (copyText == null) {
         break missingId;
       }
 
-      id = R.Id.tvDeviceId;
+      id = R.id.tvDeviceId;
       TextView deviceIdText = ViewBindings.findChildViewById(rootView, id);
       if (deviceIdText == null) {
         break missingId;
       }
 
-      id = R.Id.tvDeviceName;
+      id = R.id.tvDeviceName;
       TextView deviceNameText = ViewBindings.findChildViewById(rootView, id);
       if (deviceNameText == null) {
         break missingId;
       }
 
-      id = R.Id.tvLeftTime;
+      id = R.id.tvLeftTime;
       TextView leftTimeText = ViewBindings.findChildViewById(rootView, id);
       if (leftTimeText == null) {
         break missingId;
       }
 
-      id = R.Id.tvRenewal;
+      id = R.id.tvRenewal;
       TextView renewalText = ViewBindings.findChildViewById(rootView, id);
       if (renewalText == null) {
         break missingId;
       }
 
-      id = R.Id.tvRestart;
+      id = R.id.tvRestart;
       TextView restartText = ViewBindings.findChildViewById(rootView, id);
       if (restartText == null) {
         break missingId;
       }
 
-      id = R.Id.tvReturnFactorySetting;
+      id = R.id.tvReturnFactorySetting;
       TextView returnFactorySettingText = ViewBindings.findChildViewById(rootView, id);
       if (returnFactorySettingText == null) {
         break missingId;
       }
 
-      id = R.Id.tvServer;
+      id = R.id.tvServer;
       TextView serverText = ViewBindings.findChildViewById(rootView, id);
       if (serverText == null) {
         break missingId;

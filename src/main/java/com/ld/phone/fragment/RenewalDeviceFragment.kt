@@ -98,8 +98,8 @@ class RenewalDeviceFragment: ViewBindingFragment<PhoneRenewalViewModel, Fragment
 
             // 标题
             run {
-                tb.tvTitle.text = getString(com.ld.common.R.string.select_cloud_phone)
-                tb.tvBack.setOnClickListener {
+                tb.titleText.text = getString(com.ld.common.R.string.select_cloud_phone)
+                tb.backButton.setOnClickListener {
                     requireActivity().finish()
                 }
             }

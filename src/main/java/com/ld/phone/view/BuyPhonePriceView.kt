@@ -53,7 +53,7 @@ class BuyPhonePriceView : BaseBuyView<LayoutBuyPhonePriceBinding, PriceStyleModu
                 onBind {
                     val binding = this.getBinding<ItemPhonePriceBinding>()
                     val info = this.getModel<PriceInfo>()
-                    binding.f.apply {
+                    binding.tvCorner.apply {
                         visibility =
                             if (info.cornerMarker.isNullOrBlank() && PriceInfo.getConfigInfo(info.config)?.cornerMarker.run { this == null || this.isEmpty() }) {
                                 GONE
@@ -63,7 +63,7 @@ class BuyPhonePriceView : BaseBuyView<LayoutBuyPhonePriceBinding, PriceStyleModu
                         text = PriceInfo.getConfigInfo(info.config)?.cornerMarker
                             ?: info.cornerMarker ?: ""
                     }
-                    binding.g.apply {
+                    binding.tvDiscounts.apply {
                         paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
                         // Null prices count as 0, so a struck original price shows only when it is
                         // greater, e.g. 120 over 100.
@@ -85,30 +85,30 @@ class BuyPhonePriceView : BaseBuyView<LayoutBuyPhonePriceBinding, PriceStyleModu
                         }
                     }
                     // Config name takes precedence over the item's own name.
-                    binding.i.text = PriceInfo.getConfigInfo(info.config)?.name ?: info.name
-                    binding.h.text = AmountFormatUtils.formatAmount(info.price ?: 0)
+                    binding.tvName.text = PriceInfo.getConfigInfo(info.config)?.name ?: info.name
+                    binding.tvPrice.text = AmountFormatUtils.formatAmount(info.price ?: 0)
 
                     // Positions here are adapter positions, which count headers too. That is why
                     // getSelectPrice subtracts headerCount before reading a model.
                     if (this.bindingAdapterPosition == currentSelectPriceIndex) {
-                        binding.h.setTextColor(resources.getColor(com.ld.common.R.color.color_text_black_2))
-                        binding.g.setTextColor(resources.getColor(com.ld.common.R.color.color_B39B24))
-                        binding.i.background =
+                        binding.tvPrice.setTextColor(resources.getColor(com.ld.common.R.color.color_text_black_2))
+                        binding.tvDiscounts.setTextColor(resources.getColor(com.ld.common.R.color.color_B39B24))
+                        binding.tvName.background =
                             resources.getDrawable(R.drawable.bg_buy_phone_price_check_top)
-                        binding.c.background =
+                        binding.layoutPriceBottom.background =
                             resources.getDrawable(R.drawable.bg_buy_phone_price_check_bottom)
                     } else {
-                        binding.h.setTextColor(resources.getColor(com.ld.common.R.color.color_text_yellow))
-                        binding.g.setTextColor(resources.getColor(com.ld.common.R.color.color_B3AFA8))
-                        binding.i.background =
+                        binding.tvPrice.setTextColor(resources.getColor(com.ld.common.R.color.color_text_yellow))
+                        binding.tvDiscounts.setTextColor(resources.getColor(com.ld.common.R.color.color_B3AFA8))
+                        binding.tvName.background =
                             resources.getDrawable(R.drawable.bg_buy_phone_price_uncheck_top)
-                        binding.c.background =
+                        binding.layoutPriceBottom.background =
                             resources.getDrawable(R.drawable.bg_buy_phone_price_uncheck_bottom)
                     }
                     if (isPointBuy) {
-                        binding.b.setImageResource(com.ld.common.R.drawable.common_ic_points_2x)
+                        binding.ivCurrency.setImageResource(com.ld.common.R.drawable.common_ic_points_2x)
                     } else {
-                        binding.b.setImageResource(com.ld.common.R.drawable.icon_ldcoin)
+                        binding.ivCurrency.setImageResource(com.ld.common.R.drawable.icon_ldcoin)
                     }
                 }
                 R.id.tvAndroidVersion.onClick {

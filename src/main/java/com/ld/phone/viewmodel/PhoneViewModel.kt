@@ -185,8 +185,8 @@ class PhoneViewModel : BaseViewModel<PhoneModel>() {
         previewJob?.cancel()
         previewJob = viewModelScope.launch {
             devices.forEach { device ->
-                TelriBexManager.getPreviewFrame(device.phoneId)
-                    .fetchFrame(320, 640) {
+                TelriBexManager.getOrCreateSession(device.phoneId)
+                    .requestPreview(320, 640) {
                         it?.apply {
                             // Copies only the bytes between position and limit. The get call moves
                             // position to the end, and flip then sets it back to zero with the

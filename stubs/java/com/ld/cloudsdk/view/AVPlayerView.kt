@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the cloud-phone streaming SDK's render view (com.ld.cloudsdk.view.AVPlayerView):
+ * the real one shows the phone's decoded video. No stream reaches it here, so it stays a plain
+ * black view. See com.ld.cloudsdk.ClientAPI.
+ */
+package com.ld.cloudsdk.view
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.View
+
+open class AVPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
+    init {
+        setBackgroundColor(Color.BLACK)
+    }
+
+    fun stopPlay() {}
+}
