@@ -1,6 +1,6 @@
 package com.ld.growing;
 
-import cg.l_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Mutable holder of styling values for an ad entry view. No setter validates its input; each one
@@ -16,7 +16,7 @@ public final class AdThemeStyle {
     /**
      * Starts null until its setter runs, as do adPlacementId and adTvRewardCharSequence.
      */
-    @l_2
+    @Nullable
     private String adCustomData;
 
     private int adIvClockResId;
@@ -29,14 +29,14 @@ public final class AdThemeStyle {
      */
     private boolean adLayoutVisible = true;
 
-    @l_2
+    @Nullable
     private String adPlacementId;
 
     /**
      * Held as a CharSequence, so styled spans set by a caller are kept. A String field would drop
      * them.
      */
-    @l_2
+    @Nullable
     private CharSequence adTvRewardCharSequence;
     private int adTvRewardTextColor;
     private int adTvRewardTextSize;
@@ -52,14 +52,14 @@ public final class AdThemeStyle {
      * Getters return whatever was last set, including 0 or null for fields that were never set.
      */
     public final int getAdBackground() { return adBackground; }
-    @l_2 public final String getAdCustomData() { return adCustomData; }
+    @Nullable public final String getAdCustomData() { return adCustomData; }
     public final int getAdIvClockResId() { return adIvClockResId; }
     public final int getAdIvRewardResId() { return adIvRewardResId; }
     public final int getAdIvWatchNormalResId() { return adIvWatchNormalResId; }
     public final int getAdIvWatchUnNormalResId() { return adIvWatchUnNormalResId; }
     public final boolean getAdLayoutVisible() { return adLayoutVisible; }
-    @l_2 public final String getAdPlacementId() { return adPlacementId; }
-    @l_2 public final CharSequence getAdTvRewardCharSequence() { return adTvRewardCharSequence; }
+    @Nullable public final String getAdPlacementId() { return adPlacementId; }
+    @Nullable public final CharSequence getAdTvRewardCharSequence() { return adTvRewardCharSequence; }
     public final int getAdTvRewardTextColor() { return adTvRewardTextColor; }
     public final int getAdTvRewardTextSize() { return adTvRewardTextSize; }
     public final int getAdTvSubRewardTextColor() { return adTvSubRewardTextColor; }
@@ -71,14 +71,14 @@ public final class AdThemeStyle {
     public final int getAdWatchLimitTextResId() { return adWatchLimitTextResId; }
 
     public final void setAdBackground(int adBackground) { this.adBackground = adBackground; }
-    public final void setAdCustomData(@l_2 String adCustomData) { this.adCustomData = adCustomData; }
+    public final void setAdCustomData(@Nullable String adCustomData) { this.adCustomData = adCustomData; }
     public final void setAdIvClockResId(int adIvClockResId) { this.adIvClockResId = adIvClockResId; }
     public final void setAdIvRewardResId(int adIvRewardResId) { this.adIvRewardResId = adIvRewardResId; }
     public final void setAdIvWatchNormalResId(int adIvWatchNormalResId) { this.adIvWatchNormalResId = adIvWatchNormalResId; }
     public final void setAdIvWatchUnNormalResId(int adIvWatchUnNormalResId) { this.adIvWatchUnNormalResId = adIvWatchUnNormalResId; }
     public final void setAdLayoutVisible(boolean adLayoutVisible) { this.adLayoutVisible = adLayoutVisible; }
-    public final void setAdPlacementId(@l_2 String adPlacementId) { this.adPlacementId = adPlacementId; }
-    public final void setAdTvRewardCharSequence(@l_2 CharSequence adTvRewardCharSequence) { this.adTvRewardCharSequence = adTvRewardCharSequence; }
+    public final void setAdPlacementId(@Nullable String adPlacementId) { this.adPlacementId = adPlacementId; }
+    public final void setAdTvRewardCharSequence(@Nullable CharSequence adTvRewardCharSequence) { this.adTvRewardCharSequence = adTvRewardCharSequence; }
     public final void setAdTvRewardTextColor(int adTvRewardTextColor) { this.adTvRewardTextColor = adTvRewardTextColor; }
     public final void setAdTvRewardTextSize(int adTvRewardTextSize) { this.adTvRewardTextSize = adTvRewardTextSize; }
     public final void setAdTvSubRewardTextColor(int adTvSubRewardTextColor) { this.adTvSubRewardTextColor = adTvSubRewardTextColor; }

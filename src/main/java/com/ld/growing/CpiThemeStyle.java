@@ -2,7 +2,7 @@ package com.ld.growing;
 
 import android.view.View;
 
-import xf.l_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Mutable holder with no checks: every setter stores its argument as given, and no setter changes
@@ -27,7 +27,7 @@ public final class CpiThemeStyle {
      * Starts true, unlike the int fields, so the coin icon stays visible unless it is turned off.
      */
     private boolean adapterItemIvCoinVisible = true;
-    @l_2
+    @Nullable
     private Integer adapterItemLayoutRes;
     /**
      * Also starts true.
@@ -35,7 +35,7 @@ public final class CpiThemeStyle {
     private boolean adapterItemSubLayoutVisible = true;
     private int adapterItemTitleColor;
     private int adapterItemTitleSize;
-    @l_2
+    @Nullable
     private String adapterItemTvCoinPrefix;
     private int adapterItemTvCoinTextColor;
     private int adapterItemTvCoinTextSize;
@@ -48,9 +48,9 @@ public final class CpiThemeStyle {
      */
     private int mainLayoutBackgroundColor;
     private int mainLayoutBackgroundResource;
-    @l_2
+    @Nullable
     private View mainLayoutEmptyView;
-    @l_2
+    @Nullable
     private View mainLayoutHeaderView;
 
     public final int getAdapterItemBackground() {
@@ -141,7 +141,7 @@ public final class CpiThemeStyle {
         adapterItemIvCoinVisible = value;
     }
 
-    @l_2
+    @Nullable
     public final Integer getAdapterItemLayoutRes() {
         return adapterItemLayoutRes;
     }
@@ -149,7 +149,7 @@ public final class CpiThemeStyle {
     /**
      * Passing null puts the field back into the unset state.
      */
-    public final void setAdapterItemLayoutRes(@l_2 Integer value) {
+    public final void setAdapterItemLayoutRes(@Nullable Integer value) {
         adapterItemLayoutRes = value;
     }
 
@@ -177,12 +177,12 @@ public final class CpiThemeStyle {
         adapterItemTitleSize = value;
     }
 
-    @l_2
+    @Nullable
     public final String getAdapterItemTvCoinPrefix() {
         return adapterItemTvCoinPrefix;
     }
 
-    public final void setAdapterItemTvCoinPrefix(@l_2 String value) {
+    public final void setAdapterItemTvCoinPrefix(@Nullable String value) {
         adapterItemTvCoinPrefix = value;
     }
 
@@ -242,21 +242,21 @@ public final class CpiThemeStyle {
         mainLayoutBackgroundResource = value;
     }
 
-    @l_2
+    @Nullable
     public final View getMainLayoutEmptyView() {
         return mainLayoutEmptyView;
     }
 
-    public final void setMainLayoutEmptyView(@l_2 View view) {
+    public final void setMainLayoutEmptyView(@Nullable View view) {
         mainLayoutEmptyView = view;
     }
 
-    @l_2
+    @Nullable
     public final View getMainLayoutHeaderView() {
         return mainLayoutHeaderView;
     }
 
-    public final void setMainLayoutHeaderView(@l_2 View view) {
+    public final void setMainLayoutHeaderView(@Nullable View view) {
         mainLayoutHeaderView = view;
     }
 }

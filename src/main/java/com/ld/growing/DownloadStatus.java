@@ -1,12 +1,12 @@
 package com.ld.growing;
 
-import xf.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Plain int codes. UNINSTALL is 0, so an int field that was never set reads as UNINSTALL.
  */
 public final class DownloadStatus {
-    @k_2
+    @NotNull
     public static final DownloadStatus INSTANCE = new DownloadStatus();
     public static final int INSTALLED = 1;
     public static final int LAUNCHED = 2;

@@ -1,12 +1,12 @@
 package com.ld.growing;
 
-import xf.l_2;
+import org.jetbrains.annotations.Nullable;
 
 public final class LDGrowingStyle {
-    @l_2
+    @Nullable
     private CpiThemeStyle cpiThemeStyle;
 
-    @l_2
+    @Nullable
     public final CpiThemeStyle getCpiThemeStyle() {
         CpiThemeStyle cpiThemeStyle = this.cpiThemeStyle;
         // When unset, each call returns a fresh default that is never stored, so edits to it are
@@ -14,7 +14,7 @@ public final class LDGrowingStyle {
         return cpiThemeStyle == null ? new CpiThemeStyle() : cpiThemeStyle;
     }
 
-    public final void setCpiThemeStyle(@l_2 CpiThemeStyle cpiThemeStyle) {
+    public final void setCpiThemeStyle(@Nullable CpiThemeStyle cpiThemeStyle) {
         this.cpiThemeStyle = cpiThemeStyle;
     }
 }

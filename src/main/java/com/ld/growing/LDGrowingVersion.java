@@ -1,14 +1,14 @@
 package com.ld.growing;
 
-import xf.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * BUILD must match the sdk_version header literal used in LDGrowingService.
  */
 public final class LDGrowingVersion {
-    @k_2
+    @NotNull
     public static final String BUILD = "1.0.0";
-    @k_2
+    @NotNull
     public static final LDGrowingVersion INSTANCE = new LDGrowingVersion();
 
     private LDGrowingVersion() {

@@ -1,6 +1,6 @@
 package com.ld.growing;
 
-import xf.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Each tag is the lowercase form of its constant's name. Callers read the string through getTag().
@@ -11,14 +11,14 @@ public enum ReportEvent {
     LAUNCHED("launched"),
     RECEIVED("received");
 
-    @k_2
+    @NotNull
     private final String tag;
 
     private ReportEvent(String tag) {
         this.tag = tag;
     }
 
-    @k_2
+    @NotNull
     public final String getTag() {
         return this.tag;
     }

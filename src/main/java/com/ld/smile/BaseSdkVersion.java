@@ -1,15 +1,15 @@
 package com.ld.smile;
 
-import xi.k_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class BaseSdkVersion {
-    @k_2
+    @NotNull
     public static final BaseSdkVersion INSTANCE = new BaseSdkVersion();
     /**
      * This is a compile-time constant, so other classes inline it and need a rebuild when it
      * changes.
      */
-    @k_2
+    @NotNull
     public static final String BUILD = "1.1.2";
     private BaseSdkVersion(){
     }

@@ -324,6 +324,9 @@ class LDApi private constructor() {
             return INSTANCE!!
         }
 
+        val instance: LDApi
+            @JvmName("instance") get() = getInstance()
+
         @JvmField
         var config: LDConfig? = null
 

@@ -12,78 +12,79 @@ import okhttp3.internal.toImmutableList
 import sf.Callback2
 
 class LDConfig(builder: Builder) {
-    @get:JvmName("appId")
+    fun appId() = appId
     val appId = builder.appId
 
-    @get:JvmName("subAppId")
+    fun subAppId() = subAppId
     val subAppId = builder.subAppId
 
-    @get:JvmName("appSecretKey")
+    fun appSecretKey() = appSecretKey
     val appSecretKey = builder.appSecretKey
 
-    @get:JvmName("channelId")
+    fun channelId() = channelId
     val channelId = builder.channelId
 
-    @get:JvmName("subChannelId")
+    fun subChannelId() = subChannelId
     val subChannelId = builder.subChannelId
 
-    @get:JvmName("baseUserUrl")
+    fun baseUserUrl() = baseUserUrl
     val baseUserUrl = builder.baseUserUrl
 
-    @get:JvmName("basePayUrl")
+    fun basePayUrl() = basePayUrl
     val basePayUrl = builder.basePayUrl
 
-    @get:JvmName("debugLogEnabled")
+    fun debugLogEnabled() = debugLogEnabled
     val debugLogEnabled = builder.debugLogEnabled
 
-    @get:JvmName("isTestMode")
+    fun isTestMode() = isTestMode
+    @get:JvmName("testMode")
     val isTestMode = builder.isTestMode
 
-    @get:JvmName("usePurePwd")
+    fun usePurePwd() = usePurePwd
     val usePurePwd = builder.usePurePwd
 
-    @get:JvmName("googleClientId")
+    fun googleClientId() = googleClientId
     val googleClientId = builder.googleClientId
 
-    @get:JvmName("lineChannelId")
+    fun lineChannelId() = lineChannelId
     val lineChannelId = builder.lineChannelId
 
-    @get:JvmName("ldCache")
+    fun ldCache() = ldCache
     val ldCache = builder.ldCache
 
-    @get:JvmName("servicesAvailable")
+    fun servicesAvailable() = servicesAvailable
     val servicesAvailable = builder.servicesAvailable
 
-    @get:JvmName("accountUnfreezingAction")
+    fun accountUnfreezingAction() = accountUnfreezingAction
     val accountUnfreezingAction = builder.accountUnfreezingAction
 
-    @get:JvmName("storageSidAction")
+    fun storageSidAction() = storageSidAction
     val storageSidAction = builder.storageSidAction
 
-    @get:JvmName("tokenExpiredAction")
+    fun tokenExpiredAction() = tokenExpiredAction
     val tokenExpiredAction = builder.tokenExpiredAction
 
-    @get:JvmName("accountInCoolingOffPeriodAction")
+    fun accountInCoolingOffPeriodAction() = accountInCoolingOffPeriodAction
     val accountInCoolingOffPeriodAction = builder.accountInCoolingOffPeriodAction
 
     /**
      * tracks() appends LDMiddleTrack to the builder as a side effect. toImmutableList snapshots
      * the result so later builder changes don't reach this config.
      */
-    @get:JvmName("tracks")
+    fun tracks() = tracks
     val tracks: List<ITrack> = builder.tracks().toImmutableList()
 
     /**
      * Snapshot kept in the order the interceptors were added. Later addInterceptor calls on the
      * builder don't affect this config.
      */
-    @get:JvmName("interceptors")
+    fun interceptors() = interceptors
     val interceptors: List<Interceptor> = builder.interceptors.toImmutableList()
 
-    @get:JvmName("eventListener")
+    fun eventListener() = eventListener
     val eventListener = builder.eventListener
 
-    @get:JvmName("ldDns")
+    fun ldDns() = ldDns
     val ldDns = builder.ldDns
 
     /**

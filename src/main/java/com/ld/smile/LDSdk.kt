@@ -81,11 +81,15 @@ object LDSdk {
 
     @JvmStatic
     @get:ExposedApi
+    @get:JvmName("app")
     val app: Context
         get() {
             LDValidate.sdkInitialized()
             return applicationContext
         }
+
+    @JvmStatic
+    fun getApp(): Context = app
 
     @ExposedApi
     @JvmStatic
@@ -168,7 +172,6 @@ object LDSdk {
         // The flag is set before the remaining steps, so if one of them throws, later calls still
         // return here and setup is not retried.
         sdkInitialized.set(true)
-        System.loadLibrary("ld-sdk")
         // Resolved on first read, so the cache dir lookup is deferred until needed.
         cacheDir = LDLockOnGetVariable {
             applicationContext.cacheDir
@@ -183,7 +186,7 @@ object LDSdk {
         CaptchaRepository.getInstance().setInitCallback(callback)
 
         LDProtocolManager.getInstance().registerProtocols(context)
-
+        System.loadLibrary("ld-sdk")
     }
 
     /**

@@ -2,8 +2,8 @@ package com.ld.growing.ad;
 
 import android.content.Context;
 
-import cg.k_2;
-import cg.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import gd.a_2;
 
@@ -13,5 +13,5 @@ import kotlin.d2;
  * Contract for starting an ad SDK with a Context and privacy URL.
  */
 public interface IAdAdapter {
-    void initSDK(@k_2 Context context, @l_2 String privacyUrl, @k_2 a_2<d2> onInitialized);
+    void initSDK(@NotNull Context context, @Nullable String privacyUrl, @NotNull a_2<d2> onInitialized);
 }

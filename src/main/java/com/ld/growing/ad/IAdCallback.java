@@ -1,6 +1,6 @@
 package com.ld.growing.ad;
 
-import cg.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import com.ld.growing.LDImpressionData;
 import com.ld.smile.internal.LDException;
@@ -9,8 +9,8 @@ import com.ld.smile.internal.LDException;
  * Receives load, load failure, paid revenue and hidden events.
  */
 public interface IAdCallback {
-    void onAdLoaded(@k_2 LDImpressionData data);
-    void onAdLoadFailed(@k_2 LDException error);
-    void onAdRevenuePaid(@k_2 LDImpressionData data);
-    void onAdHidden(@k_2 LDImpressionData data);
+    void onAdLoaded(@NotNull LDImpressionData data);
+    void onAdLoadFailed(@NotNull LDException error);
+    void onAdRevenuePaid(@NotNull LDImpressionData data);
+    void onAdHidden(@NotNull LDImpressionData data);
 }

@@ -2,8 +2,8 @@ package com.ld.growing.ad;
 
 import androidx.activity.ComponentActivity;
 
-import cg.k_2;
-import cg.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import gd.a_2;
 
@@ -13,8 +13,8 @@ import kotlin.d2;
  * Methods to set up, load, query readiness of and show an interstitial ad.
  */
 public interface IInterstitialAdAdapter {
-    void initInterstitialAd(@k_2 ComponentActivity activity, @k_2 String adUnitId, @l_2 IAdCallback callback);
+    void initInterstitialAd(@NotNull ComponentActivity activity, @NotNull String adUnitId, @Nullable IAdCallback callback);
     boolean isInterstitialAdReady();
     void loadInterstitialAd();
-    void showInterstitialAd(@k_2 a_2<d2> onDismiss);
+    void showInterstitialAd(@NotNull a_2<d2> onDismiss);
 }

@@ -2,8 +2,8 @@ package com.ld.growing.ad;
 
 import androidx.activity.ComponentActivity;
 
-import cg.k_2;
-import cg.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.d2;
 
@@ -12,8 +12,8 @@ import kotlin.d2;
  * showing.
  */
 public interface IRewardAdAdapter {
-    void initRewardedAd(@k_2 ComponentActivity activity, @k_2 String adUnitId, @l_2 IAdCallback callback);
+    void initRewardedAd(@NotNull ComponentActivity activity, @NotNull String adUnitId, @Nullable IAdCallback callback);
     boolean isRewardedReady();
     void loadRewardedAd();
-    void showRewardedAd(@l_2 String serverSideVerificationOptions, @l_2 String userId, @k_2 gd.l_2<Object, d2> onRewardEarned);
+    void showRewardedAd(@Nullable String serverSideVerificationOptions, @Nullable String userId, @NotNull gd.l_2<Object, d2> onRewardEarned);
 }

@@ -16,8 +16,8 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import xf.k_2;
-import xf.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Every request sends sdk_version 1.0.0, the same literal as LDGrowingVersion.BUILD, so change
@@ -30,8 +30,8 @@ public interface LDGrowingService {
      */
     @Headers("sdk_version:1.0.0")
     @POST("client/cpi/award/receive/batch")
-    @k_2
-    Call<LDResult<LDBatchAwardResult>> batchReceiveAward(@Body @k_2 RequestBody requestBody);
+    @NotNull
+    Call<LDResult<LDBatchAwardResult>> batchReceiveAward(@Body @NotNull RequestBody requestBody);
 
     /**
      * Suspend form: Kotlin supplies the Continuation, and Object covers the suspended marker as
@@ -39,31 +39,31 @@ public interface LDGrowingService {
      */
     @Headers("sdk_version:1.0.0")
     @POST("client/ad/award/info")
-    @l_2
-    Object getAdAwardInfo(@Body @k_2 RequestBody requestBody, @k_2 Continuation<? super LDResult<LDAdAwardInfo>> continuation);
+    @Nullable
+    Object getAdAwardInfo(@Body @NotNull RequestBody requestBody, @NotNull Continuation<? super LDResult<LDAdAwardInfo>> continuation);
 
     @Headers("sdk_version:1.0.0")
     @POST("client/cpi/ad/list")
-    @k_2
-    Call<LDResult<LDGameList>> getAdList(@Body @k_2 RequestBody requestBody);
+    @NotNull
+    Call<LDResult<LDGameList>> getAdList(@Body @NotNull RequestBody requestBody);
 
     @Headers("sdk_version:1.0.0")
     @POST("client/cpi/award/result")
-    @l_2
-    Object getAwardResult(@Body @k_2 RequestBody requestBody, @k_2 Continuation<? super LDResult<LDAwardResult>> continuation);
+    @Nullable
+    Object getAwardResult(@Body @NotNull RequestBody requestBody, @NotNull Continuation<? super LDResult<LDAwardResult>> continuation);
 
     @Headers("sdk_version:1.0.0")
     @POST("client/ad/award/receive")
-    @k_2
-    Call<LDResult<LDAwardResult>> receiveAdAward(@Body @k_2 RequestBody requestBody);
+    @NotNull
+    Call<LDResult<LDAwardResult>> receiveAdAward(@Body @NotNull RequestBody requestBody);
 
     @Headers("sdk_version:1.0.0")
     @POST("client/cpi/award/receive")
-    @k_2
-    Call<LDResult<LDAwardResult>> receiveAward(@Body @k_2 RequestBody requestBody);
+    @NotNull
+    Call<LDResult<LDAwardResult>> receiveAward(@Body @NotNull RequestBody requestBody);
 
     @Headers("sdk_version:1.0.0")
     @POST("client/cpi/event/report")
-    @k_2
-    Call<LDResult<LDReportResult>> reportEvent(@Body @k_2 RequestBody requestBody);
+    @NotNull
+    Call<LDResult<LDReportResult>> reportEvent(@Body @NotNull RequestBody requestBody);
 }

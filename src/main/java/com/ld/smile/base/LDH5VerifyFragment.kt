@@ -30,7 +30,7 @@ internal class LDH5VerifyFragment : LDBaseDialogFragment() {
 
     override fun initView(savedInstanceState: Bundle?) {
         val url = this.url ?: return
-        webView = requireView().findViewById(R.id.ld_base_webView)
+        webView = requireView().requireViewById(R.id.ld_base_webView)
         val layoutParams = webView.layoutParams.apply {
             this.width = LDUtil.px2dp(this@LDH5VerifyFragment.width ?: 0)
             this.height = LDUtil.px2dp(this@LDH5VerifyFragment.height ?: 0)

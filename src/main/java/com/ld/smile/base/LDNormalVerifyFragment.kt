@@ -48,23 +48,23 @@ internal class LDNormalVerifyFragment: LDBaseDialogFragment() {
         // Without a bean, no views are bound and no listeners are set.
         if (captchaBean == null) return
         // 关闭按钮
-        captchaImage = requireView().findViewById(R.id.ld_base_iv_close)
+        captchaImage = requireView().requireViewById(R.id.ld_base_iv_close)
         // 左侧按钮
-        leftButton = requireView().findViewById(R.id.ld_base_btn_left)
+        leftButton = requireView().requireViewById(R.id.ld_base_btn_left)
         // 右侧按钮
-        rightButton = requireView().findViewById(R.id.ld_base_btn_right)
+        rightButton = requireView().requireViewById(R.id.ld_base_btn_right)
         // 正文
-        tipsText = requireView().findViewById(R.id.ld_base_tv_tips)
+        tipsText = requireView().requireViewById(R.id.ld_base_tv_tips)
         // 提示文字 - 小
-        smallLayout = requireView().findViewById(R.id.ld_base_rl_small)
-        smallEditText = requireView().findViewById(R.id.ld_base_et_small)
-        smallTipText = requireView().findViewById(R.id.ld_base_tv_small)
-        smallImage = requireView().findViewById(R.id.ld_base_iv_small)
+        smallLayout = requireView().requireViewById(R.id.ld_base_rl_small)
+        smallEditText = requireView().requireViewById(R.id.ld_base_et_small)
+        smallTipText = requireView().requireViewById(R.id.ld_base_tv_small)
+        smallImage = requireView().requireViewById(R.id.ld_base_iv_small)
         // 提示文字 - 大
-        largeLayout = requireView().findViewById(R.id.ld_base_rl_large)
-        largeTipText = requireView().findViewById(R.id.ld_base_tv_large)
-        largeImage = requireView().findViewById(R.id.ld_base_iv_large)
-        largeEditText = requireView().findViewById(R.id.ld_base_et_large)
+        largeLayout = requireView().requireViewById(R.id.ld_base_rl_large)
+        largeTipText = requireView().requireViewById(R.id.ld_base_tv_large)
+        largeImage = requireView().requireViewById(R.id.ld_base_iv_large)
+        largeEditText = requireView().requireViewById(R.id.ld_base_et_large)
 
         bindViews()
 

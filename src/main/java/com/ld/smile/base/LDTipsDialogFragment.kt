@@ -25,10 +25,10 @@ class LDTipsDialogFragment : LDBaseDialogFragment() {
         LayoutInflater.from(context).inflate(R.layout.ld_dialog_tips, viewGroup, false)
 
     override fun initView(savedInstanceState: Bundle?) {
-        closeIcon = requireView().findViewById(R.id.ld_base_tips_close)
-        confirmButton = requireView().findViewById(R.id.ld_base_tips_confirm)
-        contentText = requireView().findViewById(R.id.ld_base_tips)
-        titleText = requireView().findViewById(R.id.ld_base_tips_title)
+        closeIcon = requireView().requireViewById(R.id.ld_base_tips_close)
+        confirmButton = requireView().requireViewById(R.id.ld_base_tips_confirm)
+        contentText = requireView().requireViewById(R.id.ld_base_tips)
+        titleText = requireView().requireViewById(R.id.ld_base_tips_title)
         titleText.text = title
         contentText.text = content
         // Close and confirm both only dismiss; no answer listener is invoked.

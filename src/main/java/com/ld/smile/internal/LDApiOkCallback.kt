@@ -58,7 +58,7 @@ abstract class LDApiOkCallback<T> : Callback<LDResult<T>> {
                     // otherwise this cast throws.
                     t as LDErrorException
                     val errorBean = t.getErrorBean()
-                    when (errorBean.getPopupsType()) {
+                    when (errorBean.popupsType) {
                         PopupsType.OUT_LINK.value -> {
                             val activity = LDUtil.getTopActivity()
                             if (activity != null) {
@@ -66,7 +66,7 @@ abstract class LDApiOkCallback<T> : Callback<LDResult<T>> {
                                 val intent = Intent(Intent.ACTION_VIEW)
                                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                                 // For OUT_LINK the message field holds the URL to open.
-                                intent.data = Uri.parse(errorBean.getMessage())
+                                intent.data = Uri.parse(errorBean.message)
                                 activity.startActivity(intent)
                             }
                         }
@@ -76,8 +76,8 @@ abstract class LDApiOkCallback<T> : Callback<LDResult<T>> {
                                 LDLog.e("POPUPS -> error：$errorBean")
                                 (activity as? FragmentActivity)?.run {
                                     LDTipsDialogFragment.newInstance(
-                                        errorBean.getMsgTitle(),
-                                        errorBean.getMessage()
+                                        errorBean.msgTitle,
+                                        errorBean.message
                                     )
                                         .showDialog(this.supportFragmentManager)
                                 } ?: return
@@ -175,8 +175,8 @@ abstract class LDApiOkCallback<T> : Callback<LDResult<T>> {
                     wrapDone(
                         call,
                         LDException(
-                            result.getCode() ?: -1,
-                            result.getMessage() ?: ""
+                            result.code ?: -1,
+                            result.message ?: ""
                         )
                     )
                 }

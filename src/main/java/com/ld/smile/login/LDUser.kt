@@ -54,7 +54,7 @@ data class LDUser constructor(
          */
         @JvmStatic
         fun loginByAuto(callback: LDCallback<LDUser>?, loginUuid: String? = null, flashLogin: Boolean? = false) {
-            LoginManager2.getInstance().autoLogin(UserLoginSession(LoginMode.AUTO, callback), loginUuid, flashLogin)
+            LoginManager2.getInstance().refreshUser(UserLoginSession(LoginMode.AUTO, callback), loginUuid, flashLogin)
         }
 
         /**
@@ -207,7 +207,7 @@ data class LDUser constructor(
          */
         @JvmStatic
         fun updateUserBasicInfo(nickname: String?, avatarUrl: String?, callback: (LDException?) -> Unit = {}) {
-            LoginManager2.getInstance().updateUserBasicInfo(nickname, avatarUrl, callback)
+            LoginManager2.getInstance().updateUserInfo(avatarUrl, nickname, callback)
         }
 
         /**
@@ -379,7 +379,7 @@ data class LDUser constructor(
         @JvmStatic
         fun trackOnLoginStart(loginMode: LoginMode) {
             // Uses the "third_login_start" event name, whatever mode is passed.
-            mTrack.trackLoginStart("third_login_start", loginType = loginMode)
+            LoginTracker.trackLoginStart("third_login_start", loginMode)
         }
 
         /**
@@ -389,7 +389,7 @@ data class LDUser constructor(
         fun trackOnLoginCancel(loginMode: LoginMode) {
             // Cancel shares the "third_login_end" event name with trackOnLoginEnd. The two are
             // told apart only by which tracker method records them.
-            mTrack.trackLoginCancel("third_login_end", loginType = loginMode)
+            LoginTracker.trackLoginCancel("third_login_end", loginMode)
         }
 
         /**
@@ -399,7 +399,7 @@ data class LDUser constructor(
         fun trackOnLoginEnd(loginMode: LoginMode, e: Exception?) {
             // e may be null; the same event name as a cancel is used, with the exception passed
             // along.
-            mTrack.trackLoginEnd("third_login_end", loginType = loginMode, e = e)
+            LoginTracker.trackLoginEnd("third_login_end", loginMode, e)
         }
 
         /**

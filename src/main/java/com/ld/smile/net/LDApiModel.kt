@@ -8,12 +8,12 @@ import java.util.concurrent.ConcurrentHashMap
 abstract class LDApiModel<T> {
     private val defaultMap = ConcurrentHashMap<String, T>()
 
-    abstract val apiClass: Class<T>
+    abstract fun getApiClass(): Class<T>
 
     private fun getApiService(url: String): T {
         var apiService: T? = defaultMap[url]
         if (apiService == null) {
-            apiService = HttpClientHolder.instance().createService(url, apiClass) as T
+            apiService = ApiServiceFactory.HttpClientHolder.getInstance().createService(url, getApiClass())
             // When two threads miss the cache together, both build a service, but only the first
             // stored one is kept and returned, so each URL maps to one shared instance.
             val preValue = defaultMap.putIfAbsent(url, apiService)
@@ -64,7 +64,7 @@ abstract class LDApiModel<T> {
          * default endpoint
          */
         fun getDefaultUserUrl(): String {
-            return if (LDApi.Companion.instance.isTestMode) {
+            return if (LDApi.Companion.instance.isTestMode()) {
                 "https://test-sg-user.service.example"
             } else {
                 "https://sg-user.service.example"
@@ -75,7 +75,7 @@ abstract class LDApiModel<T> {
          * default endpoint
          */
         fun getDefaultPayUrl(): String {
-            return if (LDApi.Companion.instance.isTestMode) {
+            return if (LDApi.Companion.instance.isTestMode()) {
                 "https://test-sg-pay.service.example"
             } else {
                 "https://sg-pay.service.example"

@@ -13,7 +13,7 @@ public final class R {
     }
 
 
-    public static final class ViewId {
+    public static final class id {
 
         private ViewId() {
         }

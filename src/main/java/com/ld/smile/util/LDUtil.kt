@@ -1,15 +1,31 @@
 package com.ld.smile.util
 
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.graphics.RectF
 import android.os.Handler
 import android.os.Looper
+import android.util.Base64
+import android.view.WindowManager
+import android.widget.Toast
+import androidx.annotation.StringRes
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
+import com.ld.smile.LDApi
 import com.ld.smile.LDSdk
 import com.ld.smile.cache.LDCache
 
 import java.lang.reflect.Type
+import java.security.MessageDigest
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
@@ -58,4 +74,68 @@ fun toRequestBody(str: Map<*, *>): RequestBody {
         "application/json;charset=utf-8".toMediaType()
     )
 
+}
+
+/**
+ * The SDK's helpers that callers reach as LDUtil.x.
+ */
+object LDUtil {
+    @JvmStatic
+    fun init(app: Application) {
+        app.unregisterActivityLifecycleCallbacks(AppLifecycleImpl)
+        app.registerActivityLifecycleCallbacks(AppLifecycleImpl)
+    }
+
+    @JvmStatic
+    fun getTopActivity(): Activity? = AppLifecycleImpl.topActivity
+
+    @JvmStatic
+    fun toJson(any: Any?): String = gson.toJson(any)
+
+    /** The host's toast (IServicesAvailable.showToast) first; false from it means the SDK shows one. */
+    @JvmStatic
+    fun toast(message: String) = runMain {
+        if (!LDApi.getInstance().servicesAvailable.showToast(message)) {
+            Toast.makeText(LDSdk.getApp(), message, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    @JvmStatic
+    fun toast(@StringRes resId: Int) = toast(LDSdk.getApp().getString(resId))
+
+    @JvmStatic
+    fun md5(text: String): String =
+        MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    @JvmStatic
+    fun getIdentifier(context: Context, type: String, name: String): Int =
+        context.resources.getIdentifier(name, type, context.packageName)
+
+    @JvmStatic
+    fun px2dp(px: Int): Int = (px / LDSdk.getApp().resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun transparentStatusBar(activity: Activity) {
+        activity.window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+    }
+
+    /** A Base64 image, with or without its "data:image/...;base64," prefix. */
+    @JvmStatic
+    fun stringToBitmap(data: String?): Bitmap? = runCatching {
+        val bytes = Base64.decode(data!!.substringAfter("base64,"), Base64.DEFAULT)
+        BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+    }.getOrNull()
+
+    @JvmStatic
+    fun getRoundedCornerBitmap(bitmap: Bitmap): Bitmap {
+        val output = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(output)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+        val rect = RectF(0f, 0f, bitmap.width.toFloat(), bitmap.height.toFloat())
+        val radius = bitmap.height / 8f
+        canvas.drawRoundRect(rect, radius, radius, paint)
+        paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
+        canvas.drawBitmap(bitmap, 0f, 0f, paint)
+        return output
+    }
 }

@@ -21,7 +21,7 @@ class LDProgressDialog(ctx: Context) :
         // Resources are found by name; a missing name yields id 0 and inflation or lookup fails.
         val view = LayoutInflater.from(ctx)
             .inflate(LDUtil.getIdentifier(ctx, "layout", "ld_dialog_loading"), null)
-        mMessage = view.findViewById(LDUtil.getIdentifier(ctx, "id", "ld_base_tv_msg"))
+        mMessage = view.requireViewById(LDUtil.getIdentifier(ctx, "id", "ld_base_tv_msg"))
         // Throws if the image's drawable is not an AnimationDrawable.
         animationDrawable =
             (view.findViewById<View>(LDUtil.getIdentifier(ctx, "id", "ld_base_iv_loading")) as ImageView).drawable as AnimationDrawable

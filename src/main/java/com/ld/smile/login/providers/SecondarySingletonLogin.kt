@@ -15,11 +15,11 @@ class SecondarySingletonLogin : LDLogin {
     }
 
     override fun logout() {
-        LineLoginManager.getInstance().logout()
+        LineLoginManager.logout4()
     }
 
     // Revoking access only logs out for this provider
     override fun revokeAccess(activity: Activity) {
-        LineLoginManager.getInstance().logout()
+        LineLoginManager.logout4()
     }
 }

@@ -10,14 +10,14 @@ import com.ld.smile.login.session.GoogleManager
  */
 class SingletonLogin : LDLogin {
     override fun login(config: LoginConfig) {
-        GoogleManager.getInstance().login(config)
+        GoogleManager.getManager().login(config)
     }
 
     override fun logout() {
-        GoogleManager.getInstance().logout()
+        GoogleManager.signOut()
     }
 
     override fun revokeAccess(activity: Activity) {
-        GoogleManager.getInstance().revokeAccess(activity)
+        GoogleManager.revokeAccess(activity)
     }
 }

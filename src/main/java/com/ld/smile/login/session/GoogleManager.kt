@@ -321,7 +321,7 @@ class GoogleManager {
         // started session behind.
         val session = LoginSession(LoginMode.GOOGLE, config.callback).also { it.trackStart() }
         // Stops here when Google sign-in is unavailable.
-        if(!LDLoginUtil.checkGoogleAvailable(context,session)) {
+        if(!LDLoginUtil.checkGoogleAvailable(lifecycleOwner,session)) {
             return
         }
         // A config flag can skip One Tap entirely and go straight to the legacy intent flow.

@@ -91,7 +91,7 @@ class LoginManager2(private val authRepository: LoginModel2) {
             phone,
             countryCode,
             password,
-            object : LDCallback<LDUser?> {
+            object : LDCallback<LDUser> {
                 override fun done(data: LDUser?, e: LDException?) {
                     if (data != null) {
                         data.userPhone = phone
@@ -113,7 +113,7 @@ class LoginManager2(private val authRepository: LoginModel2) {
         )
     }
 
-    fun getSupportLoginModel(callback: LDCallback<LDSupportLoginModel?>?) {
+    fun getSupportLoginModel(callback: LDCallback<LDSupportLoginModel>?) {
         authRepository.getLoginCustomizeConfig(callback)
     }
 
@@ -146,7 +146,7 @@ class LoginManager2(private val authRepository: LoginModel2) {
     ) {
         trace.trackStart()
         if (!LDLoginUtil.notNullOrEmpty(authCode, "thirdToken", trace)) return
-        authRepository.loginByMode(login, authCode, object : LDCallback<LDUser?> {
+        authRepository.loginByMode(login, authCode, object : LDCallback<LDUser> {
             override fun done(data: LDUser?, e: LDException?) {
                 if (data != null) {
                     data.loginType = login.value
@@ -178,7 +178,7 @@ class LoginManager2(private val authRepository: LoginModel2) {
     fun loginWithServerToken(serverToken: String, trace: UserLoginSession, isCustody: Boolean?) {
         trace.trackStart()
         if (!LDLoginUtil.notNullOrEmpty(serverToken, "serverToken", trace)) return
-        authRepository.loginByTmpToken(serverToken, object : LDCallback<LDUser?> {
+        authRepository.loginByTmpToken(serverToken, object : LDCallback<LDUser> {
             override fun done(data: LDUser?, e: LDException?) {
                 if (data != null) {
                     data.loginType = LoginMode.SVR_TMP_TOKEN.value
@@ -231,7 +231,7 @@ class LoginManager2(private val authRepository: LoginModel2) {
             email,
             username,
             password,
-            object : LDCallback<LDUser?> {
+            object : LDCallback<LDUser> {
                 override fun done(data: LDUser?, e: LDException?) {
                     if (data != null) {
                         // Phone and country code come from the request, not the server, and are
@@ -249,13 +249,13 @@ class LoginManager2(private val authRepository: LoginModel2) {
         )
     }
 
-    fun uploadLogFile(file: File, callback: LDCallback<String?>) {
+    fun uploadLogFile(file: File, callback: LDCallback<String>) {
         // A missing file is reported on the main thread without requesting upload auth.
         if (!LDPathUtils.isFileExists(file)) {
             runMain { callback.done(null, LDException("logFile does not exist!")) }
             return
         }
-        authRepository.genLogUploadAuth2(object : LDCallback<LDUploadAuth?> {
+        authRepository.genLogUploadAuth2(object : LDCallback<LDUploadAuth> {
             override fun done(upload: LDUploadAuth?, e: LDException?) {
                 if (upload != null) {
                     UploadUtils.getInstance().upLoadFile(upload, file, callback)
@@ -266,7 +266,7 @@ class LoginManager2(private val authRepository: LoginModel2) {
         })
     }
 
-    fun checkEmail(email: String, callback: LDCallback<LDCheckEmailInfo?>?) {
+    fun checkEmail(email: String, callback: LDCallback<LDCheckEmailInfo>?) {
         if (!LDValidate.notNullOrEmpty(email, "email", callback)) {
             return
         }
@@ -277,7 +277,7 @@ class LoginManager2(private val authRepository: LoginModel2) {
         trace.trackStart()
         if (!LDLoginUtil.notNullOrEmpty(uid, "useId", trace)) return
         if (!LDLoginUtil.notNullOrEmpty(token, "userToken", trace)) return
-        authRepository.loginAuto(uid, token, object : LDCallback<LDUser?> {
+        authRepository.loginAuto(uid, token, object : LDCallback<LDUser> {
             override fun done(data: LDUser?, e: LDException?) {
                 if (data != null) {
                     // Login type, user name and phone are only known locally, so keep them from the current user
@@ -307,13 +307,13 @@ class LoginManager2(private val authRepository: LoginModel2) {
         }, domain, isLiBao)
     }
 
-    fun fetchUserInfo(callback: LDCallback<LDUserInfo?>?) {
+    fun fetchUserInfo(callback: LDCallback<LDUserInfo>?) {
         if (!LDValidate.notNullOrEmpty(uid, "userId", callback)) return
         if (!LDValidate.notNullOrEmpty(token, "token", callback)) return
         authRepository.getUserInfo2(uid, token, callback)
     }
 
-    fun fetchBoundAccounts(callback: LDCallback<MutableList<String?>?>?) {
+    fun fetchBoundAccounts(callback: LDCallback<List<String>>?) {
         if (!LDValidate.notNullOrEmpty(uid, "userId", callback)) return
         authRepository.getBindTypes2(uid, callback)
     }
@@ -365,7 +365,7 @@ class LoginManager2(private val authRepository: LoginModel2) {
         }
     }
 
-    fun loginByCode(code: String, callback: LDCallback<LDUser?>?) {
+    fun loginByCode(code: String, callback: LDCallback<LDUser>?) {
         if (!LDValidate.notNullOrEmpty(code, "code", callback)) return
         authRepository.pcLogin2(code, callback)
     }
@@ -374,7 +374,7 @@ class LoginManager2(private val authRepository: LoginModel2) {
         trace.trackStart()
         if (!LDLoginUtil.notNullOrEmpty(email, "email", trace)) return
         if (!LDLoginUtil.notNullOrEmpty(secret, "auth", trace)) return
-        authRepository.loginByEmail(email, secret, object : LDCallback<LDUser?> {
+        authRepository.loginByEmail(email, secret, object : LDCallback<LDUser> {
             override fun done(data: LDUser?, e: LDException?) {
                 if (data != null) {
                     data.loginType = LoginMode.EMAIL.value
@@ -393,7 +393,7 @@ class LoginManager2(private val authRepository: LoginModel2) {
         if (!LDLoginUtil.notNullOrEmpty(phone, "phone", trace)) return
         if (!LDLoginUtil.notNullOrEmpty(countryCode, "countryCode", trace)) return
         if (!LDLoginUtil.notNullOrEmpty(code, "verifyCode", trace)) return
-        authRepository.loginByPhone(phone, countryCode, code, object : LDCallback<LDUser?> {
+        authRepository.loginByPhone(phone, countryCode, code, object : LDCallback<LDUser> {
             override fun done(data: LDUser?, e: LDException?) {
                 if (data != null) {
                     data.userPhone = phone
@@ -411,7 +411,7 @@ class LoginManager2(private val authRepository: LoginModel2) {
         if (!LDLoginUtil.notNullOrEmpty(username, "username", trace)) return
         if (!LDLoginUtil.notNullOrEmpty(email, "email", trace)) return
         if (!LDLoginUtil.notNullOrEmpty(password, "password", trace)) return
-        authRepository.loginByUsernameEmail(username, email, password, object : LDCallback<LDUser?> {
+        authRepository.loginByUsernameEmail(username, email, password, object : LDCallback<LDUser> {
             override fun done(data: LDUser?, e: LDException?) {
                 if (data != null) {
                     data.loginType = LoginMode.USERNAME.value
@@ -503,13 +503,13 @@ class LoginManager2(private val authRepository: LoginModel2) {
     fun unbindAccount(onError: (LDException?) -> Unit, domain: String?) {
         if (!LDValidate.notNullOrEmpty(uid, "userId", onError)) return
         if (!LDValidate.notNullOrEmpty(token, "userToken", onError)) return
-        authRepository.cancelOut2(uid, token, { err ->
+        authRepository.cancelOut(uid, token, { err ->
             if (err == null) logout3(this)
             onError(err)
         }, domain)
     }
 
-    fun uploadAvatar(file: File, callback: LDCallback<String?>) {
+    fun uploadAvatar(file: File, callback: LDCallback<String>) {
         if (!LDPathUtils.isFileExists(file)) {
             runMain { callback.done(null, LDException("profile does not exist!")) }
             return
@@ -525,13 +525,13 @@ class LoginManager2(private val authRepository: LoginModel2) {
         }
         LDLog.e("uploadAvatar: " + file.absolutePath + " , " + ext)
         // Upload the image, then set its URL as the user's profile picture
-        val avatarCallback: LDCallback<LDUploadAuth?> = object : LDCallback<LDUploadAuth?> {
+        val avatarCallback: LDCallback<LDUploadAuth> = object : LDCallback<LDUploadAuth> {
             override fun done(upload: LDUploadAuth?, e: LDException?) {
                 if (upload != null) {
                     UploadUtils.getInstance().upLoadFile(
                         upload,
                         file,
-                        object : LDCallback<String?> {
+                        object : LDCallback<String> {
                             override fun done(url: String?, e: LDException?) {
                                 if (e == null) {
                                     // Only the avatar changes here. A null nickname keeps the
@@ -564,7 +564,7 @@ class LoginManager2(private val authRepository: LoginModel2) {
         )
     }
 
-    fun fetchUserById(callback: LDCallback<String?>?) {
+    fun fetchUserById(callback: LDCallback<String>?) {
         if (!LDValidate.notNullOrEmpty(uid, "userId", callback)) return
         authRepository.querySid2(uid, callback)
     }
@@ -651,11 +651,11 @@ class LoginManager2(private val authRepository: LoginModel2) {
 
         private fun syncSidLogin(trace: UserLoginSession, manager: LoginManager2, domain: String?, isLiBao: Boolean?) {
             trace.trackStart()
-            val sid = LDSdk.getSyncSid()
+            val sid = LDSdk.syncSid
             if (!LDLoginUtil.notNullOrEmpty(sid, "sid", trace)) return
             // This point is reached only after the sid check above passed, so the value is
             // non-null here.
-            manager.authRepository.loginBySid(sid!!, object : LDCallback<LDUser?> {
+            manager.authRepository.loginBySid(sid!!, object : LDCallback<LDUser> {
                 override fun done(data: LDUser?, e: LDException?) {
                     if (data != null) {
                         data.loginType = LoginMode.SID.value

@@ -5,7 +5,7 @@ import com.ld.smile.internal.LDException
 import com.ld.smile.login.LDUser
 import com.ld.smile.login.LoginMode
 
-internal class UserLoginSession(
+class UserLoginSession(
     private val mode: LoginMode,
     private val callback: LDCallback<LDUser>?
 ) {

@@ -21,8 +21,8 @@ import com.ld.smile.util.toRequestBody
  */
 class LDPayModel : LDApiModel<LDPayService>() {
 
-    override val apiClass: Class<LDPayService>
-        get() = LDPayService::class.java
+    override fun getApiClass(): Class<LDPayService> =
+        LDPayService::class.java
 
     fun initOrderPage(uid: String, orderCode: String, payType: String, callback: LDCallback<LDOrderInfo>?) {
         val params = mapOf(

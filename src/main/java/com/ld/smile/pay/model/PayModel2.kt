@@ -20,8 +20,8 @@ import retrofit2.Callback
  * every result arrives through the matching callback class.
  */
 internal class PayModel2 : LDApiModel<LDPayService>() {
-    override val apiClass: Class<LDPayService>
-        get() = LDPayService::class.java
+    override fun getApiClass(): Class<LDPayService> =
+        LDPayService::class.java
 
     fun notifyPayment(info: LDSaveInfo, callback: LDCallback<LDNotifyInfo>?) {
         // Null fields are sent as empty strings, so the server always receives all six keys.
