@@ -22,7 +22,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.arch.base.android.ViewBindingFragment
 import com.ld.common.arouter.ActivityARouterHelper
 import com.ld.common.bean.BannerItem
-import com.ld.common.bean.GameTabsBean
+import com.ld.game.bean.GameTabsBean
 import com.ld.common.event.LDReportEvent
 import com.ld.common.ui.adapter.NestedFragmentStateAdapter
 import com.ld.common.ui.indicator.CommonPagerIndicator

@@ -5,7 +5,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R
 import com.ld.common.ad.AdCallback
 import com.ld.common.ad.AdManager
-import com.ld.common.bean.UserInfo
+import com.ld.mine.bean.UserInfo
 import com.ld.common.ui.dialog.CommonDialog1
 import com.ld.common.ui.dialog.CommonDialog2
 import com.ld.common.ui.dialog.LoadingAdsDialog

@@ -21,7 +21,7 @@ import com.ld.common.arch.base.android.ViewBindingActivity
 import com.ld.common.arouter.ActivityARouterHelper
 import com.ld.common.event.SpecialEvent
 import com.ld.common.ext.dpToPx
-import com.ld.common.ext.formatAmount
+import com.ld.common.utils.formatAmount
 import com.ld.common.ext.launchFlowActivity
 import com.ld.common.ext.loadImage
 import com.ld.common.manager.market.MarketManger

@@ -30,7 +30,7 @@ data class GroupBean(
      * Returns an empty string when there is no extra or no code.
      */
     fun getStyleCode(): String {
-        groupExtra?.code?.let { return it }
+        groupExtra?.styleCode?.let { return it }
         return ""
     }
 

@@ -1,6 +1,6 @@
 package com.ld.common.bean;
 
-import ag.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.a_2;
 import kotlin.enums.c_2;
@@ -15,19 +15,19 @@ public enum RecommendStyleCode {
     RANKS("DALMEREN_APP_INDEX_RANKS");
 
     private static final a_2 $ENTRIES = c_2.c(values());
-    @k_2
+    @NotNull
     private final String styleCode;
 
     RecommendStyleCode(String styleCode) {
         this.styleCode = styleCode;
     }
 
-    @k_2
+    @NotNull
     public final String getStyleCode() {
         return styleCode;
     }
 
-    @k_2
+    @NotNull
     public static a_2<RecommendStyleCode> getEntries() {
         return $ENTRIES;
     }

@@ -1,6 +1,6 @@
 package com.ld.common.bean;
 
-import ag.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.a_2;
 import kotlin.enums.c_2;
@@ -17,19 +17,19 @@ public enum WelfareStyleCode {
     DOWNLOAD_TASK("DALMEREN_APP_WELFARE_DOWNLOAD_TASK");
 
     private static final a_2 $ENTRIES = c_2.c(values());
-    @k_2
+    @NotNull
     private final String styleCode;
 
     WelfareStyleCode(String styleCode) {
         this.styleCode = styleCode;
     }
 
-    @k_2
+    @NotNull
     public final String getStyleCode() {
         return styleCode;
     }
 
-    @k_2
+    @NotNull
     public static a_2<WelfareStyleCode> getEntries() {
         return $ENTRIES;
     }

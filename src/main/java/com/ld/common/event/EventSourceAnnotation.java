@@ -9,6 +9,6 @@ import kotlin.annotation.AnnotationRetention;
  * Kept only in source for both Java and Kotlin, so it is absent at runtime.
  */
 @Retention(RetentionPolicy.SOURCE)
-@ze.c_2(AnnotationRetention.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 public @interface EventSourceAnnotation {
 }

@@ -1,5 +1,6 @@
 package com.ld.common.ext
 
+import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
 
 class BrvBindingAdapter : BindingAdapter() {
@@ -16,3 +17,7 @@ class BrvBindingAdapter : BindingAdapter() {
         viewRecycledListener?.invoke(holder)
     }
 }
+
+/** BRV's setup, with the adapter that also tells when a holder is recycled. */
+fun RecyclerView.setupCustomBind(block: BrvBindingAdapter.(RecyclerView) -> Unit): BrvBindingAdapter =
+    BrvBindingAdapter().also { it.block(this); adapter = it }

@@ -4,11 +4,11 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 
 import com.ld.common.bean.UpdateBean;
 
-import xi.l_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Also a lifecycle observer, so implementers can react to their owner's lifecycle events.
  */
 public interface IAppUpdate extends DefaultLifecycleObserver {
-    public void onUpdate(@l_2 UpdateBean updateBean);
+    public void onUpdate(@Nullable UpdateBean updateBean);
 }

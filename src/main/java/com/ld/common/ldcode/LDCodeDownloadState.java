@@ -3,7 +3,7 @@ package com.ld.common.ldcode;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import xi.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Each constant carries a lowercase value. Compare outside states with getValue(), not name(),
@@ -24,19 +24,19 @@ public enum LDCodeDownloadState {
      */
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @k_2
+    @NotNull
     private final String value;
 
     LDCodeDownloadState(String str) {
         this.value = str;
     }
 
-    @k_2
+    @NotNull
     public final String getValue() {
         return this.value;
     }
 
-    @k_2
+    @NotNull
     public static EnumEntries<LDCodeDownloadState> getEntries() {
         return $ENTRIES;
     }

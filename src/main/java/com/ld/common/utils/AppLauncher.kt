@@ -5,7 +5,7 @@ import android.content.Intent
 import android.util.Log
 import com.blankj.utilcode.util.Utils
 
-suspend fun getLauncherApps() : List<AppInfo>? {
+suspend fun getLauncherApps() : List<AppInfo> {
     return try{
         Utils.getApp().packageManager.run {
             val mainIntent = Intent(Intent.ACTION_MAIN).apply {
@@ -36,4 +36,12 @@ fun launchApp(appName: String?){
     }catch (e: Exception){
         e.printStackTrace()
     }
+}
+
+object AppLauncher {
+    suspend fun getInstalledApps() = getLauncherApps()
+
+    suspend fun getAllInstalledApps() = getLauncherApps()
+
+    fun launchApp(appName: String?) = com.ld.common.utils.launchApp(appName)
 }

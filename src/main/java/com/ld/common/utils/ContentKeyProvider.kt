@@ -31,6 +31,19 @@ object ContentKeyProvider {
 
     fun getLanguage(): String = getCurrentLanguageCode()
 
+    fun getNetLang(): String = getCurrentLanguageCode()
+
+    fun getKey(): String = getCurrentLanguageCode()
+
+    fun getContentLanguage(): String = getCurrentLanguageCode()
+
+    fun key(): String = getCurrentLanguageCode()
+
+    fun language(): String = getCurrentLanguageCode()
+
+    @JvmStatic
+    val instance: ContentKeyProvider get() = this
+
     //语言缩写对应(国家码)
     private fun mapLanguageCode(language: String): String {
         // The output is a region-style code, for example "ko" gives "kr" and "vi" gives "vn".

@@ -12,3 +12,13 @@ fun Map<*, *>.toRequestBody(): RequestBody {
     val strEntity = Gson().toJson(this)
     return strEntity.toRequestBody("application/json;charset=utf-8".toMediaType())
 }
+
+object RequestBodyUtils {
+    fun toRequestBody(map: Map<*, *>) = map.toRequestBody()
+
+    fun createRequestBody(map: Map<*, *>) = map.toRequestBody()
+
+    fun create(map: Map<*, *>) = map.toRequestBody()
+
+    fun fromMap(map: Map<*, *>) = map.toRequestBody()
+}

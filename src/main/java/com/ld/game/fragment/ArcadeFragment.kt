@@ -16,7 +16,7 @@ import com.ld.common.ad.AdListener
 import com.ld.common.ad.AdManager
 import com.ld.common.arch.base.android.ViewBindingFragment
 import com.ld.common.arouter.ActivityARouterHelper
-import com.ld.common.bean.GameListBean
+import com.ld.game.bean.GameListBean
 import com.ld.common.event.LDReportEvent
 import com.ld.common.file.DownloadManager
 import com.ld.common.ui.dialog.ArcadeBuyDialog

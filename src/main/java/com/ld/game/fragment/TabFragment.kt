@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import com.ld.common.arch.base.android.ViewBindingFragment
 import com.ld.common.arouter.ActivityARouterHelper
-import com.ld.common.bean.GameListBean
+import com.ld.game.bean.GameListBean
 import com.ld.game.R
 import com.ld.game.databinding.FragmentTabBinding
 import com.ld.game.view.adapter.GameListAdapter

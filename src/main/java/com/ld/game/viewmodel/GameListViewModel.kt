@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.ld.common.arch.base.android.BaseViewModel
-import com.ld.common.bean.GameListBean
+import com.ld.game.bean.GameListBean
 import com.ld.game.api.ArcadeBuy
 import com.ld.game.api.ArcadePriceList
 import com.ld.game.model.GameModel

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.ld.common.arch.base.android.BaseViewModel
-import com.ld.common.bean.GameTabsBean
+import com.ld.game.bean.GameTabsBean
 import com.ld.game.model.GameModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

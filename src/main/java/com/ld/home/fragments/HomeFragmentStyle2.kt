@@ -12,8 +12,8 @@ import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.common.arch.base.android.ViewBindingLazyFragment
 import com.ld.common.arouter.ActivityARouterHelper
-import com.ld.common.bean.GameListBean
-import com.ld.common.bean.GameTabsBean
+import com.ld.game.bean.GameListBean
+import com.ld.game.bean.GameTabsBean
 import com.ld.common.ui.ObservableScrollView
 import com.ld.common.utils.FragmentUtils
 import com.ld.home.HomeFragment

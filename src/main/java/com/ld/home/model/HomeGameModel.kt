@@ -2,8 +2,8 @@ package com.ld.home.model
 
 import service.ServiceCreator
 import com.ld.common.arch.base.android.BaseModel
-import com.ld.common.bean.GameData
-import com.ld.common.bean.GameListBean
+import com.ld.home.api.GameData
+import com.ld.game.bean.GameListBean
 import com.ld.network.entity.ApiResponse
 import q6.HomeApi
 import session.UserSession

@@ -3,8 +3,8 @@ package com.ld.home.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.ld.common.arch.base.android.BaseViewModel
-import com.ld.common.bean.GameData
-import com.ld.common.bean.GameListBean
+import com.ld.home.api.GameData
+import com.ld.game.bean.GameListBean
 import com.ld.common.utils.AppLog
 import com.ld.home.model.HomeGameModel
 import database.GameDatabase

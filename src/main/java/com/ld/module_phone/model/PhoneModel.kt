@@ -7,7 +7,7 @@ import com.ld.common.bean.BannerItem
 import com.ld.common.bean.DeviceAttr
 import com.ld.common.bean.DeviceType
 import com.ld.common.bean.PhoneResponse
-import com.ld.common.bean.UserInfo
+import com.ld.mine.bean.UserInfo
 import com.ld.common.utils.ConnectionStatus
 import com.ld.module_phone.api.CardType
 import com.ld.module_phone.api.LendHistory

@@ -10,7 +10,7 @@ import com.ld.common.bean.BannerItem
 import com.ld.common.bean.DeviceInfo
 import com.ld.common.bean.PhoneResponse
 import com.ld.common.bean.Records
-import com.ld.common.bean.UserInfo
+import com.ld.mine.bean.UserInfo
 import com.ld.common.bean.UserState
 import com.ld.common.utils.AppLog
 import com.ld.module_phone.api.RegistResponse

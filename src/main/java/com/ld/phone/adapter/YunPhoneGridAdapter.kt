@@ -45,7 +45,7 @@ class YunPhoneGridAdapter(
         val binding = ItemPhoneGridNewBinding.bind(holder.itemView)
         // Every device view is hidden explicitly, because a recycled holder may have shown a
         // device before.
-        if (item.isAdd()) {
+        if (item.isAdd) {
             // 添加云机
             holder.setVisible(R.id.flAdd, true)
             holder.setVisible(R.id.ivDevice, false)

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.ld.common.arch.base.android.BaseViewModel
-import com.ld.common.bean.UserInfo
+import com.ld.mine.bean.UserInfo
 import com.ld.network.entity.ApiResponse
 import com.ld.playgame.api.ArcadeBuy
 import com.ld.playgame.api.ArcadePriceList

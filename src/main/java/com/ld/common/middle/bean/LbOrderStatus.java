@@ -3,7 +3,7 @@ package com.ld.common.middle.bean;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import xi.k_2;
+import org.jetbrains.annotations.NotNull;
 
 public enum LbOrderStatus {
     WAIT_BUYER_PAY("WAIT_BUYER_PAY"),
@@ -14,19 +14,19 @@ public enum LbOrderStatus {
 
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @k_2
+    @NotNull
     private final String orderType;
 
     LbOrderStatus(String str) {
         this.orderType = str;
     }
 
-    @k_2
+    @NotNull
     public final String getOrderType() {
         return this.orderType;
     }
 
-    @k_2
+    @NotNull
     public static EnumEntries<LbOrderStatus> getEntries() {
         return $ENTRIES;
     }

@@ -6,10 +6,10 @@ import androidx.room.RoomDatabase;
 import app.report.ReportDao;
 import app.report.ReportQueueEntity;
 
-import xi.k_2;
+import org.jetbrains.annotations.NotNull;
 
 @Database(entities = {ReportQueueEntity.class}, version = 1, exportSchema = false)
 public abstract class LDPReportDatabase extends RoomDatabase {
-    @k_2
+    @NotNull
     public abstract ReportDao reportDao();
 }

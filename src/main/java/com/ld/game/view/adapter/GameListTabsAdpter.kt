@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
-import com.ld.common.bean.GameTabsBean
+import com.ld.game.bean.GameTabsBean
 import com.ld.common.utils.DpUtils
 import com.ld.game.R
 

@@ -7,7 +7,7 @@ import com.syvitia.android.module_pay.bean.VipInfoBean
 import com.syvitia.android.module_pay.bean.VipOrderBean
 import com.syvitia.android.module_pay.bean.VipPackageBean
 import com.ld.common.arch.base.android.BaseModel
-import com.ld.common.bean.UserInfo
+import com.ld.mine.bean.UserInfo
 import com.ld.network.entity.ApiResponse
 import payapi.VipService
 

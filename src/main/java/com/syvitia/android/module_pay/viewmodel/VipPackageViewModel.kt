@@ -10,7 +10,7 @@ import com.syvitia.android.module_pay.bean.VipPackageBean
 import com.syvitia.android.module_pay.model.VipPackageModel
 import com.ld.common.R
 import com.ld.common.arch.base.android.BaseViewModel
-import com.ld.common.bean.UserInfo
+import com.ld.mine.bean.UserInfo
 import com.ld.network.entity.ApiResponse
 import kotlinx.coroutines.launch
 import session.UserSession
