@@ -71,24 +71,52 @@ class BackendState {
     var rewardCoins = 60L
     var rewardMillis = 7 * 24 * 3600_000L
 
-    /** A cloud-phone order: unpaid (status 0) until the wallet pays it, then it holds its phone. */
-    class Order(val id: Int, val uid: String, val orderType: String, val currency: String, val payAmount: Long, val seconds: Long) {
+    /**
+     * A cloud-phone order: unpaid (status 0) until the wallet pays it, then it holds its phones
+     * (count new ones, or the renewed ones for a renewal).
+     */
+    class Order(
+        val id: Int, val uid: String, val orderType: String, val currency: String, val payAmount: Long, val seconds: Long,
+        val count: Int = 1, val area: String? = null, val tag: String? = null, val renewIds: List<Long> = emptyList(),
+    ) {
         var status = 0
         var phoneId: Long? = null
         val createTime = System.currentTimeMillis()
     }
 
-    class Phone(val phoneId: Long, val uid: String, val expiresAt: Long, val tag: String)
+    class Phone(val phoneId: Long, val uid: String, var expiresAt: Long, val tag: String, val area: String? = null) {
+        var name = "Phone $phoneId"
+    }
+
+    /** A plan on sale: a device tier in one area and Android version, its length and price in one coin. */
+    data class PhonePlan(
+        val id: Int, val groupTag: String, val area: String, val version: String, val hours: Int, val price: Long,
+        val currency: String, val priceType: Int = BUY,
+    )
+
+    /** The plans the price list offers; priceType BUY for new phones, RENEW for renewals. */
+    val plans = mutableListOf(
+        PhonePlan(1, "Basic", "SG", "10", 24, 100, "LDP_PAY"),
+        PhonePlan(2, "Basic", "SG", "10", 24 * 30, 2000, "LDP_PAY"),
+        PhonePlan(3, "Pro", "US", "12", 24, 200, "LDP_PAY"),
+        PhonePlan(4, "Basic", "SG", "10", 24, 100, "LDP_PAY", RENEW),
+    )
 
     val orders = mutableListOf<Order>()
     val phones = mutableListOf<Phone>()
 
-    /** Free cloud phones: each paid order takes one. */
+    /** Free cloud phones: each new phone a paid order holds takes one. */
     var phoneStock = 10
 
     /** Price and length of the experience phone, in experience coins. */
     var experiencePrice = 60L
     var experienceSeconds = 2 * 3600L
+
+    companion object {
+        // com.ld.common.dalmeren.bean.PhonePriceInfo's price types
+        const val BUY = 1
+        const val RENEW = 2
+    }
 
     fun user(uid: String?): User? = users.find { it.uid == uid }
 

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the cloud-phone API (app.cloud.api.TelriBexApi and the order, wallet and device
- * calls of com.ld.common.dalmeren.MineService): orders, paying them from the user's wallet, the
- * phones paid orders hold, and the wallet's coins, answered in ApiResponse's shape. The phones are
- * entries in BackendState, not machines; a store purchase is never confirmed here.
+ * calls of com.ld.common.dalmeren.MineService): the plans on sale, orders for new phones and
+ * renewals, paying them from the user's wallet, the phones paid orders hold (renamed on request),
+ * and the wallet's coins, answered in ApiResponse's shape. The phones are entries in BackendState,
+ * not machines; a store purchase is never confirmed here.
  */
 package backend
 
@@ -23,6 +24,12 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
                 else -> appReply(order(BackendState.Order(state.orders.size + 1, user.uid, EXPERIENCE, EXPERIENCE_COIN,
                     state.experiencePrice, state.experienceSeconds).also { state.orders += it }))
             }
+            "cloud/phone/price/list" -> appReply(priceList(call.param("priceType")?.toIntOrNull() ?: BackendState.BUY, call.param("currency")))
+            "cloud/phone/order/phone/create" -> createPhoneOrder(user, call)
+            "cloud/phone/order/phone/renew" -> createRenewOrder(user, call)
+            "cloud/phone/device/edit" -> state.phones.find { it.uid == user.uid && it.phoneId.toString() == call.param("phoneId") }
+                ?.let { phone -> call.param("name")?.takeIf { it.isNotBlank() }?.let { phone.name = it; appReply(null) } ?: appReply(null, PARAM_ERROR, "no name") }
+                ?: appReply(null, PHONE_NOT_FOUND, "no such phone")
             "cloud/phone/wallet/pay" -> pay(user, state.orders.find { it.id.toString() == call.param("orderId") && it.uid == user.uid })
             "cloud/phone/device/my/list" -> appReply(state.phones.filter { it.uid == user.uid && it.expiresAt > now() }.map(::phone))
             else -> appReply(strings(call.body.get("coinCodes")).map { code ->
@@ -31,45 +38,104 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
         }
     }
 
-    /** Takes the price from the order's coin; a paid order holds a new phone for its length. */
+    /** The plans of one price type and coin, grouped as PhonePriceInfo: tier, then area, then Android version. */
+    private fun priceList(priceType: Int, currency: String?) =
+        state.plans.filter { it.priceType == priceType && (currency == null || it.currency == currency) }
+            .groupBy { it.groupTag }.map { (tag, byTag) ->
+                mapOf("groupTag" to tag, "list" to byTag.groupBy { it.area }.map { (area, byArea) ->
+                    mapOf("area" to area, "sellout" to if (state.phoneStock > 0) 0 else 1, "list" to byArea.groupBy { it.version }.map { (version, plans) ->
+                        mapOf(
+                            "version" to version, "sellout" to if (state.phoneStock > 0) 0 else 1,
+                            "device" to DEVICE + ("groupTag" to tag), "devices" to listOf(DEVICE + ("groupTag" to tag)),
+                            "price" to plans.map {
+                                mapOf("id" to it.id, "name" to "${it.hours} h", "hour" to it.hours, "price" to it.price,
+                                    "originalPrice" to it.price, "stock" to state.phoneStock, "groupTag" to tag, "tag" to tag)
+                            },
+                        )
+                    })
+                })
+            }
+
+    /** An unpaid order for num new phones of a plan on sale in the given area. */
+    private fun createPhoneOrder(user: BackendState.User, call: LocalBackend.Call): Any {
+        val plan = state.plans.find { it.id.toString() == call.param("priceId") && it.priceType == BackendState.BUY && it.area == call.param("area") }
+            ?: return appReply(null, PARAM_ERROR, "no such plan in this area")
+        val num = call.param("num")?.toIntOrNull()?.takeIf { it > 0 } ?: return appReply(null, PARAM_ERROR, "bad number")
+        if (state.phoneStock < num) return appReply(null, INSUFFICIENT_STOCK, "no free phone")
+        return appReply(order(BackendState.Order(state.orders.size + 1, user.uid, PHONE, plan.currency, plan.price * num,
+            plan.hours * 3600L, num, plan.area, plan.groupTag).also { state.orders += it }))
+    }
+
+    /** An unpaid order renewing the user's own phones by a renewal plan's length. */
+    private fun createRenewOrder(user: BackendState.User, call: LocalBackend.Call): Any {
+        val plan = state.plans.find { it.id.toString() == call.param("priceId") && it.priceType == BackendState.RENEW }
+            ?: return appReply(null, PARAM_ERROR, "no such plan")
+        val ids = call.body.get("phoneIds")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asLong }.orEmpty()
+        if (ids.isEmpty() || ids.any { id -> state.phones.none { it.phoneId == id && it.uid == user.uid } })
+            return appReply(null, PHONE_NOT_FOUND, "no such phone")
+        return appReply(order(BackendState.Order(state.orders.size + 1, user.uid, RENEW, plan.currency, plan.price * ids.size,
+            plan.hours * 3600L, ids.size, renewIds = ids).also { state.orders += it }))
+    }
+
+    /**
+     * Takes the price from the order's coin; a paid order holds its new phones for its length, or
+     * lengthens the phones it renews (from now if one has expired).
+     */
     private fun pay(user: BackendState.User, order: BackendState.Order?): Any {
         if (order == null || order.status != 0) return appReply(null, PAY_FAILED, "no unpaid order")
         val balance = user.wallet[order.currency] ?: 0
         if (balance < order.payAmount) return appReply(null, INSUFFICIENT_BALANCE, "balance too low")
-        if (state.phoneStock <= 0) return appReply(null, INSUFFICIENT_STOCK, "no free phone")
+        val renewed = state.phones.filter { it.phoneId in order.renewIds }
+        if (renewed.isEmpty() && state.phoneStock < order.count) return appReply(null, INSUFFICIENT_STOCK, "no free phone")
         user.wallet[order.currency] = balance - order.payAmount
-        state.phoneStock--
-        val phone = BackendState.Phone(100_000L + state.phones.size, user.uid, now() + order.seconds * 1000, order.orderType)
-        state.phones += phone
-        order.phoneId = phone.phoneId
+        renewed.forEach { it.expiresAt = maxOf(it.expiresAt, now()) + order.seconds * 1000 }
+        if (renewed.isEmpty()) repeat(order.count) {
+            state.phoneStock--
+            val phone = BackendState.Phone(100_000L + state.phones.size, user.uid, now() + order.seconds * 1000, order.tag ?: order.orderType, order.area)
+            state.phones += phone
+            order.phoneId = phone.phoneId
+        }
         order.status = 1
         return appReply(order(order))
     }
 
     private fun order(order: BackendState.Order) = mapOf(
         "id" to order.id, "orderNo" to "NO${order.createTime}${order.id}", "orderType" to order.orderType, "uid" to order.uid,
-        "currency" to order.currency, "payAmount" to order.payAmount, "status" to order.status, "phoneNum" to 1,
+        "currency" to order.currency, "payAmount" to order.payAmount, "status" to order.status, "phoneNum" to order.count,
         "duration" to order.seconds, "createTime" to order.createTime, "updateTime" to now(),
         "phoneId" to order.phoneId?.let { "[$it]" },
     )
 
     private fun phone(phone: BackendState.Phone) = mapOf(
-        "phoneId" to phone.phoneId, "name" to "Phone ${phone.phoneId}", "status" to ONLINE, "deviceTag" to phone.tag,
+        "phoneId" to phone.phoneId, "deviceId" to phone.phoneId.toString(), "name" to phone.name, "status" to ONLINE,
+        "deviceTag" to phone.tag, "deviceArea" to phone.area,
         "expireSecond" to (phone.expiresAt - now()) / 1000,
     )
 
     private fun now() = System.currentTimeMillis()
 
     companion object {
-        private val paths = setOf("cloud/phone/order/experience/create", "cloud/phone/wallet/pay", "cloud/phone/device/my/list", "coin/list/coin")
+        private val paths = setOf(
+            "cloud/phone/order/experience/create", "cloud/phone/wallet/pay", "cloud/phone/device/my/list", "coin/list/coin",
+            "cloud/phone/price/list", "cloud/phone/order/phone/create", "cloud/phone/order/phone/renew", "cloud/phone/device/edit",
+        )
         const val EXPERIENCE = "EXPERIENCE"
+        const val PHONE = "PHONE"
+        const val RENEW = "RENEW"
         const val EXPERIENCE_COIN = "CLOUD_PHONE_EXPERIENCE_COIN"
-        const val ONLINE = 1
+
+        // com.ld.common.bean.PhoneStatus.ONLINE
+        const val ONLINE = 2
+
+        /** The hardware every plan's phone has (com.ld.common.dalmeren.bean.DeviceInfo). */
+        private val DEVICE = mapOf("core" to "8", "ram" to "4", "rom" to "64", "ramExtra" to "0")
 
         // com.ld.common.dalmeren.ErrorCode
         const val PAY_FAILED = 60001
         const val INSUFFICIENT_STOCK = 60002
         const val USER_BUY_LIMIT = 60004
         const val INSUFFICIENT_BALANCE = 51000
+        const val PARAM_ERROR = 400
+        const val PHONE_NOT_FOUND = 404
     }
 }

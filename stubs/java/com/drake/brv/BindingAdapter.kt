@@ -104,6 +104,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
 
     inner class BindingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val context: Context = itemView.context
+        val adapter: BindingAdapter get() = this@BindingAdapter
         var _data: Any? = null
         var viewBinding: ViewBinding? = null
 

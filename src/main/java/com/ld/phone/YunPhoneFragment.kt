@@ -11,8 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import telribex.manager.TelriBexManager
-import com.blankj.utilcode.util.p1_2
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.cloudphonesdk.config.TelriBexConfig
@@ -199,7 +199,7 @@ class YunPhoneFragment :
                 viewModel.loadMyDevices(viewModel.deviceType == PhoneViewModel.DeviceType.MY_DEVICE)
                 viewModel.borrowDevice(viewModel.deviceType == PhoneViewModel.DeviceType.SHARE_DEVICE)
                 // Unlike a plain list refresh, a restart also calls refreshFrequently.
-                AutoRefreshPhoneListHelper.instance.refreshFrequently(this)
+                AutoRefreshPhoneListHelper.refreshFrequently(this)
             }
         LiveEventBus
             .get("EVENT_REFRESH_PREVIEW")
@@ -220,14 +220,14 @@ class YunPhoneFragment :
             viewModel.loadMyDevices(true)
             viewModel.borrowDevice(false)
             // 开启定时刷新
-            AutoRefreshPhoneListHelper.instance.startTimerRefreshPhoneList(fragment = this@YunPhoneFragment)
+            AutoRefreshPhoneListHelper.startTimerRefreshPhoneList(fragment = this@YunPhoneFragment)
             viewModel.transferConfig
         }
         searchRemainingTimes()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        p_2.r(binding.k) {
+        ClickUtils.applySingleDebouncing(binding.k) {
             requireActivity().finish()
         }
         binding.c.setOnClickListener {
@@ -546,11 +546,11 @@ class YunPhoneFragment :
                 // same.
                 binding.c.performClick()
             }
-            p_2.r(noPhoneView.m) {
+            ClickUtils.applySingleDebouncing(noPhoneView.m) {
                 requireActivity().finish()
             }
 
-            p_2.r(noPhoneView.c) {
+            ClickUtils.applySingleDebouncing(noPhoneView.c) {
                 createExperienceOrder()
                 viewModel.trackNavClick("free_trial_cloud_phone")
             }
@@ -610,7 +610,7 @@ class YunPhoneFragment :
     private fun updateNoPhoneLayout(noPhoneView: ViewNoPhoneBinding) {
         // A ratio at or below 1.8 counts as a small screen. Values 1600 and 900 give about 1.78,
         // small; 2400 and 1080 give about 2.22, not small.
-        val screenRatio = p1_2.g().toFloat() / p1_2.i()
+        val screenRatio = ScreenUtils.getScreenHeight().toFloat() / ScreenUtils.getScreenWidth()
         val isSmallScreen = screenRatio <= 1.8f
 
         // The trial countdown shows only when both remaining time and coins are above zero.

@@ -72,7 +72,7 @@ class YunPhoneGridAdapter(
                 startPreviewJob(phoneId, ivPreview)
                 // 设置按钮
                 holder.getView<ImageView>(R.id.ivSettings).setOnClickListener {
-                    operateListener.onSettings(item, holder.layoutPosition)
+                    operateListener.onSetting(item, holder.layoutPosition)
                 }
                 val updating = PhoneStatus.ONLINE.value
                 val error = PhoneStatus.OFFLINE.value

@@ -3,8 +3,8 @@ package com.ld.phone.adapter
 import android.graphics.BitmapFactory
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.blankj.utilcode.util.p1_2
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.ld.common.arouter.ActivityARouterHelper
 import com.ld.common.bean.PhoneDevice
 import com.ld.common.bean.PhoneStatus
@@ -49,7 +49,7 @@ class YunPhonePageAdapter(
         val binding = ItemAddBinding.bind(holder.itemView)
         val expireSecond = device?.expireSecond
         val remainCoin = device?.remainCoin
-        val realRatio = p1_2.g().toFloat() / p1_2.i()
+        val realRatio = ScreenUtils.getScreenHeight().toFloat() / ScreenUtils.getScreenWidth()
         // Example: 1920 / 1080 ≈ 1.78 counts as narrow, while 2340 / 1080 ≈ 2.17 does not. Narrow
         // hides layoutUsing and uses the smaller 160dp icon.
         val isNarrow = realRatio <= 1.8f
@@ -65,8 +65,8 @@ class YunPhonePageAdapter(
                 binding.tvRemainMinute.text = remainingSeconds[1]
                 binding.tvRemainSecond.text = remainingSeconds[2]
             }
-            p_2.r(binding.flFreeTrial) {
-                operateListener.onFreeTrial()
+            ClickUtils.applySingleDebouncing(binding.flFreeTrial) {
+                operateListener.onAdd()
             }
         } else {
             binding.flFreeTrial.hide()
@@ -76,7 +76,7 @@ class YunPhonePageAdapter(
                 binding.layoutUsing.show()
             }
             holder.itemView.setOnClickListener {
-                operateListener.onAddPhone()
+                operateListener.onPurchase()
             }
         }
         val iconLayout = binding.ivAddPhone.layoutParams as ViewGroup.MarginLayoutParams
@@ -90,7 +90,7 @@ class YunPhonePageAdapter(
             iconLayout.height = 200.dpToPxInt()
         }
         binding.btnAddPhone.setOnClickListener {
-            operateListener.onAddPhone()
+            operateListener.onPurchase()
         }
     }
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.view2.ToastUtils2
 import config.UrlConfig
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.ClickUtils
 import com.ld.common.R
 import com.ld.common.arch.base.android.BaseDialogFragment
 import com.ld.common.arouter.ActivityARouterHelper
@@ -84,7 +84,7 @@ class PayPhoneDialog : com.ld.common.arch.base.android.BaseDialogFragment(true) 
         binding?.tvName?.text = arguments?.getString("name")
         // runCatching swallows anything thrown inside, such as a non-numeric count, so a failure
         // here just ends the click without any message.
-        binding?.tvPay?.let { payButton -> p_2.r(payButton) { runCatching {
+        binding?.tvPay?.let { payButton -> ClickUtils.applySingleDebouncing(payButton) { runCatching {
             // The quantity is read back from tvCount, so that TextView holds the only quantity
             // state that the plus, minus and pay handlers share.
             val text = binding?.tvCount?.text.toString().toInt()

@@ -5,8 +5,8 @@ import android.content.Context
 import android.graphics.Color
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.p_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.ColorUtils
 import com.drake.brv.annotaion.DividerOrientation
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
@@ -40,7 +40,7 @@ class PhoneOperationDialogLandscape(
      * view model is skipped.
      */
     private var viewModel: YunPhoneControlViewModel? = null
-    private val themeGreen = u_2.a(R.color.color_brand_yellow)
+    private val themeGreen = ColorUtils.getColor(R.color.color_brand_yellow)
 
     constructor(
             context: Context,
@@ -175,7 +175,7 @@ class PhoneOperationDialogLandscape(
 
         mBinding.cbFullScreen.isChecked = viewModel?.isFullScreenDisplay ?: false
 
-        p_2.r(mBinding.cbFullScreen) {
+        ClickUtils.applySingleDebouncing(mBinding.cbFullScreen) {
             // Posts the checkbox state after the click, then closes the drawer.
             viewModel?.fullScreenLiveData?.postValue(mBinding.cbFullScreen.isChecked)
             dismiss()

@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.ClickUtils
 import com.drake.brv.annotaion.DividerOrientation
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
@@ -198,7 +198,7 @@ class PhoneOperationDialogPortrait(context: Context) : BottomPopupView(context),
         }
         // 全面屏显示
         mBinding.cbFullScreen.isChecked = viewModel?.isFullScreenDisplay ?: false
-        p_2.r(mBinding.cbFullScreen) {
+        ClickUtils.applySingleDebouncing(mBinding.cbFullScreen) {
             // Read inside the callback, so this is the checked state after the user's toggle.
             val isFullScreen = mBinding.cbFullScreen.isChecked
             viewModel?.fullScreenLiveData?.postValue(isFullScreen)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.dravevel.router.LRouter
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.ClickUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R
 import com.ld.common.arch.base.android.ContainerActivity
@@ -319,7 +319,7 @@ class BuyPhoneFragment :
         binding.e.setOnPriceChange { index, price ->
             onPriceChanged(index, price)
         }
-        p_2.r(binding.k) {
+        ClickUtils.applySingleDebouncing(binding.k) {
             val area = binding.g.server ?: ""
             val priceIndex = binding.e.selectPriceIndex
             val priceDetail = getCurrentPriceDetail(area)

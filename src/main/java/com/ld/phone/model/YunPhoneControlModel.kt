@@ -25,7 +25,7 @@ class YunPhoneControlModel : AndroidBaseRepository() {
         return apiLazy.value
     }
 
-    suspend fun myDevice(): ApiResponse<MutableList<PhoneDevice>>? {
+    suspend fun myDevice(): ApiResponse<List<PhoneDevice>>? {
         return executeHttp {
             getApiService().myDevice()
         }

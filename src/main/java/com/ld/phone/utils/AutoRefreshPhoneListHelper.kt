@@ -20,7 +20,7 @@ object AutoRefreshPhoneListHelper {
         timerJob = fragment.lifecycleScope.launch(Dispatchers.IO) {
             repeat(3) {
                 delay(60000)
-                fragment.viewModel3.refreshDevices()
+                fragment.viewModel.refreshDevices()
             }
             // After three minutes, switch to the 15-minute loop; it replaces timerJob.
             startTimerRefreshPhoneList(fragment)
@@ -34,7 +34,7 @@ object AutoRefreshPhoneListHelper {
         timerJob = fragment.lifecycleScope.launch(Dispatchers.IO) {
             while (isActive) {
                 delay(900000)
-                fragment.viewModel3.refreshDevices()
+                fragment.viewModel.refreshDevices()
             }
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import la.StyleModule
+import module.StyleModule
 
 abstract class BaseBuyView<VB : ViewBinding, VM : StyleModule> : FrameLayout, DefaultLifecycleObserver {
 

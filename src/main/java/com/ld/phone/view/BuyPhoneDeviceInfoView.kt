@@ -25,7 +25,7 @@ import com.ld.phone.R
 import com.ld.phone.databinding.ItemGameSupportBinding
 import com.ld.phone.databinding.LayoutBuyPhoneDeviceInfoBinding
 import com.ld.phone.databinding.LayoutBuyPhoneHeaderBinding
-import la.PhonePriceModule
+import module.PhonePriceModule
 
 class BuyPhoneDeviceInfoView(context: Context, attrs: AttributeSet? = null) :
     BaseBuyView<LayoutBuyPhoneDeviceInfoBinding, PhonePriceModule>(context, attrs) {

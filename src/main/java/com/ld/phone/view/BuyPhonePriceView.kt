@@ -12,17 +12,17 @@ import com.ld.common.ext.dpToPxInt
 import com.ld.common.ext.setupCustomBind
 import com.ld.common.ui.widget.GridSpacingItemDecoration
 import com.ld.common.utils.AmountFormatUtils
-import com.ld.common.utils.getStringRes
+import me.kang.engine.getStringRes
 import com.ld.phone.R
 import com.ld.phone.databinding.ItemPhonePriceBinding
 import com.ld.phone.databinding.LayoutBuyPhonePriceBinding
-import style.PriceStyleModule
+import module.PriceModule
 
 /**
  * A three-column grid of price options with one selected index, reported through a single
  * listener.
  */
-class BuyPhonePriceView : BaseBuyView<LayoutBuyPhonePriceBinding, PriceStyleModule> {
+class BuyPhonePriceView : BaseBuyView<LayoutBuyPhonePriceBinding, PriceModule> {
     private var isPointBuy: Boolean = false
     private var currentSelectPriceIndex: Int = 0
     private var mPriceChangeListener: ((Int, PriceInfo?) -> Unit)? = null
@@ -129,7 +129,7 @@ class BuyPhonePriceView : BaseBuyView<LayoutBuyPhonePriceBinding, PriceStyleModu
         mPriceChangeListener = listener
     }
 
-    override fun onBind(styleModule: PriceStyleModule) {
+    override fun onBind(styleModule: PriceModule) {
         this.isPointBuy = styleModule.isPointBuy()
         mBinding.b.models = styleModule.priceList()
         // The saved index is kept across new lists. The listener fires only if that index exists

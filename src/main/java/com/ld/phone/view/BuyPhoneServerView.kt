@@ -25,12 +25,12 @@ import kotlinx.coroutines.withContext
 import me.kang.engine.hide
 import me.kang.engine.makeInvisible
 import me.kang.engine.show
-import module.Server
+import module.ServerModule
 import java.util.concurrent.ConcurrentHashMap
 
 class BuyPhoneServerView constructor(
     context: Context, attrs: AttributeSet? = null,
-) : BaseBuyView<LayoutBuyPhoneServerBinding, Server>(context, attrs) {
+) : BaseBuyView<LayoutBuyPhoneServerBinding, ServerModule>(context, attrs) {
     private var currentSelectServerIndex: Int = 0
     private var mDServiceChangeListener: ((index: Int, name: String) -> Unit)? = null
     private val pingMap = ConcurrentHashMap<String, Int>()
@@ -151,7 +151,7 @@ class BuyPhoneServerView constructor(
         return LayoutBuyPhoneServerBinding.inflate(inflater)
     }
 
-    override fun onBind(styleModule: Server) {
+    override fun onBind(styleModule: ServerModule) {
         mBinding.rvServer.models = styleModule.servers
         // Selection resets to the first server on each new model, and the listener is told right
         // away. Index 0 is read unconditionally, so servers must not be empty.

@@ -16,7 +16,7 @@ import com.ld.common.utils.LogUtils
 import com.ld.phone.R
 import com.ld.phone.databinding.ItemPhoneAndroidVersionBinding
 import com.ld.phone.databinding.LayoutBuyPhoneSystemBinding
-import style.StyleModule
+import module.StyleModule
 
 /**
  * 购买云机的安卓系统版本选择

@@ -3,7 +3,7 @@ package com.ld.phone.view
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
-import click.disableOnClick
+import app.view2.disableOnClick
 import com.blankj.utilcode.util.ColorUtils
 import com.ld.common.ext.dpToPxInt
 import com.ld.common.ext.show

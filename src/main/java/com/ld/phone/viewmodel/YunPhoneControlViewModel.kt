@@ -5,8 +5,8 @@ import android.content.res.Resources
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import constants.CacheKeys
-import com.blankj.utilcode.util.b2_2
-import com.blankj.utilcode.util.o1_2
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.SPUtils
 import com.ld.common.arch.base.android.BaseViewModel
 import com.ld.common.bean.PhoneDevice
 import com.ld.phone.model.YunPhoneControlModel
@@ -23,7 +23,7 @@ class YunPhoneControlViewModel: BaseViewModel<YunPhoneControlModel>() {
      * Kotlin lazy: the cached value is read at most once per view model, on the first getLazyFlag
      * call. Later changes to the cache are not seen by this instance.
      */
-    private val lazyFlag = lazy { o1_2.i().f(CacheKeys.LAZY_FLAG_KEY, true) }
+    private val lazyFlag = lazy { SPUtils.getInstance().getBoolean(CacheKeys.LAZY_FLAG_KEY, true) }
     var phoneDevice: PhoneDevice? = null
     // 底部浮窗控制
     var fullScreenMode = false
@@ -77,7 +77,7 @@ class YunPhoneControlViewModel: BaseViewModel<YunPhoneControlModel>() {
     }
 
     fun requestPermission(permission: String, onGrant: Callback2<Unit>) {
-        XPermission.p(b2_2.a(), permission)
+        XPermission.p(Utils.getApp(), permission)
             .n(object : XPermission.b_2 {
                 override fun a(
                     quickGranted: List<String>,
@@ -98,7 +98,7 @@ class YunPhoneControlViewModel: BaseViewModel<YunPhoneControlModel>() {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             onGrant.invoke()
         } else {
-            XPermission.p(b2_2.a(), "STORAGE")
+            XPermission.p(Utils.getApp(), "STORAGE")
                 .n(object : XPermission.b_2 {
                     override fun a(
                         quickGranted: List<String>,
