@@ -13,7 +13,7 @@ class NetworkStateCallback : ConnectivityManager.NetworkCallback() {
 
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
-        LogUtils.d(tag, "onAvailable: 网络已连接")
+        LogUtils.debug(tag, "onAvailable: 网络已连接")
         // Posts 6 on NETWORK_STATE when a network becomes available. Subscribers rely on this
         // code.
         LiveEventBus.get(CacheKeys.NETWORK_STATE).post(6)
@@ -27,11 +27,11 @@ class NetworkStateCallback : ConnectivityManager.NetworkCallback() {
         // Only validated networks are logged. This branch only logs and posts nothing.
         if (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
             if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
-                LogUtils.d(tag, "onCapabilitiesChanged: 网络类型为wifi")
+                LogUtils.debug(tag, "onCapabilitiesChanged: 网络类型为wifi")
             } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
-                LogUtils.d(tag, "onCapabilitiesChanged: 蜂窝网络")
+                LogUtils.debug(tag, "onCapabilitiesChanged: 蜂窝网络")
             } else {
-                LogUtils.d(tag, "onCapabilitiesChanged: 其他网络")
+                LogUtils.debug(tag, "onCapabilitiesChanged: 其他网络")
             }
         }
 
@@ -39,7 +39,7 @@ class NetworkStateCallback : ConnectivityManager.NetworkCallback() {
 
     override fun onLost(network: Network) {
         super.onLost(network)
-        LogUtils.e(tag, "onLost: 网络已断开")
+        LogUtils.error(tag, "onLost: 网络已断开")
         // Posts 7 on NETWORK_STATE when a network is lost.
         LiveEventBus.get(CacheKeys.NETWORK_STATE).post(7)
     }
