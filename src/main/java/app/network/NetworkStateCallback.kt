@@ -16,7 +16,7 @@ class NetworkStateCallback : ConnectivityManager.NetworkCallback() {
         LogUtils.debug(tag, "onAvailable: 网络已连接")
         // Posts 6 on NETWORK_STATE when a network becomes available. Subscribers rely on this
         // code.
-        LiveEventBus.get(CacheKeys.NETWORK_STATE).post(6)
+        LiveEventBus.get<Int>(CacheKeys.NETWORK_STATE).post(6)
     }
 
     override fun onCapabilitiesChanged(
@@ -41,6 +41,6 @@ class NetworkStateCallback : ConnectivityManager.NetworkCallback() {
         super.onLost(network)
         LogUtils.error(tag, "onLost: 网络已断开")
         // Posts 7 on NETWORK_STATE when a network is lost.
-        LiveEventBus.get(CacheKeys.NETWORK_STATE).post(7)
+        LiveEventBus.get<Int>(CacheKeys.NETWORK_STATE).post(7)
     }
 }
