@@ -7,9 +7,7 @@ import android.os.Bundle
 import androidx.work.Configuration
 import com.adjust.sdk.Adjust
 import app.deeplink.AppStoreUriHandler
-import app.deeplink.PageUriHandler
 import app.deeplink.PlayGameUriHandler
-import app.deeplink.WebUriHandler
 import com.blankj.utilcode.util.ProcessUtils
 import com.bumptech.glide.Glide
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -46,7 +44,7 @@ class YunGameApplication : Application(), Configuration.Provider {
         AppPathProvider.init()
         initNetwork()
         registerServices()
-        RouteComponent.registerRoutes(PageUriHandler(), WebUriHandler(), PlayGameUriHandler(), AppStoreUriHandler())
+        RouteComponent.registerRoutes(PlayGameUriHandler(), AppStoreUriHandler())
 
         registerLifecycleCallbacks()
     }
