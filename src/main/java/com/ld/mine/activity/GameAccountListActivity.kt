@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import service.AppConfig
+import appconfig.AppConfig
 import service.ServiceLocator
-import url.UrlConfig
+import config.UrlConfig
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.common.arch.base.android.ViewBindingActivity

@@ -1,6 +1,6 @@
 package com.ld.phone.activity
 
-import service.AppConfig
+import appconfig.AppConfig
 import service.ServiceLocator
 import android.content.Intent
 import android.graphics.Color
@@ -167,7 +167,7 @@ class TransferDeviceActivity :
                         },
                         confirmClick = {
                             AppNavigator.openCustomerService(
-                                ActivityUtils.getTopActivity(),ServiceLocator.ServiceManager.get(AppConfig::class.java).name
+                                ActivityUtils.getTopActivity(),ServiceLocator.get(AppConfig::class.java).name
                             )
                         },
                         cancelClick = {
