@@ -8,7 +8,7 @@ import com.ld.track.utils.TrackUtils
  * sharedpreference存储
  */
 internal class PrefStore : GsonStore() {
-    private var prefs: SharedPrefs = SharedPrefs.create(LDTrack.getApp(), "ld_pref")
+    private var prefs: SharedPrefs = SharedPrefs.create(LDTrack.app, "ld_pref")
     override fun putString(key: String, value: String) {
         // A blank key or blank value is dropped silently.
         if (key.isBlank() || value.isBlank()) {
