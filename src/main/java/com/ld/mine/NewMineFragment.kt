@@ -14,7 +14,7 @@ import com.ld.common.arouter.ActivityARouterHelper
 import com.ld.common.bean.UserState
 import com.ld.common.ext.dpToPxInt
 import com.ld.common.ext.launchFlowFragment
-import com.ld.common.ext.loadImage
+import com.ld.common.ext.loadImageWithBuilder
 import com.ld.common.ext.show
 import com.ld.common.utils.AmountFormatUtils
 import com.ld.common.utils.AppNavigator
@@ -155,7 +155,7 @@ class NewMineFragment :
             viewModel.getVipInfo()
             WalletServiceImpl.startWalletSync()
             binding.cardProfile.setShadowColor(ColorUtils.string2Int("#1400194C"))
-            binding.ivAvatar.loadImage(UserSession.avatarUrl(), defaultRes = R.drawable.mine_ic_default_login)
+            binding.ivAvatar.loadImageWithBuilder(UserSession.avatarUrl(), R.drawable.mine_ic_default_login, R.drawable.mine_ic_default_login)
             binding.tvNickname.text = UserSession.nickname()
             CacheKeys.cachedNickname = UserSession.nickname()
             binding.tvId.text = "ID: ${UserSession.userId()}"

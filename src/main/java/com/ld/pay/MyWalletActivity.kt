@@ -10,7 +10,7 @@ import service.ServiceLocator
 import com.ld.common.arch.base.android.ViewBindingActivity
 import com.ld.common.arouter.ActivityARouterHelper
 import com.ld.common.ext.launchFlowActivityDefaults
-import com.ld.common.ext.loadImageWithBuilderAndDefaults
+import com.ld.common.ext.loadImageWithBuilder
 import com.ld.common.ext.show
 import com.ld.common.utils.dpToPx
 import com.ld.common.utils.formatAmount
@@ -86,7 +86,7 @@ class MyWalletActivity : ViewBindingActivity<PayViewModel, ActivityMyWalletBindi
                         event.info?.let {
                             binding.ivBalanceEntrance.visibility = if (it.isShow == true) View.VISIBLE else View.GONE
 
-                            binding.ivBalanceEntrance.loadImageWithBuilderAndDefaults(
+                            binding.ivBalanceEntrance.loadImageWithBuilder(
                                 it.imageUrl,
                                 com.ld.common.R.drawable.common_ic_placeholder_land,
                                 com.ld.common.R.drawable.common_ic_placeholder_land

@@ -23,7 +23,7 @@ import com.ld.common.event.SpecialEvent
 import com.ld.common.ext.dpToPx
 import com.ld.common.utils.formatAmount
 import com.ld.common.ext.launchFlowActivity
-import com.ld.common.ext.loadImage
+import com.ld.common.ext.loadImageWithBuilder
 import com.ld.common.manager.market.MarketManger
 import com.ld.common.manager.vip.VipManager
 import com.ld.common.middle.bean.LbOrderStatus
@@ -167,7 +167,7 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
             val binding = getBinding<ItemRechargeMethodBinding>()
             val item = getModel<LDPayChannelInfo>()
             binding.tvName.text = item.name
-            binding.ivMethodIcon.loadImage(item.icon)
+            binding.ivMethodIcon.loadImageWithBuilder(item.icon)
             // 选中态: 黄色背景 + 显示选中标记 / 未选: 白色背景 + 隐藏选中标记
             val isSelected = selectedPosition == layoutPosition
             binding.ivPayMethodSelect.visibility = if (isSelected) android.view.View.VISIBLE else android.view.View.GONE

@@ -7,3 +7,7 @@ fun <T> CancellableContinuation<T>.resumeIfActive(value: T) {
     // Skips resuming once cancelled or completed, since a second resume throws.
     if (isActive) resume(value)
 }
+
+fun <T> CancellableContinuation<T>.resumeSafely(value: T) = resumeIfActive(value)
+
+fun <T> CancellableContinuation<T>.resumeValue(value: T) = resumeIfActive(value)

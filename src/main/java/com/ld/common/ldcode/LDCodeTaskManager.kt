@@ -106,7 +106,7 @@ object LDCodeTaskManager {
      * @return 有效的任务列表
      */
     fun getCachedTasks(): MutableList<LDCodeTask> {
-        val tasks = taskCache.items
+        val tasks = taskCache.getItems()
         val removed = tasks.removeAll {
             val now = System.currentTimeMillis()
             // A task whose expireTimeStamp is null counts as expired, because null is compared as

@@ -7,7 +7,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import click.ViewClickHelper
+import app.view2.disableOnClick
 import com.ld.common.databinding.ViewAnnouncementBinding
 import me.kang.engine.hideView
 import me.kang.engine.showView
@@ -121,17 +121,17 @@ class AnnouncementView @JvmOverloads constructor(
         // The animation starts before the text and listeners are set; each call replaces the
         // earlier click listeners, so only the latest callback fires.
         showWithAnimation()
-        binding.content.text = content
-        binding.click.setOnClickListener {
-            ViewClickHelper.onViewClick(it)
+        binding.tvContent.text = content
+        binding.tvClick.setOnClickListener {
+            it.disableOnClick()
             checkCallback.invoke()
         }
-        binding.notificationContainer.setOnClickListener {
-            ViewClickHelper.onViewClick(it)
+        binding.rclNotificationContainer.setOnClickListener {
+            it.disableOnClick()
             checkCallback.invoke()
         }
-        binding.noticeClose.setOnClickListener {
-            ViewClickHelper.onViewClick(it)
+        binding.ivNoticeClose.setOnClickListener {
+            it.disableOnClick()
             hideWithAnimation()
         }
     }

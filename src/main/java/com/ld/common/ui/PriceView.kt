@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import com.ld.common.R
 import com.ld.common.databinding.PriceViewBinding
-import com.ld.common.utils.DimensionUtils
+import com.ld.common.utils.DensityUtils
 
 class PriceView
 @JvmOverloads
@@ -23,13 +23,13 @@ constructor(
 
     // Each default is 88% of the pixel size. For example, if 20dp maps to 40px, the default is
     // 35.2px.
-    private var firstSize: Float = DimensionUtils.dpToPx(12f, context).toFloat() * 0.88f
+    private var firstSize: Float = DensityUtils.dpToPxWithContext(12f, context).toFloat() * 0.88f
     private var firstColor: Int = 0
 
-    private var secondSize: Float = DimensionUtils.dpToPx(20f, context).toFloat() * 0.88f
+    private var secondSize: Float = DensityUtils.dpToPxWithContext(20f, context).toFloat() * 0.88f
     private var secondColor: Int = 0
 
-    private var thirdSize: Float = DimensionUtils.dpToPx(16f, context).toFloat() * 0.88f
+    private var thirdSize: Float = DensityUtils.dpToPxWithContext(16f, context).toFloat() * 0.88f
     private var thirdColor: Int = 0
 
     private var binding: PriceViewBinding
@@ -56,12 +56,12 @@ constructor(
     }
 
     private fun applyTextStyles() {
-        binding.tvFirst.setTextSize(TypedValue.COMPLEX_UNIT_PX, firstSize)
-        binding.tvFirst.setTextColor(firstColor)
-        binding.tvSecond.setTextSize(TypedValue.COMPLEX_UNIT_PX, secondSize)
-        binding.tvSecond.setTextColor(secondColor)
-        binding.tvThird.setTextSize(TypedValue.COMPLEX_UNIT_PX, thirdSize)
-        binding.tvThird.setTextColor(thirdColor)
+        binding.tvCorner.setTextSize(TypedValue.COMPLEX_UNIT_PX, firstSize)
+        binding.tvCorner.setTextColor(firstColor)
+        binding.tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, secondSize)
+        binding.tvPrice.setTextColor(secondColor)
+        binding.tvUnit.setTextSize(TypedValue.COMPLEX_UNIT_PX, thirdSize)
+        binding.tvUnit.setTextColor(thirdColor)
     }
 
     // Searches the whole hierarchy of this view, not only the three price texts.
@@ -71,27 +71,27 @@ constructor(
 
     // The first part is never hidden. An empty string still leaves it visible.
     fun setFirst(unit: String) {
-        binding.tvFirst.text = unit
+        binding.tvCorner.text = unit
     }
 
     // An empty string hides this part with GONE so it takes no space. Any other text makes it
     // visible again.
     fun setSecond(unit: String) {
         if (unit.isEmpty()) {
-            binding.tvSecond.visibility = View.GONE
+            binding.tvPrice.visibility = View.GONE
         } else {
-            binding.tvSecond.visibility = View.VISIBLE
-            binding.tvSecond.text = unit
+            binding.tvPrice.visibility = View.VISIBLE
+            binding.tvPrice.text = unit
         }
     }
 
     // Follows the same empty-means-GONE rule as the second part.
     fun setThird(unit: String) {
         if (unit.isEmpty()) {
-            binding.tvThird.visibility = View.GONE
+            binding.tvUnit.visibility = View.GONE
         } else {
-            binding.tvThird.visibility = View.VISIBLE
-            binding.tvThird.text = unit
+            binding.tvUnit.visibility = View.VISIBLE
+            binding.tvUnit.text = unit
         }
     }
 }

@@ -7,9 +7,8 @@ import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.request.target.e_2
 import com.luck.picture.lib.utils.ActivityCompatHelper
-import com.ld.common.ext.load
+import com.ld.common.ext.loadImageWithBuilder
 import com.yalantis.ucrop.UCropImageEngine
 
 class GlideCropImageEngine : UCropImageEngine {
@@ -20,7 +19,7 @@ class GlideCropImageEngine : UCropImageEngine {
     }
 
     override fun loadImage(context: Context, url: String, imageView: ImageView) {
-       imageView.load(url) { applyThumbnailSize(this) }
+       imageView.loadImageWithBuilder(url) { applyThumbnailSize(it) }
     }
 
     override fun loadImage(
@@ -47,7 +46,7 @@ class GlideCropImageEngine : UCropImageEngine {
      * 将图片加载结果回调给 UCrop
      */
     private class CustomTarget internal constructor(call: UCropImageEngine.OnCallbackListener<Bitmap?>) :
-        e_2<Bitmap>() {
+        com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
         private val listener: UCropImageEngine.OnCallbackListener<Bitmap?>
 
         init {
@@ -56,7 +55,7 @@ class GlideCropImageEngine : UCropImageEngine {
 
         override fun onResourceReady(
             resource: Bitmap,
-            transition: k1.f<in Bitmap>?
+            transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?
         ) {
             listener.onCall(resource)
         }

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.common.appcenter.bean.CollectionAppData
-import com.ld.common.ext.loadImageWithBuilderAndDefaults
+import com.ld.common.ext.loadImageWithBuilder
 import com.ld.common.utils.CountFormatter
 import com.ld.game.R
 
@@ -18,6 +18,6 @@ class CloudGameSearchResultAdapter :
         holder.setText(R.id.tv_game_type, item.appInfo?.desc)
         holder.setText(R.id.tv_rating, CountFormatter.versionOrDefault(item.appInfo?.rating))
         holder.setText(R.id.tv_game_name, item.name)
-        (holder.getView(R.id.ivGameImg) as ImageView).loadImageWithBuilderAndDefaults(item.iconUrl)
+        (holder.getView(R.id.ivGameImg) as ImageView).loadImageWithBuilder(item.iconUrl)
     }
 }

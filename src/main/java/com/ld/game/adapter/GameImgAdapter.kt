@@ -5,7 +5,7 @@ import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.common.bean.GameDetailBannerInfo
 import com.ld.common.ext.dpToPxInt
-import com.ld.common.ext.loadPlaceholderImageWithDefaults
+import com.ld.common.ext.loadPlaceholderImage
 import com.ld.common.ui.InnerStrokeShapeableImageView
 import com.ld.game.R
 
@@ -20,7 +20,7 @@ class GameImgAdapter : BaseQuickAdapter<GameDetailBannerInfo, BaseViewHolder>(R.
         // The play icon shows only when the item has a video URL.
         holder.setGone(R.id.ivVideoStart, item.videoUrl.isNullOrEmpty())
         val imageView = holder.getView<InnerStrokeShapeableImageView>(R.id.ivImage)
-        imageView.loadPlaceholderImageWithDefaults(
+        imageView.loadPlaceholderImage(
             item.imgUrl,
             R.drawable.ic_land_defalut_placeholder,
             R.drawable.ic_land_load_fail_placeholder

@@ -17,7 +17,7 @@ import com.ld.common.arch.base.android.ViewBindingActivity
 import com.ld.common.dalmeren.bean.FeedbackType
 import com.ld.common.ext.dpToPxInt
 import com.ld.common.ext.getRelativeLocation
-import com.ld.common.ext.loadImage
+import com.ld.common.ext.loadImageWithBuilder
 import com.ld.common.ext.setNestedScrollTouchListener
 import com.ld.common.picture.PicturePreviewActivity
 import com.ld.common.utils.EmailValidator
@@ -74,7 +74,7 @@ class FeedbackActivity : ViewBindingActivity<FeedbackViewModel, ActivityFeedback
                 if (item.isAddButton) {
                     binding.ivImage.setImageResource(R.drawable.ic_feedback_img)
                 } else {
-                    binding.ivImage.loadImage(item.media?.getDisplayPath())
+                    binding.ivImage.loadImageWithBuilder(item.media?.getDisplayPath())
                 }
             }
             onClick(R.id.ivDelete) {

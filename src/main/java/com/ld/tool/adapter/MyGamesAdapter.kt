@@ -10,7 +10,7 @@ import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.common.appcenter.bean.MyGamesInfo
 import com.ld.common.ext.dpToPxInt
-import com.ld.common.ext.loadImageWithBuilderAndDefaults
+import com.ld.common.ext.loadImageWithBuilder
 import com.ld.tool.R
 
 class MyGamesAdapter : BaseQuickAdapter<MyGamesInfo, BaseViewHolder>(R.layout.item_my_games) {
@@ -34,10 +34,10 @@ class MyGamesAdapter : BaseQuickAdapter<MyGamesInfo, BaseViewHolder>(R.layout.it
 
     override fun convert(holder: BaseViewHolder, item: MyGamesInfo) {
         holder.getView<ImageView>(R.id.ivGameImg).let {
-            it.loadImageWithBuilderAndDefaults(item.icon)
+            it.loadImageWithBuilder(item.icon)
         }
         holder.getView<ImageView>(R.id.ivGameSelect).let {
-            it.loadImageWithBuilderAndDefaults(item.icon)
+            it.loadImageWithBuilder(item.icon)
         }
         val selected = holder.layoutPosition == selectedIndex
         holder.setGone(R.id.flImgNormal, selected)

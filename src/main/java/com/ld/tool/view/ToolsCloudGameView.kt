@@ -10,7 +10,7 @@ import com.drake.brv.utils.models
 import com.ld.common.bean.CloudGameRemainTime
 import com.ld.common.bean.RecentGame
 import com.ld.common.ext.hide
-import com.ld.common.ext.loadImageWithBuilderAndDefaults
+import com.ld.common.ext.loadImageWithBuilder
 import com.ld.common.ext.setupCustomBind
 import com.ld.common.ext.show
 import com.ld.common.utils.ResourceUtils
@@ -57,7 +57,7 @@ class ToolsCloudGameView @JvmOverloads constructor(context: Context, attrs: Attr
                 binding.c.setImageResource(R.drawable.bg_tools_game_empty)
             } else {
                 binding.b.hide()
-                binding.c.loadImageWithBuilderAndDefaults(item.icon)
+                binding.c.loadImageWithBuilder(item.icon)
             }
         }
     }

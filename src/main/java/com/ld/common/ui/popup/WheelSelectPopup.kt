@@ -6,8 +6,8 @@ import android.view.animation.Animation
 import com.ld.common.R
 import com.ld.common.databinding.PopupLocationSelectBinding
 import com.ld.smile.pay.LDGradeQueryInfo
-import razerdp.util.animation.c_2
-import razerdp.util.animation.h
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import widget.ListSource
 
 /**
@@ -52,11 +52,11 @@ class WheelSelectPopup(
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return c_2.a().e(h.D).toDismiss()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss()
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return c_2.a().e(h.z).toShow()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
     }
 
     interface LocationSelectCallBack {

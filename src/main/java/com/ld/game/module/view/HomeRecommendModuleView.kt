@@ -14,7 +14,7 @@ import com.ld.common.appcenter.bean.YunGameInfo
 import com.ld.common.arouter.ActivityARouterHelper
 import com.ld.common.ext.dpToPxInt
 import com.ld.common.ext.hide
-import com.ld.common.ext.loadImage
+import com.ld.common.ext.loadImageWithBuilder
 import com.ld.common.utils.LogUtils
 import com.ld.common.utils.track.ListExposureObserver
 import com.ld.game.R
@@ -183,7 +183,7 @@ class HomeRecommendModuleView(
                 val params = binding.ivGameIcon.layoutParams
                 params.width = 60.dpToPxInt()
                 params.height = 60.dpToPxInt()
-                binding.ivGameIcon.loadImage(model.gameIcon)
+                binding.ivGameIcon.loadImageWithBuilder(model.gameIcon)
                 binding.tvGameName.text = model.gameName
             }
             onClick(R.id.item) {
