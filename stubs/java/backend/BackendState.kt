@@ -90,6 +90,49 @@ class BackendState {
     var experiencePrice = 60L
     var experienceSeconds = 2 * 3600L
 
+    /** A cloud-game play-time package, priced in one coin (currency code). */
+    class GamePrice(val id: Long, val name: String, val seconds: Long, val price: Long, val currency: String,
+                    val originalPrice: Long? = null, val cornerMarker: String? = null)
+
+    val gamePrices = mutableListOf<GamePrice>()
+
+    /** Each user's cloud-game play time, in seconds, not counting the session playing now. */
+    val gameSeconds = mutableMapOf<String, Long>()
+
+    /** A game socket's session: waiting in gameQueue, then holding a device since allocatedAt. */
+    class GameSession(val uid: String, val gameId: Long) {
+        var deviceId: String? = null
+        var allocatedAt = 0L
+    }
+
+    /** How many game devices there are; a session waits while all are held. */
+    var gameDevices = 1
+    val gameQueue = mutableListOf<GameSession>()
+    val gamePlaying = mutableListOf<GameSession>()
+
+    /** Play time left, less what the user's playing session has used so far. */
+    fun gameSecondsLeft(uid: String): Long = (gameSeconds[uid] ?: 0) -
+        gamePlaying.filter { it.uid == uid }.sumOf { (System.currentTimeMillis() - it.allocatedAt) / 1000 }
+
+    /** Gives the session a device when it is first in the queue and one is free. */
+    fun allocateGameDevice(session: GameSession): Boolean {
+        if (gameQueue.firstOrNull() != session || gamePlaying.size >= gameDevices) return false
+        gameQueue.remove(session)
+        session.deviceId = "game-device-${gamePlaying.size + 1}"
+        session.allocatedAt = System.currentTimeMillis()
+        gamePlaying += session
+        return true
+    }
+
+    /** Leaves the queue, or frees the device and keeps the play time that is left. */
+    fun endGameSession(session: GameSession) {
+        gameQueue.remove(session)
+        if (gamePlaying.contains(session)) {
+            gameSeconds[session.uid] = maxOf(gameSecondsLeft(session.uid), 0)
+            gamePlaying.remove(session)
+        }
+    }
+
     fun user(uid: String?): User? = users.find { it.uid == uid }
 
     fun register(): User = User((10_000_000 + users.size).toString()).also { users += it }

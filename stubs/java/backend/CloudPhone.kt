@@ -36,6 +36,13 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
         if (order == null || order.status != 0) return appReply(null, PAY_FAILED, "no unpaid order")
         val balance = user.wallet[order.currency] ?: 0
         if (balance < order.payAmount) return appReply(null, INSUFFICIENT_BALANCE, "balance too low")
+        // A play-time order adds its seconds to the user's cloud-game time instead of holding a phone.
+        if (order.orderType == CloudGame.CLOUD_GAME_TIME) {
+            user.wallet[order.currency] = balance - order.payAmount
+            synchronized(state) { state.gameSeconds.merge(user.uid, order.seconds, Long::plus) }
+            order.status = 1
+            return appReply(order(order))
+        }
         if (state.phoneStock <= 0) return appReply(null, INSUFFICIENT_STOCK, "no free phone")
         user.wallet[order.currency] = balance - order.payAmount
         state.phoneStock--

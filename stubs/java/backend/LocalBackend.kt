@@ -24,7 +24,8 @@ import java.net.URLDecoder
  */
 class LocalBackend(port: Int = 0, val appKey: String = "", val state: BackendState = BackendState()) : Closeable {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
-    private val hosts = listOf(UserCenter(state), AppApi(state), CloudPhone(state), DataHosts(state))
+    private val gameSocket = GameSocket(state)
+    private val hosts = listOf(UserCenter(state), AppApi(state), CloudPhone(state), CloudGame(state, gameSocket), DataHosts(state))
 
     /** Base URL for every host setting, with a trailing slash so relative paths resolve under it. */
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
@@ -32,9 +33,13 @@ class LocalBackend(port: Int = 0, val appKey: String = "", val state: BackendSta
     fun start(): LocalBackend = apply {
         server.createContext("/") { exchange -> exchange.use { answer(it) } }
         server.start()
+        gameSocket.start()
     }
 
-    override fun close() = server.stop(0)
+    override fun close() {
+        server.stop(0)
+        gameSocket.close()
+    }
 
     private fun answer(exchange: HttpExchange) {
         val call = Call(exchange, appKey)

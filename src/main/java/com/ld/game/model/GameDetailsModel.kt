@@ -4,9 +4,9 @@ import env.AppEnv
 import service.ServiceCreator
 import com.ld.common.appcenter.AppCenterService
 import com.ld.common.arch.base.android.AndroidBaseRepository
-import com.ld.common.utils.RequestBodyUtils
+import com.ld.common.utils.toRequestBody
 import com.ld.network.entity.ApiResponse
-import api.TimeService
+import gameapi.GameApi
 
 class GameDetailsModel: AndroidBaseRepository() {
     /**
@@ -18,13 +18,13 @@ class GameDetailsModel: AndroidBaseRepository() {
             .create(AppCenterService::class.java)
     }
 
-    val timeService: TimeService by lazy {
-        ServiceCreator.forDefault().create(TimeService::class.java)
+    val timeService: GameApi by lazy {
+        ServiceCreator.forDefault().create(GameApi::class.java)
     }
 
     suspend fun getRemainingTime(): ApiResponse<Long>? {
         return executeHttp {
-            timeService.fetchRemainingTime()
+            timeService.getRemainingTime()
         }
     }
 
@@ -36,8 +36,8 @@ class GameDetailsModel: AndroidBaseRepository() {
         val map: MutableMap<String, Any> = LinkedHashMap()
         map["packageName"] = packageName
         return executeHttp {
-            if (isFollow) appCenterApi.followGame(RequestBodyUtils.toRequestBody(map)) else appCenterApi.unfollowGame(
-                RequestBodyUtils.toRequestBody(map)
+            if (isFollow) appCenterApi.followGame(map.toRequestBody()) else appCenterApi.unfollowGame(
+                map.toRequestBody()
             )
         }
     }

@@ -6,7 +6,7 @@ import com.ld.common.appcenter.AppCenterService
 import com.ld.common.arch.base.android.AndroidBaseRepository
 import com.ld.common.bean.AppListBean
 import com.ld.common.manager.market.MarketManger
-import com.ld.common.utils.RequestBodyUtils
+import com.ld.common.utils.toRequestBody
 import com.ld.network.entity.ApiResponse
 
 class GameModel : AndroidBaseRepository() {
@@ -40,7 +40,7 @@ class GameModel : AndroidBaseRepository() {
         // The options map is sent nested under "options", beside the keyword.
         map["options"] = options
         return executeHttp {
-            appCenterApi.getSearchList(RequestBodyUtils.toRequestBody(map))
+            appCenterApi.getSearchList(map.toRequestBody())
         }
     }
 }

@@ -6,14 +6,15 @@ import com.ld.common.dalmeren.CurrencyType
 import com.ld.common.dalmeren.OrderType
 import com.ld.common.dalmeren.bean.TelriBexOrderInfo
 import com.ld.common.ext.toJsonRequestBody
-import com.ld.common.utils.RequestBodyUtils
+import com.ld.common.utils.toRequestBody
 import com.ld.game.bean.GamePrice
 import com.ld.game.bean.GameTimeOrder
 import com.ld.network.entity.ApiResponse
 import com.ld.smile.LDApi
 import session.UserSession
 import gameapi.GameApi
-import payapi.PayApi
+import app.cloud.api.TelriBexApi
+import env.AppEnv
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
@@ -23,7 +24,7 @@ class YunGameModel : AndroidBaseRepository() {
 
     private val gameApi by lazy { ServiceCreator.getInstance().create(GameApi::class.java) }
 
-    private val payApi by lazy { ServiceCreator.getInstance().create(PayApi::class.java) }
+    private val payApi by lazy { ServiceCreator.getInstance().create(TelriBexApi::class.java) }
 
     /**
      * 创建云游戏畅玩订单
@@ -63,9 +64,9 @@ class YunGameModel : AndroidBaseRepository() {
      */
     private fun getHostsUrl(): String {
         return if (LDApi.getInstance().isTestMode) {
-            "https://res.cdn.example/app-test/instances-change-event/hosts.json"
+            AppEnv.instance.baseUrlFor("https://res.cdn.example/") + "app-test/instances-change-event/hosts.json"
         } else {
-            "https://res.cdn.example/app/instances-change-event/hosts.json"
+            AppEnv.instance.baseUrlFor("https://res.cdn.example/") + "app/instances-change-event/hosts.json"
         }
     }
 
@@ -140,6 +141,6 @@ class YunGameModel : AndroidBaseRepository() {
         val map = mutableMapOf<String, Any>()
         map["orderType"] = type.orderType
         map["orderId"] = orderId
-        return executeHttp(false) { payApi.walletPay(RequestBodyUtils.fromMap(map)) }
+        return executeHttp(false) { payApi.walletPay(map.toRequestBody()) }
     }
 }

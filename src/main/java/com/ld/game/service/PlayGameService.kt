@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import provider.CloudGameService
-import provider.LoginHelper
+import service.CloudGameService
+import service.LoginHelper
 import service.ServiceLocator
 
 /**

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import purchase.PurchaseResult
-import service.CloudGameTimeService
+import service.CloudGameService
 import service.ServiceLocator
 
 class CloudGameBuyViewModel : BaseViewModel<YunGameModel>() {
@@ -41,7 +41,7 @@ class CloudGameBuyViewModel : BaseViewModel<YunGameModel>() {
     val priceList get() = priceListFlow
 
     // Remaining cloud game time converted to minutes
-    val cloudGameRemainMinutes get() = ServiceLocator.get(CloudGameTimeService::class.java).cloudGameRemainTime / 60
+    val cloudGameRemainMinutes get() = ServiceLocator.get(CloudGameService::class.java).cloudGameRemainTime / 60
 
     fun createOrderAndPay(
         price: GamePrice, num: Int, isPointBuy: Boolean = false,

@@ -1,6 +1,6 @@
 package com.ld.game.viewmodel
 
-import service.CloudGameApi
+import service.CloudGameService
 import service.ServiceLocator
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -41,7 +41,7 @@ class CloudGameMainViewModel : BaseViewModel<AppCenterModel>() {
 
     fun loadRemainTime() {
         // postValue is used because it is safe from any thread the callback runs on.
-        ServiceLocator.get(CloudGameApi::class.java).queryCloudGameRemainTime {
+        ServiceLocator.get(CloudGameService::class.java).queryCloudGameRemainTime {
             remainTime.postValue(it)
         }
     }

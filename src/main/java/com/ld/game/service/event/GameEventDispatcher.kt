@@ -38,7 +38,7 @@ class GameEventDispatcher(
         // once the state is PLAYING.
         machine.gameSession.webSocketDeviceInfo = deviceInfo
         //分配到设备,切换状态到游戏中
-        machine.state = GameEnterStateType.PLAYING
+        machine.setState(GameEnterStateType.PLAYING)
     }
 
     //游戏状态变化
@@ -69,7 +69,7 @@ class GameEventDispatcher(
         // Only FREE or PREPARE move to QUEUE. Other states keep their value, but the position is
         // still emitted.
         if (machine.state == GameEnterStateType.FREE || machine.state == GameEnterStateType.PREPARE) {
-            machine.state = GameEnterStateType.QUEUE
+            machine.setState(GameEnterStateType.QUEUE)
         }
         scope.launch {
             // A null queue value is emitted as 0.
@@ -88,7 +88,7 @@ class GameEventDispatcher(
         ) {
             machine.innerEvent(GameEvent.GameReconnect())
         } else {
-            machine.state = GameEnterStateType.RECONNECT
+            machine.setState(GameEnterStateType.RECONNECT)
         }
     }
 

@@ -37,7 +37,7 @@ class GameSession(private val gameController: ICloudGameControl) : IGameSession 
      * The only setter with a side effect: each call also makes the controller build SDK connect
      * info from this device info.
      */
-    fun setWebSocketDeviceInfo(wsDeviceInfo: WSDeviceInfo){
+    override fun setWebSocketDeviceInfo(wsDeviceInfo: WSDeviceInfo){
         this.wsDeviceInfo = wsDeviceInfo
         gameController.createSdkConnectInfo(wsDeviceInfo)
     }

@@ -31,10 +31,10 @@ class GameEnterStatePrepare(mgr: GameEnterManager) : GameEnterBaseState(mgr,
     }
 
     /**
-     * Dismisses any earlier dialog first. The !! throws if ActivityUtils.P() returns null.
+     * Dismisses any earlier dialog first. The !! throws if ActivityUtils.getTopActivity() returns null.
      */
     private fun showLoadingDialog() {
-        val activity = ActivityUtils.P()
+        val activity = ActivityUtils.getTopActivity()
         dismissLoadingDialog()
         loadingDialog = LoadingDialog(activity!!).apply {
             setCancelable(true)

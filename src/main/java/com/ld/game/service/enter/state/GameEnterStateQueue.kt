@@ -10,10 +10,10 @@ import com.ld.game.service.enter.GameEnterManager
 //排队状态
 class GameEnterStateQueue(mgr: GameEnterManager) : GameEnterBaseState(mgr, GameEnterStateType.QUEUE) {
     /**
-     * Shows nothing unless the activity from ActivityUtils.P() is a FragmentActivity.
+     * Shows nothing unless the activity from ActivityUtils.getTopActivity() is a FragmentActivity.
      */
     private fun showQueueDialog() {
-        val activity = ActivityUtils.P()
+        val activity = ActivityUtils.getTopActivity()
         if (activity is FragmentActivity) {
             QueueDialog.show(activity.supportFragmentManager)
         }

@@ -1,0 +1,58 @@
+/*
+ * Stand-in for the cloud game calls of the main API (gameapi.GameApi): play-time packages, play-time
+ * orders (paid from the wallet by CloudPhone's wallet pay), the account's remaining play time and
+ * the address of the game socket (GameSocket), answered in ApiResponse's shape from BackendState.
+ * No game runs anywhere: the socket only queues sessions for the free devices BackendState counts.
+ */
+package backend
+
+import backend.LocalBackend.Companion.APP_TOKEN_EXPIRED
+import backend.LocalBackend.Companion.appReply
+
+internal class CloudGame(private val state: BackendState, private val socket: GameSocket) : LocalBackend.Host {
+
+    override fun answer(call: LocalBackend.Call): Any? {
+        if (call.path !in paths) return null
+        if (call.path == "cloud/game/price/list") {
+            val currency = call.param("currency")
+            return appReply(state.gamePrices.filter { it.currency == currency }.map(::price))
+        }
+        val user = state.sessionUser(call.token()) ?: return appReply(null, APP_TOKEN_EXPIRED, "token expired")
+        return when (call.path) {
+            "cloud/game/remaining/time" -> appReply(synchronized(state) { state.gameSecondsLeft(user.uid) })
+            "cloud/game/socket/url" -> {
+                val gameId = call.param("gameId")?.toLongOrNull()
+                when {
+                    gameId == null || gameId <= 0 -> appReply(null, 400, "no game")
+                    synchronized(state) { state.gameSecondsLeft(user.uid) } <= 0 -> appReply(null, USAGE_TIME_OVER, "play time used up")
+                    else -> appReply(socket.url(gameId, call.token()!!))
+                }
+            }
+            else -> {
+                val price = state.gamePrices.find { it.id.toString() == call.param("priceId") }
+                val num = call.param("num")?.toIntOrNull() ?: 1
+                if (price == null || num < 1) return appReply(null, 400, "no such package")
+                val order = BackendState.Order(state.orders.size + 1, user.uid, CLOUD_GAME_TIME, price.currency, price.price * num, price.seconds * num)
+                state.orders += order
+                appReply(mapOf(
+                    "id" to order.id, "orderNo" to "NO${order.createTime}${order.id}", "orderType" to order.orderType, "uid" to order.uid,
+                    "priceId" to price.id, "priceName" to price.name, "unitPrice" to price.price, "num" to num, "payAmount" to order.payAmount,
+                    "currency" to order.currency, "duration" to order.seconds, "status" to order.status, "createTime" to order.createTime,
+                ))
+            }
+        }
+    }
+
+    private fun price(price: BackendState.GamePrice) = mapOf(
+        "id" to price.id, "name" to price.name, "duration" to price.seconds, "price" to price.price,
+        "originalPrice" to price.originalPrice, "cornerMarker" to price.cornerMarker,
+    )
+
+    companion object {
+        private val paths = setOf("cloud/game/price/list", "cloud/game/order/create", "cloud/game/remaining/time", "cloud/game/socket/url")
+        const val CLOUD_GAME_TIME = "CLOUD_GAME_TIME"
+
+        /** The socket's and the API's code for play time used up. */
+        const val USAGE_TIME_OVER = 8015
+    }
+}
