@@ -203,28 +203,28 @@ class NewToolsMainFragment :
     private fun updateLoginUi() {
         val isLoggedIn = UserSession.isLoggedIn()
         binding.tvLogin.isVisible = !isLoggedIn
-        binding.ivVip.isVisible = isLoggedIn
+        binding.vipImage.isVisible = isLoggedIn
         if (isLoggedIn) {
             WalletServiceImpl.refreshBalance()
             WalletServiceImpl.init()
-            binding.ivAvatar.loadImageWithBuilder(UserSession.avatarUrl(), placeholder = R.drawable.mine_ic_default_login)
+            binding.avatarImage.loadImageWithBuilder(UserSession.avatarUrl(), placeholder = R.drawable.mine_ic_default_login)
             binding.tvNickname.text = UserSession.nickname()
             CacheKeys.nickname = UserSession.nickname()
         } else {
             binding.tvNickname.text = getString(CommonR.string.mine_not_logged_in)
             // Logged-out balances are written as plain "0" and do not go through
             // AmountFormatUtils.
-            binding.tvLdCoins.text = "0"
-            binding.tvPoints.text = "0"
-            binding.tvUnreadCount.hide()
-            binding.ivSystemMessage.setImageResource(R.drawable.icon_system_message_unred)
+            binding.tvLbCount.text = "0"
+            binding.tvPoint.text = "0"
+            binding.tvToolsRedTips.hide()
+            binding.toolsRedImage.setImageResource(R.drawable.icon_system_message_unred)
 
             // reset phone
             binding.toolsTelriBexView.updatePhoneList(emptyList())
 
             // reset game
             binding.toolsCloudGameView.updateNoLoginRemainTime()
-            binding.ivAvatar.loadImageWithBuilder(R.drawable.mine_ic_default_no_login)
+            binding.avatarImage.loadImageWithBuilder(R.drawable.mine_ic_default_no_login)
 
             // reset setting
             UserState.setLockScreen(0)
@@ -239,7 +239,7 @@ class NewToolsMainFragment :
         UserSession.loginLiveData.observe(this) { isLoggedIn ->
             LogUtils.debug(" loginLiveData ")
             updateLoginUi()
-            binding.toolsAppsView.updateData()
+            binding.viewGameCenter.updateData()
 
             // 最近游戏列表
             viewModel.loadRecentGames()
@@ -284,46 +284,46 @@ class NewToolsMainFragment :
 
                     is ToolsUiState.VipInfoState -> {
                         vipState = state
-                        binding.ivVip.show()
+                        binding.vipImage.show()
                         // Levels 0 to 7 each have their own label. Any other level, or null, keeps
                         // the previous image while the icon stays visible.
                         when (state.vipInfo()?.vipLevel) {
                             0 -> {
-                                binding.ivVip.setImageResource(R.drawable.icon_tools_label_vip0)
+                                binding.vipImage.setImageResource(R.drawable.icon_tools_label_vip0)
                             }
 
                             1 -> {
-                                binding.ivVip.setImageResource(R.drawable.icon_tools_label_vip1)
+                                binding.vipImage.setImageResource(R.drawable.icon_tools_label_vip1)
                             }
 
                             2 -> {
-                                binding.ivVip.setImageResource(R.drawable.icon_tools_label_vip2)
+                                binding.vipImage.setImageResource(R.drawable.icon_tools_label_vip2)
                             }
 
                             3 -> {
-                                binding.ivVip.setImageResource(R.drawable.icon_tools_label_vip3)
+                                binding.vipImage.setImageResource(R.drawable.icon_tools_label_vip3)
                             }
 
                             4 -> {
-                                binding.ivVip.setImageResource(R.drawable.icon_tools_label_vip4)
+                                binding.vipImage.setImageResource(R.drawable.icon_tools_label_vip4)
                             }
 
                             5 -> {
-                                binding.ivVip.setImageResource(R.drawable.icon_tools_label_vip5)
+                                binding.vipImage.setImageResource(R.drawable.icon_tools_label_vip5)
                             }
 
                             6 -> {
-                                binding.ivVip.setImageResource(R.drawable.icon_tools_label_vip6)
+                                binding.vipImage.setImageResource(R.drawable.icon_tools_label_vip6)
                             }
 
                             7 -> {
-                                binding.ivVip.setImageResource(R.drawable.icon_tools_label_vip7)
+                                binding.vipImage.setImageResource(R.drawable.icon_tools_label_vip7)
                             }
                         }
                     }
 
                     is ToolsUiState.AvatarState -> {
-                        binding.ivAvatar.loadImageWithBuilder(state.avatarUrl(), placeholder = R.drawable.mine_ic_default_login)
+                        binding.avatarImage.loadImageWithBuilder(state.avatarUrl(), placeholder = R.drawable.mine_ic_default_login)
                     }
 
                     is ToolsUiState.BasicInfoUpdatedState -> {
@@ -342,11 +342,11 @@ class NewToolsMainFragment :
                     is WalletEvent.CoinBalance -> {
                         // Wallet events arrive through a flow collected with the fragment, so
                         // balances follow refreshBalance without polling here.
-                        binding.tvLdCoins.text = AmountFormatUtils.format(event.amount())
+                        binding.tvLbCount.text = AmountFormatUtils.format(event.amount())
                     }
 
                     is WalletEvent.PointsBalance -> {
-                        binding.tvPoints.text = AmountFormatUtils.format(event.amount())
+                        binding.tvPoint.text = AmountFormatUtils.format(event.amount())
                     }
                 }
             }
@@ -387,17 +387,17 @@ class NewToolsMainFragment :
     @SuppressLint("DefaultLocale")
     override fun initData() {
         DalmeRenDownloadManager.statsLiveData.observe(this) {
-            binding.toolsAppsView.updateUI()
+            binding.viewGameCenter.updateUI()
         }
         DalmeRenDownloadManager.updateApkDownloadStats()
         // When logged in, the apps view updates from the startFreshJob callback. When logged out,
         // it and the game and phone views are filled at once with their no-login state.
         if (UserSession.isLoggedIn()) {
             viewModel.startFreshJob {
-                binding.toolsAppsView.updateData()
+                binding.viewGameCenter.updateData()
             }
         } else {
-            binding.toolsAppsView.updateData()
+            binding.viewGameCenter.updateData()
             viewModel.loadRecentGames()
             binding.toolsCloudGameView.updateNoLoginRemainTime()
             binding.toolsTelriBexView.updatePhoneList(emptyList())
@@ -410,7 +410,7 @@ class NewToolsMainFragment :
         viewModel.stopAutoClicker()
         // The status bar height is added to the existing top margin. For example, a 16 px margin
         // with a 24 px status bar becomes 40 px.
-        val marginLayoutParams = binding.clUserInfo.layoutParams as ViewGroup.MarginLayoutParams
+        val marginLayoutParams = binding.infoLayout.layoutParams as ViewGroup.MarginLayoutParams
         marginLayoutParams.setMargins(
             0,
             marginLayoutParams.topMargin + SystemBarUtil.getStatusBarHeight(requireActivity()),
@@ -418,12 +418,12 @@ class NewToolsMainFragment :
             0
         )
 
-        binding.toolsAppsView.setViewModel(viewModel)
+        binding.viewGameCenter.setViewModel(viewModel)
 
-        binding.clUserInfo.setOnClickListener {
+        binding.infoLayout.setOnClickListener {
             AccountDialogFragment.show(requireActivity().supportFragmentManager, vipState?.vipInfo(), viewModel)
         }
-        p_2.t(arrayOf<View>(binding.ldCoinsEntry, binding.ldCoinsTitle)) {
+        p_2.t(arrayOf<View>(binding.tvTopUp, binding.coinLayout)) {
             // A null or blank token sends the user to login. Otherwise the wallet entry is
             // launched. This click is reported either way.
             if (ServiceLocator.serviceManager.get(LoginHelper::class.java).token().isNullOrBlank()) {
@@ -434,7 +434,7 @@ class NewToolsMainFragment :
             viewModel.reportPageClick("ld_coins", "earn_points")
         }
 
-        p_2.t(arrayOf<View>(binding.pointsEntry, binding.pointsTitle)) {
+        p_2.t(arrayOf<View>(binding.tvGetPoints, binding.pointLayout)) {
             if (ServiceLocator.serviceManager.get(LoginHelper::class.java).token().isNullOrBlank()) {
                 ServiceLocator.serviceManager.get(LoginHelper::class.java).login()
             } else {
@@ -518,12 +518,12 @@ class NewToolsMainFragment :
         }
         // Opening the menu hides the badge but keeps both counts. On dismiss, the badge comes back
         // only if unread messages remain.
-        binding.flSystemMessage.debouncingClick {
-            binding.tvUnreadCount.hide()
-            binding.ivSystemMessage.setImageResource(R.drawable.icon_system_message_unred)
+        binding.systemMessageFrame.debouncingClick {
+            binding.tvToolsRedTips.hide()
+            binding.toolsRedImage.setImageResource(R.drawable.icon_system_message_unred)
             MessagePopMenu.showMenu(
                 requireContext(),
-                binding.flSystemMessage,
+                binding.systemMessageFrame,
                 vipCount = unreadVipCount,
                 messageCount = unreadSystemCount,
                 onGroupClick = {
@@ -544,17 +544,17 @@ class NewToolsMainFragment :
                 },
                 dismiss = {
                     if ((unreadSystemCount + unreadVipCount) > 0) {
-                        binding.tvUnreadCount.show()
-                        binding.ivSystemMessage.setImageResource(R.drawable.icon_system_message)
+                        binding.tvToolsRedTips.show()
+                        binding.toolsRedImage.setImageResource(R.drawable.icon_system_message)
                     }
                 }
             )
         }
 
-        p_2.t(arrayOf(binding.ivAvatar)) {
+        p_2.t(arrayOf(binding.avatarImage)) {
             // The dialog gets null VIP info until a VIP state has been received.
             AccountDialogFragment.show(requireActivity().supportFragmentManager, vipState?.vipInfo(), viewModel)
-            if (it.id == binding.ivAvatar.id) {
+            if (it.id == binding.avatarImage.id) {
                 viewModel.reportClickSite("avatar")
             } else {
                 viewModel.reportClickSite("nickname")
@@ -567,7 +567,7 @@ class NewToolsMainFragment :
             }
         }
 
-        binding.toolsLifecycleView.bind(this@NewToolsMainFragment)
+        binding.toolsAutoClickView.bind(this@NewToolsMainFragment)
 
         binding.toolsGameBoosterView.debouncingClick {
             val requireContext = requireContext().getString(CommonR.string.tool_game_booster_coming_soon)
@@ -600,16 +600,16 @@ class NewToolsMainFragment :
     fun updateUnreadBadge() {
         val allUnread = unreadSystemCount + unreadVipCount
         if (allUnread > 0) {
-            binding.ivSystemMessage.setImageResource(R.drawable.icon_system_message)
-            binding.tvUnreadCount.show()
+            binding.toolsRedImage.setImageResource(R.drawable.icon_system_message)
+            binding.tvToolsRedTips.show()
             if (allUnread >= 100) {
-                binding.tvUnreadCount.text = "···"
+                binding.tvToolsRedTips.text = "···"
             } else {
-                binding.tvUnreadCount.text = CountFormat.format(allUnread)
+                binding.tvToolsRedTips.text = CountFormat.format(allUnread)
             }
         } else {
-            binding.ivSystemMessage.setImageResource(R.drawable.icon_system_message_unred)
-            binding.tvUnreadCount.hide()
+            binding.toolsRedImage.setImageResource(R.drawable.icon_system_message_unred)
+            binding.tvToolsRedTips.hide()
         }
     }
 }

@@ -28,7 +28,7 @@ import com.ld.tool.view.ToolsGameBoosterView;
 import com.ruffian.library.widget.RTextView;
 
 /**
- * Binds the new_tool_fragment_main layout: 25 required child views under a CoordinatorLayout root,
+ * Binds the new_tool_fragment_main layout: 26 required child views under a CoordinatorLayout root,
  * all found in bind and never reassigned.
  */
 public final class NewToolFragmentMainBinding implements ViewBinding {
@@ -96,6 +96,9 @@ public final class NewToolFragmentMainBinding implements ViewBinding {
   public final RTextView tvLogin;
 
   @NonNull
+  public final TextView tvNickname;
+
+  @NonNull
   public final TextView tvPoint;
 
   @NonNull
@@ -120,7 +123,7 @@ public final class NewToolFragmentMainBinding implements ViewBinding {
       @NonNull ToolsBannerView toolsBannerView, @NonNull ToolsCloudGameView toolsCloudGameView,
       @NonNull ToolsTelriBexView toolsTelriBexView,
       @NonNull ToolsGameBoosterView toolsGameBoosterView, @NonNull TextView tvGetPoints,
-      @NonNull TextView tvLbCount, @NonNull RTextView tvLogin, @NonNull TextView tvPoint,
+      @NonNull TextView tvLbCount, @NonNull RTextView tvLogin, @NonNull TextView tvNickname, @NonNull TextView tvPoint,
       @NonNull TextView tvSignIn, @NonNull TextView tvToolsRedTips, @NonNull TextView tvTopUp,
       @NonNull GameCenterView viewGameCenter) {
     this.rootView = rootView;
@@ -144,6 +147,7 @@ public final class NewToolFragmentMainBinding implements ViewBinding {
     this.tvGetPoints = tvGetPoints;
     this.tvLbCount = tvLbCount;
     this.tvLogin = tvLogin;
+    this.tvNickname = tvNickname;
     this.tvPoint = tvPoint;
     this.tvSignIn = tvSignIn;
     this.tvToolsRedTips = tvToolsRedTips;
@@ -180,7 +184,7 @@ public final class NewToolFragmentMainBinding implements ViewBinding {
     // The id of the last lookup is kept so a missing view can be reported by name.
     int id;
     missingId: {
-      // All 25 ids are required, in this order. The first one not found ends the search, so later
+      // All 26 ids are required, in this order. The first one not found ends the search, so later
       // missing ids stay unreported until this one is fixed.
       id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -308,6 +312,12 @@ public final class NewToolFragmentMainBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_nickname;
+      TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
+      if (tvNickname == null) {
+        break missingId;
+      }
+
       id = R.id.tv_point;
       TextView tvPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvPoint == null) {
@@ -344,7 +354,7 @@ public final class NewToolFragmentMainBinding implements ViewBinding {
           signLayout, headFrame, systemMessageFrame, avatarImage, toolsRedImage, vipImage,
           coinLayout, infoLayout, pointLayout, scrollView, toolsAutoClickView, toolsBannerView,
           toolsCloudGameView, toolsTelriBexView, toolsGameBoosterView, tvGetPoints, tvLbCount,
-          tvLogin, tvPoint, tvSignIn, tvToolsRedTips, tvTopUp, viewGameCenter);
+          tvLogin, tvNickname, tvPoint, tvSignIn, tvToolsRedTips, tvTopUp, viewGameCenter);
     }
     // getResourceName throws Resources.NotFoundException if id is not a known resource, so that
     // replaces the missing-view message.
