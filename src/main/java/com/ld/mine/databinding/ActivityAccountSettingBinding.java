@@ -93,43 +93,43 @@ public final class ActivityAccountSettingBinding implements ViewBinding {
     // id always holds the last looked-up ID, so the message names the first missing view in this
     // order.
     missingId: {
-      id = R.id_2.clTopBar;
+      id = R.id.clTopBar;
       ConstraintLayout clTopBar = ViewBindings.findChildViewById(rootView, id);
       if (clTopBar == null) {
         break missingId;
       }
 
-      id = R.id_2.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.id_2.llModifyEmail;
+      id = R.id.llModifyEmail;
       RFrameLayout llModifyEmail = ViewBindings.findChildViewById(rootView, id);
       if (llModifyEmail == null) {
         break missingId;
       }
 
-      id = R.id_2.llModifyPassword;
+      id = R.id.llModifyPassword;
       RFrameLayout llModifyPassword = ViewBindings.findChildViewById(rootView, id);
       if (llModifyPassword == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id_2.tvModifyEmail;
+      id = R.id.tvModifyEmail;
       TextView tvModifyEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvModifyEmail == null) {
         break missingId;
       }
 
-      id = R.id_2.tvModifyPassword;
+      id = R.id.tvModifyPassword;
       TextView tvModifyPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvModifyPassword == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class ActivityGameRecordsBinding implements ViewBinding {
     // Lookups run top bar, back icon, then list. When several are missing, only the first is
     // reported.
     missingId: {
-      id = R.id_2.clTopBar;
+      id = R.id.clTopBar;
       ConstraintLayout clTopBar = ViewBindings.findChildViewById(rootView, id);
       if (clTopBar == null) {
         break missingId;
       }
 
-      id = R.id_2.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.id_2.rvRecords;
+      id = R.id.rvRecords;
       RecyclerView rvRecords = ViewBindings.findChildViewById(rootView, id);
       if (rvRecords == null) {
         break missingId;

@@ -167,7 +167,7 @@ public final class ActivitySettingBinding implements ViewBinding {
     // Views are looked up in this fixed order. When several are missing, only the first is named
     // in the exception.
     missingId: {
-      id = R.id_2.account_autofill;
+      id = R.id.account_autofill;
       // findChildViewById searches the views below rootView, not rootView itself. A match of the
       // wrong type throws ClassCastException at the assignment.
       RConstraintLayout accountAutofill = ViewBindings.findChildViewById(rootView, id);
@@ -175,79 +175,79 @@ public final class ActivitySettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.cancel_account;
+      id = R.id.cancel_account;
       RConstraintLayout cancelAccount = ViewBindings.findChildViewById(rootView, id);
       if (cancelAccount == null) {
         break missingId;
       }
 
-      id = R.id_2.clAbout;
+      id = R.id.clAbout;
       RConstraintLayout clAbout = ViewBindings.findChildViewById(rootView, id);
       if (clAbout == null) {
         break missingId;
       }
 
-      id = R.id_2.clAccountSetting;
+      id = R.id.clAccountSetting;
       RConstraintLayout clAccountSetting = ViewBindings.findChildViewById(rootView, id);
       if (clAccountSetting == null) {
         break missingId;
       }
 
-      id = R.id_2.clClearCache;
+      id = R.id.clClearCache;
       RConstraintLayout clClearCache = ViewBindings.findChildViewById(rootView, id);
       if (clClearCache == null) {
         break missingId;
       }
 
-      id = R.id_2.clPhoneScreenLock;
+      id = R.id.clPhoneScreenLock;
       RConstraintLayout clPhoneScreenLock = ViewBindings.findChildViewById(rootView, id);
       if (clPhoneScreenLock == null) {
         break missingId;
       }
 
-      id = R.id_2.clTopBar;
+      id = R.id.clTopBar;
       ConstraintLayout clTopBar = ViewBindings.findChildViewById(rootView, id);
       if (clTopBar == null) {
         break missingId;
       }
 
-      id = R.id_2.ic;
+      id = R.id.ic;
       ImageView ic = ViewBindings.findChildViewById(rootView, id);
       if (ic == null) {
         break missingId;
       }
 
-      id = R.id_2.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.id_2.ivScreenLock;
+      id = R.id.ivScreenLock;
       ImageView ivScreenLock = ViewBindings.findChildViewById(rootView, id);
       if (ivScreenLock == null) {
         break missingId;
       }
 
-      id = R.id_2.langurage_change;
+      id = R.id.langurage_change;
       RConstraintLayout langurageChange = ViewBindings.findChildViewById(rootView, id);
       if (langurageChange == null) {
         break missingId;
       }
 
-      id = R.id_2.note_secure_pwd;
+      id = R.id.note_secure_pwd;
       TextView noteSecurePwd = ViewBindings.findChildViewById(rootView, id);
       if (noteSecurePwd == null) {
         break missingId;
       }
 
-      id = R.id_2.pwd_manager;
+      id = R.id.pwd_manager;
       RConstraintLayout pwdManager = ViewBindings.findChildViewById(rootView, id);
       if (pwdManager == null) {
         break missingId;
       }
 
-      id = R.id_2.switchFulLScreen;
+      id = R.id.switchFulLScreen;
       // The three switches must be SwitchCompat in the layout. A view of another type under these
       // IDs fails the assignment.
       SwitchCompat switchFulLScreen = ViewBindings.findChildViewById(rootView, id);
@@ -255,31 +255,31 @@ public final class ActivitySettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.switchKeyboard;
+      id = R.id.switchKeyboard;
       SwitchCompat switchKeyboard = ViewBindings.findChildViewById(rootView, id);
       if (switchKeyboard == null) {
         break missingId;
       }
 
-      id = R.id_2.switchShowFloat;
+      id = R.id.switchShowFloat;
       SwitchCompat switchShowFloat = ViewBindings.findChildViewById(rootView, id);
       if (switchShowFloat == null) {
         break missingId;
       }
 
-      id = R.id_2.tvFloatButton;
+      id = R.id.tvFloatButton;
       TextView tvFloatButton = ViewBindings.findChildViewById(rootView, id);
       if (tvFloatButton == null) {
         break missingId;
       }
 
-      id = R.id_2.tvFulLScreen;
+      id = R.id.tvFulLScreen;
       TextView tvFulLScreen = ViewBindings.findChildViewById(rootView, id);
       if (tvFulLScreen == null) {
         break missingId;
       }
 
-      id = R.id_2.tvLogout;
+      id = R.id.tvLogout;
       // tvLogout must be an RTextView in the layout. A plain TextView under this ID fails the
       // assignment.
       RTextView tvLogout = ViewBindings.findChildViewById(rootView, id);
@@ -287,19 +287,19 @@ public final class ActivitySettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.tvScreenLock;
+      id = R.id.tvScreenLock;
       TextView tvScreenLock = ViewBindings.findChildViewById(rootView, id);
       if (tvScreenLock == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSwitchKeyboard;
+      id = R.id.tvSwitchKeyboard;
       TextView tvSwitchKeyboard = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchKeyboard == null) {
         break missingId;
       }
 
-      id = R.id_2.tvVersion;
+      id = R.id.tvVersion;
       TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
