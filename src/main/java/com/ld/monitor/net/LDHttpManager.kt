@@ -14,14 +14,14 @@ internal class LDHttpManager {
      * Both are built on first use and then reused for every fetchConfig call.
      */
     private val requestLazy = lazy {
-        RequestFactory()
+        RequestFactory
     }
     private val serviceLazy = lazy {
         HttpClientImpl(ResponseConverter(NetConfig.instance().gson()))
     }
 
     @Throws(MonitorException::class)
-    fun fetchConfig(config: ConfigParams): MonitorBean {
+    fun fetchConfig(config: MonitorConfig): MonitorBean {
         val headers = mutableSetOf<Header>()
         headers.run {
             add(Header("app_id", config.appId()))
@@ -53,7 +53,7 @@ internal class LDHttpManager {
         return when (val response =
             client.execute<LDBaseResponse<MonitorBean>>(req, type)) {
             is MonitorResult.Success -> {
-                val result = response.value
+                val result = response.body
                 // A transport success with a non-200 code still throws, carrying the server code
                 // and message.
                 if (!result.isSuccess()) {
