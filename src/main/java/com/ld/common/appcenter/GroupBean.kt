@@ -30,12 +30,12 @@ data class GroupBean(
      * Returns an empty string when there is no extra or no code.
      */
     fun getStyleCode(): String {
-        groupExtra?.styleCode?.let { return it }
+        groupExtra?.getCode()?.let { return it }
         return ""
     }
 
     fun getTextInfo(): TextInfo? {
-        groupExtra?.textInfo?.let { return it }
+        groupExtra?.getTextInfo()?.let { return it }
         return null
     }
 }

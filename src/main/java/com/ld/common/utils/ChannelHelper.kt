@@ -1,5 +1,6 @@
 package com.ld.common.utils
 
+import app.download3.installApk
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.MetaDataUtils
 import com.blankj.utilcode.util.Utils
@@ -84,6 +85,12 @@ object ChannelHelper {
         } catch (e: Throwable) {
             LogUtils.info(TAG, "写入渠道失败: ${e.message}",)
         }
+    }
+
+    /** Stamps this app's channel into a downloaded apk, then hands it to the system installer. */
+    fun installApk(apk: File, packageName: String) {
+        writeChannel(apk, packageName)
+        Utils.getApp().installApk(apk)
     }
 
     @JvmStatic

@@ -34,7 +34,7 @@ class AppCenterModel : AndroidBaseRepository() {
             "options" to mutableMapOf<String, Any>().apply {
                 // isLdPackage is sent only when MarketManger.ldPackage is non-null; otherwise the
                 // key is left out.
-                MarketManger.ldPackage?.let {
+                MarketManger.getLdPackage()?.let {
                     put("isLdPackage", it)
                 }
             }
@@ -53,7 +53,7 @@ class AppCenterModel : AndroidBaseRepository() {
                 "withAppInfo" to true,
                 "withAdsInfo" to true
             ).apply {
-                MarketManger.ldPackage?.let {
+                MarketManger.getLdPackage()?.let {
                     put("isLdPackage", it)
                 }
             },
@@ -81,7 +81,7 @@ class AppCenterModel : AndroidBaseRepository() {
                 "withLdcodePointPackage" to true,
                 "withPackageInfo" to true
             ).apply {
-                MarketManger.ldPackage?.let { put("isLdPackage", it) }
+                MarketManger.getLdPackage()?.let { put("isLdPackage", it) }
             }
         ).toJsonRequestBody()
         appCenterApi.getRecommendApps(body)
@@ -89,7 +89,7 @@ class AppCenterModel : AndroidBaseRepository() {
 
     suspend fun getCollectionItems(
         collectionCodes: List<String>,
-        options: Map<String, Any>.() -> Unit,
+        options: (MutableMap<String, Any?>) -> Unit,
         page: Int = 1,
         size: Int = 20,
         appendMarketState: Boolean = false
