@@ -79,7 +79,7 @@ object TrackManager {
         LDTrack.init(context, ldTrackConfig)
         LDPReport.init()
         // The interceptor is attached only after LDTrack.init.
-        LDTrack.getTrackInstance().setSendEventInterceptor { eventIds, eventJsonArray ->
+        LDTrack.trackInstance.setSendEventInterceptor { eventIds, eventJsonArray ->
             interceptSendEvent(
                 eventIds,
                 eventJsonArray
