@@ -2,8 +2,9 @@ package home
 
 import com.ld.common.appcenter.CollectionItemType
 import com.ld.common.appcenter.bean.RecommendBean
-import home.item.AppItem
-import home.item.PlaceholderItem
+import card.ActivityCardItem as PlaceholderItem
+import card.GameCardItem as AppItem
+import com.ld.home.module3.IUiType as HomeItem
 
 fun buildCollectionItems(list: List<RecommendBean>?): List<HomeItem<*>> {
     // Only "large" modules yield items. Placeholders are kept without appInfo, while other entries

@@ -32,11 +32,12 @@ import com.ld.home.databinding.HomeItemRecommendLargeActivitiesBinding
 import com.ld.home.databinding.HomeItemRecommendLargeGameBinding
 import com.ld.home.module3.IUiType
 import com.ld.home.viewmodel.RecommendViewModel
+import app.track.ExposedItem
 import card.ActivityCardItem
 import card.GameCardItem
 import home.player.ScrollPlayHelper
 import route.RouteComponent
-import tracker.getVideoType
+import tracker.bean.getVideoType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -278,7 +279,7 @@ class RecommendFragment : ViewBindingFragment<RecommendViewModel, HomeFragmentRe
         binding.rvRecommend.models?.map { it as IUiType<*> } ?: emptyList()
 
     // 回调：新曝光的列表项
-    private fun onItemsLoaded(newlyVisible: List<IUiType<*>>) {
+    private fun onItemsLoaded(newlyVisible: List<ExposedItem<IUiType<*>>>) {
         viewModel.trackExposure(newlyVisible)
     }
 

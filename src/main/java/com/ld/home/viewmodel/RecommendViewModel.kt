@@ -8,13 +8,13 @@ import com.ld.common.appcenter.model.AppCenterModel
 import com.ld.common.arch.base.android.BaseViewModel
 import com.ld.common.utils.LogUtils
 import com.ld.common.utils.track.bean.GameTrackObj
-import home.HomeCard
-import home.HomeModuleHelper
+import com.ld.home.module3.IUiType as HomeCard
+import home.buildCollectionItems
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import tracker.getVideoType
-import tracker.toGameTrackObj
+import tracker.bean.getVideoType
+import tracker.bean.toGameTrackObj
 import settings.AppSettings
 
 class RecommendViewModel : BaseViewModel<AppCenterModel>() {
@@ -52,7 +52,7 @@ class RecommendViewModel : BaseViewModel<AppCenterModel>() {
                 _cards.emit(emptyList())
                 return@launch
             }
-            val display = HomeModuleHelper.buildCollectionItems(cardData)
+            val display = buildCollectionItems(cardData)
             // The server's offset replaces the local one, or 0 if it is absent. It is saved so the
             // next launch continues from it.
             this@RecommendViewModel.offset = result.data?.offset ?: 0
