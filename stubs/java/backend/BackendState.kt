@@ -90,6 +90,27 @@ class BackendState {
     var experiencePrice = 60L
     var experienceSeconds = 2 * 3600L
 
+    /** A coin transfer: pending (status 0) until the sender confirms it with the security password. */
+    class Transfer(val id: Int, val fromUid: String, val toUid: String, val money: Long, val remark: String) {
+        var status = 0
+        val createTime = System.currentTimeMillis()
+    }
+
+    val transfers = mutableListOf<Transfer>()
+
+    /** The most coins one transfer may move; 0 switches transfers off. */
+    var transferLimit = 1000
+
+    /** A coin recharge order: it waits for the buyer's payment, which only the store's pay server confirms. */
+    class LbOrder(val id: Int, val uid: String, val gradeChannelTypeId: String, val regionCode: String) {
+        val status = "WAIT_BUYER_PAY"
+    }
+
+    val lbOrders = mutableListOf<LbOrder>()
+
+    /** Image of the wallet page's balance-migration entrance; null hides it. */
+    var balanceEntranceImage: String? = null
+
     fun user(uid: String?): User? = users.find { it.uid == uid }
 
     fun register(): User = User((10_000_000 + users.size).toString()).also { users += it }

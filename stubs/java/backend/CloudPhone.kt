@@ -1,6 +1,6 @@
 /*
  * Stand-in for the cloud-phone API (app.cloud.api.TelriBexApi and the order, wallet and device
- * calls of com.ld.common.dalmeren.MineService): orders, paying them from the user's wallet, the
+ * calls of com.ld.common.dalmeren.MineService and wallet.WalletService): orders and their list, paying them from the user's wallet, the
  * phones paid orders hold, and the wallet's coins, answered in ApiResponse's shape. The phones are
  * entries in BackendState, not machines; a store purchase is never confirmed here.
  */
@@ -24,6 +24,16 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
                     state.experiencePrice, state.experienceSeconds).also { state.orders += it }))
             }
             "cloud/phone/wallet/pay" -> pay(user, state.orders.find { it.id.toString() == call.param("orderId") && it.uid == user.uid })
+            "cloud/phone/order/list" -> {
+                // Paging comes nested in the body: {"page": {"current", "size"}, "orderType"}.
+                val page = call.body.get("page")?.takeIf { it.isJsonObject }?.asJsonObject
+                val size = page?.get("size")?.asInt ?: 20
+                val current = page?.get("current")?.asInt ?: 1
+                appReply(state.orders.filter { it.uid == user.uid && it.orderType == call.param("orderType") }
+                    .sortedByDescending { it.id }.drop((current - 1) * size).take(size).map(::order))
+            }
+            "wallet/order/status" -> state.orders.find { it.id.toString() == call.param("orderId") && it.uid == user.uid }
+                ?.let { appReply(order(it)) } ?: appReply(null, PAY_FAILED, "no such order")
             "cloud/phone/device/my/list" -> appReply(state.phones.filter { it.uid == user.uid && it.expiresAt > now() }.map(::phone))
             else -> appReply(strings(call.body.get("coinCodes")).map { code ->
                 mapOf("coinCode" to code, "coin" to (user.wallet[code] ?: 0), "lastCoin" to 0)
@@ -61,7 +71,10 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
     private fun now() = System.currentTimeMillis()
 
     companion object {
-        private val paths = setOf("cloud/phone/order/experience/create", "cloud/phone/wallet/pay", "cloud/phone/device/my/list", "coin/list/coin")
+        private val paths = setOf(
+            "cloud/phone/order/experience/create", "cloud/phone/wallet/pay", "cloud/phone/order/list", "wallet/order/status", "cloud/phone/device/my/list",
+            "coin/list/coin",
+        )
         const val EXPERIENCE = "EXPERIENCE"
         const val EXPERIENCE_COIN = "CLOUD_PHONE_EXPERIENCE_COIN"
         const val ONLINE = 1

@@ -24,7 +24,7 @@ import java.net.URLDecoder
  */
 class LocalBackend(port: Int = 0, val appKey: String = "", val state: BackendState = BackendState()) : Closeable {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
-    private val hosts = listOf(UserCenter(state), AppApi(state), CloudPhone(state), DataHosts(state))
+    private val hosts = listOf(UserCenter(state), AppApi(state), CloudPhone(state), Wallet(state), DataHosts(state))
 
     /** Base URL for every host setting, with a trailing slash so relative paths resolve under it. */
     val url: String get() = "http://127.0.0.1:${server.address.port}/"

@@ -46,14 +46,14 @@ class LoginActivity : ViewBindingActivity<LoginViewModel, LoginActivityLoginBind
         // Any return from the email login screen finishes this screen; the result code is not
         // checked.
         activityResult = registerActivityResult { finish() }
-        binding.layoutLoginType.cMainFacebookLogin.setOnClickListener {
+        binding.layoutLoginType.c.setOnClickListener {
             viewModel.loginModelEnum = LoginModelEnum.Facebook
             showLoadingDialog()
             viewModel.loginFacebook()
             viewModel.trackViewClick("facebook")
         }
 
-        binding.layoutLoginType.bMainEmailLogin.setOnClickListener {
+        binding.layoutLoginType.b.setOnClickListener {
             viewModel.loginModelEnum = LoginModelEnum.Email
             ActivityARouterHelper.launcherEmailLogin(this, activityResult)
             viewModel.trackViewClick("email")

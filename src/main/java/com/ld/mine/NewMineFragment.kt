@@ -33,7 +33,7 @@ import config.UrlConfig
 import env.AppEnv
 import service.LoginHelper
 import service.ServiceLocator
-import wallet.WalletEvent
+import event.WalletEvent
 
 class NewMineFragment :
     ViewBindingFragment<MineViewModel, MineFragmentMainBinding>(MineFragmentMainBinding::inflate) {
@@ -151,9 +151,9 @@ class NewMineFragment :
         // When logged in, this refreshes the wallet, loads VIP info and starts wallet sync on
         // every call, including every onResume.
         if (UserSession.isLoggedIn()) {
-            WalletServiceImpl.refreshWallet()
+            WalletServiceImpl.queryLbCoin()
             viewModel.getVipInfo()
-            WalletServiceImpl.startWalletSync()
+            WalletServiceImpl.queryPoints()
             binding.cardProfile.setShadowColor(ColorUtils.string2Int("#1400194C"))
             binding.ivAvatar.loadImage(UserSession.avatarUrl(), defaultRes = R.drawable.mine_ic_default_login)
             binding.tvNickname.text = UserSession.nickname()
@@ -245,7 +245,7 @@ class NewMineFragment :
                     is WalletEvent.LbCoinUpdated -> {
                         // Balances are shown through AmountFormatUtils, unlike the literal "0"
                         // used when logged out.
-                        binding.tvLbCoin.text = AmountFormatUtils.formatAmount(event.balance)
+                        binding.tvLbCoin.text = AmountFormatUtils.formatAmount(event.amount)
                     }
                     is WalletEvent.PointsUpdated -> {
                         binding.tvBonusPoints.text = AmountFormatUtils.formatAmount(event.points)

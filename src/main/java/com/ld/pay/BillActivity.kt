@@ -93,11 +93,11 @@ class BillActivity : ViewBindingActivity<PayViewModel, ActivityBillBinding>(
             holder: BinderVBHolder<ItemPhoneBillBinding>,
             data: TelriBexOrderInfo
         ) {
-            holder.binding.tvPriceName.text = data.priceName
-            holder.binding.tvNum.text = data.num.toString()
-            holder.binding.tvPayAmount.text = data.payAmount.toString()
-            holder.binding.tvOrderId.text = data.id.toString()
-            holder.binding.tvCreateTime.text = x1_2.Q0(data.createTime)
+            holder.viewBinding.tvPriceName.text = data.priceName
+            holder.viewBinding.tvNum.text = data.num.toString()
+            holder.viewBinding.tvPayAmount.text = data.payAmount.toString()
+            holder.viewBinding.tvOrderId.text = data.id.toString()
+            holder.viewBinding.tvCreateTime.text = x1_2.Q0(data.createTime)
         }
     }
 }

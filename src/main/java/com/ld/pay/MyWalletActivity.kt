@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import coinservice.CoinWallet
+import service.CoinWallet
 import service.ServiceLocator
 import com.ld.common.arch.base.android.ViewBindingActivity
 import com.ld.common.arouter.ActivityARouterHelper
@@ -18,7 +18,7 @@ import com.ld.pay.databinding.ActivityMyWalletBinding
 import com.ld.pay.imp.WalletServiceImpl
 import com.ld.pay.viewmodel.PayEvent
 import com.ld.pay.viewmodel.PayViewModel
-import walletevent.WalletEvent
+import event.WalletEvent
 import config.UrlConfig
 
 class MyWalletActivity : ViewBindingActivity<PayViewModel, ActivityMyWalletBinding>(ActivityMyWalletBinding::inflate) {
@@ -34,7 +34,7 @@ class MyWalletActivity : ViewBindingActivity<PayViewModel, ActivityMyWalletBindi
                             if (event.info?.transferPermission == true) View.VISIBLE else View.GONE
 
                         // 保存互转限额
-                        ServiceLocator.get(CoinWallet::class.java).setTransferLimit(event.info?.transferLimit ?: 0)
+                        WalletServiceImpl.setTransferLimit(event.info?.transferLimit ?: 0)
 
                         // With transfer visible, recharge gets weight 2 in the button row. The
                         // weight is never reset here if a later event hides transfer.
@@ -104,10 +104,10 @@ class MyWalletActivity : ViewBindingActivity<PayViewModel, ActivityMyWalletBindi
             WalletServiceImpl.eventStates.collect { event ->
                 when (event) {
                     is WalletEvent.LbCoinUpdated -> {
-                        binding.tvCoinBalance.text = event.value.formatAmount()
+                        binding.tvCoinBalance.text = event.amount.formatAmount()
                     }
                     is WalletEvent.PointsUpdated -> {
-                        binding.tvPointsBalance.text = event.value.formatAmount()
+                        binding.tvPointsBalance.text = event.points.formatAmount()
                     }
                 }
             }
@@ -123,10 +123,10 @@ class MyWalletActivity : ViewBindingActivity<PayViewModel, ActivityMyWalletBindi
 
     override fun initView(savedInstanceState: Bundle?) {
         // 标题
-        binding.titleBar.tvTitle.text = getString(com.ld.common.R.string.my_my_wallet_text)
+        binding.titleBar.titleText.text = getString(com.ld.common.R.string.my_my_wallet_text)
 
         // 返回键
-        binding.titleBar.ivBack.setOnClickListener {
+        binding.titleBar.backButton.setOnClickListener {
             finish()
         }
         // 积分相关按钮
@@ -154,7 +154,7 @@ class MyWalletActivity : ViewBindingActivity<PayViewModel, ActivityMyWalletBindi
             // Reloading in the callback refreshes the coin balance after a recharge. onResume also
             // reloads when this screen returns.
             RechargeActivity.start(this) {
-                WalletServiceImpl.reloadWallet()
+                WalletServiceImpl.queryLbCoin()
             }
             viewModel.trackClickEvent("ld_coins", "recharge")
         }
@@ -202,9 +202,9 @@ class MyWalletActivity : ViewBindingActivity<PayViewModel, ActivityMyWalletBindi
     override fun onResume() {
         super.onResume()
         // 每次返回页面时刷新金币数据
-        WalletServiceImpl.reloadWallet()
+        WalletServiceImpl.queryLbCoin()
 
         // 每次返回页面时刷新积分
-        WalletServiceImpl.reloadBonus()
+        WalletServiceImpl.queryPoints()
     }
 }

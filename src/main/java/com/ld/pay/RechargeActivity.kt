@@ -56,7 +56,7 @@ import me.kang.engine.D
 import me.kang.engine.j
 import session.UserSession
 import app.view2.ToastUtils2
-import wallet.WalletEvent
+import event.WalletEvent
 import web.WebUrls
 import kotlin.math.floor
 
@@ -142,7 +142,7 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
         // Balance and VIP info are then refreshed.
         payJob?.cancel()
         dismissLoading()
-        WalletServiceImpl.refreshBalance()
+        WalletServiceImpl.queryLbCoin()
         VipManager.loadVipInfo()
     }
 
@@ -412,10 +412,10 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
         }
         launchFlowActivity {
             WalletServiceImpl.eventStates.collect { state ->
-                if (state is WalletEvent.BalanceChanged) {
+                if (state is WalletEvent.LbCoinUpdated) {
                     // Keeps the balance in sync with every refresh, including those after a
                     // successful payment.
-                    binding?.tvBalance?.text = state.balance.toString()
+                    binding?.tvBalance?.text = state.amount.toString()
                 }
             }
         }
@@ -451,7 +451,7 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
 
         initObserver()
         // Balance and grades load once on open. Later grade loads come only from a country change.
-        WalletServiceImpl.refreshBalance()
+        WalletServiceImpl.queryLbCoin()
         viewModel.loadData()
     }
 

@@ -1,7 +1,6 @@
 package com.ld.pay
 
-import service.CoinWallet
-import service.ServiceLocator
+import com.ld.pay.imp.WalletServiceImpl
 import android.app.Activity
 import android.os.Bundle
 import android.text.Editable
@@ -28,8 +27,8 @@ class TransferAccountsActivity : ViewBindingActivity<TransferViewModel, Activity
      * Both limits are read once when the activity is created and stay fixed for its lifetime.
      * Later changes in CoinWallet are not picked up here.
      */
-    private val customLimit: Int = ServiceLocator.get(CoinWallet::class.java).customLimit()
-    private val balanceLimit: Int = ServiceLocator.get(CoinWallet::class.java).balanceLimit()
+    private val customLimit: Int = WalletServiceImpl.customLimit()
+    private val balanceLimit: Int = WalletServiceImpl.balanceLimit()
 
     override fun initView(savedInstanceState: Bundle?) {
         // 返回按钮

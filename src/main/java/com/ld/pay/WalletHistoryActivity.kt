@@ -156,7 +156,7 @@ class WalletHistoryActivity: ViewBindingActivity<TransferViewModel, ActivityWall
       holder.getViewBinding().tvTransferId.text = data.transferId.toString()
       // Both ASCII and full-width colons are stripped from the label text.
       holder.getViewBinding().tvOrderIdLabel.text = getString(R.string.pay_order_id).replace(Regex(":"), "").replace(Regex("："), "")
-      holder.getViewBinding().tvTime.text = x1_2.Q0(data.createTime)
+      holder.getViewBinding().tvCreateTime.text = x1_2.Q0(data.createTime)
       if (data.receiveUid == UserSession.uid) {
         holder.getViewBinding().tvTransferTarget.text = getString(R.string.transfer_from, data.receiveUid)
       } else {

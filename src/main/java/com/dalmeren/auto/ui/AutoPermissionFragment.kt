@@ -26,8 +26,8 @@ class AutoPermissionFragment : ViewBindingFragment<AutoMainViewModel, AutoFragme
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.titleBar.tvTitle.text = StringUtils.getString(R.string.auto_permission_title)
-        binding.titleBar.ivBack.setOnClickListener({ this.closeActivity(it) })
+        binding.titleBar.titleText.text = StringUtils.getString(R.string.auto_permission_title)
+        binding.titleBar.backButton.setOnClickListener({ this.closeActivity(it) })
 
         refreshButtonState()
         binding.btnOpenAccessibility.setOnClickListener({ this.requestAccessibilityPermission(it) })

@@ -43,8 +43,8 @@ class FeedbackActivity : ViewBindingActivity<FeedbackViewModel, ActivityFeedback
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initView(savedInstanceState: Bundle?) {
-        binding.toolbar.ivBack.setOnClickListener { finish() }
-        binding.toolbar.tvTitle.text = getString(com.ld.common.R.string.common_feedback)
+        binding.toolbar.backButton.setOnClickListener { finish() }
+        binding.toolbar.titleText.text = getString(com.ld.common.R.string.common_feedback)
 
         // Feedback type list
         binding.rvType.linear(RecyclerView.HORIZONTAL).setup {

@@ -69,9 +69,9 @@ class GameRecordsActivity :
         }
 
         override fun convert(holder: BinderVBHolder<ItemGameRecordsBinding>, data: PlayHistoryBean) {
-            holder.a().startTimeText.text = data.startTime
-            holder.a().gameNameText.text = data.gameName
-            ImageLoader.loadImage(context, data.icon, holder.a().gameIcon)
+            holder.viewBinding.startTimeText.text = data.startTime
+            holder.viewBinding.gameNameText.text = data.gameName
+            ImageLoader.loadImage(context, data.icon, holder.viewBinding.gameIcon)
         }
     }
 }

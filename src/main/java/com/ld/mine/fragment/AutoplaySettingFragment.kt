@@ -17,9 +17,9 @@ class AutoplaySettingFragment :
     ) {
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.mTopbarIl.tvTitle.text = getString(R.string.my_autoplay_on_homepage_game_details)
-        binding.mTopbarIl.tvTitle.requestFocus()
-        binding.mTopbarIl.ivBack.setOnClickListener {
+        binding.mTopbarIl.titleText.text = getString(R.string.my_autoplay_on_homepage_game_details)
+        binding.mTopbarIl.titleText.requestFocus()
+        binding.mTopbarIl.backButton.setOnClickListener {
             requireActivity().finish()
         }
         // 加载当前自动播放设置选项

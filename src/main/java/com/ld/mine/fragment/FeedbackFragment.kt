@@ -107,11 +107,11 @@ class FeedbackFragment : ViewBindingFragment<FeedbackViewModel, FragmentFeedback
                 onBind {
                     val itemBinding = getBinding<ItemFeedbackImageBinding>()
                     val item = getModel<FeedbackImage>()
-                    itemBinding.b.isVisible = !item.addButton
+                    itemBinding.ivDelete.isVisible = !item.addButton
                     if (item.addButton) {
-                        itemBinding.c.setImageResource(R.drawable.ic_feedback_img)
+                        itemBinding.ivImage.setImageResource(R.drawable.ic_feedback_img)
                     } else {
-                        itemBinding.c.loadImageWithBuilder(item.media?.getDisplayPath())
+                        itemBinding.ivImage.loadImageWithBuilder(item.media?.getDisplayPath())
                     }
                 }
             }

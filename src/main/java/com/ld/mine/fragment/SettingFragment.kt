@@ -45,7 +45,7 @@ class SettingFragment :
 
     override fun initViewObservable() {
 
-        binding.titleBar.ivBack.setOnClickListener {
+        binding.titleBar.backButton.setOnClickListener {
             requireActivity().finish()
         }
 
@@ -147,7 +147,7 @@ class SettingFragment :
     override fun initView(savedInstanceState: Bundle?) {
         viewModel.setPageName("setting")
         binding.root.setPadding(0, SystemBarUtil.getStatusBarHeight(requireActivity()), 0, 0)
-        binding.titleBar.tvTitle.text = getString(com.ld.common.R.string.common_setting)
+        binding.titleBar.titleText.text = getString(com.ld.common.R.string.common_setting)
 
         // The same key is written by the keyboard toggle. If it was never written, the default is
         // on.

@@ -21,10 +21,10 @@ class TestSettingFragment : ViewBindingFragment<MineViewModel, FragmentTestSetti
     
     override fun initView(savedInstanceState: Bundle?) {
         // 设置标题
-        binding.titleBar.tvTitle.text = "测试配置"
+        binding.titleBar.titleText.text = "测试配置"
         
         // 返回按钮
-        binding.titleBar.ivBack.setOnClickListener {
+        binding.titleBar.backButton.setOnClickListener {
             requireActivity().finish()
         }
         

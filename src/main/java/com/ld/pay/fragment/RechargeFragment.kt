@@ -85,12 +85,12 @@ class RechargeFragment : ViewBindingFragment<PayViewModel, LayoutRechargeHistory
             data: TelriBexOrderInfo,
         ) {
             // Amounts are divided by 100 as floats: 1999 shows "US$19.99", and 500 shows "US$5.0".
-            holder.binding.tvUnitQuantity.text = "US$" + data.unitQuantity / 100f
+            holder.viewBinding.tvUnitQuantity.text = "US$" + data.unitQuantity / 100f
             // The currency text is prefixed with no separator.
-            holder.binding.tvPayAmount.text = data.currency + data.payAmount / 100f
-            holder.binding.tvOrderId.text = getString(com.ld.common.R.string.pay_order_id) + data.id
+            holder.viewBinding.tvPayAmount.text = data.currency + data.payAmount / 100f
+            holder.viewBinding.tvOrderId.text = getString(com.ld.common.R.string.pay_order_id) + data.id
             // createTime is read as epoch milliseconds and shown in TimeUtils' default pattern.
-            holder.binding.tvCreateTime.text = TimeUtils.millis2String(data.createTime)
+            holder.viewBinding.tvCreateTime.text = TimeUtils.millis2String(data.createTime)
         }
 
         override fun createBinding(

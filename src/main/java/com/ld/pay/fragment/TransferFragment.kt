@@ -155,23 +155,23 @@ class TransferFragment :
             data: TransferHistoryInfo
         ) {
             try {
-                holder.binding.tvMoney.text = data.money.toString()
+                holder.viewBinding.tvMoney.text = data.money.toString()
             } catch (_: Throwable) {
 
             }
-            holder.binding.tvRemark.text = if (data.remark.isBlank()) "/" else data.remark
-            holder.binding.tvTransferId.text = data.transferId.toString()
+            holder.viewBinding.tvRemark.text = if (data.remark.isBlank()) "/" else data.remark
+            holder.viewBinding.tvTransferId.text = data.transferId.toString()
             // Strip both ASCII and full-width colons from the label
-            holder.binding.tvOrderIdLabel.text = getString(com.ld.common.R.string.pay_order_id)
+            holder.viewBinding.tvOrderIdLabel.text = getString(com.ld.common.R.string.pay_order_id)
                 .replace(Regex(":"), "")
                 .replace(Regex("："), "")
-            holder.binding.tvCreateTime.text = x1_2.Q0(data.createTime)
+            holder.viewBinding.tvCreateTime.text = x1_2.Q0(data.createTime)
             // When the receiver is the current user, the row is incoming and shows "from";
             // otherwise it shows "to".
             if (data.receiveUid == UserSession.uid) {
-                holder.binding.tvTransferTarget.text = getString(com.ld.common.R.string.transfer_from, data.receiveUid)
+                holder.viewBinding.tvTransferTarget.text = getString(com.ld.common.R.string.transfer_from, data.receiveUid)
             } else {
-                holder.binding.tvTransferTarget.text = getString(com.ld.common.R.string.transfer_to, data.receiveUid)
+                holder.viewBinding.tvTransferTarget.text = getString(com.ld.common.R.string.transfer_to, data.receiveUid)
             }
         }
 

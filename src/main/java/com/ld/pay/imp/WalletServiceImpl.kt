@@ -41,14 +41,26 @@ object WalletServiceImpl : CoinWallet {
         return bonusPoints
     }
 
+    /** The most coins one transfer may move, as the transfer config gives it. */
+    private var transferLimit = 0
+
+    fun setTransferLimit(value: Int) {
+        transferLimit = value
+    }
+
+    fun customLimit(): Int = transferLimit
+
+    /** A transfer can move at most the coins held. */
+    fun balanceLimit(): Int = lbCoin
+
     /**
      * No replay and no buffer: emit suspends until every current collector takes the event, and
      * late collectors miss earlier updates, so they should read the getters for current values.
      */
     private val _eventFlow = MutableSharedFlow<WalletEvent>()
-    val eventFlow: SharedFlow<WalletEvent> = _eventFlow.asSharedFlow()
+    val eventStates: SharedFlow<WalletEvent> = _eventFlow.asSharedFlow()
     override val eventStateFlow: SharedFlow<WalletEvent>
-        get() = eventFlow
+        get() = eventStates
 
     override fun queryLbCoin() {
         scope.launch {
