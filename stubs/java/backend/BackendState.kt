@@ -118,6 +118,69 @@ class BackendState {
         const val RENEW = 2
     }
 
+    /** A cloud-game play-time package, priced in one coin (currency code). */
+    class GamePrice(val id: Long, val name: String, val seconds: Long, val price: Long, val currency: String,
+                    val originalPrice: Long? = null, val cornerMarker: String? = null)
+
+    val gamePrices = mutableListOf<GamePrice>()
+
+    /** Each user's cloud-game play time, in seconds, not counting the session playing now. */
+    val gameSeconds = mutableMapOf<String, Long>()
+
+    /** A game socket's session: waiting in gameQueue, then holding a device since allocatedAt. */
+    class GameSession(val uid: String, val gameId: Long) {
+        var deviceId: String? = null
+        var allocatedAt = 0L
+    }
+
+    /** How many game devices there are; a session waits while all are held. */
+    var gameDevices = 1
+    val gameQueue = mutableListOf<GameSession>()
+    val gamePlaying = mutableListOf<GameSession>()
+
+    /** Play time left, less what the user's playing session has used so far. */
+    fun gameSecondsLeft(uid: String): Long = (gameSeconds[uid] ?: 0) -
+        gamePlaying.filter { it.uid == uid }.sumOf { (System.currentTimeMillis() - it.allocatedAt) / 1000 }
+
+    /** Gives the session a device when it is first in the queue and one is free. */
+    fun allocateGameDevice(session: GameSession): Boolean {
+        if (gameQueue.firstOrNull() != session || gamePlaying.size >= gameDevices) return false
+        gameQueue.remove(session)
+        session.deviceId = "game-device-${gamePlaying.size + 1}"
+        session.allocatedAt = System.currentTimeMillis()
+        gamePlaying += session
+        return true
+    }
+
+    /** Leaves the queue, or frees the device and keeps the play time that is left. */
+    fun endGameSession(session: GameSession) {
+        gameQueue.remove(session)
+        if (gamePlaying.contains(session)) {
+            gameSeconds[session.uid] = maxOf(gameSecondsLeft(session.uid), 0)
+            gamePlaying.remove(session)
+        }
+    }
+    /** A coin transfer: pending (status 0) until the sender confirms it with the security password. */
+    class Transfer(val id: Int, val fromUid: String, val toUid: String, val money: Long, val remark: String) {
+        var status = 0
+        val createTime = System.currentTimeMillis()
+    }
+
+    val transfers = mutableListOf<Transfer>()
+
+    /** The most coins one transfer may move; 0 switches transfers off. */
+    var transferLimit = 1000
+
+    /** A coin recharge order: it waits for the buyer's payment, which only the store's pay server confirms. */
+    class LbOrder(val id: Int, val uid: String, val gradeChannelTypeId: String, val regionCode: String) {
+        val status = "WAIT_BUYER_PAY"
+    }
+
+    val lbOrders = mutableListOf<LbOrder>()
+
+    /** Image of the wallet page's balance-migration entrance; null hides it. */
+    var balanceEntranceImage: String? = null
+
     fun user(uid: String?): User? = users.find { it.uid == uid }
 
     fun register(): User = User((10_000_000 + users.size).toString()).also { users += it }

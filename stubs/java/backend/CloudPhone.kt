@@ -1,9 +1,9 @@
 /*
  * Stand-in for the cloud-phone API (app.cloud.api.TelriBexApi and the order, wallet and device
- * calls of com.ld.common.dalmeren.MineService): the plans on sale, orders for new phones and
- * renewals, paying them from the user's wallet, the phones paid orders hold (renamed on request),
- * and the wallet's coins, answered in ApiResponse's shape. The phones are entries in BackendState,
- * not machines; a store purchase is never confirmed here.
+ * calls of com.ld.common.dalmeren.MineService and wallet.WalletService): the plans on sale, orders
+ * for new phones and renewals and their list, paying them from the user's wallet, the phones paid
+ * orders hold (renamed on request), and the wallet's coins, answered in ApiResponse's shape. The
+ * phones are entries in BackendState, not machines; a store purchase is never confirmed here.
  */
 package backend
 
@@ -31,6 +31,16 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
                 ?.let { phone -> call.param("name")?.takeIf { it.isNotBlank() }?.let { phone.name = it; appReply(null) } ?: appReply(null, PARAM_ERROR, "no name") }
                 ?: appReply(null, PHONE_NOT_FOUND, "no such phone")
             "cloud/phone/wallet/pay" -> pay(user, state.orders.find { it.id.toString() == call.param("orderId") && it.uid == user.uid })
+            "cloud/phone/order/list" -> {
+                // Paging comes nested in the body: {"page": {"current", "size"}, "orderType"}.
+                val page = call.body.get("page")?.takeIf { it.isJsonObject }?.asJsonObject
+                val size = page?.get("size")?.asInt ?: 20
+                val current = page?.get("current")?.asInt ?: 1
+                appReply(state.orders.filter { it.uid == user.uid && it.orderType == call.param("orderType") }
+                    .sortedByDescending { it.id }.drop((current - 1) * size).take(size).map(::order))
+            }
+            "wallet/order/status" -> state.orders.find { it.id.toString() == call.param("orderId") && it.uid == user.uid }
+                ?.let { appReply(order(it)) } ?: appReply(null, PAY_FAILED, "no such order")
             "cloud/phone/device/my/list" -> appReply(state.phones.filter { it.uid == user.uid && it.expiresAt > now() }.map(::phone))
             else -> appReply(strings(call.body.get("coinCodes")).map { code ->
                 mapOf("coinCode" to code, "coin" to (user.wallet[code] ?: 0), "lastCoin" to 0)
@@ -85,6 +95,13 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
         if (order == null || order.status != 0) return appReply(null, PAY_FAILED, "no unpaid order")
         val balance = user.wallet[order.currency] ?: 0
         if (balance < order.payAmount) return appReply(null, INSUFFICIENT_BALANCE, "balance too low")
+        // A play-time order adds its seconds to the user's cloud-game time instead of holding a phone.
+        if (order.orderType == CloudGame.CLOUD_GAME_TIME) {
+            user.wallet[order.currency] = balance - order.payAmount
+            synchronized(state) { state.gameSeconds.merge(user.uid, order.seconds, Long::plus) }
+            order.status = 1
+            return appReply(order(order))
+        }
         val renewed = state.phones.filter { it.phoneId in order.renewIds }
         if (renewed.isEmpty() && state.phoneStock < order.count) return appReply(null, INSUFFICIENT_STOCK, "no free phone")
         user.wallet[order.currency] = balance - order.payAmount
@@ -116,8 +133,9 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
 
     companion object {
         private val paths = setOf(
-            "cloud/phone/order/experience/create", "cloud/phone/wallet/pay", "cloud/phone/device/my/list", "coin/list/coin",
-            "cloud/phone/price/list", "cloud/phone/order/phone/create", "cloud/phone/order/phone/renew", "cloud/phone/device/edit",
+            "cloud/phone/order/experience/create", "cloud/phone/wallet/pay", "cloud/phone/order/list", "wallet/order/status", "cloud/phone/device/my/list",
+            "coin/list/coin", "cloud/phone/price/list", "cloud/phone/order/phone/create", "cloud/phone/order/phone/renew",
+            "cloud/phone/device/edit",
         )
         const val EXPERIENCE = "EXPERIENCE"
         const val PHONE = "PHONE"

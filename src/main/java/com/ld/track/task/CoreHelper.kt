@@ -136,7 +136,7 @@ internal class CoreHelper private constructor() {
      */
     fun loadCurrentConfig(): List<LDEventConfig>? {
         val configInfo = BaseStore.getInstance()
-            .getObjectByType(KEY_CONFIG_INFO, object : TypeToken<List<LDEventConfig>>() {}.type)
+            .getObjectByType<Any>(KEY_CONFIG_INFO, object : TypeToken<List<LDEventConfig>>() {}.type)
         // Only a non-empty cached list replaces the in-memory config. writeToCache = false avoids
         // writing back what was just read.
         if (configInfo != null && configInfo is List<*>) {
