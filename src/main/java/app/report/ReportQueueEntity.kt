@@ -12,10 +12,16 @@ import androidx.room.PrimaryKey
  * @property enqueueTime    入队时间
  */
 @Entity(tableName = "tb_reports_queue")
-internal data class ReportQueueEntity(
+data class ReportQueueEntity(
     @PrimaryKey
     val id: String,
     val eventIds: String,
     val eventJsonArray: String,
     val enqueueTime: Long
-)
+) {
+    // The names the report helper and the Room implementation read these columns by.
+    val queueIdValue get() = id
+    val eventIdsText get() = eventIds
+    val eventJsonArrayText get() = eventJsonArray
+    val enqueueTimeMs get() = enqueueTime
+}

@@ -48,9 +48,9 @@ object LDPReport {
             // 创建实体对象并保存
             val entity = ReportQueueEntity(
                 id = UUID.randomUUID().toString(),
-                eventIdsText = eventIds,
+                eventIds = eventIds,
                 eventJsonArray = eventJsonArray,
-                timestamp = System.currentTimeMillis(),
+                enqueueTime = System.currentTimeMillis(),
             )
             // Saved before queueing, so a stored copy exists if the process ends before
             // processing.

@@ -146,7 +146,7 @@ class LDPReportHelper {
     /**
      * 从数据库中加载待上报事件
      */
-    suspend fun loadEntities(): List<ReportQueueEntity> = eventDao.queryAll()
+    suspend fun loadEntities(): List<ReportQueueEntity> = eventDao.getAllOrdered()
 
     /**
      * 缓存到内存中

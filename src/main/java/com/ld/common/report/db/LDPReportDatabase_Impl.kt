@@ -119,5 +119,5 @@ class LDPReportDatabase_Impl : LDPReportDatabase() {
     return _autoMigrationSpecsSet
   }
 
-  public override fun getReportDao(): ReportQueueDao = queueDaoLazy.value
+  public override fun reportDao(): ReportQueueDao = queueDaoLazy.value
 }
