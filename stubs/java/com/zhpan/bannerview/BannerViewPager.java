@@ -112,6 +112,9 @@ public class BannerViewPager extends FrameLayout {
         if (autoPlay && isAttachedToWindow()) handler.postDelayed(next, interval);
     }
 
+    public void startLoop() { restart(); }
+    public void stopLoop() { handler.removeCallbacks(next); }
+
     @Override protected void onAttachedToWindow() { super.onAttachedToWindow(); restart(); }
     @Override protected void onDetachedFromWindow() { handler.removeCallbacks(next); super.onDetachedFromWindow(); }
 

@@ -50,9 +50,9 @@ class CloudGameLbBuyFragment :
             addType<GamePrice>(com.ld.game.R.layout.item_game_buy)
             onBind {
                 val itemBinding = getBinding<ItemGameBuyBinding>()
-                itemBinding.gameNameTv.text = getModel<GamePrice>().name
-                itemBinding.priceTv.text = "${getModel<GamePrice>().price}"
-                itemBinding.payTypeIv.setImageResource(R.drawable.common_ic_lb_coin_2x)
+                itemBinding.tvName.text = getModel<GamePrice>().name
+                itemBinding.tvPrice.text = "${getModel<GamePrice>().price}"
+                itemBinding.ivIcon.setImageResource(R.drawable.common_ic_lb_coin_2x)
                 // The struck-through original price appears only when one exists; its text is
                 // still set, but the view stays hidden when originalPrice is null.
                 itemBinding.tvDiscounts.isVisible = getModel<GamePrice>().originalPrice != null
@@ -67,8 +67,8 @@ class CloudGameLbBuyFragment :
 
                 // Selection styling is read from checkedPosition on every bind because item views
                 // are recycled and keep the previous state.
-                itemBinding.gameNameTv.isSelected = checkedPosition.contains(layoutPosition)
-                itemBinding.itemLayoutCl.isSelected = checkedPosition.contains(layoutPosition)
+                itemBinding.tvName.isSelected = checkedPosition.contains(layoutPosition)
+                itemBinding.item.isSelected = checkedPosition.contains(layoutPosition)
             }
             // Single mode unchecks the previous item as well, so this fires for both items;
             // re-binding each lets onBind restyle it from checkedPosition.
@@ -89,8 +89,8 @@ class CloudGameLbBuyFragment :
         viewModel.getGamePriceList(CurrencyType.LDP_PAY)
         // This draws the initial value before timeState emits anything.
         showRemainTime()
-        binding.balanceTv.text = getString(R.string.game_time_buy_lb_balance, ServiceLocator.get(CoinWallet::class.java).balance.toString())
-        binding.descTv.text = ResourceUtils.getStringRes(R.string.game_time_buy_lb_desc)
+        binding.tvBalance.text = getString(R.string.game_time_buy_lb_balance, ServiceLocator.get(CoinWallet::class.java).balance.toString())
+        binding.tvDesc.text = ResourceUtils.getStringRes(R.string.game_time_buy_lb_desc)
         binding.tvTopUp.text = ResourceUtils.getStringRes(R.string.game_time_buy_lb_top_up)
     }
 
@@ -104,7 +104,7 @@ class CloudGameLbBuyFragment :
         launchFlowFragment {
             ServiceLocator.get(CoinWallet::class.java).events.collect { event ->
                 if (event is WalletEvent.LbCoinUpdated) { // 更新余额
-                    binding.balanceTv.text = getString(R.string.game_time_buy_lb_balance, "${event.balance}")
+                    binding.tvBalance.text = getString(R.string.game_time_buy_lb_balance, "${event.balance}")
                 }
             }
         }

@@ -43,7 +43,7 @@ class RanksFragment : ViewBindingFragment<RankingViewModel, FragmentRankBinding>
     }
 
     override fun initListener() {
-        binding.e.b.setOnClickListener(::onBackClick)
+        binding.e.backButton.setOnClickListener(::onBackClick)
         viewModel.rankTabs.observe(this, ::onRanksLoaded)
         binding.c.setOnRefreshListener(::onRefresh)
     }
@@ -54,7 +54,7 @@ class RanksFragment : ViewBindingFragment<RankingViewModel, FragmentRankBinding>
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.root.setPadding(0, SystemBarUtil.getStatusBarHeight(requireActivity()), 0, 0)
-        binding.e.e.text = title
+        binding.e.titleText.text = title
         binding.d.linear(RecyclerView.HORIZONTAL).setup {
             setupAdapter(this, it)
         }
@@ -101,8 +101,8 @@ class RanksFragment : ViewBindingFragment<RankingViewModel, FragmentRankBinding>
         }
 
         val rankTitle: HomeRankTabBean = holder.getModel()
-        binding.c.text = " ${rankTitle.title} "
-        binding.b.isSelected = rankTitle.selected
+        binding.tvTab.text = " ${rankTitle.title} "
+        binding.tvTab.isSelected = rankTitle.selected
     }
 
     private fun onTabClick(holder: BindingAdapter.BindingViewHolder, viewId: Int) {

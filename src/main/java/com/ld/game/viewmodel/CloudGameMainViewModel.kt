@@ -9,7 +9,7 @@ import com.ld.common.appcenter.model.AppCenterModel
 import com.ld.common.appcenter.module.StyleModule
 import com.ld.common.arch.base.android.BaseViewModel
 import kotlinx.coroutines.launch
-import converter.toStyleModules
+import model.toStyleModules
 
 class CloudGameMainViewModel : BaseViewModel<AppCenterModel>() {
 
@@ -24,7 +24,7 @@ class CloudGameMainViewModel : BaseViewModel<AppCenterModel>() {
         return "cloud_game_index"
     }
 
-    fun getHomeGroups() {
+    fun loadHomeGroups() {
         viewModelScope.launch {
             // A null result, data or list posts null, an empty list posts an empty list, and
             // otherwise only the first group's targetGroups are shown.

@@ -6,11 +6,11 @@ import com.ld.common.appcenter.bean.HomeRankTabBean
 import com.ld.common.appcenter.bean.YunGameInfo
 import com.ld.common.appcenter.model.AppCenterModel
 import com.ld.common.arch.base.android.BaseViewModel
-import gamedata.AppUtils
-import gamedata.HeaderItem
+import model.AppUtils
+import model.HeaderItem
 import kotlinx.coroutines.launch
 import app.track.ExposedItem
-import trackobj.toCloudGameTrackObj
+import tracker.bean.toCloudGameTrackObj
 
 class RankingViewModel : BaseViewModel<AppCenterModel>() {
 
@@ -84,7 +84,7 @@ class RankingViewModel : BaseViewModel<AppCenterModel>() {
                 // Games from every returned collection are merged in response order.
                 list?.forEach {
                     val items = it.apps
-                    val info = AppUtils.toGameInfoList(items)
+                    val info = AppUtils.toYunGameInfoList(items)
                     dataList.addAll(info)
                 }
                 dataList
@@ -113,7 +113,7 @@ class RankingViewModel : BaseViewModel<AppCenterModel>() {
                 return@launch
             }
 
-            val tabItems = AppUtils.toRankTabBeans(targetGroups)
+            val tabItems = AppUtils.toRankTabs(targetGroups)
             rankTabs.postValue(tabItems)
         }
     }

@@ -17,9 +17,9 @@ import com.ld.game.databinding.ViewHomeModuleBannerBinding
 import com.ld.game.module.adapter.HomeBannerAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import module.BannerModule
-import module.toHomeBanners
-import poster.HomePosterListener
+import model.BannerModule
+import model.toHomeBanners
+import listener.HomePosterListener
 import route.RouteComponent
 import settings.AppSettings
 import app.track.PageTracker
@@ -34,7 +34,7 @@ class HomeBannerModuleView(
     private var curRightUrl: String = ""
 
     private fun cloudGameViewClick(i: Int, title: String?, cloudGameListBean: YunGameInfo?) {
-        val styleCode = styleModule.group.styleCode
+        val styleCode = styleModule.group.getStyleCode()
         val map = if (cloudGameListBean != null) {
             mapOf(
                 "obj_type" to title,
@@ -52,7 +52,7 @@ class HomeBannerModuleView(
     internal fun setData(b: List<HomeBannerBean>) {
         //配置轮播
         val banner = mBinding.b
-        val bannerAdapter = HomeBannerAdapter(styleModule.group.styleCode)
+        val bannerAdapter = HomeBannerAdapter(styleModule.group.getStyleCode())
         banner.setOnPageClickListener { view, i ->
             val dataBean = b[i]
             val itemType = dataBean.itemType

@@ -24,8 +24,8 @@ import com.ld.game.fragment.RankingItemFragment
 import com.ld.game.fragment.RanksFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import style.AppUtils
-import style.RankModule
+import model.AppUtils
+import model.RankModule
 import app.track.PageTracker
 
 class HomeRankModuleView(
@@ -38,7 +38,7 @@ class HomeRankModuleView(
 
     override fun onBind(styleModule: RankModule) {
         LogUtils.info(TAG, "onBind")
-        mBinding.tvTitle.text = styleModule.group.textInfo?.title
+        mBinding.tvTitle.text = styleModule.group.getTextInfo()?.title
         // Fetch tabs only when the module has none, so a rebind with cached tabs skips the network
         // call.
         if (styleModule.datas.isEmpty()) {
@@ -107,8 +107,8 @@ class HomeRankModuleView(
             val fragmentClassName: String = RanksFragment::class.java.canonicalName!!
             val bundle = Bundle()
             bundle.putString("key_code", styleModule.group.code)
-            bundle.putString("style_code", styleModule.group.styleCode)
-            bundle.putString("key_title", styleModule.group.textInfo?.title ?: "")
+            bundle.putString("style_code", styleModule.group.getStyleCode())
+            bundle.putString("key_title", styleModule.group.getTextInfo()?.title ?: "")
             ContainerActivity.start(context, fragmentClassName, bundle, true)
             cloudGameClick("more")
         }
@@ -123,7 +123,7 @@ class HomeRankModuleView(
         // Throws ClassCastException if the view's context is not a FragmentActivity.
         mBinding.vpRank.adapter = CommonFragmentStateAdapter(list.map {
             RankingItemFragment.newInstance(
-                it.groupCode, 3, styleModule.group.styleCode,
+                it.groupCode, 3, styleModule.group.getStyleCode(),
                 list.getOrNull(0)?.groupCode ?: "",
                 it.appCollections?.map { it.code } ?: emptyList())
         }, context as FragmentActivity)
@@ -133,7 +133,7 @@ class HomeRankModuleView(
 
     // 点击埋点
     private fun cloudGameClick(itemCode: String?) {
-        trackClick(mapOf("page_site" to styleModule.group.styleCode, "view_id" to itemCode))
+        trackClick(mapOf("page_site" to styleModule.group.getStyleCode(), "view_id" to itemCode))
     }
 
 

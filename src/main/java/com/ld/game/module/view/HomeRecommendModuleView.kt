@@ -26,9 +26,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import me.kang.engine.show
 import settings.AppSettings
-import stylemodule.AppUtils
-import stylemodule.RecommendModule
-import trackbean.toCloudGameTrackObj
+import model.AppUtils
+import model.RecommendModule
+import tracker.bean.toCloudGameTrackObj
 import app.track.ExposedItem
 import app.track.PageTracker
 
@@ -55,7 +55,7 @@ class HomeRecommendModuleView(
 
 
     private fun cloudGameClick(viewId: String, appInfo: YunGameInfo? = null) {
-        val modelName = styleModule.group.styleCode
+        val modelName = styleModule.group.getStyleCode()
         var objParam: Map<String, Any>? = null
         if (appInfo != null) {
             objParam = mapOf(
@@ -73,7 +73,7 @@ class HomeRecommendModuleView(
     }
 
     private fun cloudGameViewClick(position: Int, appInfo: YunGameInfo) {
-        val modelName = styleModule.group.styleCode
+        val modelName = styleModule.group.getStyleCode()
         val objParam = mapOf(
             "obj_type" to "cloud_game",
             "obj_unique" to appInfo.gameId,
@@ -159,7 +159,7 @@ class HomeRecommendModuleView(
             objList.add(it.data.toCloudGameTrackObj(it.index + 1))
         }
 
-        val modelName = styleModule.group.styleCode
+        val modelName = styleModule.group.getStyleCode()
         trackViewSite(
             mapOf(
                 "page_site" to modelName,
@@ -220,7 +220,7 @@ class HomeRecommendModuleView(
 
     override fun onBind(styleModule: RecommendModule) {
         LogUtils.info(TAG, "onBind")
-        mBinding.tvTitle.text = styleModule.group.textInfo?.title
+        mBinding.tvTitle.text = styleModule.group.getTextInfo()?.title
         if (styleModule.datas.isEmpty()) {
             singleLaunch {
                 // Requests page 1 with up to 50 entries and flattens the apps of every returned
