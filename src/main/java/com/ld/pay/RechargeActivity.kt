@@ -23,7 +23,7 @@ import com.ld.common.event.SpecialEvent
 import com.ld.common.ext.dpToPx
 import com.ld.common.utils.formatAmount
 import com.ld.common.ext.launchFlowActivity
-import com.ld.common.ext.loadImage
+import com.ld.common.ext.loadImageWithBuilder
 import com.ld.common.manager.market.MarketManger
 import com.ld.common.manager.vip.VipManager
 import com.ld.common.middle.bean.LbOrderStatus
@@ -56,7 +56,7 @@ import me.kang.engine.D
 import me.kang.engine.j
 import session.UserSession
 import app.view2.ToastUtils2
-import wallet.WalletEvent
+import event.WalletEvent
 import web.WebUrls
 import kotlin.math.floor
 
@@ -142,7 +142,7 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
         // Balance and VIP info are then refreshed.
         payJob?.cancel()
         dismissLoading()
-        WalletServiceImpl.refreshBalance()
+        WalletServiceImpl.queryLbCoin()
         VipManager.loadVipInfo()
     }
 
@@ -167,7 +167,7 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
             val binding = getBinding<ItemRechargeMethodBinding>()
             val item = getModel<LDPayChannelInfo>()
             binding.tvName.text = item.name
-            binding.ivMethodIcon.loadImage(item.icon)
+            binding.ivMethodIcon.loadImageWithBuilder(item.icon)
             // 选中态: 黄色背景 + 显示选中标记 / 未选: 白色背景 + 隐藏选中标记
             val isSelected = selectedPosition == layoutPosition
             binding.ivPayMethodSelect.visibility = if (isSelected) android.view.View.VISIBLE else android.view.View.GONE
@@ -412,10 +412,10 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
         }
         launchFlowActivity {
             WalletServiceImpl.eventStates.collect { state ->
-                if (state is WalletEvent.BalanceChanged) {
+                if (state is WalletEvent.LbCoinUpdated) {
                     // Keeps the balance in sync with every refresh, including those after a
                     // successful payment.
-                    binding?.tvBalance?.text = state.balance.toString()
+                    binding?.tvBalance?.text = state.amount.toString()
                 }
             }
         }
@@ -451,7 +451,7 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
 
         initObserver()
         // Balance and grades load once on open. Later grade loads come only from a country change.
-        WalletServiceImpl.refreshBalance()
+        WalletServiceImpl.queryLbCoin()
         viewModel.loadData()
     }
 

@@ -12,17 +12,17 @@ import com.ld.common.ext.dpToPxInt
 import com.ld.common.ext.setupCustomBind
 import com.ld.common.ui.widget.GridSpacingItemDecoration
 import com.ld.common.utils.AmountFormatUtils
-import com.ld.common.utils.getStringRes
+import me.kang.engine.getStringRes
 import com.ld.phone.R
 import com.ld.phone.databinding.ItemPhonePriceBinding
 import com.ld.phone.databinding.LayoutBuyPhonePriceBinding
-import style.PriceStyleModule
+import module.PriceModule
 
 /**
  * A three-column grid of price options with one selected index, reported through a single
  * listener.
  */
-class BuyPhonePriceView : BaseBuyView<LayoutBuyPhonePriceBinding, PriceStyleModule> {
+class BuyPhonePriceView : BaseBuyView<LayoutBuyPhonePriceBinding, PriceModule> {
     private var isPointBuy: Boolean = false
     private var currentSelectPriceIndex: Int = 0
     private var mPriceChangeListener: ((Int, PriceInfo?) -> Unit)? = null
@@ -53,7 +53,7 @@ class BuyPhonePriceView : BaseBuyView<LayoutBuyPhonePriceBinding, PriceStyleModu
                 onBind {
                     val binding = this.getBinding<ItemPhonePriceBinding>()
                     val info = this.getModel<PriceInfo>()
-                    binding.f.apply {
+                    binding.tvCorner.apply {
                         visibility =
                             if (info.cornerMarker.isNullOrBlank() && PriceInfo.getConfigInfo(info.config)?.cornerMarker.run { this == null || this.isEmpty() }) {
                                 GONE
@@ -63,7 +63,7 @@ class BuyPhonePriceView : BaseBuyView<LayoutBuyPhonePriceBinding, PriceStyleModu
                         text = PriceInfo.getConfigInfo(info.config)?.cornerMarker
                             ?: info.cornerMarker ?: ""
                     }
-                    binding.g.apply {
+                    binding.tvDiscounts.apply {
                         paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
                         // Null prices count as 0, so a struck original price shows only when it is
                         // greater, e.g. 120 over 100.
@@ -85,30 +85,30 @@ class BuyPhonePriceView : BaseBuyView<LayoutBuyPhonePriceBinding, PriceStyleModu
                         }
                     }
                     // Config name takes precedence over the item's own name.
-                    binding.i.text = PriceInfo.getConfigInfo(info.config)?.name ?: info.name
-                    binding.h.text = AmountFormatUtils.formatAmount(info.price ?: 0)
+                    binding.tvName.text = PriceInfo.getConfigInfo(info.config)?.name ?: info.name
+                    binding.tvPrice.text = AmountFormatUtils.formatAmount(info.price ?: 0)
 
                     // Positions here are adapter positions, which count headers too. That is why
                     // getSelectPrice subtracts headerCount before reading a model.
                     if (this.bindingAdapterPosition == currentSelectPriceIndex) {
-                        binding.h.setTextColor(resources.getColor(com.ld.common.R.color.color_text_black_2))
-                        binding.g.setTextColor(resources.getColor(com.ld.common.R.color.color_B39B24))
-                        binding.i.background =
+                        binding.tvPrice.setTextColor(resources.getColor(com.ld.common.R.color.color_text_black_2))
+                        binding.tvDiscounts.setTextColor(resources.getColor(com.ld.common.R.color.color_B39B24))
+                        binding.tvName.background =
                             resources.getDrawable(R.drawable.bg_buy_phone_price_check_top)
-                        binding.c.background =
+                        binding.layoutPriceBottom.background =
                             resources.getDrawable(R.drawable.bg_buy_phone_price_check_bottom)
                     } else {
-                        binding.h.setTextColor(resources.getColor(com.ld.common.R.color.color_text_yellow))
-                        binding.g.setTextColor(resources.getColor(com.ld.common.R.color.color_B3AFA8))
-                        binding.i.background =
+                        binding.tvPrice.setTextColor(resources.getColor(com.ld.common.R.color.color_text_yellow))
+                        binding.tvDiscounts.setTextColor(resources.getColor(com.ld.common.R.color.color_B3AFA8))
+                        binding.tvName.background =
                             resources.getDrawable(R.drawable.bg_buy_phone_price_uncheck_top)
-                        binding.c.background =
+                        binding.layoutPriceBottom.background =
                             resources.getDrawable(R.drawable.bg_buy_phone_price_uncheck_bottom)
                     }
                     if (isPointBuy) {
-                        binding.b.setImageResource(com.ld.common.R.drawable.common_ic_points_2x)
+                        binding.ivCurrency.setImageResource(com.ld.common.R.drawable.common_ic_points_2x)
                     } else {
-                        binding.b.setImageResource(com.ld.common.R.drawable.icon_ldcoin)
+                        binding.ivCurrency.setImageResource(com.ld.common.R.drawable.icon_ldcoin)
                     }
                 }
                 R.id.tvAndroidVersion.onClick {
@@ -129,7 +129,7 @@ class BuyPhonePriceView : BaseBuyView<LayoutBuyPhonePriceBinding, PriceStyleModu
         mPriceChangeListener = listener
     }
 
-    override fun onBind(styleModule: PriceStyleModule) {
+    override fun onBind(styleModule: PriceModule) {
         this.isPointBuy = styleModule.isPointBuy()
         mBinding.b.models = styleModule.priceList()
         // The saved index is kept across new lists. The listener fires only if that index exists
