@@ -5,6 +5,9 @@ import com.ld.common.utils.LogUtils
 
 object DialogChain {
 
+    /** The chain itself, for callers that reach it as DialogChain.instance. */
+    val instance: DialogChain get() = this
+
     var index = 0
     var chains = arrayListOf<IDialogInterceptor>()
 

@@ -1,7 +1,7 @@
 package search.history
 
 import android.text.TextUtils
-import com.blankj.utilcode.util.o1_2
+import com.blankj.utilcode.util.SPUtils
 
 /**
  * 搜索历史记录管理类
@@ -22,7 +22,7 @@ object SearchHistory {
      * 加载历史记录
      */
     fun loadHistory(isCloud: Boolean): List<String> {
-        val jsonArray = o1_2.i().q(
+        val jsonArray = SPUtils.getInstance().getString(
             if (isCloud) CLOUD_HISTORY_KEY else HISTORY_KEY
         )
         // Cleared before the empty check so a missing key leaves the shared list empty, not
@@ -68,14 +68,14 @@ object SearchHistory {
             }
             history.add(0, keyword)
 
-            o1_2.i().B(
+            SPUtils.getInstance().put(
                 if (isCloud) CLOUD_HISTORY_KEY else HISTORY_KEY,
                 history.joinToString(",")
             )
             return
         }
         // An empty keyword is written straight to storage; the in-memory list is left as it is.
-        o1_2.i().B(
+        SPUtils.getInstance().put(
             if (isCloud) CLOUD_HISTORY_KEY else HISTORY_KEY,
             keyword
         )
@@ -86,7 +86,7 @@ object SearchHistory {
      */
     fun clearHistory(isCloud: Boolean) {
         history.clear()
-        o1_2.i().B(
+        SPUtils.getInstance().put(
             if (isCloud) CLOUD_HISTORY_KEY else HISTORY_KEY,
             ""
         )

@@ -1,9 +1,9 @@
 package com.ld.flavor
 
-import cb.a_2
-import cb.l_2
-import cb.v_2
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.AppUtils
+import com.liulishuo.filedownloader.BaseDownloadTask as a_2
+import com.liulishuo.filedownloader.FileDownloadListener as l_2
+import com.liulishuo.filedownloader.FileDownloader as v_2
 import com.ld.common.utils.LogUtils
 
 object UpdateDownloader {
@@ -15,7 +15,7 @@ object UpdateDownloader {
 
     fun cancelDownload() {
         if (downloadId > 0) {
-            v_2.i().w(downloadId)
+            v_2.getImpl().pause(downloadId)
             LogUtils.debug("UpdateApp", "download canceled")
         }
     }
@@ -24,32 +24,32 @@ object UpdateDownloader {
         LogUtils.debug("UpdateApp", "startDownload")
         // Callers receive 0 before any listener callback.
         callback.onProgress(0)
-        downloadId = v_2.i()
-            .f(url)
-            .b0(savePath)
-            .i(1000)
-            .j0(false)
-            .y(3)
-            .k(false)
-            .H(e_2.G())
+        downloadId = v_2.getImpl()
+            .create(url)
+            .setPath(savePath)
+            .setCallbackProgressMinInterval(1000)
+            .setSyncCallback(false)
+            .setAutoRetryTimes(3)
+            .setForceReDownload(false)
+            .setTag(AppUtils.getAppVersionName())
             .addHeader("Cache-Control", "no-cache")
-            .m(object : l_2() {
-                override fun b(task: a_2) {
+            .setListener(object : l_2() {
+                override fun completed(task: a_2) {
                     LogUtils.info("下载完成: $savePath")
                     callback.onSuccess(savePath)
                 }
 
-                override fun d(task: a_2, e: Throwable?) {
+                override fun error(task: a_2, e: Throwable?) {
                     val errMsg = e?.message ?: "download error"
                     LogUtils.error("下载失败: $errMsg")
                     callback.onError(errMsg)
                 }
 
-                override fun f(task: a_2, soFar: Int, total: Int) {}
+                override fun pending(task: a_2, soFar: Int, total: Int) {}
 
-                override fun g(task: a_2, soFar: Int, total: Int) {}
+                override fun paused(task: a_2, soFar: Int, total: Int) {}
 
-                override fun h(task: a_2, soFar: Int, total: Int) {
+                override fun progress(task: a_2, soFar: Int, total: Int) {
                     LogUtils.debug("progress, soFar = $soFar, total = $total")
                     if (total > 0) {
                         // The Double keeps soFar * 100 from overflowing Int on large files. For
@@ -59,7 +59,7 @@ object UpdateDownloader {
                     }
                 }
 
-                override fun k(task: a_2) {}
+                override fun warn(task: a_2) {}
             })
             .start()
     }

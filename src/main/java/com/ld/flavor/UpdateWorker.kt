@@ -6,10 +6,10 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkerParameters
-import cb.a_2
-import cb.l_2
-import cb.v_2
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.AppUtils
+import com.liulishuo.filedownloader.BaseDownloadTask as a_2
+import com.liulishuo.filedownloader.FileDownloadListener as l_2
+import com.liulishuo.filedownloader.FileDownloader as v_2
 import com.ld.common.utils.LogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -64,27 +64,27 @@ class UpdateWorker(context: Context, params: WorkerParameters) : CoroutineWorker
         var status = -1
         var errMsg: String? = null //自定义失败信息，方面外界需要的时候获取
 
-        v_2.i()
-            .f(url)
-            .b0(path)
-            .i(1000)
-            .j0(true)
-            .m(object : DownloadListenerAdapter() {
-                override fun b(task: a_2?) {
-                    super.b(task)
+        v_2.getImpl()
+            .create(url)
+            .setPath(path)
+            .setCallbackProgressMinInterval(1000)
+            .setSyncCallback(true)
+            .setListener(object : DownloadListenerAdapter() {
+                override fun completed(task: a_2?) {
+                    super.completed(task)
                     LogUtils.info("下载完成")
                     status = 0 // 下载成功
                 }
 
-                override fun d(task: a_2?, e: Throwable?) {
-                    super.d(task, e)
+                override fun error(task: a_2?, e: Throwable?) {
+                    super.error(task, e)
                     LogUtils.info("下载失败")
                     errMsg = e?.message ?: "download err"
                     status = 1 // 下载失败
                 }
 
-                override fun h(task: a_2?, soFar: Int, total: Int) {
-                    super.h(task, soFar, total)
+                override fun progress(task: a_2?, soFar: Int, total: Int) {
+                    super.progress(task, soFar, total)
                     // 总大小未知或不足100字节时无法按百分比计算
                     if (total >= 100) {
                         // total / 100 is the size of one percent. For example, total 5000 gives
@@ -101,8 +101,8 @@ class UpdateWorker(context: Context, params: WorkerParameters) : CoroutineWorker
                     }
                 }
 
-            }).y(3)
-            .H(e_2.G())
+            }).setAutoRetryTimes(3)
+            .setTag(AppUtils.getAppVersionName())
             .addHeader("Cache-Control", "no-cache")
             .start()
 
@@ -124,11 +124,11 @@ class UpdateWorker(context: Context, params: WorkerParameters) : CoroutineWorker
         /**
          * The empty bodies let subclasses override only the callbacks they need.
          */
-        override fun b(task: a_2?){}
-        override fun d(task: a_2?, e: Throwable?){}
-        override fun f(task: a_2?, soFar: Int, total: Int){}
-        override fun g(task: a_2?, soFar: Int, total: Int){}
-        override fun h(task: a_2?, soFar: Int, total: Int){}
-        override fun k(task: a_2?){}
+        override fun completed(task: a_2?){}
+        override fun error(task: a_2?, e: Throwable?){}
+        override fun pending(task: a_2?, soFar: Int, total: Int){}
+        override fun paused(task: a_2?, soFar: Int, total: Int){}
+        override fun progress(task: a_2?, soFar: Int, total: Int){}
+        override fun warn(task: a_2?){}
     }
 }

@@ -208,7 +208,7 @@ class MainActivity : ViewBindingActivity<MainViewModel, ActivityMainBinding>(
         // 依次显示的对话框
         showStartupDialogs()
         AppUpdateManager.checkAppVersion(false)
-        AppUpdateManager.observeAppUpdate(Observer(AppUpdateDelegate::checkAppUpdate))
+        AppUpdateManager.observeAppUpdate(Observer(AppUpdateDelegate::onUpdate))
     }
 
     /**
