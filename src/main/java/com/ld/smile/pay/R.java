@@ -15,7 +15,7 @@ public final class R {
 
     public static final class id {
 
-        private ViewId() {
+        private id() {
         }
 
         public static final int ld_pay_btn_pay = 2131363100;

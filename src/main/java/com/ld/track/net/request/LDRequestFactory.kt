@@ -24,7 +24,7 @@ object LDRequestFactory {
         body: String,
         headers: Set<LDRequest.Header>?
     ): LDRequest {
-        return LDRequest.Builder().apply {
+        return LDRequest.Builder(LDRequest(config.baseUrl)).apply {
             method = LDRequest.Method2.POST
             path = "/collection/upload"
             this.body = body
