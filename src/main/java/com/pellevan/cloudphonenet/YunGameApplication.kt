@@ -7,14 +7,16 @@ import android.os.Bundle
 import androidx.work.Configuration
 import com.adjust.sdk.Adjust
 import app.deeplink.AppStoreUriHandler
-import app.deeplink.PageUriHandler
 import app.deeplink.PlayGameUriHandler
-import app.deeplink.WebUriHandler
 import com.blankj.utilcode.util.ProcessUtils
 import com.bumptech.glide.Glide
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.regioncheck.RegionChecker
+import com.ld.smile.LDApi
+import com.ld.smile.LDConfig
 import com.ld.smile.LDSdk
+import com.ld.smile.util.LDLog
+import com.ld.smile.util.LDMetadataReader
 import com.tencent.mars.xlog.Log
 import env.AppEnv
 import net.torranor.NetGlobals
@@ -34,7 +36,7 @@ class YunGameApplication : Application(), Configuration.Provider {
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
         // Set in attachBaseContext so the choice is in place before onCreate runs.
-        LDSdk.setAutoInit(false)
+        LDSdk.autoInit = false
     }
 
     override fun onCreate() {
@@ -45,8 +47,9 @@ class YunGameApplication : Application(), Configuration.Provider {
     fun initModules() {
         AppPathProvider.init()
         initNetwork()
+        initLDSdk()
         registerServices()
-        RouteComponent.registerRoutes(PageUriHandler(), WebUriHandler(), PlayGameUriHandler(), AppStoreUriHandler())
+        RouteComponent.registerRoutes(PlayGameUriHandler(), AppStoreUriHandler())
 
         registerLifecycleCallbacks()
     }
@@ -64,6 +67,24 @@ class YunGameApplication : Application(), Configuration.Provider {
             .withTokenInvalidAction { UserSession.logout() }
             .withAccountBannedAction { UserSession.logout() }
             .build()
+    }
+
+    /**
+     * The account SDK (autoInit is off): its config from the manifest's com.ld.* meta-data, on the
+     * user host of the current environment, with the app's own toast, loading and image services.
+     * The SDK's native library is not in this build: set-up runs, then fails to load it, and only
+     * the calls that need it fail.
+     */
+    private fun initLDSdk() {
+        val builder = LDConfig.Builder()
+            .setBaseUserUrl(AppEnv.instance.current().userSdkUrl)
+            .setServicesAvailable(SDKServiceAvailable())
+        LDApi.setConfig(LDMetadataReader.assembleConfig(this, builder))
+        try {
+            LDSdk.sdkInitialized(this)
+        } catch (e: UnsatisfiedLinkError) {
+            LDLog.e("LDSdk -> native library missing: ${e.message}")
+        }
     }
 
     /**

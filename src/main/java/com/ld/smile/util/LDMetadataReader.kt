@@ -22,8 +22,7 @@ object LDMetadataReader {
     private const val LD_DEBUG_LOG_PROPERTY = "com.ld.DEBUG_LOG"
 
 
-    fun assembleConfig(context: Context): LDConfig {
-        val config = LDConfig.Builder()
+    fun assembleConfig(context: Context, config: LDConfig.Builder = LDConfig.Builder()): LDConfig {
         val appInfoMetaData = LDDeviceUtils.getAppInfoBundle(context)
         // The four required values are checked in order, and the first missing or empty one throws
         // LDException before any setter runs.

@@ -4,7 +4,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.ld.track.net.ApiException2
 import com.ld.track.net.GsonHttpExecutor
 import com.ld.track.net.request.LDRequest
-import com.ld.track.net.HttpResponse
+import com.ld.track.result.Result2
 import com.ld.track.utils.DebugUtils
 import java.io.BufferedWriter
 import java.io.OutputStreamWriter
@@ -20,10 +20,10 @@ class HttpClientImpl(private val converter: GsonHttpExecutor) : HttpClient {
 
     /**
      * Never throws for an Exception: a failure while opening, writing the body, connecting or
-     * parsing comes back as HttpResponse.Error. The connection is always disconnected on return,
+     * parsing comes back as Result2.Error. The connection is always disconnected on return,
      * so parse must finish reading the response first.
      */
-    override fun <T> execute(request: LDRequest, type: Type): HttpResponse<T> {
+    override fun <T> execute(request: LDRequest, type: Type): Result2<T> {
         var connection: HttpURLConnection? = null
         return try {
             connection = openConnection3(request)
@@ -44,7 +44,7 @@ class HttpClientImpl(private val converter: GsonHttpExecutor) : HttpClient {
             connection.connect()
             converter.parse<T>(connection, type)
         } catch (e: Exception) {
-            HttpResponse.Error(ApiException2(message = "Request Error: ${e.localizedMessage ?: e.message}", cause = e))
+            Result2.Error(ApiException2(message = "Request Error: ${e.localizedMessage ?: e.message}", cause = e))
         } finally {
             // Null when building the connection threw, for example on a malformed URL.
             connection?.disconnect()
