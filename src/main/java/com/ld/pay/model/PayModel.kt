@@ -1,6 +1,6 @@
 package com.ld.pay.model
 
-import config.AppConfig
+import env.AppEnv
 import service.ServiceCreator
 import com.ld.common.arch.base.android.AndroidBaseRepository
 import com.ld.common.bean.MyCoinInfo
@@ -34,11 +34,11 @@ class PayModel : AndroidBaseRepository() {
      * Each service is built on first use and then reused by this repository.
      */
     val walletApi: WalletService by lazy {
-        ServiceCreator.instance(AppConfig.getInstance().walletUrl())
+        ServiceCreator.instance(AppEnv.instance.current().dalmeRenBaseUrl())
             .create(WalletService::class.java)
     }
     private val middleService: MiddleService by lazy {
-        ServiceCreator.instance(AppConfig.getInstance().middleUrl())
+        ServiceCreator.instance(AppEnv.instance.current().spaceUrl)
             .create(MiddleService::class.java)
     }
     val balanceService: BalanceService by lazy {
