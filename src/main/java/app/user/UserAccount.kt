@@ -12,7 +12,7 @@ class UserAccount {
     fun updateBasicInfo(
         nickname: String?,
         headPortraitUrl: String?,
-        onCompletion: (LDException) -> Unit = ::ignoreUpdateError,
+        onCompletion: (LDException?) -> Unit = ::ignoreUpdateError,
     ) = LDUser.updateUserBasicInfo(nickname, headPortraitUrl, onCompletion)
 
     fun uploadProfile(profile: File, callback: LDCallback<String>) = LDUser.uploadProfile(profile, callback)
@@ -20,7 +20,7 @@ class UserAccount {
     /**
      * Errors from cancelling are dropped unless the caller supplies its own handler.
      */
-    fun cancelAccount(onCompletion: (LDException) -> Unit = ::ignoreCancelError) =
+    fun cancelAccount(onCompletion: (LDException?) -> Unit = ::ignoreCancelError) =
         LDUser.cancelOut(onCompletion, "")
 
     /**
@@ -30,10 +30,10 @@ class UserAccount {
         LDUser.logout(::ignoreLogoutError)
 
     companion object {
-        private fun ignoreUpdateError(err: LDException) {}
+        private fun ignoreUpdateError(err: LDException?) {}
 
-        private fun ignoreCancelError(err: LDException) {}
+        private fun ignoreCancelError(err: LDException?) {}
 
-        private fun ignoreLogoutError(err: LDException) {}
+        private fun ignoreLogoutError(err: LDException?) {}
     }
 }
