@@ -10,14 +10,17 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.bitmap.c1_2
-import com.bumptech.glide.load.resource.bitmap.o_2
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.bumptech.glide.request.target.Target
 import com.ld.common.R
 import com.ld.common.utils.ActivityStateUtils
-import t0.n_2
 import java.io.File
 
 /**
@@ -43,12 +46,12 @@ object GlideUtils {
         if (view == null) return
         // The same transformation instance is passed to both calls, so the plain registration and
         // the WebpDrawable registration are built from one object.
-        val transformation = o_2()
+        val transformation = FitCenter()
 
         val glideRequest = Glide.with(view)
             .load(resId)
-            .u0(transformation)
-            .t0(WebpDrawable::class.java, n_2(transformation))
+            .optionalTransform(transformation)
+            .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(transformation))
         glideRequest.into(view)
     }
 
@@ -61,16 +64,16 @@ object GlideUtils {
     fun loadUrlWithLoopCount(url: String, view: ImageView?, loopCount: Int = -1) {
         // A null view returns early, so the listener is never created.
         if (view == null) return
-        val transformation = o_2()
+        val transformation = FitCenter()
 
         val glideRequest = Glide.with(view)
             .load(url)
-            .u0(transformation)
-            .t0(WebpDrawable::class.java, n_2(transformation))
+            .optionalTransform(transformation)
+            .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(transformation))
 
         // The listener only adjusts WebpDrawable results and always returns false, so the drawable
         // still reaches the view.
-        glideRequest.U0(LoopCountListener(loopCount)).into(view)
+        glideRequest.listener(LoopCountListener(loopCount)).into(view)
     }
 
     /**
@@ -79,15 +82,15 @@ object GlideUtils {
     fun loadResource(context: Context?, resId: Int, view: ImageView?) {
         // A null context passes this check, but the let below then skips the load, so a null
         // context does nothing without any error.
-        if (context?.let { ActivityStateUtils.isDestroyed(it) } == true || view == null) return
-        val options = RequestOptions().l()
-            .x0(R.drawable.common_ic_placeholder)
-            .z(R.drawable.common_ic_placeholder)
-            .x(R.drawable.common_ic_placeholder)
-            .diskCacheStrategy(DiskCacheStrategy.e)
+        if (context?.let { ActivityStateUtils.isActivityDestroyed(it) } == true || view == null) return
+        val options = RequestOptions().circleCrop()
+            .placeholder(R.drawable.common_ic_placeholder)
+            .error(R.drawable.common_ic_placeholder)
+            .error(R.drawable.common_ic_placeholder)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
         context?.let {
-            AppGlide.with(it)
+            Glide.with(it)
                 .load(resId)
                 .apply(options)
                 .format(DecodeFormat.PREFER_RGB_565)
@@ -101,15 +104,15 @@ object GlideUtils {
     fun loadUrl(context: Context?, url: String?, view: ImageView?) {
         // A null or empty url returns before any request, so the view keeps whatever it already
         // showed.
-        if (context?.let { ActivityStateUtils.isDestroyed(it) } == true || url.isNullOrEmpty() || view == null) return
-        val options = RequestOptions().l()
-            .x0(R.drawable.common_ic_placeholder)
-            .z(R.drawable.common_ic_placeholder)
-            .x(R.drawable.common_ic_placeholder)
-            .diskCacheStrategy(DiskCacheStrategy.e)
+        if (context?.let { ActivityStateUtils.isActivityDestroyed(it) } == true || url.isNullOrEmpty() || view == null) return
+        val options = RequestOptions().circleCrop()
+            .placeholder(R.drawable.common_ic_placeholder)
+            .error(R.drawable.common_ic_placeholder)
+            .error(R.drawable.common_ic_placeholder)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
         context?.let {
-            AppGlide.with(it)
+            Glide.with(it)
                 .load(url)
                 .apply(options)
                 .format(DecodeFormat.PREFER_RGB_565)
@@ -121,16 +124,16 @@ object GlideUtils {
      * 加载资源图片（自定义占位符）
      */
     fun loadResourceWithPlaceholder(context: Context?, resId: Int, view: ImageView?, placeholder: Int) {
-        // Unlike loadResource, no z() call is made here; only x0 and x receive the given
+        // Unlike loadResource, error is set once here; placeholder and error both receive the given
         // placeholder.
-        if (context?.let { ActivityStateUtils.isDestroyed(it) } == true || view == null) return
-        val options = RequestOptions().l()
-            .x0(placeholder)
-            .x(placeholder)
-            .diskCacheStrategy(DiskCacheStrategy.e)
+        if (context?.let { ActivityStateUtils.isActivityDestroyed(it) } == true || view == null) return
+        val options = RequestOptions().circleCrop()
+            .placeholder(placeholder)
+            .error(placeholder)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
         context?.let {
-            AppGlide.with(it)
+            Glide.with(it)
                 .load(resId)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .apply(options)
@@ -142,16 +145,16 @@ object GlideUtils {
      * 加载URL图片（自定义占位符和错误图）
      */
     fun loadUrlWithPlaceholder(context: Context?, url: String?, view: ImageView?, placeholder: Int, errorRes: Int) {
-        // The errorRes value goes to both z() and x(), while the placeholder goes only to x0().
-        if (context?.let { ActivityStateUtils.isDestroyed(it) } == true || url.isNullOrEmpty() || view == null) return
-        val options = RequestOptions().l()
-            .x0(placeholder)
-            .z(errorRes)
-            .x(errorRes)
-            .diskCacheStrategy(DiskCacheStrategy.e)
+        // The errorRes value goes to error, while the placeholder goes only to placeholder().
+        if (context?.let { ActivityStateUtils.isActivityDestroyed(it) } == true || url.isNullOrEmpty() || view == null) return
+        val options = RequestOptions().circleCrop()
+            .placeholder(placeholder)
+            .error(errorRes)
+            .error(errorRes)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
         context?.let {
-            AppGlide.with(it)
+            Glide.with(it)
                 .load(url)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .apply(options)
@@ -165,12 +168,12 @@ object GlideUtils {
     fun loadUrlNoPlaceholder(context: Context?, url: String?, view: ImageView?) {
         // Only the disk cache strategy is set, so the view gets no drawable from these options
         // while loading or on failure.
-        if (context?.let { ActivityStateUtils.isDestroyed(it) } == true || url.isNullOrEmpty() || view == null) return
-        val options = RequestOptions().l()
-            .diskCacheStrategy(DiskCacheStrategy.e)
+        if (context?.let { ActivityStateUtils.isActivityDestroyed(it) } == true || url.isNullOrEmpty() || view == null) return
+        val options = RequestOptions().circleCrop()
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
         context?.let {
-            AppGlide.with(it)
+            Glide.with(it)
                 .load(url)
                 .apply(options)
                 .format(DecodeFormat.PREFER_RGB_565)
@@ -182,29 +185,29 @@ object GlideUtils {
      * 加载字节数组图片（带旋转）
      */
     fun loadBytesRotated(context: Context?, bytes: ByteArray?, radius: Int, view: ImageView?) {
-        if (ActivityStateUtils.isDestroyed(context)) return
+        if (ActivityStateUtils.isActivityDestroyed(context)) return
 
-        // Transformations run in list order: the 90 degree rotation first, then n_2, then c1_2
+        // Transformations run in list order: the 90 degree rotation first, then CenterCrop, then RoundedCorners
         // only when radius is positive. A radius of zero or less adds nothing.
-        val transformations = mutableListOf<u0.h<Bitmap>>()
+        val transformations = mutableListOf<Transformation<Bitmap>>()
         transformations.add(RotateTransformation(90f))
-        transformations.add(com.bumptech.glide.load.resource.bitmap.n_2())
+        transformations.add(CenterCrop())
         if (radius > 0) {
-            transformations.add(c1_2(radius))
+            transformations.add(RoundedCorners(radius))
         }
 
         context?.let {
-            val requestBuilder = AppGlide.with(it)
-                .m()
+            val requestBuilder = Glide.with(it)
+                .asBitmap()
                 .load(bytes)
-                .Q0(*transformations.toTypedArray())
+                .transform(*transformations.toTypedArray())
                 .format(DecodeFormat.PREFER_ARGB_8888)
-                .I0(true)
-                .s()
+                .skipMemoryCache(true)
+                .dontAnimate()
 
             // With a null view the builder is created but never started, so nothing is decoded.
             view?.let { imageView ->
-                requestBuilder.into(ImageViewBitmapTarget(imageView))
+                requestBuilder.into(BitmapImageViewTarget(imageView))
             }
         }
     }
@@ -213,28 +216,28 @@ object GlideUtils {
      * 加载字节数组图片（不带旋转）
      */
     fun loadBytesNoRotate(context: Context?, bytes: ByteArray?, radius: Int, view: ImageView?) {
-        if (ActivityStateUtils.isDestroyed(context)) return
+        if (ActivityStateUtils.isActivityDestroyed(context)) return
 
         // Same chain as loadBytesRotated minus the rotation. This variant also sets
-        // DiskCacheStrategy.b.
-        val transformations = mutableListOf<u0.h<Bitmap>>()
-        transformations.add(com.bumptech.glide.load.resource.bitmap.n_2())
+        // DiskCacheStrategy.NONE.
+        val transformations = mutableListOf<Transformation<Bitmap>>()
+        transformations.add(CenterCrop())
         if (radius > 0) {
-            transformations.add(c1_2(radius))
+            transformations.add(RoundedCorners(radius))
         }
 
         context?.let {
-            val requestBuilder = AppGlide.with(it)
-                .m()
+            val requestBuilder = Glide.with(it)
+                .asBitmap()
                 .load(bytes)
-                .I0(true)
+                .skipMemoryCache(true)
                 .format(DecodeFormat.PREFER_ARGB_8888)
-                .Q0(*transformations.toTypedArray())
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .s()
+                .transform(*transformations.toTypedArray())
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .dontAnimate()
 
             view?.let { imageView ->
-                requestBuilder.into(ImageViewBitmapTarget(imageView))
+                requestBuilder.into(BitmapImageViewTarget(imageView))
             }
         }
     }
@@ -245,14 +248,14 @@ object GlideUtils {
     fun preloadUrl(context: Context?, url: String?) {
         // Preloading needs no view. It runs only for a non-empty url and a host that is not
         // destroyed.
-        if (url.isNullOrEmpty() || context?.let { ActivityStateUtils.isDestroyed(it) } == true) return
+        if (url.isNullOrEmpty() || context?.let { ActivityStateUtils.isActivityDestroyed(it) } == true) return
         context?.let {
-            AppGlide.with(it)
-                .l()
+            Glide.with(it)
+                .asBitmap()
                 .load(url)
-                .I0(false)
-                .diskCacheStrategy(DiskCacheStrategy.e)
-                .H1()
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .preload()
         }
     }
 
@@ -271,7 +274,7 @@ object GlideUtils {
             // 设置WebP动图循环次数
             if (loopCount != -1 && resource is WebpDrawable) {
                 // The value -1 is the sentinel for leaving the decoded loop count untouched.
-                resource.s(loopCount)
+                resource.loopCount = loopCount
             }
             // Returning false lets Glide go on and set the resource on the target.
             return false

@@ -2,6 +2,7 @@ package app.image
 
 import android.graphics.Bitmap
 import android.graphics.Matrix
+import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
@@ -29,7 +30,7 @@ class RotateTransformation(var angle: Float) : BitmapTransformation() {
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         // The angle is part of the cache key, so each angle gets its own cached result. This must
         // agree with equals.
-        messageDigest.update("$ID$angle".toByteArray(u0.b_2.b))
+        messageDigest.update("$ID$angle".toByteArray(Key.CHARSET))
     }
 
     override fun equals(other: Any?): Boolean {
