@@ -97,12 +97,6 @@ object LRouter {
     fun build(path: String) = Navigator(path)
 
     /**
-     * The fragment registered at [path], or null.
-     */
-    @JvmStatic
-    fun j(path: String): Fragment? = build(path).m()
-
-    /**
      * The instance defined for [clazz] (and [qualifier]), or null.
      */
     @JvmStatic
@@ -135,9 +129,9 @@ object LRouter {
 
         fun N(key: String, value: Double) = apply { extras.putDouble(key, value) }
 
-        fun V(key: String, value: Parcelable?) = apply { extras.putParcelable(key, value) }
+        fun V(key: String, value: Serializable?) = apply { extras.putSerializable(key, value) }
 
-        fun U(key: String, value: Serializable?) = apply { extras.putSerializable(key, value) }
+        fun U(key: String, value: Parcelable?) = apply { extras.putParcelable(key, value) }
 
         fun K(key: String, value: Bundle?) = apply { extras.putBundle(key, value) }
 

@@ -354,7 +354,7 @@ object ActivityARouterHelper {
         if (ThrottleGate.isThrottledSeconds("Activity.launcherLogin", 1L)) {
             return
         }
-        ServiceLocator.get(LoginHelper::class.java).startLogin()
+        ServiceLocator.get(LoginHelper::class.java).login()
     }
 
     // 启动手机参数详情
