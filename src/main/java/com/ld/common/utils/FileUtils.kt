@@ -20,6 +20,11 @@ object FileUtils {
 
     fun removeExtension(name: String) = name.substringBeforeLast('.')
 
+    /** The most recently changed file in [dir]; null when it is missing or holds no file. */
+    fun findLatestFile(dir: File?): File? = dir?.listFiles()?.filter { it.isFile }?.maxByOrNull { it.lastModified() }
+
+    fun findLatestFile(dir: String): File? = findLatestFile(File(dir))
+
     /** Empties the app's internal and external cache folders. */
     fun clearAppCache(context: Context) {
         context.cacheDir.listFiles()?.forEach { it.deleteRecursively() }

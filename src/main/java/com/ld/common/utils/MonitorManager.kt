@@ -29,7 +29,7 @@ object MonitorManager {
             // Reports from all builds and environments go to this one DSN; environment and channel
             // tell them apart.
             setDsn("https://SENTRY_PUBLIC_KEY@sentry.example/44")
-            setChannelName(ChannelHelper.channelName())
+            setChannelName(ChannelHelper.channelName)
             setEnvironment(environment)
 
             // Latest app log, SDK cache log and LDSdk log are attached to each report
@@ -56,7 +56,7 @@ object MonitorManager {
                 }
                 override fun onExtraMap(): Map<String, String> {
                     // Adds sdk_version to every report's extra data.
-                    return mapOf("sdk_version" to LDSdk.getSdkVersion())
+                    return mapOf("sdk_version" to LDSdk.sdkVersion)
                 }
             })
 
@@ -65,11 +65,11 @@ object MonitorManager {
         // Monitoring starts only after a successful init; on failure nothing starts and only the
         // message is logged. Both outcomes log at error level.
         LDMonitor.init(context, building) { result: LDMonitor.InitResult ->
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 LDMonitor.start(LDMonitorNetwork.SENTRY)
                 LogUtils.error("LDMonitor onInitialized success")
             } else {
-                LogUtils.error("LDMonitor onInitialized fail: ${result.message}")
+                LogUtils.error("LDMonitor onInitialized fail: ${result.getMessage()}")
             }
         }
     }
