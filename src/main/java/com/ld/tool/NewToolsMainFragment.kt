@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.dravevel.router.LRouter
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.ClickUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R as CommonR
 import com.ld.common.appcenter.GroupPageCode
@@ -423,7 +423,7 @@ class NewToolsMainFragment :
         binding.infoLayout.setOnClickListener {
             AccountDialogFragment.show(requireActivity().supportFragmentManager, vipState?.vipInfo(), viewModel)
         }
-        p_2.t(arrayOf<View>(binding.tvTopUp, binding.coinLayout)) {
+        ClickUtils.applySingleDebouncing(arrayOf<View>(binding.tvTopUp, binding.coinLayout)) {
             // A null or blank token sends the user to login. Otherwise the wallet entry is
             // launched. This click is reported either way.
             if (ServiceLocator.serviceManager.get(LoginHelper::class.java).token().isNullOrBlank()) {
@@ -434,7 +434,7 @@ class NewToolsMainFragment :
             viewModel.reportPageClick("ld_coins", "earn_points")
         }
 
-        p_2.t(arrayOf<View>(binding.tvGetPoints, binding.pointLayout)) {
+        ClickUtils.applySingleDebouncing(arrayOf<View>(binding.tvGetPoints, binding.pointLayout)) {
             if (ServiceLocator.serviceManager.get(LoginHelper::class.java).token().isNullOrBlank()) {
                 ServiceLocator.serviceManager.get(LoginHelper::class.java).login()
             } else {
@@ -551,7 +551,7 @@ class NewToolsMainFragment :
             )
         }
 
-        p_2.t(arrayOf(binding.avatarImage)) {
+        ClickUtils.applySingleDebouncing(arrayOf(binding.avatarImage)) {
             // The dialog gets null VIP info until a VIP state has been received.
             AccountDialogFragment.show(requireActivity().supportFragmentManager, vipState?.vipInfo(), viewModel)
             if (it.id == binding.avatarImage.id) {

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import config.UrlConfig
 import com.dravevel.router.LRouter
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.ClickUtils
 import com.ld.common.R
 import com.ld.common.arch.base.android.ContainerActivity
 import com.ld.common.arch.base.android.ViewBindingFragment
@@ -154,7 +154,7 @@ class ToolsMainFragment :
         // Top padding equal to the status bar height keeps the content below the status bar.
         binding.root.setPadding(0, SystemBarUtil.getStatusBarHeight(requireActivity()), 0, 0)
 
-        p_2.r(binding.telriBexEntrance.root) {
+        ClickUtils.applySingleDebouncing(binding.telriBexEntrance.root) {
             //进入手机
             val loginHelper = ServiceLocator.getService(LoginHelper::class.java)
             if (!loginHelper.token.isNullOrBlank()) {
@@ -162,7 +162,7 @@ class ToolsMainFragment :
                 // the route lookup below fails.
                 pendingRefresh = true
                 // If the route is missing, the click returns early and reportClickSite is skipped.
-                val fragment = LRouter.getFragment("/phone/main")?:return@r
+                val fragment = LRouter.getFragment("/phone/main")?:return@applySingleDebouncing
                 ContainerActivity.start(requireActivity(), fragment.javaClass.canonicalName!!)
             } else {
                 loginHelper.goLogin()
@@ -170,11 +170,11 @@ class ToolsMainFragment :
             viewModel.reportClickSite("cloud_phone")
         }
 
-        p_2.r(binding.cloudGameEntrance.root) {
+        ClickUtils.applySingleDebouncing(binding.cloudGameEntrance.root) {
             //进入云游戏
             val loginHelper = ServiceLocator.getService(LoginHelper::class.java)
             if (!loginHelper.token.isNullOrBlank()) {
-                val fragment = LRouter.getFragment("/play_game/main")?:return@r
+                val fragment = LRouter.getFragment("/play_game/main")?:return@applySingleDebouncing
                 ContainerActivity.start(requireActivity(), fragment.javaClass.canonicalName!!, null, true)
             } else {
                 loginHelper.goLogin()
@@ -183,7 +183,7 @@ class ToolsMainFragment :
         }
 
         //联系专属管家
-        p_2.r(binding.itemIm) {
+        ClickUtils.applySingleDebouncing(binding.itemIm) {
             val loginHelper = ServiceLocator.getService(LoginHelper::class.java)
             if (!loginHelper.token.isNullOrBlank()) {
                 IMManager.enterVipCustomerServiceGroup(requireContext())
@@ -194,7 +194,7 @@ class ToolsMainFragment :
         }
 
         //跳转系统消息
-        p_2.r(binding.itemMessage) {
+        ClickUtils.applySingleDebouncing(binding.itemMessage) {
             val loginHelper = ServiceLocator.getService(LoginHelper::class.java)
             if (!loginHelper.token.isNullOrBlank()) {
                 ActivityARouterHelper.launcherNewMessage(requireActivity())
@@ -208,7 +208,7 @@ class ToolsMainFragment :
 
         //积分墙
         // 点击积分墙
-        p_2.r(binding.itemPoints, DebouncedClickListener())
+        ClickUtils.applySingleDebouncing(binding.itemPoints, DebouncedClickListener())
     }
 
     override fun onDestroy() {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.ClickUtils
 import com.ld.common.appcenter.bean.BannerInfo
 import com.ld.common.appcenter.bean.GameCenterBanner
 import com.ld.common.appcenter.bean.GameCenterBean
@@ -40,10 +40,10 @@ class GameCenterView @JvmOverloads constructor(
         mBinding.e.setOnClickListener {
             viewClick("other")
         }
-        p_2.t(arrayOf(mBinding.c, mBinding.f)) {
+        ClickUtils.applySingleDebouncing(arrayOf(mBinding.c, mBinding.f)) {
             viewClick("icon")
         }
-        p_2.t(arrayOf(mBinding.g, mBinding.h)) {
+        ClickUtils.applySingleDebouncing(arrayOf(mBinding.g, mBinding.h)) {
             viewClick("content")
         }
         mBinding.d.setOnClickListener {

@@ -12,7 +12,7 @@ import constants.CacheKeys
 import config.UrlConfig
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.p1_2
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.ClickUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.arch.base.android.BaseDialogFragment
 import com.ld.common.arouter.ActivityARouterHelper
@@ -169,26 +169,26 @@ class AccountDialogFragment : BaseDialogFragment(true) {
         refreshUserInfo()
         // 点击外层区域关闭弹窗
         binding?.e?.let { frameLayout ->
-            p_2.r(frameLayout) { dismissAllowingStateLoss() }
+            ClickUtils.applySingleDebouncing(frameLayout) { dismissAllowingStateLoss() }
         }
         binding?.h?.setOnClickListener { onCloseClick(it) }
         binding?.b?.setOnClickListener { onCopyIdClick(it) }
         binding?.s?.let {
             // 添加登录验证的点击监听器
-            p_2.r(it, LoginRequiredClickListener())
+            ClickUtils.applySingleDebouncing(it, LoginRequiredClickListener())
         }
         binding?.m?.setOnClickListener { onCustomerSupportClick(it) }
         binding?.p?.setOnClickListener { onSettingsClick(it) }
         binding?.n?.setOnClickListener { onFeedbackClick(it) }
         // 初始化头像点击事件
         binding?.g?.let { imageView ->
-            p_2.r(imageView) { v ->
+            ClickUtils.applySingleDebouncing(imageView) { v ->
                 // 登录验证
                 val loginHelper =
                     ServiceLocator.get(LoginHelper::class.java)
                 if (loginHelper.token.isNullOrBlank()) {
                     loginHelper.login()
-                    return@r
+                    return@applySingleDebouncing
                 }
                 PictureSelectorUtils.openGalleryFromFragment(this,object :
                     OnResultCallbackListener<LocalMedia> {
@@ -211,13 +211,13 @@ class AccountDialogFragment : BaseDialogFragment(true) {
         }
         // 初始化数据同步点击事件
         binding?.l?.let { commonMoreItemView ->
-            p_2.r(commonMoreItemView) { v ->
+            ClickUtils.applySingleDebouncing(commonMoreItemView) { v ->
                 // 登录验证
                 val loginHelper =
                     ServiceLocator.get(LoginHelper::class.java)
                 if (loginHelper.token.isNullOrBlank()) {
                     loginHelper.login()
-                    return@r
+                    return@applySingleDebouncing
                 }
                 ActivityARouterHelper.launchWebV2(null,UrlConfig.getWalletTransferUrl(),false,false)
                 viewModel?.reportPageClick("dalmeren_sync","wallet_transfer")
@@ -229,13 +229,13 @@ class AccountDialogFragment : BaseDialogFragment(true) {
 
         //初始化vip专属客服
         binding?.q?.let { commonMoreItemView ->
-            p_2.r(commonMoreItemView) { v ->
+            ClickUtils.applySingleDebouncing(commonMoreItemView) { v ->
                 // 登录验证
                 val loginHelper =
                     ServiceLocator.get(LoginHelper::class.java)
                 if (loginHelper.token.isNullOrBlank()) {
                     loginHelper.login()
-                    return@r
+                    return@applySingleDebouncing
                 }
                 IMManager.enterVipCustomerServiceGroup(requireContext())
                 viewModel?.reportClickSite("vip_support")
@@ -245,7 +245,7 @@ class AccountDialogFragment : BaseDialogFragment(true) {
 
         binding?.j?.let{
 
-            p_2.r(it){
+            ClickUtils.applySingleDebouncing(it){
                 val fragmentManager = this@AccountDialogFragment.requireActivity().supportFragmentManager
                 // There is no token check here because j is only visible when logged in (see
                 // refreshUserInfo). The activity's fragment manager is used, not
@@ -257,13 +257,13 @@ class AccountDialogFragment : BaseDialogFragment(true) {
 
         }
         binding?.u?.let {
-            p_2.r(it) {
+            ClickUtils.applySingleDebouncing(it) {
                 // 登录验证
                 val loginHelper =
                     ServiceLocator.get(LoginHelper::class.java)
                 if (loginHelper.token.isNullOrBlank()) {
                     loginHelper.login()
-                    return@r
+                    return@applySingleDebouncing
                 }
                 // Subscribers to this key receive 2. The key string must match theirs exactly.
                 LiveEventBus.get<Int>("EVENT_CHANGE_BOTTOM_NAVIGATION_SELECT").post(2)

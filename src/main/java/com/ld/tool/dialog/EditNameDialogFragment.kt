@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.ClickUtils
 import com.ld.common.arch.base.android.BaseDialogFragment
 import com.ld.tool.databinding.DialogEditNameBinding
 
@@ -48,7 +48,7 @@ class EditNameDialogFragment(
         }
         // 完成按钮
         binding?.c?.let {
-            p_2.r(it) {
+            ClickUtils.applySingleDebouncing(it) {
                 val name = binding?.b?.text?.toString() ?: ""
                 // Empty input skips the callback but still closes the dialog.
                 if (name.isNotEmpty()) {

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
 
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.ClickUtils
 import com.ld.common.appcenter.bean.BannerInfo
 import com.ld.common.appcenter.bean.GameCenterBanner
 import com.ld.common.appcenter.bean.GameCenterBean
@@ -70,11 +70,11 @@ class GameCenterView @JvmOverloads constructor(
             viewClick("other")
         }
 
-        p_2.t(arrayOf<AppCompatImageView>(mBinding.d, mBinding.h)) {
+        ClickUtils.applySingleDebouncing(arrayOf<AppCompatImageView>(mBinding.d, mBinding.h)) {
             viewClick("icon")
         }
 
-        p_2.t(arrayOf<View>(mBinding.i, mBinding.j)) {
+        ClickUtils.applySingleDebouncing(arrayOf<View>(mBinding.i, mBinding.j)) {
             viewClick("content")
         }
 

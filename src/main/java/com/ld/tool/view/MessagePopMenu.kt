@@ -3,7 +3,7 @@ package com.ld.tool.view
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.ClickUtils
 import com.ld.common.ext.dpToPxInt
 import com.ld.common.ext.hide
 import com.ld.common.ext.show
@@ -51,17 +51,17 @@ class MessagePopMenu(context: Context) : AttachPopupView(context) {
                 it.messageRedTips.hide()
             }
 
-            p_2.r(it.llVipSupport) {
+            ClickUtils.applySingleDebouncing(it.llVipSupport) {
                 // The item callback runs first, then the popup closes. The onDismiss callback
                 // therefore fires after it.
                 onVipSupport?.invoke()
                 dismiss()
             }
-            p_2.r(it.llSystemMessage) {
+            ClickUtils.applySingleDebouncing(it.llSystemMessage) {
                 onSystemMessage?.invoke()
                 dismiss()
             }
-            p_2.r(it.shadowLayout) {
+            ClickUtils.applySingleDebouncing(it.shadowLayout) {
                 dismiss()
             }
         }
