@@ -1,6 +1,9 @@
 package service
 
+import backend.LocalBackend
 import com.ld.common.dalmeren.BenefitService
+import com.ld.common.dalmeren.MineService
+import com.ld.login.api.LoginBean
 import env.AppEnv
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -12,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import session.UserSession
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class) // until YunGameApplication is in the build
@@ -34,5 +38,22 @@ class ServiceCreatorTest {
         }
         assertTrue(request.getHeader("sign")!!.matches(Regex("[0-9a-f]{32}")))
         server.shutdown()
+    }
+
+    @Test
+    fun aSignedInUsersCallCarriesTheSessionToken() {
+        val backend = LocalBackend().start()
+        AppEnv.instance.pointAt(backend.url)
+        val user = backend.state.register()
+        UserSession.saveLogin(LoginBean(uid = user.uid, token = backend.state.openSession(user)))
+        try {
+            val mine = ServiceCreator.getInstance().create(MineService::class.java)
+            val response = runBlocking { mine.getUserSetting() }
+            assertEquals(200, response.code)
+            assertNotNull(response.data)
+        } finally {
+            UserSession.logout()
+            backend.close()
+        }
     }
 }

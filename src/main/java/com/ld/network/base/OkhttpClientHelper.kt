@@ -17,6 +17,8 @@ import logging.LoggingInterceptor
 
 import okhttp3.OkHttpClient
 
+import session.UserSession
+
 class OkhttpClientHelper {
     /**
      * Built on the first getOkHttpClient call. Each helper holds one client.
@@ -46,6 +48,15 @@ class OkhttpClientHelper {
         val isRelease = NetworkConfigManager.getProvider().isRelease()
         if (!isRelease) {
             builder.addInterceptor(createLoggingInterceptor())
+        }
+
+        // The signed-in user's session token goes on every request as the token header. The
+        // session is taken here, so that its store opens on the thread that builds the client.
+        val session = UserSession
+        builder.addInterceptor { chain ->
+            val token = session.token
+            val request = chain.request()
+            chain.proceed(if (token.isEmpty()) request else request.newBuilder().header("token", token).build())
         }
 
         // 签名拦截器逻辑
