@@ -22,9 +22,11 @@ import env.AppEnv
 import net.torranor.NetGlobals
 import paths.AppPathProvider
 import route.RouteComponent
+import service.LoginHelper
 import service.OrderRefreshAction
 import service.ServiceLocator
 import com.pellevan.cloudphonenet.impl.ToggleState
+import session.LoginHelperImpl
 import session.UserSession
 
 class YunGameApplication : Application(), Configuration.Provider {
@@ -92,6 +94,7 @@ class YunGameApplication : Application(), Configuration.Provider {
      */
     private fun registerServices() {
         ServiceLocator.register(OrderRefreshAction::class.java) { ToggleState() }
+        ServiceLocator.register(LoginHelper::class.java) { LoginHelperImpl() }
     }
 
     fun registerLifecycleCallbacks() {
