@@ -178,6 +178,9 @@ class BackendState {
 
     val lbOrders = mutableListOf<LbOrder>()
 
+    /** The purchase tokens the pay host was notified of, one per notify. */
+    val payNotifies = mutableListOf<String>()
+
     /** Image of the wallet page's balance-migration entrance; null hides it. */
     var balanceEntranceImage: String? = null
 

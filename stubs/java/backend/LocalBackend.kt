@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backends (app centre, main API, the SDK's user host, track, monitor and
+ * Stand-in for the app's backends (app centre, main API, the SDK's user and pay hosts, track, monitor and
  * CDN hosts), which can't be had here: a small HTTP server on loopback that answers each call from
  * what was sent and a small in-memory state (BackendState). It commands no machines and confirms
  * no store purchase. Tests and the start command start it and point the app's host settings at url.
@@ -25,7 +25,7 @@ import java.net.URLDecoder
 class LocalBackend(port: Int = 0, val appKey: String = "", val state: BackendState = BackendState()) : Closeable {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     private val gameSocket = GameSocket(state)
-    private val hosts = listOf(UserCenter(state), AppApi(state), CloudPhone(state), CloudGame(state, gameSocket), Wallet(state), DataHosts(state))
+    private val hosts = listOf(UserCenter(state), AppApi(state), CloudPhone(state), CloudGame(state, gameSocket), Wallet(state), PayCenter(state), DataHosts(state))
 
     /** Base URL for every host setting, with a trailing slash so relative paths resolve under it. */
     val url: String get() = "http://127.0.0.1:${server.address.port}/"

@@ -186,7 +186,7 @@ object LDPay {
                 "platform_goods_id" to platformGoodsId,
                 "sdk_version" to getSdkVersion()
             )
-            LDSdk.trackEvent(TrackEvent.GOODS_DISPLAY.eventName, payEventBundle)
+            LDSdk.trackEvent(TrackEvent.GOODS_DISPLAY.eventName(), payEventBundle)
         } catch (e: Exception) {
             LDLog.e("LDPayTrack-> onGoodsDisplay error: $e")
         }
@@ -220,7 +220,7 @@ object LDPay {
             // User ids go on the tracker before the bundle is built from it.
             tracker.setUserIds(event.appUserId, event.platformUserId)
             val payEventBundle: Bundle = tracker.buildPayEventBundle(event)
-            LDSdk.trackEvent(TrackEvent.ORDER_CHECKOUT.eventName, payEventBundle)
+            LDSdk.trackEvent(TrackEvent.ORDER_CHECKOUT.eventName(), payEventBundle)
         } catch (e: Exception) {
             LDLog.e("LDPayTrack-> onOrderCheckOut error: $e")
         }

@@ -65,6 +65,10 @@ fun <T> toBeanList(json: String, clazz: Class<T>): List<T> =
 fun toMapList(json: String): Map<String, String> =
     gson.fromJson<Map<String, String>>(json, Map::class.java as Type)
 
+// The same, as the models call it.
+@JvmName("mapToRequestBody")
+fun Map<*, *>.toRequestBody(): RequestBody = toRequestBody(this)
+
 //将数据转换成请求体
 fun toRequestBody(str: Map<*, *>): RequestBody {
     // Unlike the shared instance, this Gson omits null entries and escapes HTML characters.

@@ -68,7 +68,7 @@ class PayCacheHelper : IOperation {
 
     fun loadSaveInfos(): List<LDSaveInfo>? {
         val type = object : TypeToken<List<LDSaveInfo>>() {}.type
-        return LDCache.getInstance()?.loadList(
+        return LDCache.getInstance()?.loadList<List<LDSaveInfo>>(
             "KEY_LD_CACHE_PAY_INFO", Long.MAX_VALUE, type
         )?.also { infos ->
             if (infos.isNotEmpty()) {

@@ -25,7 +25,7 @@ internal class ConsumeCheckCallback(private val info: LDSaveInfo, private val pu
             // failures keep it for a later retry.
             if ((error.errorCode == PayErrorCode.ERROR_CODE_ALREADY_PAY.code) && consume) {
                 // 已支付且为消耗型商品时删除本地缓存
-                PayNotifyManager.getInstance().deleteSaveInfo(purchaseToken)
+                PayNotifyManager.deleteSaveInfo(purchaseToken)
             }
             LDLog.e("GooglePayHelper -> checkAndNotify failed : $error")
         }

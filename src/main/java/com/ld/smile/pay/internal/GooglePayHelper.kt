@@ -86,7 +86,7 @@ internal class GooglePayHelper(listener: LDGooglePayHandler.PayResultListener) {
                     this.billingCallback.onRepairInfo(info)
                     // ConsumeCheckCallback decides whether to drop the cache entry, and
                     // RepairNotifyCallback forwards the result.
-                    PayNotifyManager.getInstance().notifyOrder(
+                    PayNotifyManager.getInstance().notifyPayAllowRetry(
                         3, info,
                         ConsumeCheckCallback(info, token), null,
                         RepairNotifyCallback(this, info)
@@ -195,11 +195,11 @@ internal class GooglePayHelper(listener: LDGooglePayHandler.PayResultListener) {
         LDLog.e("GooglePayHelper -> mOrderInfo: ${LDUtil.toJson(payInfo)}")
         LDLog.e("GooglePayHelper -> handlePurchase: $purchase")
         postPayCallback(payInfo, purchase, null)
-        val saveInfo = PayNotifyManager.getInstance().createSaveInfo(payInfo, purchase)
+        val saveInfo = PayNotifyManager.createSaveInfo(payInfo, purchase)
         // With callNotify, success waits for the server. NotifyCallback clears the cache entry and
         // reports the result.
         if (payInfo.callNotify) {
-            PayNotifyManager.getInstance().notifyOrder(3, saveInfo,
+            PayNotifyManager.getInstance().notifyPayAllowRetry(3, saveInfo,
                 NotifyCallback(purchase, this), null,
                 object : LDCallback<LDNotifyInfo> {
                     override fun done(data: LDNotifyInfo?, error: LDException?) {
@@ -420,9 +420,7 @@ internal class GooglePayHelper(listener: LDGooglePayHandler.PayResultListener) {
                 }
             // Cancellation keeps the Billing response code as the error code, so callers can tell
             // it apart from other failures.
-            setOf(BillingClient.BillingResponseCode.USER_CANCELED).contains(
-                billingResult.responseCode
-            ) -> {
+            in setOf(BillingClient.BillingResponseCode.USER_CANCELED) -> {
                 // Handle an error caused by a user cancelling the purchase flow.
                 postPayCallback(
                     orderInfo, null,
@@ -497,7 +495,7 @@ internal class GooglePayHelper(listener: LDGooglePayHandler.PayResultListener) {
          * version>&e=1" otherwise.
          */
         fun appendSdkParams(userId: String): String {
-            return "$userId&v=${LDPay.getSdkVersion()}&e=${if (LDApi.getInstance().isTestMode) 0 else 1}"
+            return "$userId&v=${LDPay.getSdkVersion()}&e=${if (LDApi.getInstance().isTestMode()) 0 else 1}"
         }
 
         /**

@@ -94,6 +94,7 @@ class LDPayManager(private val payModel: LDPayModel) {
                 obfuscatedProfileId,
                 purchase.orderId,
                 productId,
+                null,
                 purchase.purchaseToken
             )
             // With writeDb false the record is built but not persisted, so a later call for the
@@ -123,7 +124,7 @@ class LDPayManager(private val payModel: LDPayModel) {
         toCountryCode: String,
         toCurrencyUnit: String,
         amounts: List<String>,
-        callback: LDCallback<LDExchangeInfo?>?
+        callback: LDCallback<LDExchangeInfo>?
     ) {
         if (!notNullOrEmpty(virtualCurrencyType, "virtualCurrencyType", callback)) {
             return
@@ -148,7 +149,7 @@ class LDPayManager(private val payModel: LDPayModel) {
         fromCurrencyUnit: String,
         toCountryCode: String,
         amounts: List<String>,
-        callback: LDCallback<Map<String?, LDChannelQueryInfo?>?>?
+        callback: LDCallback<Map<String, LDChannelQueryInfo>>?
     ) {
         if (!notNullOrEmpty(virtualCurrencyType, "virtualCurrencyType", callback)) {
             return
@@ -172,7 +173,7 @@ class LDPayManager(private val payModel: LDPayModel) {
         productId: Long? = null,
         category: String? = null,
         status: String? = null,
-        callback: LDCallback<List<LDGradeProductInfo>?>?
+        callback: LDCallback<List<LDGradeProductInfo>>?
     ) {
         if (!notNullOrEmpty(virtualCurrencyType, "virtualCurrencyType", callback)) {
             return
@@ -185,7 +186,7 @@ class LDPayManager(private val payModel: LDPayModel) {
     fun queryGrades(
         virtualCurrencyType: String,
         fromCountryCode: String? = null,
-        callback: LDCallback<List<LDGradeQueryInfo?>?>?
+        callback: LDCallback<List<LDGradeQueryInfo>>?
     ) {
         if (!notNullOrEmpty(virtualCurrencyType, "virtualCurrencyType", callback)) {
             return

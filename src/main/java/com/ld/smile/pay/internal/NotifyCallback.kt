@@ -15,7 +15,7 @@ internal class NotifyCallback(private val purchase: Purchase, private val helper
     private fun onNotifyResult(notifyInfo: LDNotifyInfo?, error: LDException?) {
         if (error == null) {
             // 通知成功，删除缓存
-            PayNotifyManager.getInstance().deleteSaveInfo(purchase.purchaseToken)
+            PayNotifyManager.deleteSaveInfo(purchase.purchaseToken)
             // Success requires a non-null notifyInfo. It clears the pending order and reports
             // GOOGLE success.
             GooglePayHelper.postPayNotifySuccess(helper, notifyInfo!!)
@@ -25,7 +25,7 @@ internal class NotifyCallback(private val purchase: Purchase, private val helper
             if (error.errorCode == PayErrorCode.ERROR_CODE_ALREADY_PAY.code ||
                 error.errorCode == PayErrorCode.ERROR_CODE_ORDER_ERROR.code) {
                 // 已支付或订单错误时删除缓存
-                PayNotifyManager.getInstance().deleteSaveInfo(purchase.purchaseToken)
+                PayNotifyManager.deleteSaveInfo(purchase.purchaseToken)
             }
             GooglePayHelper.postFatalError(helper, error)
         }

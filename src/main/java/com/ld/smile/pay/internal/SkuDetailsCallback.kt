@@ -20,7 +20,7 @@ internal class SkuDetailsCallback(
 
     override fun onSkuDetails(
         billingResult: BillingResult, productType: ProductType,
-        skuDetailsList: MutableList<SkuDetails>?,
+        skuDetailsList: List<SkuDetails>?,
     ) {
         // A null list is treated the same as an empty one.
         if (billingResult.responseCode != BillingClient.BillingResponseCode.OK ||

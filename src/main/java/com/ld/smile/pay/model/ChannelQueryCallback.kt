@@ -6,7 +6,7 @@ import com.ld.smile.internal.LDException
 import com.ld.smile.pay.LDChannelQueryInfo
 import com.ld.smile.util.runMain
 
-class ChannelQueryCallback(private val callback: LDCallback<Map<String, LDChannelQueryInfo>>?) : LDApiCallback() {
+class ChannelQueryCallback(private val callback: LDCallback<Map<String, LDChannelQueryInfo>>?) : LDApiCallback<Any>() {
     override fun done(result: Any?, exception: LDException?) {
         (result as Map<String, LDChannelQueryInfo>?).run {
             runMain {

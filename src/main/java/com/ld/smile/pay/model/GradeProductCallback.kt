@@ -6,7 +6,7 @@ import com.ld.smile.internal.LDException
 import com.ld.smile.pay.LDGradeProductInfo
 import com.ld.smile.util.runMain
 
-class GradeProductCallback(private val callback: LDCallback<List<LDGradeProductInfo>>?) : LDApiCallback() {
+class GradeProductCallback(private val callback: LDCallback<List<LDGradeProductInfo>>?) : LDApiCallback<Any>() {
     override fun done(result: Any?, exception: LDException?) {
         (result as List<LDGradeProductInfo>?).run {
             runMain {

@@ -6,7 +6,7 @@ import com.ld.smile.internal.LDException
 import com.ld.smile.pay.LDGradeQueryInfo
 import com.ld.smile.util.runMain
 
-class GradeQueryCallback(private val callback: LDCallback<List<LDGradeQueryInfo>>?) : LDApiCallback() {
+class GradeQueryCallback(private val callback: LDCallback<List<LDGradeQueryInfo>>?) : LDApiCallback<Any>() {
     override fun done(result: Any?, exception: LDException?) {
         (result as List<LDGradeQueryInfo>?).run {
             runMain {

@@ -9,7 +9,7 @@ import com.ld.smile.util.runMain
 /**
  * Casts the raw result to LDNotifyInfo and passes it on through runMain.
  */
-class NotifyCallback(private val callback: LDCallback<LDNotifyInfo>?) : LDApiCallback() {
+class NotifyCallback(private val callback: LDCallback<LDNotifyInfo>?) : LDApiCallback<Any>() {
 
     override fun done(result: Any?, exception: LDException?) {
         (result as LDNotifyInfo?).run {

@@ -34,7 +34,7 @@ internal class PayModel2 : LDApiModel<LDPayService>() {
             "token" to (info.purchaseToken ?: "")
         )
         LDLog.e("GooglePayHelper -> notify params : $params")
-        payApiService.notify(params.toRequestBody()).enqueue(NotifyCallback(callback))
+        payApiService.notify(params.toRequestBody()).enqueue(NotifyCallback(callback) as Callback<LDResult<LDNotifyInfo>>)
     }
 
     fun supplementTokens(appUid: String, type: ProductType, tokens: List<String>, callback: LDCallback<Boolean>?, platformUid: String? = null) {

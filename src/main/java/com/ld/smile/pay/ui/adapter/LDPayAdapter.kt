@@ -83,10 +83,10 @@ class LDPayAdapter(private val mContext: Context,
         }
         inner class LdPayViewHolder(itemView: View) :
             RecyclerView.ViewHolder(itemView) {
-            var llItemRoot: LinearLayout = itemView.findViewById(R.id.ld_pay_item_root)
-            var llItemLayout: LinearLayout = itemView.findViewById(R.id.ld_pay_item_layout)
-            var tvPayName: TextView = itemView.findViewById(R.id.ld_pay_tv_pay_name)
-            var ivPayIcon: ImageView = itemView.findViewById(R.id.ld_pay_iv_pay_icon)
+            var llItemRoot: LinearLayout = itemView.findViewById<LinearLayout>(R.id.ld_pay_item_root)!!
+            var llItemLayout: LinearLayout = itemView.findViewById<LinearLayout>(R.id.ld_pay_item_layout)!!
+            var tvPayName: TextView = itemView.findViewById<TextView>(R.id.ld_pay_tv_pay_name)!!
+            var ivPayIcon: ImageView = itemView.findViewById<ImageView>(R.id.ld_pay_iv_pay_icon)!!
         }
 
 }

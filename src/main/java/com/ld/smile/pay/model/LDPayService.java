@@ -1,0 +1,69 @@
+package com.ld.smile.pay.model;
+
+import com.ld.smile.bean.LDResult;
+import com.ld.smile.pay.LDChannelQueryInfo;
+import com.ld.smile.pay.LDExchangeInfo;
+import com.ld.smile.pay.LDGradeProductInfo;
+import com.ld.smile.pay.LDGradeQueryInfo;
+import com.ld.smile.pay.LDNotifyInfo;
+import com.ld.smile.pay.LDOrderInfo;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import annotation.NonNull2;
+
+/**
+ * 支付 API (the pay host): order page, purchase notification, grades, channels, exchange rates and
+ * supplementing unnotified purchases. A purchase counts as paid only when notify says so.
+ */
+public interface LDPayService {
+
+    /**
+     * 初始化订单页
+     */
+    @POST("pay/initPage")
+    @NonNull2 Call<LDResult<LDOrderInfo>> initPage(@Body @NonNull2 RequestBody params);
+
+    /**
+     * 通知服务端校验购买凭证并发货
+     */
+    @POST("pay/notify")
+    @NonNull2 Call<LDResult<LDNotifyInfo>> notify(@Body @NonNull2 RequestBody params);
+
+    /**
+     * 查询支付渠道
+     */
+    @POST("pay/queryChannels")
+    @NonNull2 Call<LDResult<Map<String, LDChannelQueryInfo>>> queryChannels(@Body @NonNull2 RequestBody params);
+
+    /**
+     * 查询汇率
+     */
+    @POST("pay/exchange")
+    @NonNull2 Call<LDResult<LDExchangeInfo>> exchange(@Body @NonNull2 RequestBody params);
+
+    /**
+     * 查询档位
+     */
+    @POST("pay/queryGrades")
+    @NonNull2 Call<LDResult<List<LDGradeQueryInfo>>> queryGrades(@Body @NonNull2 RequestBody params);
+
+    /**
+     * 按商品查询档位
+     */
+    @POST("pay/queryGradesByProductId")
+    @NonNull2 Call<LDResult<List<LDGradeProductInfo>>> queryGradesByProductId(@Body @NonNull2 RequestBody params);
+
+    /**
+     * 补单
+     */
+    @POST("pay/supplement")
+    @NonNull2 Call<LDResult<Object>> supplement(@Body @NonNull2 RequestBody params);
+}
