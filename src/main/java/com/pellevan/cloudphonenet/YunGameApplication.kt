@@ -11,7 +11,10 @@ import app.deeplink.PlayGameUriHandler
 import com.blankj.utilcode.util.ProcessUtils
 import com.bumptech.glide.Glide
 import com.jeremyliao.liveeventbus.LiveEventBus
+import app.track.TrackManager
 import com.ld.common.regioncheck.RegionChecker
+import com.ld.common.utils.DataReporter
+import com.ld.common.utils.MonitorManager
 import com.ld.smile.LDApi
 import com.ld.smile.LDConfig
 import com.ld.smile.LDSdk
@@ -28,6 +31,7 @@ import service.ServiceLocator
 import com.pellevan.cloudphonenet.impl.ToggleState
 import session.LoginHelperImpl
 import session.UserSession
+import telribex.manager.TelriBexManager
 
 class YunGameApplication : Application(), Configuration.Provider {
     /**
@@ -50,8 +54,11 @@ class YunGameApplication : Application(), Configuration.Provider {
         AppPathProvider.init()
         initNetwork()
         initLDSdk()
+        initReporting()
         registerServices()
         RouteComponent.registerRoutes(PlayGameUriHandler(), AppStoreUriHandler())
+        RegionChecker.init()
+        TelriBexManager.initSdk(this, AppPathProvider.getLogDirectory()?.path.orEmpty(), !AppEnv.instance.current().isRelease())
 
         registerLifecycleCallbacks()
     }
@@ -87,6 +94,17 @@ class YunGameApplication : Application(), Configuration.Provider {
         } catch (e: UnsatisfiedLinkError) {
             LDLog.e("LDSdk -> native library missing: ${e.message}")
         }
+    }
+
+    /**
+     * Event tracking, crash monitoring and attribution, each told whether this is the release
+     * environment.
+     */
+    private fun initReporting() {
+        val release = AppEnv.instance.current().isRelease()
+        TrackManager.init(this, release, "")
+        MonitorManager.init(!release, !release, if (release) "pro" else "test", UserSession.uid, this)
+        DataReporter.init(this)
     }
 
     /**
