@@ -30,9 +30,9 @@ data class LDGameInfo(
             url.replace("\\{android_id\\}".toRegex(), LDDeviceUtils.getAndroidID())
                 .replace("\\{advertising_id\\}".toRegex(), LDIdentifiers.advertId)
                 .replace("ldp_adid".toRegex(), offerId.toString())
-                .replace("ldp_openid".toRegex(), LDGrowing.getOpenId())
-                .replace("ldp_position".toRegex(), LDGrowing.getPosition())
-                .replace("\\{placement_id\\}".toRegex(), LDGrowing.getPosition())
+                .replace("ldp_openid".toRegex(), LDGrowing.openId)
+                .replace("ldp_position".toRegex(), LDGrowing.position)
+                .replace("\\{placement_id\\}".toRegex(), LDGrowing.position)
                 .replace("\\{click_id\\}".toRegex(), System.currentTimeMillis().toString())
                 .replace("ldp_version".toRegex(), LDDeviceUtils.getAppVersionName())
         } catch (e: Exception) {

@@ -9,6 +9,8 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import com.ld.growing.ad.LDAdAdapter
+import com.ld.growing.ad.LDApplovinAdapter
 import com.ld.growing.event.ApkReceiver
 import com.ld.growing.event.LDGameHelper
 import com.ld.growing.ui.LDRewardFragment
@@ -28,6 +30,10 @@ object LDGrowing : DefaultLifecycleObserver {
     private val rewardFragment by lazy { LDRewardFragment() }
     @JvmStatic
     val growingFragment get() = rewardFragment
+
+    /** The ad network behind LDAdHelper: AppLovin MAX. */
+    @JvmStatic
+    val adAdapter: LDAdAdapter by lazy { LDApplovinAdapter() }
     private var apkReceiver: ApkReceiver? = null
     private var owner: LifecycleOwner? = null
     private var activityRef: WeakReference<Activity>? = null
@@ -39,7 +45,7 @@ object LDGrowing : DefaultLifecycleObserver {
      */
     @JvmStatic
     val clickInterval: Long
-        get() = config?.clickInterval() ?: 1000 * 60 * 30L
+        get() = config?.clickInterval ?: 1000 * 60 * 30L
 
 
     /**
@@ -47,18 +53,18 @@ object LDGrowing : DefaultLifecycleObserver {
      */
     @JvmStatic
     val customDeviceId: String?
-        get() = config?.customDeviceId()
+        get() = config?.customDeviceId
 
     /**
      * Throws when config is absent, including after the owner was destroyed.
      */
     @JvmStatic
     val position: String
-        get() = config?.position() ?: throw LDException("Set by calling LDGrowingConfig.Builder().setPosition  in LDGrowing.init()")
+        get() = config?.position ?: throw LDException("Set by calling LDGrowingConfig.Builder().setPosition  in LDGrowing.init()")
 
     @JvmStatic
     val openId: String
-        get() = config?.openId() ?: throw LDException("Set by calling LDGrowingConfig.Builder().setOpenId  in LDGrowing.init()")
+        get() = config?.openId ?: throw LDException("Set by calling LDGrowingConfig.Builder().setOpenId  in LDGrowing.init()")
 
 
     /**
@@ -66,7 +72,7 @@ object LDGrowing : DefaultLifecycleObserver {
      */
     @JvmStatic
     val cpiThemeStyle: CpiThemeStyle?
-        get() = config?.growingThemeStyle()?.cpiThemeStyle
+        get() = config?.growingThemeStyle?.cpiThemeStyle
 
     /**
      * 获得SDK得版本
@@ -78,11 +84,11 @@ object LDGrowing : DefaultLifecycleObserver {
 
     @JvmStatic
     val balanceLiveData: UnPeekLiveData<String> //余额
-        get() = LDGameHelper.getBalanceData()
+        get() = LDGameHelper.balanceData
 
     @JvmStatic
     val adAwardInfoLiveData: UnPeekLiveData<LDAdAwardInfo>// 通用奖励信息
-        get() = LDGameHelper.getAdAwardInfoLiveData()
+        get() = LDGameHelper.adAwardInfoLiveData
 
     /**
      *  初始化 SDK,
@@ -93,8 +99,8 @@ object LDGrowing : DefaultLifecycleObserver {
     fun init(activity: ComponentActivity, growingConfig: LDGrowingConfig) {
         this.activityRef = WeakReference(activity)
         this.config = growingConfig
-        LDValidate.notNull(this.config?.openId(), "openId")
-        LDValidate.notNull(this.config?.position(), "position")
+        LDValidate.notNull(this.config?.openId, "openId")
+        LDValidate.notNull(this.config?.position, "position")
         // Re-running init with the same activity keeps a single observer registration; a different
         // activity becomes the new owner and is observed too.
         if (this.owner != activity) {
@@ -115,7 +121,7 @@ object LDGrowing : DefaultLifecycleObserver {
     fun getUserId(): String {
         // The user ID from the last preload call wins, then the configured one, else an empty
         // string.
-        return currentUserId ?: this.config?.userId() ?: ""
+        return currentUserId ?: this.config?.userId ?: ""
     }
 
     /**

@@ -5,13 +5,13 @@ import android.content.Context;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import gd.a_2;
+import kotlin.jvm.functions.Function0;
 
-import kotlin.d2;
+import kotlin.Unit;
 
 /**
  * Contract for starting an ad SDK with a Context and privacy URL.
  */
 public interface IAdAdapter {
-    void initSDK(@NotNull Context context, @Nullable String privacyUrl, @NotNull a_2<d2> onInitialized);
+    void initSDK(@NotNull Context context, @Nullable String privacyUrl, @NotNull Function0<Unit> onInitialized);
 }

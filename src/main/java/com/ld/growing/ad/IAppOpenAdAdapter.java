@@ -5,9 +5,9 @@ import androidx.activity.ComponentActivity;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import gd.a_2;
+import kotlin.jvm.functions.Function0;
 
-import kotlin.d2;
+import kotlin.Unit;
 
 /**
  * Methods to set up, load, query readiness of and show an app-open ad.
@@ -16,5 +16,5 @@ public interface IAppOpenAdAdapter {
     void initAppOpenAd(@NotNull ComponentActivity activity, @NotNull String adUnitId, @Nullable IAdCallback callback);
     boolean isAppOpenAdReady();
     void loadAppOpenAd();
-    void showAppOpenAd(@NotNull a_2<d2> onDismiss);
+    void showAppOpenAd(@NotNull Function0<Unit> onDismiss);
 }

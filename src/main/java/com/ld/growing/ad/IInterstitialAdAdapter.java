@@ -5,9 +5,9 @@ import androidx.activity.ComponentActivity;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import gd.a_2;
+import kotlin.jvm.functions.Function0;
 
-import kotlin.d2;
+import kotlin.Unit;
 
 /**
  * Methods to set up, load, query readiness of and show an interstitial ad.
@@ -16,5 +16,5 @@ public interface IInterstitialAdAdapter {
     void initInterstitialAd(@NotNull ComponentActivity activity, @NotNull String adUnitId, @Nullable IAdCallback callback);
     boolean isInterstitialAdReady();
     void loadInterstitialAd();
-    void showInterstitialAd(@NotNull a_2<d2> onDismiss);
+    void showInterstitialAd(@NotNull Function0<Unit> onDismiss);
 }

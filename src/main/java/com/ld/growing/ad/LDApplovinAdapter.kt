@@ -398,7 +398,7 @@ internal class LDApplovinAdapter : LDAdAdapter() {
             // available. For example, 30_000 means a failure is reported 30 s after init unless a
             // load or show cancels it first. lifecycleScope also cancels it when the owner is
             // destroyed.
-            val adTimeout = LDGrowing.getGrowingConfig()?.adTimeout() ?: 30_000L
+            val adTimeout = LDGrowing.getGrowingConfig()?.adTimeout ?: 30_000L
             delay(adTimeout)
             LDLog.e("LDApplovinAdapter-> rewardAd is timeout")
             // A timeout is reported through the same failure path as a load error, with code -1.

@@ -36,6 +36,17 @@ class LDGrowingCacheHelper {
     }
 
     private var currentListField: List<GameBean>? = null
+
+    /** Whose games the list holds: each user's statuses are kept under their own key. */
+    private var userId = ""
+    private val gameListKey get() = KEY_GAME_LIST + userId
+
+    fun setUserId(userId: String) {
+        if (this.userId != userId) {
+            this.userId = userId
+            currentListField = null
+        }
+    }
     /**
      * The setter persists the list. Assigning null or an empty list clears the stored key.
      */
@@ -129,7 +140,7 @@ class LDGrowingCacheHelper {
      */
     fun loadCurrentList(): List<GameBean>? {
         val type: Type = object : TypeToken<List<GameBean>>() {}.type
-        val list: List<GameBean>? = LDCache.getInstance()?.loadList(KEY_GAME_LIST, Long.MAX_VALUE, type)
+        val list: List<GameBean>? = LDCache.getInstance()?.loadList(gameListKey, Long.MAX_VALUE, type)
         // An empty or missing stored list returns null and leaves currentList unchanged.
         return if (list.isNullOrEmpty()) null else {
             // save is false because the data was just read from the cache.
@@ -142,9 +153,9 @@ class LDGrowingCacheHelper {
         currentListField = data
         if (save) {
             if (data.isNullOrEmpty()) {
-                LDCache.getInstance()?.clear(KEY_GAME_LIST)
+                LDCache.getInstance()?.clear(gameListKey)
             } else {
-                LDCache.getInstance()?.saveList(KEY_GAME_LIST, data)
+                LDCache.getInstance()?.saveList(gameListKey, data)
             }
         }
     }

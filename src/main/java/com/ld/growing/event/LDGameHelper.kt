@@ -65,7 +65,7 @@ internal object LDGameHelper {
     val mStartFailedGameLiveData: UnPeekLiveData<LDGameInfo> by lazy { UnPeekLiveData() }
 
     val adAwardInfoLiveData: UnPeekLiveData<LDAdAwardInfo> = UnPeekLiveData()
-    private val gameClickTime = LDGrowing.getClickInterval()
+    private val gameClickTime = LDGrowing.clickInterval
 
     /** 未安装的广告游戏列表 **/
     var unInstallAdList: ArrayList<LDGameInfo>? = null
@@ -116,13 +116,13 @@ internal object LDGameHelper {
         needBatchReceive?.apply {
             if (!isNullOrEmpty()) {
                 val batchReceiveAwardDialogAction =
-                    LDGrowing.getGrowingConfig()?.batchReceiveAwardDialogAction()
+                    LDGrowing.getGrowingConfig()?.batchReceiveAwardDialogAction
                 if (batchReceiveAwardDialogAction != null) {
                     batchReceiveAwardDialogAction.invoke(false, this)
                 } else {
                     //没有传递批量领奖的方法，就降级为单个游戏领奖
                     LDLog.e("checkShowGameDialog：batchReceiveAwardDialogAction is null :" + size)
-                    val receiveDialog = LDGrowing.getGrowingConfig()?.receiveAwardDialogAction()
+                    val receiveDialog = LDGrowing.getGrowingConfig()?.receiveAwardDialogAction
                     if (receiveDialog != null) {
                         // Without a batch dialog, only the first claimable game is offered, even
                         // when several are waiting.
@@ -137,7 +137,7 @@ internal object LDGameHelper {
         //没有可领奖的就查找可启动的游戏
         val hasInstalledGames = games?.firstOrNull { it.status == 1 }
         if (hasInstalledGames != null) {
-            val startDialogAction = LDGrowing.getGrowingConfig()?.startGameDialogAction()
+            val startDialogAction = LDGrowing.getGrowingConfig()?.startGameDialogAction
             if (startDialogAction != null) {
                 startDialogAction.invoke(hasInstalledGames)
             } else {
@@ -251,7 +251,7 @@ internal object LDGameHelper {
         // An empty click URL sends no request.
         if (click.isEmpty()) return
         val request = Request.Builder().url(click).build()
-        LDSdk.getOkHttpClient().newCall(request).enqueue(object : Callback {
+        LDSdk.okHttpClient.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 LDLog.e("reportGameClick failed :" + e.message)
             }
@@ -297,12 +297,12 @@ internal object LDGameHelper {
         sendGameEvent(GameEvent(game.packageName, game.status))
 
         //检查可领奖游戏，弹窗提示领奖
-        val batchReceiveAwardDialogAction = LDGrowing.getGrowingConfig()?.batchReceiveAwardDialogAction()
+        val batchReceiveAwardDialogAction = LDGrowing.getGrowingConfig()?.batchReceiveAwardDialogAction
         if (batchReceiveAwardDialogAction != null) {
             batchReceiveAwardDialogAction.invoke(true, listOf(game))
         } else {
             //没有传递批量领奖的方法，就降级为单个游戏领奖
-            LDGrowing.getGrowingConfig()?.receiveAwardDialogAction()?.invoke(true, game)
+            LDGrowing.getGrowingConfig()?.receiveAwardDialogAction?.invoke(true, game)
         }
 
     }
@@ -414,7 +414,7 @@ internal object LDGameHelper {
                 unInstallAdList?.remove(it)
                 it.status = 1
                 //自动弹窗提示启动游戏
-                val startDialogAction = LDGrowing.getGrowingConfig()?.startGameDialogAction()
+                val startDialogAction = LDGrowing.getGrowingConfig()?.startGameDialogAction
                 if (startDialogAction != null) {
                     startDialogAction.invoke(game)
                 } else {

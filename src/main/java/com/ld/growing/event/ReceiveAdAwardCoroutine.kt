@@ -23,5 +23,5 @@ suspend fun ReceiveAdAwardCoroutine(callback: (LDAdAwardInfo?, LDException?) -> 
     }
 
     // Runs after every outcome, since the catch covers all throwables.
-    runMain(DismissLoadingAction)
+    runMain(DismissLoading)
 }

@@ -19,7 +19,7 @@ internal class ReceiveSuccessDialogAction(
         try {
             // Without a configured dialog action nothing is shown, but the callback still gets
             // null.
-            LDGrowing.getGrowingConfig()?.receiveSuccessDialogAction()?.let { act ->
+            LDGrowing.getGrowingConfig()?.receiveSuccessDialogAction?.let { act ->
                 //领取总数可能不等于game总数
                 val awardAmountMap = games.groupBy { it.packageName }.mapValues { entry ->
                     var total = 0

@@ -39,7 +39,7 @@ public interface LDGrowingService {
      */
     @Headers("sdk_version:1.0.0")
     @POST("client/ad/award/info")
-    @Nullable
+    @NotNull
     Object getAdAwardInfo(@Body @NotNull RequestBody requestBody, @NotNull Continuation<? super LDResult<LDAdAwardInfo>> continuation);
 
     @Headers("sdk_version:1.0.0")
@@ -49,7 +49,7 @@ public interface LDGrowingService {
 
     @Headers("sdk_version:1.0.0")
     @POST("client/cpi/award/result")
-    @Nullable
+    @NotNull
     Object getAwardResult(@Body @NotNull RequestBody requestBody, @NotNull Continuation<? super LDResult<LDAwardResult>> continuation);
 
     @Headers("sdk_version:1.0.0")

@@ -14,7 +14,7 @@ import com.ld.growing.R
 import com.ld.growing.event.GameEvent
 import com.ld.growing.event.GameEventManager
 import com.ld.growing.event.LDGameHelper
-import com.ld.growing.helper.GameInstallChecker
+import com.ld.growing.util.isInstalled
 import com.ld.growing.ui.adapter.RewardGameAdapter
 import com.ld.smile.base.LDBaseFragment
 import com.ld.smile.internal.LDValidate
@@ -48,12 +48,12 @@ class LDRewardFragment : LDBaseFragment() {
                             val growingConfig = LDGrowing.getGrowingConfig()
                             // A missing config or a null canDownload callback both count as
                             // download not allowed.
-                            if (growingConfig != null && growingConfig.canDownload()?.invoke() == true) {
+                            if (growingConfig != null && growingConfig.canDownload?.invoke() == true) {
                                 LDGameHelper.installGame(requireContext(), ldGameInfo)
                             } else {
                                 // Download not allowed: show the configured limit message
                                 val styleResId =
-                                    LDGrowing.getCpiThemeStyle()?.downloadCountLimitTextResId ?: 0
+                                    LDGrowing.cpiThemeStyle?.downloadCountLimitTextResId ?: 0
                                 // A resource id of 0 means the text was never configured, so only
                                 // a log line is written.
                                 if (LDValidate.areGreaterThanZero(styleResId)) {
@@ -64,7 +64,7 @@ class LDRewardFragment : LDBaseFragment() {
                             }
                         }
                         1 -> {
-                            if (GameInstallChecker.isInstalled(ldGameInfo.packageName)) {
+                            if (isInstalled(ldGameInfo.packageName)) {
                                 LDGameHelper.startGame(ldGameInfo)
                             } else {
                                 LDGameHelper.sendGameEvent(GameEvent(ldGameInfo.packageName, 0))
@@ -89,13 +89,13 @@ class LDRewardFragment : LDBaseFragment() {
         rvGame = mRootView?.findViewById<RecyclerView>(R.id.rv_game)!!
         flEmpty = mRootView?.findViewById<FrameLayout>(R.id.fl_empty)!!
         flHeader = mRootView?.findViewById<FrameLayout>(R.id.fl_header)!!
-        val list = LDGameHelper.getGameListLiveData().value
+        val list = LDGameHelper.gameListLiveData.value
         // Only a non-empty cached list is applied at start, so the empty layout is not shown at
         // this point.
         list?.takeIf { it.isNotEmpty() }?.let {
             setGameList(it)
         }
-        val cpiThemeStyle = LDGrowing.getCpiThemeStyle()
+        val cpiThemeStyle = LDGrowing.cpiThemeStyle
         cpiThemeStyle?.let {
             it.mainLayoutHeaderView?.let { headerView ->
                 (headerView.parent as? ViewGroup)?.removeAllViews()
@@ -121,9 +121,9 @@ class LDRewardFragment : LDBaseFragment() {
         if (list.isNullOrEmpty()) {
             val growingConfig = LDGrowing.getGrowingConfig()
             flHeader.visibility =
-                if (growingConfig != null && growingConfig.headerViewGoneAfterListEmpty()) View.GONE else View.VISIBLE
+                if (growingConfig != null && growingConfig.headerViewGoneAfterListEmpty) View.GONE else View.VISIBLE
             rvGame.visibility = View.GONE
-            val cpiThemeStyle = LDGrowing.getCpiThemeStyle()
+            val cpiThemeStyle = LDGrowing.cpiThemeStyle
             if (cpiThemeStyle != null && cpiThemeStyle.mainLayoutEmptyView != null) {
                 flEmpty.visibility = View.VISIBLE
             }
@@ -154,7 +154,7 @@ class LDRewardFragment : LDBaseFragment() {
             // the adapter disappears.
             val index: Int = ldGameAdapter?.gameList?.indexOf(ldGameInfo) ?: -1
             LDLog.e("GameEventManager receive event: $event ,index = $index")
-            when (event.eventDesc) {
+            when (event.status) {
                 0 -> {
                     ldGameInfo.status = 0
                     ldGameAdapter?.notifyItemChanged(index)
@@ -190,9 +190,9 @@ class LDRewardFragment : LDBaseFragment() {
         if (ldGameAdapter?.itemCount == 0) {
             val growingConfig = LDGrowing.getGrowingConfig()
             flHeader.visibility =
-                if (growingConfig != null && growingConfig.headerViewGoneAfterListEmpty()) View.GONE else View.VISIBLE
+                if (growingConfig != null && growingConfig.headerViewGoneAfterListEmpty) View.GONE else View.VISIBLE
             rvGame.visibility = View.GONE
-            val cpiThemeStyle = LDGrowing.getCpiThemeStyle()
+            val cpiThemeStyle = LDGrowing.cpiThemeStyle
             if (cpiThemeStyle != null && cpiThemeStyle.mainLayoutEmptyView != null) {
                 flEmpty.visibility = View.VISIBLE
             }

@@ -120,7 +120,7 @@ class LDAdBanner : LinearLayout {
         val config = LDGrowing.growingConfig
         // Without config the limit defaults to 10, and the banner starts with the full count
         // remaining.
-        val maxLimitCount = config?.adLimitCount() ?: 10
+        val maxLimitCount = config?.adLimitCount ?: 10
         updateUI(maxLimitCount, maxLimitCount)
     }
 
@@ -177,7 +177,7 @@ class LDAdBanner : LinearLayout {
             val diff = currTime - LDGrowingCache.lastRewardTime
 
             val config = LDGrowing.growingConfig
-            val time = config?.adTimeInterval() ?: 5L
+            val time = config?.adTimeInterval ?: 5L
             // Minutes to milliseconds: the default 5 gives 300000 ms.
             val interval = time * 60 * 1000
             if (diff > interval) {
