@@ -38,3 +38,6 @@ fun pxToDp(i: Int): Float {
 @JvmName("pxToDpOf") fun Int.pxToDp(): Float = pxToDp(this)
 @JvmName("dpToPxIntOf") fun Float.dpToPxInt(): Int = dpToPxInt(this)
 @JvmName("dpToPxIntOf") fun Int.dpToPxInt(): Int = dpToPxInt(this)
+
+/** Another name callers use for dpToPxInt. */
+fun dp2px(i: Int): Int = dpToPxInt(i)

@@ -29,6 +29,9 @@ fun Fragment.safeChildFragmentManager(): FragmentManager? = try {
     null
 }
 
+/** The property form some callers use. */
+val Fragment.safeChildFragmentManager: FragmentManager? get() = safeChildFragmentManager()
+
 /**
  * 兼容 API 33 以下获取 Serializable Extra
  */
@@ -65,11 +68,11 @@ fun <T : java.io.Serializable> Fragment.getSerializableArgumentCompat(
 
 fun runIfLoggedIn(block: () -> Unit) {
     val helper = ServiceLocator.getService(LoginHelper::class.java)
-    val token = helper.getToken()
+    val token = helper.token()
     // A null or blank token counts as logged out. Login is started, and block is dropped rather
     // than queued.
     if (token.isNullOrBlank()) {
-        helper.startLogin()
+        helper.login()
     } else {
         block()
     }
@@ -125,7 +128,7 @@ fun runIfLoggedInElse(
     visitorAction: () -> Unit,
     loginAction: () -> Unit,
 ) {
-    val token = ServiceLocator.getService(LoginHelper::class.java).getToken()
+    val token = ServiceLocator.getService(LoginHelper::class.java).token()
     // Same blank-token rule as runIfLoggedIn, but the visitor branch does not start login.
     if (token.isNullOrBlank()) {
         visitorAction()

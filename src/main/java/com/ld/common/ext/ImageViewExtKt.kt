@@ -148,3 +148,9 @@ fun ImageView.loadOriginalSizeImage(
     builder.invoke(glideRequest)
     glideRequest.into(this)
 }
+
+/** Other names callers use for loadImageWithBuilder with its defaults. */
+fun ImageView.loadImage(model: Any?) = loadImageWithBuilder(model)
+
+fun ImageView.loadImageWithBuilderAndDefaults(model: Any?, placeholder: Int, error: Int) =
+    loadImageWithBuilder(model, placeholder, error)

@@ -20,6 +20,11 @@ internal fun View.setOnSingleClickListener(block: () -> Unit) {
     ClickUtils.applySingleDebouncing(this) { block() }
 }
 
+/** A click listener that drops repeated taps within the debounce window. */
+fun View.debouncingClick(block: (View) -> Unit) {
+    ClickUtils.applySingleDebouncing(this) { block(it) }
+}
+
 fun ViewPager2.postDisableEdgeEffect(disable: Boolean = true) {
     if (disable) {
         // Posted so the child lookup runs on a later main-thread pass.

@@ -109,7 +109,7 @@ object RegionChecker {
     
     fun init() {
         // Every AppConfigs event re-runs the whole check, including the network request.
-        AppEventManager.instance.events.collectIn(EventScope.instance, Dispatchers.Default) { event ->
+        AppEventManager.events.collectIn(EventScope, Dispatchers.Default) { event ->
             when(event) {
                 is AppEvent.AppConfigs -> handleConfigEvent(event)
                 else -> {}

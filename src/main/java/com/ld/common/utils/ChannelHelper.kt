@@ -73,6 +73,9 @@ object ChannelHelper {
         return metaChannelId == "google";
     }
 
+    /** The store build, whose market settings (MarketManger) decide what it may show. */
+    fun isMarketChannel(): Boolean = isGoogleChannel()
+
     // 写入渠道到 APK 文件
     fun writeChannel(apk: File, packageName: String) {
         try {

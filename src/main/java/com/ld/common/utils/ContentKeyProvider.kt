@@ -74,6 +74,16 @@ object ContentKeyProvider {
         }
     }
 
+    /** The app language for the client's country code (the splash's first start). */
+    fun resolveLanguage(countryCode: String?): String = mapRegionToLanguage(countryCode)
+
+    /** The name a language is saved under (KEY_SEL_LANGUAGE_NAME), as the language screen saves it. */
+    fun encodeLanguage(language: String): String = getLanguageName(language)
+
+    /** The display name of a language code, or of the region code it maps to; "English" when neither is listed. */
+    fun getLanguageName(language: String): String =
+        LANGUAGE_NAMES[language] ?: LANGUAGE_NAMES[mapLanguageCode(language)] ?: "English"
+
     // 根据语言缩写获取语言名称
     fun getLanguageDisplayName(language: String): String {
         // Unlisted codes display as "English".

@@ -1,5 +1,6 @@
 package com.ld.common.utils
 
+import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils
 import com.ld.common.manager.config.ConfigManager
 
@@ -19,7 +20,7 @@ const val TAG = "VideoHelper"
             if (autoPlaySet == -1) return false
 
             // 检查网络连接
-            val isConnected = NetworkHelper.isConnected()
+            val isConnected = NetworkUtils.isConnected()
             LogUtils.debug(TAG, "isConnected: $isConnected")
             if (!isConnected) return false
 
@@ -27,7 +28,7 @@ const val TAG = "VideoHelper"
             if (autoPlaySet == 0) return true
 
             // 否则仅在wifi环境下自动播放
-            val isWifi = NetworkHelper.isWifi()
+            val isWifi = NetworkUtils.isWifiConnected()
             LogUtils.debug(TAG, "isWifi: $isWifi")
             return isWifi
         }

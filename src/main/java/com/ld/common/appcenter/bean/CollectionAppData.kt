@@ -32,7 +32,7 @@ data class CollectionAppData(
         val bannerImage = getBannerImage()
         val bigCardInfo = getBigCardInfo()
         val listImage = appInfo?.imgUrls?.firstOrNull()
-        val appVideoOut = appInfo?.appVideoOut.filterVideoUrl()
+        val appVideoOut = filterVideoUrl(appInfo?.appVideoOut)
 
         // 如果bannerImage存在，返回bannerImage
         if (!bannerImage.isNullOrEmpty()) {
@@ -50,7 +50,7 @@ data class CollectionAppData(
     }
 
     fun getVideoUrl(): String? {
-        val appVideoOut = appInfo?.appVideoOut.filterVideoUrl()
+        val appVideoOut = filterVideoUrl(appInfo?.appVideoOut)
         return appVideoOut
     }
 

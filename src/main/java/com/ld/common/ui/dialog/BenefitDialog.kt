@@ -30,9 +30,8 @@ class BenefitDialog : BaseDialogFragment(), PageTracker {
         trackClick("app_click_dialog", map)
     }
 
-    override fun getPageName(): String {
-        return "get_new_user_benefits_popup"
-    }
+    override val pageName: String
+        get() = "get_new_user_benefits_popup"
 
     /**
      * Touching outside the dialog does not dismiss it; only the close view or one of the two
@@ -63,11 +62,11 @@ class BenefitDialog : BaseDialogFragment(), PageTracker {
             ClickUtils.applySingleDebouncing(button) {
                 // If the route resolves to no fragment, the click does nothing: no navigation, no
                 // tracking and no dismiss.
-                val phoneMainFragment = LRouter.getFragment("/play_game/main") ?: return@r
+                val phoneMainFragment = LRouter.getFragment("/play_game/main") ?: return@applySingleDebouncing
                 ContainerActivity.start(
                     requireActivity(),
                     phoneMainFragment.javaClass.canonicalName!!,
-                    isLandscape = true
+                    immersionMode = true
                 )
                 // Handle cloud gaming button click
                 trackViewId("cloud_gaming")
@@ -77,7 +76,7 @@ class BenefitDialog : BaseDialogFragment(), PageTracker {
 
         binding?.l?.let { button ->
             ClickUtils.applySingleDebouncing(button) {
-                val telriBexFragment = LRouter.getFragment("/phone/main") ?: return@r
+                val telriBexFragment = LRouter.getFragment("/phone/main") ?: return@applySingleDebouncing
                 ContainerActivity.start(
                     requireActivity(),
                     telriBexFragment.javaClass.canonicalName!!

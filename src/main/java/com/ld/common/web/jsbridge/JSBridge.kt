@@ -16,7 +16,7 @@ import com.ld.common.web.jsbridge.bean.JsBridgeRequest
 import com.ld.common.web.jsbridge.bean.JsBridgeResponse
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import provider.ValueProvider
+import sf.Callback2
 
 /**
  * JS ↔ Android 桥接类
@@ -28,7 +28,7 @@ class JSBridge(
     val activity: FragmentActivity,
     val webView: WebView,
     val observesLifecycle: Boolean = true,
-    val colorProvider: ValueProvider<Boolean>? = null,
+    val colorProvider: Callback2<Boolean>? = null,
 ) : DefaultLifecycleObserver {
 
     companion object {
@@ -54,7 +54,7 @@ class JSBridge(
         if (observesLifecycle) {
             activity.lifecycle.addObserver(this)
         }
-        LDCodeDownloadManager.attachBridge(this)
+        LDCodeDownloadManager.setJsBridge(this)
     }
 
     /**
@@ -109,7 +109,7 @@ class JSBridge(
         if (observesLifecycle) {
             activity.lifecycle.removeObserver(this)
         }
-        LDCodeDownloadManager.detachBridge()
+        LDCodeDownloadManager.clearJsBridge()
         // Drops requests posted by callApp but not yet handled, so none runs after release.
         mainHandler.removeCallbacksAndMessages(null)
         nativeHandler.releaseLoginConfig()

@@ -184,12 +184,12 @@ class WebFragment :
     }
 
     override fun onPause() {
-        jsBridge?.onPageHidden()
+        jsBridge?.notifyPageHidden()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        jsBridge?.onPageVisible()
+        jsBridge?.notifyPageVisible()
     }
 }

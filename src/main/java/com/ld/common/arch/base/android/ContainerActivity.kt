@@ -8,7 +8,6 @@ import android.os.PersistableBundle
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.FragmentUtils
-import com.blankj.utilcode.util.m0_2
 import com.ld.common.R
 import com.ld.common.arch.base.android.viewmodel.ContainerViewModel
 import com.ld.common.arouter.RouterCenter
@@ -57,7 +56,7 @@ class ContainerActivity : ViewBindingActivity<ContainerViewModel, ActivityContai
         // Adds the fragment only if none of the same class is already present, so a restore does
         // not add a duplicate.
         if (FragmentUtils.findFragment(supportFragmentManager, fragment.javaClass) == null) {
-            FragmentUtils.y0(supportFragmentManager, fragment, R.id.content, fragment::class.simpleName)
+            FragmentUtils.add(supportFragmentManager, fragment, R.id.content, fragment::class.simpleName)
         }
     }
 
@@ -92,7 +91,7 @@ class ContainerActivity : ViewBindingActivity<ContainerViewModel, ActivityContai
     }
 
     fun fitContentToSystemWindows() {
-        findViewById<FrameLayout>(R.id.content).fitsSystemWindows = true
+        findViewById<FrameLayout>(R.id.content)?.fitsSystemWindows = true
     }
 
     fun replaceFragment(toFragment: Fragment) {
@@ -103,7 +102,7 @@ class ContainerActivity : ViewBindingActivity<ContainerViewModel, ActivityContai
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
         // Stores the fragment from FragmentUtils.K under the key that initView reads on restore.
-        supportFragmentManager.putFragment(outState, CONTENT_FRAGMENT_TAG_KEY, FragmentUtils.K(supportFragmentManager))
+        supportFragmentManager.putFragment(outState, CONTENT_FRAGMENT_TAG_KEY, FragmentUtils.getTop(supportFragmentManager))
     }
 
     companion object {
