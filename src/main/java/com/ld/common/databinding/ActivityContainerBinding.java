@@ -15,11 +15,11 @@ public final class ActivityContainerBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout content;
 
-  private ActivityContainerBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container) {
+  private ActivityContainerBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout content) {
     this.rootView = rootView;
-    this.container = container;
+    this.content = content;
   }
 
   @Override
@@ -47,13 +47,13 @@ public final class ActivityContainerBinding implements ViewBinding {
   public static ActivityContainerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.container;
-      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      id = R.id.content;
+      FrameLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
         break missingId;
       }
 
-      return new ActivityContainerBinding((FrameLayout) rootView, container);
+      return new ActivityContainerBinding((FrameLayout) rootView, content);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,0 +1,88 @@
+package com.ld.common.arch.base.android
+
+import android.content.Intent
+import android.view.ViewGroup
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.ld.common.R
+import com.ld.common.dalmeren.bean.CheckClaimRewardInfo
+import com.ld.common.ui.dialog.BenefitDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** The base page contract, through the app's own ContainerActivity and BenefitDialog. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // until YunGameApplication is in the build
+class BaseContractTest {
+    class PageFragment : Fragment()
+
+    private fun container(immersionMode: Boolean) = Robolectric.buildActivity(
+        ContainerActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), ContainerActivity::class.java)
+            .putExtra(ContainerActivity.FRAGMENT_KEY, PageFragment::class.java.name)
+            .putExtra(ContainerActivity.IMMERSION_MODE_KEY, immersionMode),
+    ).setup().get()
+
+    private fun insets(navBarVisible: Boolean) = WindowInsetsCompat.Builder()
+        .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 50, 0, 100))
+        .setVisible(WindowInsetsCompat.Type.navigationBars(), navBarVisible)
+        .build()
+
+    @Test
+    fun activityInflatesItsBindingRunsItsHooksAndShowsTheLoadingDialog() {
+        val activity = container(immersionMode = false)
+        // The binding's root is the content, and initView put the named fragment into it.
+        assertEquals(activity.binding.root, activity.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0))
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content) is PageFragment)
+
+        activity.showLoading()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        activity.hideLoading()
+        ShadowLooper.idleMainLooper()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun windowInsetsPadThePageUnlessTheTopInsetIsSkipped() {
+        val page = container(immersionMode = false).binding.root
+        ViewCompat.dispatchApplyWindowInsets(page, insets(navBarVisible = true))
+        assertEquals(listOf(0, 50, 0, 100), listOf(page.paddingLeft, page.paddingTop, page.paddingRight, page.paddingBottom))
+
+        // Immersive pages draw under the status bar; with the nav bar hidden they keep no bottom padding either.
+        val immersive = container(immersionMode = true)
+        ViewCompat.dispatchApplyWindowInsets(immersive.binding.root, insets(navBarVisible = true))
+        assertEquals(0, immersive.binding.root.paddingTop)
+        assertEquals(100, immersive.binding.root.paddingBottom)
+        ViewCompat.dispatchApplyWindowInsets(immersive.binding.root, insets(navBarVisible = false))
+        assertEquals(0, immersive.binding.root.paddingBottom)
+        assertFalse(immersive.isNavBarVisible())
+    }
+
+    @Test
+    fun dialogRunsItsRenamedHooksOnItsBindingAndKeepsItsWindowRules() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val info = CheckClaimRewardInfo(null, "Welcome gift", null, "Play", "Phone", null)
+        BenefitDialog.show(info, activity.supportFragmentManager)
+        ShadowLooper.idleMainLooper()
+
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<BenefitDialog>().single()
+        assertTrue(dialog.isDialogShowing())
+        assertEquals("Welcome gift", dialog.binding!!.r.text.toString())
+        assertEquals("Phone", dialog.binding!!.l.text.toString())
+        // BenefitDialog's getIsOutsideTouchCancelable() reaches the window through the chain of hook names.
+        assertFalse(shadowOf(dialog.dialog).isCancelableOnTouchOutside)
+    }
+}
