@@ -18,4 +18,16 @@ object UrlConfig {
      */
     @JvmStatic
     fun getPageWebUrl(): String = webUrl()
+
+    /**
+     * The page about getting and using points.
+     */
+    @JvmStatic
+    fun pointsUrl(): String = webUrl().trimEnd('/') + "/points"
+
+    /**
+     * The help page of the cloud phones (plans, servers, trials).
+     */
+    @JvmStatic
+    fun getWebHelpUrl(): String = webUrl().trimEnd('/') + "/help"
 }

@@ -28,4 +28,7 @@ object CacheKeys {
     const val RECOMMEND_CLOUD_GAMES = "RECOMMEND_CLOUD_GAMES"
     const val RECOMMEND_OFFSET = "RECOMMEND_OFFSET"
     const val RANKING_LIST = "RANKING_LIST"
+
+    /** Cloud-phone stream qualities the streaming SDK knows, best first: 4096, 3072, then its base tier. */
+    val defaultQualities = listOf(4096, 3072, 2048)
 }

@@ -89,7 +89,7 @@ class YunPhoneFragment :
                 binding.j.showContent()
                 // The empty state depends on both cached lists from the view model being null or
                 // empty, not on the list just delivered.
-                if (viewModel.getMyDevices().isNullOrEmpty() && viewModel.getSharedDevices()
+                if (viewModel.myDevices.isNullOrEmpty() && viewModel.sharedDevices
                         .isNullOrEmpty()
                 ) {
                     // 未添加设备
@@ -159,12 +159,12 @@ class YunPhoneFragment :
             }
         }
         viewModel.remainingTimeLiveData.observe(this) {
-            pageAdapter?.updatePreviews(it)
+            pageAdapter?.updateRemainingTime(it)
         }
         // This rebuilds from my devices only, not shared ones, and does nothing when there are
         // none. Unlike the list observer, it does not connect sessions or change the empty state.
         viewModel.previewLiveData.observe(this) {
-            val deviceList = viewModel.getMyDevices()
+            val deviceList = viewModel.myDevices
             if (deviceList.isNullOrEmpty()) return@observe
             val newDeviceList = ArrayList<PhoneDevice>()
             newDeviceList.addAll(deviceList.orEmpty())
@@ -186,7 +186,7 @@ class YunPhoneFragment :
         }
 
         LiveEventBus
-            .get("EVENT_REFRESH_PHONE_LIST")
+            .get<Any>("EVENT_REFRESH_PHONE_LIST")
             .observe(this) {
                 LogUtils.debug(" mViewModel.showingDeviceType: ${viewModel.deviceType} ")
                 // Each loader gets true only when its device type is the one currently shown.
@@ -194,7 +194,7 @@ class YunPhoneFragment :
                 viewModel.borrowDevice(viewModel.deviceType == PhoneViewModel.DeviceType.SHARE_DEVICE)
             }
         LiveEventBus
-            .get("EVENT_REFRESH_PHONE_RESTART")
+            .get<Any>("EVENT_REFRESH_PHONE_RESTART")
             .observe(this) {
                 viewModel.loadMyDevices(viewModel.deviceType == PhoneViewModel.DeviceType.MY_DEVICE)
                 viewModel.borrowDevice(viewModel.deviceType == PhoneViewModel.DeviceType.SHARE_DEVICE)
@@ -202,7 +202,7 @@ class YunPhoneFragment :
                 AutoRefreshPhoneListHelper.refreshFrequently(this)
             }
         LiveEventBus
-            .get("EVENT_REFRESH_PREVIEW")
+            .get<Any>("EVENT_REFRESH_PREVIEW")
             .observe(this) {
                 viewModel.startPreviewJob()
             }
@@ -221,7 +221,7 @@ class YunPhoneFragment :
             viewModel.borrowDevice(false)
             // 开启定时刷新
             AutoRefreshPhoneListHelper.startTimerRefreshPhoneList(fragment = this@YunPhoneFragment)
-            viewModel.transferConfig
+            viewModel.getTransferConfig()
         }
         searchRemainingTimes()
     }
@@ -232,8 +232,8 @@ class YunPhoneFragment :
         }
         binding.c.setOnClickListener {
             runIfLoggedInElse(
-                login = { ActivityARouterHelper.launcherLogin() },
-                notLogin = { ActivityARouterHelper.launcherBuyPhone() }
+                visitorAction = { ActivityARouterHelper.launcherLogin() },
+                loginAction = { ActivityARouterHelper.launcherBuyPhone() }
             )
             viewModel.trackNavClick("purchase")
         }
@@ -318,24 +318,19 @@ class YunPhoneFragment :
                 val itemSpace = dpToPxInt(12)
                 val horizontalPadding = dpToPxInt(16)
                 this.addItemDecoration(
-                    GridSpacingItemDecoration(
-                        spanCount = 3,
-                        spacing = itemSpace,
-                        horizontalPadding = horizontalPadding,
-                        includeEdge = false
-                    )
+                    GridSpacingItemDecoration(3, itemSpace, itemSpace, false)
                 )
             }
             adapter = gridAdapter
         }
         exposureObserver = ListExposureObserver(
             recyclerView = binding.h,
-            getDataList = { gridAdapter?.data ?: emptyList() },
-            getKey = { (it.deviceId ?: -1).toString() },
+            dataProvider = { gridAdapter?.data ?: emptyList() },
+            getItemId = { (it.deviceId ?: -1).toString() },
             onExpose = { dataList ->
                 if (binding.h.isVisible) {
-                    val deviceIdArr = dataList.filter { !it.value.isAdd }
-                        .map { it.value.deviceId.orEmpty() }
+                    val deviceIdArr = dataList.filter { !it.data.isAdd }
+                        .map { it.data.deviceId.orEmpty() }
                         .toTypedArray()
                     viewModel.trackDeviceListView(deviceIdArr, viewPagerMode)
                 }
@@ -379,30 +374,30 @@ class YunPhoneFragment :
         }
         binding.e.setOnClickListener {
             // The counts exclude "add" entries, and a missing list counts as 0.
-            val myCount = viewModel.getMyDevices()?.count { !it.isAdd } ?: 0
-            val sharedCount = viewModel.getSharedDevices()?.count { !it.isAdd } ?: 0
+            val myCount = viewModel.myDevices?.count { !it.isAdd } ?: 0
+            val sharedCount = viewModel.sharedDevices?.count { !it.isAdd } ?: 0
             // When there is no context, the menu is not shown and the "more" click is not tracked.
             val ctx = context ?: return@setOnClickListener
-            PopMenu.showAt(
+            PopMenu.show(
                 context = ctx,
-                anchor = binding.e,
-                currentSelectedType = viewModel.deviceType,
-                myDeviceCount = myCount,
-                sharedDeviceCount = sharedCount,
-                isTransferOpen = viewModel.isTransferEnabled,
-                onShareClick = {
+                attachView = binding.e,
+                mode = viewModel.deviceType,
+                myDeviceNumber = myCount,
+                friendsDeviceNumber = sharedCount,
+                transferEnable = viewModel.transferEnabled,
+                onShare = {
                     ActivityARouterHelper.launchShareDeviceActivity()
                     viewModel.trackNavClick("action_share_device")
                 },
-                onTransferClick = {
+                onTransfer = {
                     ActivityARouterHelper.launchTransferDeviceActivity()
                     viewModel.trackNavClick("action_transfer_device")
                 },
-                onMyDeviceClick = {
+                onMyDevice = {
                     viewModel.loadMyDevices(true)
                     viewModel.trackNavClick("action_my_devices")
                 },
-                onFriendDeviceClick = {
+                onFriendsDevice = {
                     viewModel.borrowDevice(true)
                     viewModel.trackNavClick("action_friend_devices")
                 }
@@ -418,17 +413,16 @@ class YunPhoneFragment :
         this@YunPhoneFragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             showLoadingDialog()
             val experienceOrder = viewModel.getExperienceOrder()
-            if (experienceOrder == null || !experienceOrder.isSuccess) {
+            if (experienceOrder == null || !experienceOrder.isSuccess()) {
                 // Errors from the first step: out of stock shows a dialog, account limit shows a
                 // toast, and any other code shows its mapped message.
                 if (experienceOrder?.code == ErrorCode.INSUFFICIENT_STOCK.errorCode) {
                     showCommonTipsInFragment(
                         title = getStringRes(CommonR.string.common_tips),
-                        desc = getStringRes(CommonR.string.phone_experience_no_phone),
-                        start = getStringRes(CommonR.string.common_cancel),
-                        end = getStringRes(CommonR.string.dialog_iknow),
-                        rightBlock = {},
-                        cancelable = false,
+                        message = getStringRes(CommonR.string.phone_experience_no_phone),
+                        leftText = getStringRes(CommonR.string.common_cancel),
+                        rightText = getStringRes(CommonR.string.dialog_iknow),
+                        rightCallback = {},
                     )
                     dismissLoadingDialog()
                     return@launch
@@ -438,16 +432,15 @@ class YunPhoneFragment :
                     dismissLoadingDialog()
                     return@launch
                 }
-                val errorMessage = ErrorCodeToMessage.getErrorMessage(
+                val errorMessage = ErrorCodeToMessage.INSTANCE.getErrorMessage(
                     experienceOrder?.code,
                     experienceOrder?.msg
                 )
                 showCommonTipsInFragment(
                     title = getStringRes(CommonR.string.common_tips),
-                    desc = errorMessage,
-                    start = getStringRes(CommonR.string.common_cancel),
-                    end = getStringRes(CommonR.string.common_confirm),
-                    cancelable = false,
+                    message = errorMessage,
+                    leftText = getStringRes(CommonR.string.common_cancel),
+                    rightText = getStringRes(CommonR.string.common_confirm),
                 )
                 dismissLoadingDialog()
                 return@launch
@@ -455,7 +448,7 @@ class YunPhoneFragment :
             val orderInfo =
                 (experienceOrder.data as TelriBexOrderInfo?)?.id ?: return@launch
             val experienceOrderForCount = viewModel.createOrderForCount(orderInfo)
-            if (experienceOrderForCount != null && experienceOrderForCount.isSuccess) {
+            if (experienceOrderForCount != null && experienceOrderForCount.isSuccess()) {
                 (experienceOrderForCount.data as TelriBexOrderInfo?)?.apply {
                     this.phoneId?.let {
                         if (it.isNotEmpty()) {
@@ -470,7 +463,7 @@ class YunPhoneFragment :
                 searchRemainingTimes()
                 // The posted refresh reloads the lists. The list observer then opens the new phone
                 // once it appears.
-                LiveEventBus.get("EVENT_REFRESH_PHONE_LIST").post(Any())
+                LiveEventBus.get<Any>("EVENT_REFRESH_PHONE_LIST").post(Any())
                 dismissLoadingDialog()
                 return@launch
             }
@@ -480,13 +473,13 @@ class YunPhoneFragment :
                 ErrorCode.INSUFFICIENT_BALANCE.errorCode -> {
                     showCommonTipsInFragment(
                         title = getStringRes(CommonR.string.phone_wallet_no_money_title),
-                        desc = getStringRes(CommonR.string.phone_wallet_no_money_content),
-                        start = getStringRes(CommonR.string.common_cancel),
-                        end = getStringRes(CommonR.string.phone_to_charge),
-                        rightBlock = {
+                        message = getStringRes(CommonR.string.phone_wallet_no_money_content),
+                        leftText = getStringRes(CommonR.string.common_cancel),
+                        rightText = getStringRes(CommonR.string.phone_to_charge),
+                        rightCallback = {
                             ServiceLocator.manager.get(LoginLauncher::class.java).launch(this@YunPhoneFragment)
                         },
-                        singleButtonMode = true,
+                        leftButtonVisible = false,
                     )
                     dismissLoadingDialog()
                     return@launch
@@ -495,13 +488,12 @@ class YunPhoneFragment :
                 ErrorCode.INSUFFICIENT_STOCK.errorCode -> {
                     showCommonTipsInFragment(
                         title = getStringRes(CommonR.string.common_tips),
-                        desc = getStringRes(CommonR.string.phone_experience_no_phone),
-                        start = getStringRes(CommonR.string.common_cancel),
-                        end = getStringRes(CommonR.string.dialog_iknow),
-                        rightBlock = {
+                        message = getStringRes(CommonR.string.phone_experience_no_phone),
+                        leftText = getStringRes(CommonR.string.common_cancel),
+                        rightText = getStringRes(CommonR.string.dialog_iknow),
+                        rightCallback = {
                             ServiceLocator.manager.get(LoginLauncher::class.java).launch(this@YunPhoneFragment)
                         },
-                        cancelable = false,
                     )
                     dismissLoadingDialog()
                     return@launch
@@ -513,19 +505,18 @@ class YunPhoneFragment :
                     return@launch
                 }
             }
-            val errorMessage = ErrorCodeToMessage.getErrorMessage(
+            val errorMessage = ErrorCodeToMessage.INSTANCE.getErrorMessage(
                 experienceOrderForCount?.code,
                 experienceOrderForCount?.msg
             )
             showCommonTipsInFragment(
                 title = getStringRes(CommonR.string.common_tips),
-                desc = errorMessage,
-                start = getStringRes(CommonR.string.common_cancel),
-                end = getStringRes(CommonR.string.common_confirm),
-                rightBlock = {
+                message = errorMessage,
+                leftText = getStringRes(CommonR.string.common_cancel),
+                rightText = getStringRes(CommonR.string.common_confirm),
+                rightCallback = {
                     ServiceLocator.manager.get(LoginLauncher::class.java).launch(this@YunPhoneFragment)
                 },
-                cancelable = false,
             )
             dismissLoadingDialog()
         }
@@ -565,9 +556,9 @@ class YunPhoneFragment :
         // connected.
         val phoneSession = TelriBexManager.getOrCreateSession(deviceInfo.phoneId)
         if (!phoneSession.isConnected) {
-            val userSession = UserSession.instance
+            val userSession = UserSession
             val yunPhoneAuthBean =
-                YunPhoneAuthBean(userSession.uid, userSession.userToken, deviceInfo.phoneId ?: 0)
+                YunPhoneAuthBean(userSession.uid, userSession.token, deviceInfo.phoneId ?: 0)
             // A non-blank shareUid marks the auth token as coming from a share.
             deviceInfo.shareUid.takeUnless { it.isNullOrBlank() }?.let {
                 yunPhoneAuthBean.forwarded_info =
@@ -580,7 +571,7 @@ class YunPhoneFragment :
                 .setUserToken(Gson().toJson(yunPhoneAuthBean))
                 .setPublicIp(deviceInfo.publicIp)
                 .setPort(deviceInfo.port)
-                .setEmulator(DeviceUtils.instance.isEmulator())
+                .setEmulator(DeviceUtils.isEmulator())
                 .setResolutionQuality(
                     (AppSettings.get()
                         .getMap("PREF_KEY_PHONE_HD_QUALITY")
@@ -664,16 +655,16 @@ class YunPhoneFragment :
         }
         showCommonTipsInFragment(
             title = getStringRes(CommonR.string.phone_device_restart),
-            desc = getStringRes(CommonR.string.phone_device_restart_tips),
-            start = getStringRes(CommonR.string.common_cancel),
-            end = getStringRes(CommonR.string.common_confirm),
-            rightBlock = {
+            message = getStringRes(CommonR.string.phone_device_restart_tips),
+            leftText = getStringRes(CommonR.string.common_cancel),
+            rightText = getStringRes(CommonR.string.common_confirm),
+            rightCallback = {
                 lifecycleScope.launch {
                     viewModel.rebootDevice(deviceInfo.phoneId ?: 0)?.let {
-                        if (it.isSuccess) {
+                        if (it.isSuccess()) {
                             // On success, the restart event reloads both lists and asks the
                             // auto-refresh helper to refresh frequently.
-                            LiveEventBus.get("EVENT_REFRESH_PHONE_RESTART").post(Any())
+                            LiveEventBus.get<Any>("EVENT_REFRESH_PHONE_RESTART").post(Any())
                         }
                     }
                 }
@@ -683,11 +674,11 @@ class YunPhoneFragment :
     }
 
     private fun openDeviceSettings(deviceInfo: PhoneDevice, position: Int) {
-        safeChildFragmentManager?.let { fm ->
+        safeChildFragmentManager()?.let { fm ->
             DeviceSettingDialog.show(
                 fm,
                 deviceInfo,
-                onReset = {
+                returnFactory = {
                     viewModel.trackSettingClick("reset_device")
                     when (deviceInfo.status) {
                         PhoneStatus.RESETTING.value -> {
@@ -702,20 +693,19 @@ class YunPhoneFragment :
                     }
                     showCommonTipsInFragment(
                         title = getStringRes(CommonR.string.phone_device_reset),
-                        desc = getStringRes(CommonR.string.phone_device_reset_tips),
-                        start = getStringRes(CommonR.string.common_cancel),
-                        end = getStringRes(CommonR.string.common_confirm),
-                        rightBlock = {
+                        message = getStringRes(CommonR.string.phone_device_reset_tips),
+                        leftText = getStringRes(CommonR.string.common_cancel),
+                        rightText = getStringRes(CommonR.string.common_confirm),
+                        rightCallback = {
                             lifecycleScope.launch {
                                 viewModel.stopDevice(deviceInfo.phoneId ?: 0)?.let {
-                                    if (it.isSuccess) {
+                                    if (it.isSuccess()) {
                                         // After a successful stop, the status is set locally to
                                         // RESETTING. Reset and restart are then refused for this
                                         // item until a reload replaces it.
                                         deviceInfo.status = PhoneStatus.RESETTING.value
                                         refreshItem(position)
                                         AutoRefreshPhoneListHelper
-                                            .instance
                                             .refreshFrequently(this@YunPhoneFragment)
                                     }
                                 }
@@ -723,28 +713,28 @@ class YunPhoneFragment :
                         }
                     )
                 },
-                onRestart = {
+                restartDevice = {
                     viewModel.trackSettingClick("restart_device")
                     restartDevice(deviceInfo, position)
                 },
-                onRenew = {
+                renewalDevice = {
                     viewModel.trackSettingClick("renew")
                     ActivityARouterHelper.launcherBuyPhone(device = deviceInfo)
                 },
-                onChange = {
+                replaceDevice = {
                     viewModel.trackSettingClick("change_device")
                     ActivityARouterHelper.launchReplaceActivity(deviceInfo)
                 },
-                onEditName = { newName ->
+                editAlias = { newName ->
                     viewModel.trackSettingClick("edit_name")
                     deviceInfo.name = newName
                     refreshItem(position)
-                    LiveEventBus.get("EVENT_REFRESH_PHONE_LIST").post(Any())
+                    LiveEventBus.get<Any>("EVENT_REFRESH_PHONE_LIST").post(Any())
                 },
-                onCopy = {
+                copyName = {
                     viewModel.trackSettingClick("copy")
                 },
-                onClose = {
+                closeDialog = {
                     viewModel.trackSettingClick("close")
                 }
             )
@@ -763,6 +753,6 @@ class YunPhoneFragment :
     override fun onResume() {
         super.onResume()
         SystemBarUtil.setLightStatusBar(requireActivity(), true)
-        viewModel.trackViewPage2()
+        viewModel.trackViewPage()
     }
 }

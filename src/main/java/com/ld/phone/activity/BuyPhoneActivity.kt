@@ -33,7 +33,7 @@ class BuyPhoneActivity :
      * The top inset is skipped here because initView adds the status bar height as the title bar's
      * top margin instead.
      */
-    override val isTopInsetSkipped: Boolean get() = true
+    override fun isTopInsetSkipped() = true
 
     override fun initView(savedInstanceState: Bundle?) {
         // Push the title bar below the status bar
@@ -78,7 +78,7 @@ class BuyPhoneActivity :
         if (position < fragments.size) {
             binding.viewPager.setCurrentItem(position, false)
         }
-        postDisableEdgeEffect(binding.viewPager)
+        binding.viewPager.postDisableEdgeEffect()
     }
 
     private fun showTipDialogForPosition(position: Int) {
@@ -86,7 +86,7 @@ class BuyPhoneActivity :
         if (AppSettings.getInstance().getBoolean(CacheKeys.SHOW_BUY_PHONE_TIP, true)) {
             AppSettings.getInstance().putBoolean(CacheKeys.SHOW_BUY_PHONE_TIP, false)
 
-            BuyPhoneOrGameTipDialog.launcher.show(
+            BuyPhoneOrGameTipDialog.show(
                 true,
                 null,
                 supportFragmentManager
@@ -118,15 +118,13 @@ class BuyPhoneActivity :
                 AppSettings.getInstance().putBoolean(CacheKeys.SHOW_POINT_TIP, false)
 
                 showCommonTips(
-                    content = tips,
+                    message = tips,
                     title = ResourceUtils.getStringRes(R.string.game_config_tip),
-                    cancel = ResourceUtils.getStringRes(R.string.dialog_iknow),
-                    confirm = ResourceUtils.getStringRes(R.string.game_get_point),
-                    confirmListener = {
-                        ActivityARouterHelper.launchWebV2(url = UrlConfig.instance.getPointUrl(), showTitleBar = false)
-                    },
-                    autoDismiss = true
-                )
+                    leftText = ResourceUtils.getStringRes(R.string.dialog_iknow),
+                    rightText = ResourceUtils.getStringRes(R.string.game_get_point),
+                    rightCallback = {
+                        ActivityARouterHelper.launchWebV2(url = UrlConfig.pointsUrl(), showTitleBar = false)
+                    })
             }
         }
     }

@@ -10,7 +10,7 @@ import com.ld.phone.databinding.ActivityIncreaseShareTimeBinding
 import com.ld.phone.viewmodel.ShareHistoryViewModel
 import app.image.GlideUtils
 import kotlinx.coroutines.launch
-import toast.showToast
+import app.view2.ToastUtils2
 
 class IncreaseShareTimeActivity :
     ViewBindingActivity<ShareHistoryViewModel, ActivityIncreaseShareTimeBinding>(
@@ -40,8 +40,8 @@ class IncreaseShareTimeActivity :
                 resources.getString(R.string.common_tips),
                 getString(R.string.phone_increase_duration_confirm),
                 getString(R.string.common_confirm),
-                cancelText = getString(R.string.common_cancel),
-                onConfirmClick = {
+                leftText = getString(R.string.common_cancel),
+                rightCallback = {
                     increaseShareTime(device)
                 })
         }
@@ -50,15 +50,15 @@ class IncreaseShareTimeActivity :
     private fun increaseShareTime(device: ShareDevice) {
         lifecycleScope.launch {
             val result =
-                viewModel.increaseShareTime(binding.durationPicker.value, arrayListOf(device.id ?: 0))
+                viewModel.addShareTime(binding.durationPicker.value, arrayListOf(device.id ?: 0))
             // A null result counts as failure.
-            if (result?.isSuccess == true) {
-                R.string.common_succeed.showToast()
+            if (result?.isSuccess() == true) {
+                ToastUtils2.showToast(R.string.common_succeed)
                 // The caller gets RESULT_OK only on success; on failure the screen stays open for
                 // a retry.
                 setResult(RESULT_OK)
                 finish()
-            } else result?.msg.showToast()
+            } else ToastUtils2.showToast(result?.msg)
         }
     }
 }

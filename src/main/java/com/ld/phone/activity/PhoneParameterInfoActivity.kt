@@ -28,8 +28,7 @@ class PhoneParameterInfoActivity :
     /**
      * Skipped because the title bar covers the status bar itself, sized below.
      */
-    override val topInsetSkipped: Boolean
-        get() = true
+    override fun isTopInsetSkipped() = true
 
     override fun initData() {
         // The list sits in a nested bundle under the same "gameSupports" key at both levels; a
@@ -43,7 +42,7 @@ class PhoneParameterInfoActivity :
         // With a 24dp status bar, the bar is 24dp + 44dp = 68dp.
         binding.titleBar.layoutParams.height =
             SystemBarUtil.getStatusBarHeight(this) + 44.dpToPxInt()
-        binding.tvTitle.text = getStringRes(com.ld.common.R.string.phone_parameter_info)
+        binding.tvTitle.text = com.ld.common.R.string.phone_parameter_info.getStringRes()
 
         binding.ivBack.setOnClickListener {
             finish()

@@ -108,28 +108,28 @@ class PhoneRenewalActivity :
                     }
                     val orderData =
                         viewModel.createRenewOrder(
-                            phoneIds = ids,
-                            priceId = priceInfo.id ?: 0
+                            ids = ids,
+                            price = priceInfo.id ?: 0
                         )
                     // Creating the order and paying it are two calls. Paying runs only when
                     // creation succeeds; any creation failure falls through to the tips at the
                     // end.
-                    if (orderData?.isSuccess == true) {
+                    if (orderData?.isSuccess() == true) {
                         val info = orderData.data as TelriBexOrderInfo?
                         val payData = viewModel.renewOrder(info?.id ?: 0)
-                        if (payData?.isSuccess == true) {
+                        if (payData?.isSuccess() == true) {
                             // The device list refresh and the balance refresh are sent before the
                             // success dialog, so other screens update even if this one is closed.
-                            LiveEventBus.get("EVENT_REFRESH_PHONE_LIST").post(Any())
-                            ServiceLocator.getService(CoinWallet::class.java).refreshCoinBalance()
+                            LiveEventBus.get<Any>("EVENT_REFRESH_PHONE_LIST").post(Any())
+                            ServiceLocator.getService(CoinWallet::class.java).queryLbCoin()
                             CommonDialog3.show(
                                 supportFragmentManager,
-                                pagetitle = getString(com.ld.common.R.string.phone_pay_success_title),
-                                title = getString(com.ld.common.R.string.phone_order_payment_succeed),
-                                coverResource = com.ld.common.R.drawable.ic_cancel_successfully,
-                                tips = getString(com.ld.common.R.string.phone_back_title_text),
-                                confirmText = getString(com.ld.common.R.string.common_cancel),
-                                {
+                                title = getString(com.ld.common.R.string.phone_pay_success_title),
+                                content = getString(com.ld.common.R.string.phone_order_payment_succeed),
+                                resourceId = com.ld.common.R.drawable.ic_cancel_successfully,
+                                positiveButton = getString(com.ld.common.R.string.phone_back_title_text),
+                                negativeButton = getString(com.ld.common.R.string.common_cancel),
+                                positiveAction = {
                                     finish()
                                 }
                             )
@@ -139,40 +139,36 @@ class PhoneRenewalActivity :
                         } else if (payData?.code == ErrorCode.INSUFFICIENT_BALANCE.errorCode) {
                             showCommonTips(
                                 title = ResourceUtils.getStringRes(com.ld.common.R.string.common_tips),
-                                tipsText = this@PhoneRenewalActivity.getString(com.ld.common.R.string.phone_wallet_no_money_content),
-                                cancelText = ResourceUtils.getStringRes(com.ld.common.R.string.common_cancel),
-                                confirmText = ResourceUtils.getStringRes(com.ld.common.R.string.phone_to_charge),
-                                onConfirmEvent = {
+                                message = this@PhoneRenewalActivity.getString(com.ld.common.R.string.phone_wallet_no_money_content),
+                                leftText = ResourceUtils.getStringRes(com.ld.common.R.string.common_cancel),
+                                rightText = ResourceUtils.getStringRes(com.ld.common.R.string.phone_to_charge),
+                                rightCallback = {
                                     ServiceLocator.getService(LoginLauncher::class.java)
-                                        .startWallet(this@PhoneRenewalActivity)
-                                },
-                                dismissOnConfirm = true
-                            )
+                                        .launch(this@PhoneRenewalActivity)
+                                })
                             return@launch
                         } else {
                             showCommonTips(
                                 title = ResourceUtils.getStringRes(com.ld.common.R.string.common_tips),
-                                tipsText = ErrorCodeToMessage.getErrorMessage(
+                                message = ErrorCodeToMessage.INSTANCE.getErrorMessage(
                                     payData?.code, payData?.msg
                                 ),
-                                cancelText = ResourceUtils.getStringRes(com.ld.common.R.string.common_cancel),
-                                confirmText = ResourceUtils.getStringRes(com.ld.common.R.string.common_confirm),
-                                onConfirmEvent = {
+                                leftText = ResourceUtils.getStringRes(com.ld.common.R.string.common_cancel),
+                                rightText = ResourceUtils.getStringRes(com.ld.common.R.string.common_confirm),
+                                rightCallback = {
                                     ServiceLocator.getService(LoginLauncher::class.java)
-                                        .startWallet(this@PhoneRenewalActivity)
-                                },
-                                cancelable = false
-                            )
+                                        .launch(this@PhoneRenewalActivity)
+                                })
                             return@launch
                         }
                     }
                     showCommonTips(title = ResourceUtils.getStringRes(com.ld.common.R.string.common_tips),
-                        tipsText = orderData?.msg.toString(),
-                        cancelText = ResourceUtils.getStringRes(com.ld.common.R.string.common_cancel),
-                        confirmText = ResourceUtils.getStringRes(com.ld.common.R.string.common_confirm),
-                        onConfirmEvent = {
+                        message = orderData?.msg.toString(),
+                        leftText = ResourceUtils.getStringRes(com.ld.common.R.string.common_cancel),
+                        rightText = ResourceUtils.getStringRes(com.ld.common.R.string.common_confirm),
+                        rightCallback = {
                             ServiceLocator.getService(LoginLauncher::class.java)
-                                .startWallet(this@PhoneRenewalActivity)
+                                .launch(this@PhoneRenewalActivity)
                         })
                 }
             }
@@ -189,7 +185,7 @@ class PhoneRenewalActivity :
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A new intent replaces the device list and reloads prices for the new selection.
         getSerializableExtraCompat(intent, "data", ArrayList::class.java)?.let {
@@ -224,9 +220,9 @@ class PhoneRenewalActivity :
             Locale.ROOT
         ).toString()
         // Results come back through viewModel.events and are applied by PriceListCollector.
-        viewModel.loadPriceList(
+        viewModel.getPriceList(
             selectedDevice?.deviceTag,
-            areaCode = selectedDevice?.deviceArea
+            area = selectedDevice?.deviceArea
         )
     }
 
@@ -283,8 +279,8 @@ class PhoneRenewalActivity :
         override suspend fun emit(value: PhoneRenewalResult) {
             activity.apply {
                 when (value) {
-                    is PhoneRenewalResult.PriceListResult -> {
-                        value.priceList?.let {
+                    is PhoneRenewalResult.GetPriceList -> {
+                        value.result?.let {
                             runCatching {
                                 // Only the first entry at each nesting level is used. If any level
                                 // is empty, runCatching swallows the index error and the adapter
@@ -293,6 +289,7 @@ class PhoneRenewalActivity :
                             }
                         }
                     }
+                    else -> {}
                 }
             }
         }

@@ -24,7 +24,7 @@ import com.ld.common.dalmeren.bean.ReplaceCloudInfo
 import com.ld.common.dalmeren.bean.ReplaceCloudItem
 import com.ld.common.ext.getSerializableExtraCompat
 import com.ld.common.ext.loadImageWithBuilder
-import com.ld.common.ext.registerForActivityResult
+import com.ld.common.ext.registerOkResultLauncher
 import com.ld.common.ext.showCommonTips
 import com.ld.common.ui.dialog.CommonDialog3
 import com.ld.common.utils.ResourceUtils
@@ -35,7 +35,7 @@ import com.ld.phone.databinding.ActivityReplaceDeviceBinding
 import com.ld.phone.dialog.ReplaceDeviceDialog
 import com.ld.phone.viewmodel.ReplaceDeviceViewModel
 import com.ruffian.library.widget.RConstraintLayout
-import serverlist.DownloadTask2
+import module.ServerModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -120,7 +120,7 @@ class ReplaceDeviceActivity :
         // selectedServerIndex.
         val areaList = list.map { it.area }
         binding.serverSelector.bind(
-            DownloadTask2(
+            ServerModule(
                 ArrayList(areaList)
             )
         )
@@ -158,7 +158,6 @@ class ReplaceDeviceActivity :
     override fun initView(savedInstanceState: Bundle?) {
         // The "data" extra may be absent. Then oldDevice is null and the header fields stay empty.
         oldDevice = getSerializableExtraCompat(
-            this,
             intent, "data",
             PhoneDevice::class.java
         )
@@ -181,7 +180,7 @@ class ReplaceDeviceActivity :
             )
         }
         activityResult =
-            registerForActivityResult(this) { result: ActivityResult -> onActivityResult(result) }
+            registerOkResultLauncher { result: ActivityResult -> onActivityResult(result) }
         binding.btnSelectDevice.setOnClickListener { view: View -> onSelectDeviceClick(view) }
         binding.btnReplace.setOnClickListener { view: View -> onReplaceClick(view) }
     }
@@ -193,14 +192,14 @@ class ReplaceDeviceActivity :
     fun onReplaceClick(view: View?) {
         lifecycleScope.launch(Dispatchers.Main) {
             // With no target models loaded there is nothing to replace, so the click is ignored.
-            if (adapter.getData().size > 0) {
+            if (adapter.data.size > 0) {
                 val server = binding.serverSelector.getServer()
                 // If no server is selected, an empty area string is submitted.
                 val newDeviceArea = server ?: ""
                 val oldRecord = devices.firstOrNull()
                 // selectedPosition must be an index into the list of the currently selected area.
                 // onServerChanged restores it from idMap.
-                val newDeviceInfo = adapter.getData()[selectedPosition]
+                val newDeviceInfo = adapter.data[selectedPosition]
                 // A missing old level counts as 0 here, not as -1 like in the adapter. An unknown
                 // old device therefore compares as the lowest level and never gets the downgrade
                 // message.
@@ -236,7 +235,7 @@ class ReplaceDeviceActivity :
                         lifecycleScope.launch(Dispatchers.Main) {
                             val batchReplaceResponse: ApiResponse<TelriBexOrderInfo>? =
                                 viewModel.submitReplaceOrder(phoneIds, newDeviceInfo.priceId, newDeviceArea)
-                            if (batchReplaceResponse?.isSuccess == true) {
+                            if (batchReplaceResponse?.isSuccess() == true) {
                                 val telriBexOrderInfo = batchReplaceResponse.data
                                 // A positive payAmount means the replacement still needs a paid
                                 // order, so the user confirms the cost first. Otherwise the submit
@@ -262,9 +261,9 @@ class ReplaceDeviceActivity :
                                             //  创建订单
                                             val orderResponse =
                                                 viewModel.createReplaceOrder(batchReplaceResponse.data?.id ?: 0)
-                                            if (orderResponse?.isSuccess == true) {
+                                            if (orderResponse?.isSuccess() == true) {
                                                 // 下单成功，发通知刷新列表
-                                                LiveEventBus.get("EVENT_REFRESH_PHONE_LIST").post(
+                                                LiveEventBus.get<Any>("EVENT_REFRESH_PHONE_LIST").post(
                                                     Any()
                                                 )
                                                 // 提示刷新
@@ -310,7 +309,7 @@ class ReplaceDeviceActivity :
                                                 } else {
                                                     // All other order failures map code and msg to a
                                                     // readable text through ErrorCodeToMessage.
-                                                    val msg = ErrorCodeToMessage.getErrorMessage(
+                                                    val msg = ErrorCodeToMessage.INSTANCE.getErrorMessage(
                                                         orderResponse?.code,
                                                         orderResponse?.msg
                                                     )
@@ -342,7 +341,7 @@ class ReplaceDeviceActivity :
                                     }
                                 } else {
                                     // 更换成功，刷新列表
-                                    LiveEventBus.get("EVENT_REFRESH_PHONE_LIST").post(Any())
+                                    LiveEventBus.get<Any>("EVENT_REFRESH_PHONE_LIST").post(Any())
                                     // 提示刷新
                                     CommonDialog3.show(
                                         this@ReplaceDeviceActivity.supportFragmentManager,
@@ -359,7 +358,7 @@ class ReplaceDeviceActivity :
                             } else {
                                 // When submitting the replacement fails, the dialog only informs;
                                 // no action is attached to confirm.
-                                val msg = ErrorCodeToMessage.getErrorMessage(
+                                val msg = ErrorCodeToMessage.INSTANCE.getErrorMessage(
                                     batchReplaceResponse?.code,
                                     batchReplaceResponse?.msg
                                 )
@@ -446,7 +445,7 @@ class ReplaceDeviceActivity :
     fun onActivityResult(result: ActivityResult) {
         // The returned selection replaces the previous one completely.
         devices.clear()
-        devices.addAll(result.getData()?.getSerializableExtra("devices") as List<PhoneDevice>)
+        devices.addAll(result.data?.getSerializableExtra("devices") as List<PhoneDevice>)
         // The first returned device becomes the reference shown in the header.
         oldDevice = devices.firstOrNull()
         // For several devices the name is followed by a count text. For example, three selected

@@ -19,7 +19,7 @@ import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.common.arch.base.android.ViewBindingActivity
 import com.ld.common.arouter.ActivityARouterHelper
 import com.ld.common.bean.ShareDevice
-import com.ld.common.ext.registerResultLauncher
+import com.ld.common.ext.registerOkResultLauncher
 import com.ld.common.ext.showCommonTips
 import com.ld.common.utils.TimeUtils
 import com.ld.network.entity.ApiResponse
@@ -39,7 +39,7 @@ class ShareHistoryActivity :
     private var currentTab: Int = 0//0表示出借记录tab，1表示借用记录tab
 
     override fun initView(bundle: Bundle?) {
-        activityResult = registerResultLauncher(this, {
+        activityResult = registerOkResultLauncher({
             onLaunchResult(it)
         })
         binding.c.setOnClickListener {
@@ -179,8 +179,8 @@ class ShareHistoryActivity :
                 getString(com.ld.common.R.string.common_tips),
                 getString(com.ld.common.R.string.phone_stop_share),
                 getString(com.ld.common.R.string.common_confirm),
-                cancelText = getString(com.ld.common.R.string.common_cancel),
-                onCommit = {
+                leftText = getString(com.ld.common.R.string.common_cancel),
+                rightCallback = {
                     stopShare(item)
                 })
         }
@@ -192,7 +192,7 @@ class ShareHistoryActivity :
                 val shareId = arrayListOf(item.id ?: 0)
                 val response = viewModel.removeShareHistory(shareId)
                 // A null response counts as failure, and its toast then gets a null message.
-                if (response?.isSuccess == true) {
+                if (response?.isSuccess() == true) {
                     // Reload whichever list the row came from, not currentTab.
                     if (isLend) {
                         loadLendHistory()
@@ -200,7 +200,7 @@ class ShareHistoryActivity :
                         loadBorrowHistory()
                     }
                     LiveEventBus.get<Any>("EVENT_REFRESH_PHONE_LIST").post(Any())
-                    ToastUtils2.showToastRes(com.ld.common.R.string.common_succeed)
+                    ToastUtils2.showRes(com.ld.common.R.string.common_succeed)
                 } else {
                     ToastUtils2.showToast(response?.msg)
                 }

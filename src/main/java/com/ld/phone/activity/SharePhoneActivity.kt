@@ -13,7 +13,7 @@ import com.ld.common.R
 import com.ld.common.arch.base.android.ViewBindingActivity
 import com.ld.common.arouter.ActivityARouterHelper
 import com.ld.common.bean.PhoneDevice
-import com.ld.common.ext.registerActivityResult
+import com.ld.common.ext.registerOkResultLauncher
 import com.ld.common.ui.dialog.CommonDialog3
 import com.ld.phone.databinding.ActivitySharePhoneBinding
 import com.ld.phone.viewmodel.SharePhoneViewModel
@@ -67,16 +67,16 @@ class SharePhoneActivity : ViewBindingActivity<SharePhoneViewModel, ActivityShar
                 CommonDialog3.show(
                     fragmentManager = this@SharePhoneActivity.supportFragmentManager,
                     title = getString(R.string.phone_share_success_text),
-                    message = "",
-                    iconRes = R.drawable.ic_cancel_successfully,
-                    cancel = getString(R.string.phone_back_title_text),
-                    ok = getString(R.string.phone_share_records),
-                    cancelClick = {
+                    content = "",
+                    resourceId = R.drawable.ic_cancel_successfully,
+                    negativeButton = getString(R.string.phone_back_title_text),
+                    positiveButton = getString(R.string.phone_share_records),
+                    negativeAction = {
                         this@SharePhoneActivity.finish()
-                        LiveEventBus.get("EVENT_REFRESH_PHONE_LIST")
+                        LiveEventBus.get<Any>("EVENT_REFRESH_PHONE_LIST")
                             .post(Any())
                     },
-                    okClick = {
+                    positiveAction = {
                         ActivityARouterHelper.launchShareDeviceHistory()
                     }
                 )
@@ -110,7 +110,7 @@ class SharePhoneActivity : ViewBindingActivity<SharePhoneViewModel, ActivityShar
     override fun initView(savedInstanceState: Bundle?) {
         binding.j.setOnClickListener { onCloseClicked(it) }
         // Registered in initView so the launcher exists before the select button can be clicked.
-        activityResult = registerActivityResult(this, ::onActivityResult)
+        activityResult = registerOkResultLauncher { onActivityResult(it) }
         binding.c.setOnClickListener { onSelectClicked(it) }
         binding.m.setOnClickListener { onHistoryClicked(it) }
         binding.p.setOnClickListener { onShareClicked(it) }

@@ -17,7 +17,7 @@ import com.ld.common.arch.base.android.ViewBindingActivity
 import com.ld.common.arouter.ActivityARouterHelper
 import com.ld.common.bean.PhoneDevice
 import com.ld.common.bean.UserState
-import com.ld.common.ext.registerActivityResult
+import com.ld.common.ext.registerOkResultLauncher
 import com.ld.common.ext.showCommonTips
 import com.ld.common.utils.AppNavigator
 import com.ld.phone.databinding.ActivityTransferDeviceBinding
@@ -43,7 +43,7 @@ class TransferDeviceActivity :
 
         // Selecting a device from the select screen lands here. The callback hides the add
         // placeholder, shows the device card and replaces the whole previous selection.
-        activityResultLauncher = registerActivityResult {
+        activityResultLauncher = registerOkResultLauncher {
             val cardInfo = binding.groupDeviceInfo
             cardInfo.show()
             val addLayout = binding.ivSelect
@@ -146,31 +146,28 @@ class TransferDeviceActivity :
                     var info: String? = ""
                     // A null result counts as a failure, the same as a result that is not
                     // successful.
-                    if (result != null && result.isSuccess) {
+                    if (result != null && result.isSuccess()) {
                         title = getString(R.string.phone_transfer_success)
                         info = ""
                     } else {
                         title = getString(R.string.phone_transfer_fail)
                         info = result?.msg.toString()
                     }
-                    // positiveClick and cancelClick both close this screen. confirmClick opens
-                    // customer service on the current top activity.
+                    // The left button closes this screen. The right one opens customer service on
+                    // the current top activity.
                     this@TransferDeviceActivity.showCommonTips(
                         title = title,
-                        info = info,
-                        negative = getString(R.string.phone_back_title_text),
-                        positive = getString(
+                        message = info,
+                        leftText = getString(R.string.phone_back_title_text),
+                        rightText = getString(
                             R.string.common_connect_service
                         ),
-                        positiveClick = {
-                            finish()
-                        },
-                        confirmClick = {
+                        rightCallback = {
                             AppNavigator.openCustomerService(
                                 ActivityUtils.getTopActivity(),ServiceLocator.get(AppConfig::class.java).name
                             )
                         },
-                        cancelClick = {
+                        leftCallback = {
                             finish()
                         },
                     )

@@ -24,7 +24,7 @@ import com.ld.phone.R
 import com.ld.phone.YunPhoneFragment
 import com.ld.phone.databinding.ItemPhoneGridNewBinding
 import com.ruffian.library.widget.RTextView
-import image.ImageLoadUtils
+import app.image.GlideUtils
 import java.io.ByteArrayInputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -111,9 +111,9 @@ class YunPhoneGridAdapter(
                     ).toString()
                 holder.getView<RTextView>(R.id.tvExpireSoon).setOnClickListener {
                     ActivityARouterHelper.launcherBuyPhone(
-                        phoneDevice = item
+                        device = item
                     )
-                    operateListener.onBuy(item)
+                    operateListener.onRenew(item)
                 }
                 val shareUid = item.shareUid
                 val shareStatus = item.shareStatus
@@ -180,9 +180,9 @@ class YunPhoneGridAdapter(
 
                             // 判断是否为横屏图片
                             if (isLandscapeImage(bytes)) {
-                                ImageLoadUtils.loadBytesRotated(fragment.activity, bytes, 0, imageView)
+                                GlideUtils.loadBytesRotated(fragment.activity, bytes, 0, imageView)
                             } else {
-                                ImageLoadUtils.loadBytesNoRotate(fragment.activity, bytes, 0, imageView)
+                                GlideUtils.loadBytesNoRotate(fragment.activity, bytes, 0, imageView)
                             }
                         }
                     }

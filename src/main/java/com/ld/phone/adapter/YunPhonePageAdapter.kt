@@ -12,7 +12,7 @@ import com.ld.common.bean.PhoneViewType
 import com.ld.common.ext.dpToPxInt
 import com.ld.common.ext.loadImageWithBuilder
 import com.ld.common.utils.TimeUtils
-import com.ld.common.utils.getStringRes
+import me.kang.engine.getStringRes
 import com.ld.phone.R
 import com.ld.phone.YunPhoneFragment
 import com.ld.phone.databinding.ItemAddBinding

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.ld.common.ui.view.GradientStrokeTextView;
 import com.ld.phone.R;
 
 public final class LayoutBuyPhoneHeaderBinding implements ViewBinding {
@@ -24,7 +25,7 @@ public final class LayoutBuyPhoneHeaderBinding implements ViewBinding {
   public final ImageView ivIcon;
 
   @NonNull
-  public final TextView tvName;
+  public final GradientStrokeTextView tvName;
 
   @NonNull
   public final TextView tvCore;
@@ -47,7 +48,7 @@ public final class LayoutBuyPhoneHeaderBinding implements ViewBinding {
   public LayoutBuyPhoneHeaderBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout llBg,
       @NonNull ImageView ivIcon,
-      @NonNull TextView tvName,
+      @NonNull GradientStrokeTextView tvName,
       @NonNull TextView tvCore,
       @NonNull TextView tvRam,
       @NonNull TextView tvRamExtra,
@@ -104,7 +105,7 @@ public final class LayoutBuyPhoneHeaderBinding implements ViewBinding {
       }
 
       id = R.id.tvName;
-      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      GradientStrokeTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -55,8 +55,8 @@ class PayPhoneDialog : com.ld.common.arch.base.android.BaseDialogFragment(true) 
     override fun initDialogViews(view: View?) {
         // 初始化视图
         val serviceLocator = ServiceLocator.instance
-        val lbBalance = serviceLocator.get(CoinWallet::class.java).lbBalance()
-        val pointsBalance = serviceLocator.get(CoinWallet::class.java).pointsBalance()
+        val lbBalance = serviceLocator.get(CoinWallet::class.java).getLbCoin()
+        val pointsBalance = serviceLocator.get(CoinWallet::class.java).getBonusPoints()
 
         // These keys must match the ones written in show, since every field is passed through
         // arguments.
@@ -109,23 +109,20 @@ class PayPhoneDialog : com.ld.common.arch.base.android.BaseDialogFragment(true) 
                 insufficientDialog.setSureCallback {
                     ActivityARouterHelper.launchWebV2(
                         url =
-                        UrlConfig.instance.pointsUrl(),
-                        openInternal = false
+                        UrlConfig.pointsUrl()
                     )
                 }
                 insufficientDialog.show()
             } else {
                 showCommonTipsInDialog(
                     title = ResourceUtils.getStringRes(R.string.phone_wallet_no_money_title),
-                    msgStr = ResourceUtils.getStringRes(R.string.phone_wallet_no_money_content),
-                    okStr = ResourceUtils.getStringRes(R.string.phone_to_charge),
-                    cancelStr = ResourceUtils.getStringRes(R.string.common_cancel),
-                    okListener = {
+                    message = ResourceUtils.getStringRes(R.string.phone_wallet_no_money_content),
+                    rightText = ResourceUtils.getStringRes(R.string.phone_to_charge),
+                    leftText = ResourceUtils.getStringRes(R.string.common_cancel),
+                    rightCallback = {
                         ServiceLocator.instance.get(LoginLauncher::class.java)
                             .launch(requireActivity())
-                    },
-                    autoDismiss = true
-                )
+                    })
             }
         }}}
         binding?.ivClose?.setOnClickListener {

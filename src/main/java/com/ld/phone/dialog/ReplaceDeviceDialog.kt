@@ -54,7 +54,7 @@ class ReplaceDeviceDialog : BaseDialogFragment() {
         binding?.tvUnitPrice?.text = AmountFormatUtils.formatAmount(unitPrice)
         // The balance is read once when the views are set up and is not refreshed while the dialog
         // stays open.
-        val amountDiamond = ServiceLocator.get(CoinWallet::class.java).getBalance()
+        val amountDiamond = ServiceLocator.get(CoinWallet::class.java).getLbCoin()
         binding?.tvBalance?.text = AmountFormatUtils.formatAmount(amountDiamond)
         // The pay amount shown is the same figure as the total.
         binding?.tvPayAmount?.text = formatAmount

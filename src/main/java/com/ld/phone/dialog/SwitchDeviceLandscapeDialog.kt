@@ -82,7 +82,7 @@ class SwitchDeviceLandscapeDialog : BaseDialogFragment() {
             holder.noteView.text = device.name
             holder.typeView.text = "${device.deviceArea}/${device.deviceTag}"
             // 根据当前选中的设备设置选中效果
-            val currentDeviceId = viewModel.getPhoneDevice()?.deviceId
+            val currentDeviceId = viewModel.phoneDevice?.deviceId
             if (device.deviceId == currentDeviceId) {
                 holder.rootLayout.helper.setBorderColorNormal(ColorUtils.getColor(com.ld.common.R.color.color_brand_yellow))
             } else {

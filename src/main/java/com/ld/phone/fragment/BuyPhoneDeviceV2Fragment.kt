@@ -1,8 +1,8 @@
 package com.ld.phone.fragment
 
 import appconfig.AppConfig
-import services.CoinWallet
-import services.LoginLauncher
+import service.CoinWallet
+import service.LoginLauncher
 import service.ServiceLocator
 import android.annotation.SuppressLint
 import android.graphics.Paint
@@ -249,25 +249,25 @@ class BuyPhoneDeviceV2Fragment : ViewBindingFragment<BuyPhoneViewModel, Fragment
 
                             // 创建订单
                             val result = viewModel.createOrder(priceItem?.id ?: 0, it, areaList?.get(selectedServerIndex).toString())
-                            if (result != null && result.isSuccess) {
+                            if (result != null && result.isSuccess()) {
                                 val orderInfo = result.data as TelriBexOrderInfo?
 
                                 // 支付订单
                                 val payRes = viewModel.getOrderInfo(orderInfo?.id ?: return@launch)
-                                if (payRes != null && payRes.isSuccess) {
+                                if (payRes != null && payRes.isSuccess()) {
                                     // 支付成功提示
-                                    LiveEventBus.get("EVENT_REFRESH_PHONE_LIST").post(Any())
-                                    ServiceLocator.getService(CoinWallet::class.java).refresh()
+                                    LiveEventBus.get<Any>("EVENT_REFRESH_PHONE_LIST").post(Any())
+                                    ServiceLocator.getService(CoinWallet::class.java).queryLbCoin()
 
                                     val fm = this@BuyPhoneDeviceV2Fragment.safeChildFragmentManager() ?: return@launch
                                     CommonDialog3.show(
                                         fragmentManager = fm,
                                         title = ResourceUtils.getStringRes(R.string.phone_pay_success_title),
-                                        message = ResourceUtils.getStringRes(R.string.phone_order_payment_succeed),
-                                        image = R.drawable.ic_cancel_successfully,
-                                        confirmText = ResourceUtils.getStringRes(R.string.phone_back_title_text),
-                                        cancelText = ResourceUtils.getStringRes(R.string.phone_device_continue_buy),
-                                        confirmCallback = {
+                                        content = ResourceUtils.getStringRes(R.string.phone_order_payment_succeed),
+                                        resourceId = R.drawable.ic_cancel_successfully,
+                                        positiveButton = ResourceUtils.getStringRes(R.string.phone_back_title_text),
+                                        negativeButton = ResourceUtils.getStringRes(R.string.phone_device_continue_buy),
+                                        positiveAction = {
                                             requireActivity().finish()
                                         }
                                     )
@@ -278,13 +278,13 @@ class BuyPhoneDeviceV2Fragment : ViewBindingFragment<BuyPhoneViewModel, Fragment
                                     // 余额不足
                                     showCommonTipsInFragment(
                                         title = ResourceUtils.getStringRes(R.string.phone_wallet_no_money_title),
-                                        content = ResourceUtils.getStringRes(R.string.phone_wallet_no_money_content),
-                                        confirmText = ResourceUtils.getStringRes(R.string.phone_to_charge),
-                                        cancelText = ResourceUtils.getStringRes(R.string.common_cancel),
-                                        confirm = {
+                                        message = ResourceUtils.getStringRes(R.string.phone_wallet_no_money_content),
+                                        rightText = ResourceUtils.getStringRes(R.string.phone_to_charge),
+                                        leftText = ResourceUtils.getStringRes(R.string.common_cancel),
+                                        rightCallback = {
                                             ServiceLocator.getService(LoginLauncher::class.java).launch(this@BuyPhoneDeviceV2Fragment)
                                         },
-                                        isGone = true
+                                        leftButtonVisible = false
                                     )
                                     // The tracked message is the fixed balance text, not the
                                     // server message.
@@ -294,24 +294,20 @@ class BuyPhoneDeviceV2Fragment : ViewBindingFragment<BuyPhoneViewModel, Fragment
                                     errmsg = payRes?.msg.toString()
                                     showCommonTipsInFragment(
                                         title = ResourceUtils.getStringRes(R.string.common_tips),
-                                        content = ErrorCodeToMessage.getErrorMessage(payRes?.code, payRes?.msg),
-                                        confirmText = ResourceUtils.getStringRes(R.string.common_confirm),
-                                        cancelText = ResourceUtils.getStringRes(R.string.common_cancel),
-                                        confirm = {
+                                        message = ErrorCodeToMessage.INSTANCE.getErrorMessage(payRes?.code, payRes?.msg),
+                                        rightText = ResourceUtils.getStringRes(R.string.common_confirm),
+                                        leftText = ResourceUtils.getStringRes(R.string.common_cancel),
+                                        rightCallback = {
                                             ServiceLocator.getService(LoginLauncher::class.java).launch(this@BuyPhoneDeviceV2Fragment)
-                                        },
-                                        cancelable = false
-                                    )
+                                        })
                                 }
                             } else {
-                                errmsg = ErrorCodeToMessage.getErrorMessage(result?.code, result?.msg)
+                                errmsg = ErrorCodeToMessage.INSTANCE.getErrorMessage(result?.code, result?.msg)
                                 showCommonTipsInFragment(
                                     title = ResourceUtils.getStringRes(R.string.common_tips),
-                                    content = errmsg,
-                                    confirmText = ResourceUtils.getStringRes(R.string.common_confirm),
-                                    cancelText = ResourceUtils.getStringRes(R.string.common_cancel),
-                                    cancelable = false
-                                )
+                                    message = errmsg,
+                                    rightText = ResourceUtils.getStringRes(R.string.common_confirm),
+                                    leftText = ResourceUtils.getStringRes(R.string.common_cancel))
                             }
 
                             dismissLoadingDialog()

@@ -23,7 +23,6 @@ import com.ld.common.ui.dialog.PointInsufficientDialog
 import com.ld.common.utils.AmountFormatUtils
 import com.ld.common.utils.LogUtils
 import com.ld.common.utils.ResourceUtils
-import com.ld.pay.imp.WalletServiceImpl
 import com.ld.phone.databinding.FragmentBuyPhoneBinding
 import com.ld.phone.dialog.PayPhoneDialog
 import com.ld.phone.viewmodel.BuyPhoneViewModel
@@ -34,7 +33,7 @@ import service.CoinWallet
 import service.LoginLauncher
 import service.ServiceLocator
 import config.UrlConfig
-import wallet.WalletEvent
+import event.WalletEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import module.PhonePriceModule
@@ -62,7 +61,7 @@ class BuyPhoneFragment :
 
     override fun initViewObservable() {
         launchFlowFragment {
-            WalletServiceImpl.eventStates.collect { event ->
+            ServiceLocator.get(CoinWallet::class.java).eventStateFlow.collect { event ->
                 when (event) {
                     is WalletEvent.PointsUpdated -> {
                         // j, l and m are shared by both currencies. Each event writes them only in
@@ -71,7 +70,7 @@ class BuyPhoneFragment :
                         if (isPointBuy) {
                             binding.j.text =
                                 ResourceUtils.getStringRes(R.string.point_balance) + " " + AmountFormatUtils.formatAmount(
-                                    event.amount
+                                    event.points
                                 )
                             binding.l.text =
                                 ResourceUtils.getStringRes(R.string.point_is_free)
@@ -95,7 +94,7 @@ class BuyPhoneFragment :
                 when (action) {
                     is PriceListAction.GetPriceList -> {
                         // A null result keeps the previous list and leaves binding.b unchanged.
-                        action.resultList?.also {
+                        action.result?.also {
                             priceList = it
                             LogUtils.debug(" priceOrder:$priceList ")
                             binding.b.bind(PhonePriceModule(it))
@@ -194,8 +193,7 @@ class BuyPhoneFragment :
     private fun onEarnClick(view: View) {
         if (isPointBuy) {
             ActivityARouterHelper.launchWebV2(
-                url = UrlConfig.getWebHelpUrl(),
-                isIpv6 = false
+                url = UrlConfig.getWebHelpUrl()
             )
         } else {
             ServiceLocator.serviceManager.get(LoginLauncher::class.java).launch(this)
@@ -215,7 +213,7 @@ class BuyPhoneFragment :
     private fun refreshPriceList() {
         // If no price detail matches the current server and version, the plan list keeps its
         // previous contents.
-        val server = binding.g.server ?: ""
+        val server = binding.g.getServer() ?: ""
         val price = getCurrentPriceDetail(server)?.price
         price ?: return
         binding.e.bind(PriceModule(price, isPointBuy))
@@ -225,8 +223,8 @@ class BuyPhoneFragment :
      * 刷新“立即购买”按钮的状态
      */
     private fun refreshBuyButton() {
-        val server = binding.g.server ?: ""
-        val selectIndex = binding.e.selectPriceIndex
+        val server = binding.g.getServer() ?: ""
+        val selectIndex = binding.e.getSelectPriceIndex()
         val price =
             getCurrentPriceDetail(server)?.price?.getOrNull(selectIndex)
 
@@ -255,11 +253,11 @@ class BuyPhoneFragment :
      * result is null when no group is selected or nothing matches.
      */
     private fun getCurrentPriceDetail(server: String): PriceDetailInfo? {
-        val androidVersion = binding.h.selectAndroidVersion?.version ?: ""
+        val androidVersion = binding.h.getSelectAndroidVersion()?.version ?: ""
         val currentPriceList = phonePriceInfo?.list?.find { it.area == server }?.list?.find {
             it.version == androidVersion
         }
-        LogUtils.debug(TAG, "getCurrentPriceDetail: $currentPriceList")
+        LogUtils.debug("BuyPhoneFragment", "getCurrentPriceDetail: $currentPriceList")
         return currentPriceList
     }
 
@@ -320,8 +318,8 @@ class BuyPhoneFragment :
             onPriceChanged(index, price)
         }
         ClickUtils.applySingleDebouncing(binding.k) {
-            val area = binding.g.server ?: ""
-            val priceIndex = binding.e.selectPriceIndex
+            val area = binding.g.getServer() ?: ""
+            val priceIndex = binding.e.getSelectPriceIndex()
             val priceDetail = getCurrentPriceDetail(area)
             val priceItem = priceDetail?.price?.getOrNull(priceIndex)
             if (priceItem != null) {
@@ -335,7 +333,7 @@ class BuyPhoneFragment :
                 val unitPrice = priceItem.originalPrice ?: 0
                 val discountPrice = unitPrice - (priceItem.price ?: 0)
                 val actualPrice = priceItem.price ?: 0
-                val androidVersion = binding.h.selectAndroidVersion?.version ?: ""
+                val androidVersion = binding.h.getSelectAndroidVersion()?.version ?: ""
                 // These are declared outside the confirm callback so trackPurchase can read them.
                 // They stay 0 until a quantity is confirmed.
                 var total = 0
@@ -345,17 +343,17 @@ class BuyPhoneFragment :
                 // A missing child fragment manager returns from the whole click handler, so the
                 // "order" step below is not tracked in that case. A click with no selected plan
                 // still tracks it.
-                val phoneFragmentManager = safeChildFragmentManager ?: return@r
+                val phoneFragmentManager = safeChildFragmentManager ?: return@applySingleDebouncing
                 PayPhoneDialog.show(
-                    fm = phoneFragmentManager,
+                    fragmentManager = phoneFragmentManager,
                     name = name,
-                    deviceTag = deviceType,
-                    url = priceItem.icon ?: "",
-                    amount = unitPrice,
-                    discountAmount = discountPrice,
-                    payAmount = actualPrice,
-                    version = androidVersion,
-                    server = area,
+                    deviceType = deviceType,
+                    deviceImage = priceItem.icon ?: "",
+                    unitPrice = unitPrice,
+                    discountPrice = discountPrice,
+                    actualPay = actualPrice,
+                    androidVersion = androidVersion,
+                    area = area,
                     stock = priceItem.stock ?: 0,
                     isPointBuy = isPointBuy,
                 ) {
@@ -374,31 +372,31 @@ class BuyPhoneFragment :
                         var failReason = ""
                         val orderResponse =
                             viewModel.createOrder(priceItem.id ?: 0, it, area)
-                        if (orderResponse != null && orderResponse.isSuccess) {
+                        if (orderResponse != null && orderResponse.isSuccess()) {
                             val orderId = orderResponse.data?.id ?: return@launch
                             val balancePayResponse =
                                 viewModel.getOrderInfo(orderId)
-                            if (balancePayResponse != null && balancePayResponse.isSuccess) {
+                            if (balancePayResponse != null && balancePayResponse.isSuccess()) {
                                 // Subscribers to this event refresh their phone list. It is posted
                                 // before the success dialog is shown.
-                                LiveEventBus.get("EVENT_REFRESH_PHONE_LIST").post(Any())
+                                LiveEventBus.get<Any>("EVENT_REFRESH_PHONE_LIST").post(Any())
                                 // Wallet visibility follows the mode here, the same way as in
                                 // onResume.
                                 if (isPointBuy) {
                                     ServiceLocator.serviceManager.get(CoinWallet::class.java)
-                                        .show()
+                                        .queryPoints()
                                 } else {
                                     ServiceLocator.serviceManager.get(CoinWallet::class.java)
-                                        .hide()
+                                        .queryLbCoin()
                                 }
                                 CommonDialog3.show(
                                     safeChildFragmentManager ?: return@launch,
                                     title = ResourceUtils.getStringRes(R.string.phone_pay_success_title),
                                     content = ResourceUtils.getStringRes(R.string.phone_order_payment_succeed),
-                                    confirmText = ResourceUtils.getStringRes(R.string.phone_go_to_use),
-                                    leftBtnIcon = R.drawable.ic_cancel_successfully,
-                                    rightBtnText = ResourceUtils.getStringRes(R.string.phone_device_continue_buy),
-                                    rightFunction = rightFunction@{
+                                    positiveButton = ResourceUtils.getStringRes(R.string.phone_go_to_use),
+                                    resourceId = R.drawable.ic_cancel_successfully,
+                                    negativeButton = ResourceUtils.getStringRes(R.string.phone_device_continue_buy),
+                                    positiveAction = rightFunction@{
                                         // In tool-route mode the "/phone/main" fragment is opened
                                         // in a ContainerActivity before this activity finishes. If
                                         // that fragment cannot be resolved, the activity is not
@@ -420,8 +418,7 @@ class BuyPhoneFragment :
                                     PointInsufficientDialog(requireActivity(), false).apply {
                                         setSureCallback {
                                             ActivityARouterHelper.launchWebV2(
-                                                url = UrlConfig.getWebHelpUrl(),
-                                                isIpv6 = false
+                                                url = UrlConfig.getWebHelpUrl()
                                             )
                                         }
                                         show()
@@ -429,15 +426,13 @@ class BuyPhoneFragment :
                                 } else {
                                     showCommonTipsInFragment(
                                         title = ResourceUtils.getStringRes(R.string.phone_wallet_no_money_title),
-                                        content =ResourceUtils.getStringRes(R.string.phone_wallet_no_money_content),
-                                        confirmText = ResourceUtils.getStringRes(R.string.phone_to_charge),
-                                        cancelText = ResourceUtils.getStringRes(R.string.common_cancel),
-                                        confirmFunc = {
+                                        message =ResourceUtils.getStringRes(R.string.phone_wallet_no_money_content),
+                                        rightText = ResourceUtils.getStringRes(R.string.phone_to_charge),
+                                        leftText = ResourceUtils.getStringRes(R.string.common_cancel),
+                                        rightCallback = {
                                             ServiceLocator.serviceManager.get(LoginLauncher::class.java)
                                                 .launch(this@BuyPhoneFragment)
-                                        },
-                                        autoDismiss = true
-                                    )
+                                        })
                                 }
                                 failReason =
                                     ResourceUtils.getStringRes(R.string.phone_wallet_no_money_content)
@@ -447,21 +442,19 @@ class BuyPhoneFragment :
                                 ToastUtil.show(ResourceUtils.getStringRes(R.string.common_account_limit_tip))
                             } else {
                                 LogUtils.info("balancePayResponse?.code: ${balancePayResponse?.code}")
-                                val error = ErrorCodeToMessage.getErrorMessage(
+                                val error = ErrorCodeToMessage.INSTANCE.getErrorMessage(
                                     balancePayResponse?.code,
                                     balancePayResponse?.msg
                                 )
                                 showCommonTipsInFragment(
                                     title = ResourceUtils.getStringRes(R.string.common_tips),
-                                    content = error,
-                                    confirmText = ResourceUtils.getStringRes(R.string.common_confirm),
-                                    cancelText = ResourceUtils.getStringRes(R.string.common_cancel),
-                                    confirmFunc = {
+                                    message = error,
+                                    rightText = ResourceUtils.getStringRes(R.string.common_confirm),
+                                    leftText = ResourceUtils.getStringRes(R.string.common_cancel),
+                                    rightCallback = {
                                         ServiceLocator.serviceManager.get(LoginLauncher::class.java)
                                             .launch(this@BuyPhoneFragment)
-                                    },
-                                    cancelBeforeDismiss = false
-                                )
+                                    })
                                 // A null msg becomes the text "null" here. The order-creation
                                 // branch below records the mapped error message instead.
                                 failReason = balancePayResponse?.msg.toString()
@@ -471,8 +464,7 @@ class BuyPhoneFragment :
                                 PointInsufficientDialog(requireActivity(), false).apply {
                                     setSureCallback {
                                         ActivityARouterHelper.launchWebV2(
-                                            url = UrlConfig.getWebHelpUrl(),
-                                            isIpv6 = false
+                                            url = UrlConfig.getWebHelpUrl()
                                         )
                                     }
                                     show()
@@ -480,15 +472,13 @@ class BuyPhoneFragment :
                             } else {
                                 showCommonTipsInFragment(
                                     title = ResourceUtils.getStringRes(R.string.phone_wallet_no_money_title),
-                                    content = ResourceUtils.getStringRes(R.string.phone_wallet_no_money_content),
-                                    confirmText = ResourceUtils.getStringRes(R.string.phone_to_charge),
-                                    cancelText = ResourceUtils.getStringRes(R.string.common_cancel),
-                                    confirmFunc = {
+                                    message = ResourceUtils.getStringRes(R.string.phone_wallet_no_money_content),
+                                    rightText = ResourceUtils.getStringRes(R.string.phone_to_charge),
+                                    leftText = ResourceUtils.getStringRes(R.string.common_cancel),
+                                    rightCallback = {
                                         ServiceLocator.serviceManager.get(LoginLauncher::class.java)
                                             .launch(this@BuyPhoneFragment)
-                                    },
-                                    autoDismiss = true
-                                )
+                                    })
                             }
                             failReason =
                                 ResourceUtils.getStringRes(R.string.phone_wallet_no_money_content)
@@ -497,18 +487,16 @@ class BuyPhoneFragment :
                         } else {
                             LogUtils.info("createOrderResponse?.code: ${orderResponse?.code}")
                             val error =
-                                ErrorCodeToMessage.getErrorMessage(
+                                ErrorCodeToMessage.INSTANCE.getErrorMessage(
                                     orderResponse?.code,
                                     orderResponse?.msg
                                 )
                             failReason = error
                             showCommonTipsInFragment(
                                 title = ResourceUtils.getStringRes(R.string.common_tips),
-                                content = error,
-                                confirmText = ResourceUtils.getStringRes(R.string.common_confirm),
-                                cancelText = ResourceUtils.getStringRes(R.string.common_cancel),
-                                cancelBeforeDismiss = false
-                            )
+                                message = error,
+                                rightText = ResourceUtils.getStringRes(R.string.common_confirm),
+                                leftText = ResourceUtils.getStringRes(R.string.common_cancel))
                         }
                         // Runs after every branch above, so the loading dialog closes on both
                         // success and failure.
@@ -537,10 +525,10 @@ class BuyPhoneFragment :
             
             // Tracked on every click, whether or not a plan is selected.
             viewModel.trackSelect(
-                stepId = "order",
-                stepValue = "order",
-                productName = "order",
-                isPointBuy,
+                viewId = "order",
+                viewValue = "order",
+                viewContent = "order",
+                isPoints = isPointBuy,
             )
         }
 
@@ -553,9 +541,9 @@ class BuyPhoneFragment :
         super.onResume()
         // Re-applied on every resume so the wallet's visibility matches the current mode.
         if (isPointBuy) {
-            ServiceLocator.serviceManager.get(CoinWallet::class.java).show()
+            ServiceLocator.serviceManager.get(CoinWallet::class.java).queryPoints()
         } else {
-            ServiceLocator.serviceManager.get(CoinWallet::class.java).hide()
+            ServiceLocator.serviceManager.get(CoinWallet::class.java).queryLbCoin()
         }
     }
 }

@@ -68,7 +68,7 @@ class RenewalDeviceFragment: ViewBindingFragment<PhoneRenewalViewModel, Fragment
 
     override fun initData() {
         // 加载设备列表
-        viewModel.loadMyDevices()
+        viewModel.myDevice()
     }
 
     override fun initView(view: Bundle?) {
@@ -152,10 +152,10 @@ class RenewalDeviceFragment: ViewBindingFragment<PhoneRenewalViewModel, Fragment
         private suspend fun updateDevices(result: PhoneRenewalResult) {
             // Other result types are ignored. A null deviceList also returns early and keeps the
             // current models.
-            if (result !is PhoneRenewalResult.DeviceListResult) {
+            if (result !is PhoneRenewalResult.GetMyDeviceList) {
                 return
             }
-            val deviceList = result.deviceList ?: return
+            val deviceList = result.result ?: return
             // 按到期时间升序排序
             val sortedList = deviceList.sortedWith(DeviceExpireComparator())
 

@@ -28,8 +28,7 @@ import com.ld.common.ui.dialog.PointInsufficientDialog
 import com.ld.common.ui.widget.GridSpacingItemDecoration
 import com.ld.common.utils.TimeUtils
 import com.ld.common.utils.formatAmount
-import com.ld.common.utils.stringRes
-import com.ld.pay.imp.WalletServiceImpl
+import com.ld.common.utils.getStringRes as stringRes
 import com.ld.phone.R
 import com.ld.phone.databinding.FragmentRenewalPhoneBinding
 import com.ld.phone.databinding.ItemPhonePriceBinding
@@ -40,10 +39,10 @@ import config.UrlConfig
 import crypto.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import services.CoinWallet
-import services.LoginLauncher
+import service.CoinWallet
+import service.LoginLauncher
 import service.ServiceLocator
-import wallet.WalletEvent
+import event.WalletEvent
 
 // region 1. 核心生命周期与初始化 (Lifecycle & Init)
 
@@ -71,7 +70,7 @@ class RenewalPhoneFragment :
         refreshDeviceInfo()
         // The initial point balance is applied here, but updatePointBalance changes nothing unless
         // pointBuyMode is true.
-        updatePointBalance(ServiceLocator.get(CoinWallet::class.java).bonusPoints)
+        updatePointBalance(ServiceLocator.get(CoinWallet::class.java).getBonusPoints())
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -139,7 +138,7 @@ class RenewalPhoneFragment :
                 selectedPosition = bindingAdapterPosition
                 adapter.notifyDataSetChanged()
                 val itemData = getModel<PriceInfo>()
-                viewModel.n("plan_duration",itemData.id.toString(),itemData.name?:"",pointBuyMode)
+                viewModel.trackViewSelect("plan_duration",itemData.id.toString(),itemData.name?:"",pointBuyMode)
             }
         }
 
@@ -155,11 +154,11 @@ class RenewalPhoneFragment :
             if (pointBuyMode){
                 // In point mode recharge opens the web page for points; otherwise it starts the
                 // launcher flow with this fragment.
-                ActivityARouterHelper.launchWebV2(url = UrlConfig.getTForUnit(), isHideWebTitle = false)
+                ActivityARouterHelper.launchWebV2(url = UrlConfig.pointsUrl(), showTitleBar = true)
             }else {
                 ServiceLocator.get(LoginLauncher::class.java).launch(this)
             }
-            viewModel.n("earn","earn","earn",pointBuyMode)
+            viewModel.trackViewSelect("earn","earn","earn",pointBuyMode)
         }
 
         binding.tvRenew.setOnClickListener {
@@ -227,8 +226,8 @@ class RenewalPhoneFragment :
                         // Renewal takes two requests in order. g creates an order for the selected
                         // phone and plan, then o pays for that order by its id. A failure at
                         // either step skips the rest and sets orderCreateSuccess to "0".
-                        val orderResponse = viewModel.g(phoneIds, itemData.id ?: 0)
-                        if (orderResponse == null || !orderResponse.isSuccess) {
+                        val orderResponse = viewModel.createRenewOrder(phoneIds, itemData.id ?: 0)
+                        if (orderResponse == null || !orderResponse.isSuccess()) {
                             // Insufficient balance is handled per mode. In point mode a dialog
                             // opens the web page for getting points; in coin mode a tips dialog
                             // starts the launcher flow.
@@ -236,7 +235,7 @@ class RenewalPhoneFragment :
                                 if (pointBuyMode){
                                     PointInsufficientDialog(requireActivity(),false).apply {
                                         setSureCallback {
-                                            ActivityARouterHelper.launchWebV2(url = UrlConfig.getTForUnit(), isHideWebTitle = false)
+                                            ActivityARouterHelper.launchWebV2(url = UrlConfig.pointsUrl(), showTitleBar = true)
                                         }
                                     }.show()
                                 }else {
@@ -244,12 +243,10 @@ class RenewalPhoneFragment :
                                         stringRes(com.ld.common.R.string.phone_wallet_no_money_title),
                                         stringRes(com.ld.common.R.string.phone_wallet_no_money_content),
                                         stringRes(com.ld.common.R.string.phone_to_charge),
-                                        cancelText = stringRes(com.ld.common.R.string.common_cancel),
-                                        onSure = {
+                                        leftText = stringRes(com.ld.common.R.string.common_cancel),
+                                        rightCallback = {
                                             ServiceLocator.get(LoginLauncher::class.java).launch(this@RenewalPhoneFragment)
-                                        },
-                                        cancelable = true
-                                    )
+                                        })
                                 }
                                 orderErrorMsg = stringRes(com.ld.common.R.string.phone_wallet_no_money_content)
                             } else if (orderResponse != null && orderResponse.code == ErrorCode.USER_ACCOUNT_LIMIT.errorCode) {
@@ -260,13 +257,13 @@ class RenewalPhoneFragment :
                                 }
                                 orderErrorMsg = orderResponse.msg.toString()
                             } else {
-                                val errMessage = ErrorCodeToMessage.getErrorMessage(orderResponse?.code, orderResponse?.msg)
+                                val errMessage = ErrorCodeToMessage.INSTANCE.getErrorMessage(orderResponse?.code, orderResponse?.msg)
                                 showCommonTipsInFragment(
                                     stringRes(com.ld.common.R.string.common_tips),
                                     errMessage,
                                     stringRes(com.ld.common.R.string.common_confirm),
-                                    cancelText = stringRes(com.ld.common.R.string.common_cancel),
-                                    onSure = {
+                                    leftText = stringRes(com.ld.common.R.string.common_cancel),
+                                    rightCallback = {
                                         ServiceLocator.get(LoginLauncher::class.java).launch(this@RenewalPhoneFragment)
                                     }
                                 )
@@ -278,15 +275,15 @@ class RenewalPhoneFragment :
                             // If the response carries no order data, the id falls back to 0 and is
                             // still passed to o.
                             val orderId = (orderResponse.data as TelriBexOrderInfo?)?.id?:0
-                            val buyResponse = viewModel.o(orderId)
-                            if (buyResponse != null && buyResponse.isSuccess) {
+                            val buyResponse = viewModel.renewOrder(orderId)
+                            if (buyResponse != null && buyResponse.isSuccess()) {
                                 // After a successful payment the phone list is told to refresh,
                                 // and only the balance of the currency in use is fetched again.
                                 LiveEventBus.get<Any>("EVENT_REFRESH_PHONE_LIST").post(Any())
                                 if (pointBuyMode){
-                                    ServiceLocator.get(CoinWallet::class.java).fetchPoints()
+                                    ServiceLocator.get(CoinWallet::class.java).queryPoints()
                                 }else {
-                                    ServiceLocator.get(CoinWallet::class.java).fetchBalance()
+                                    ServiceLocator.get(CoinWallet::class.java).queryLbCoin()
                                 }
                                 CommonDialog3.show(
                                     requireActivity().supportFragmentManager,
@@ -302,7 +299,7 @@ class RenewalPhoneFragment :
                                     if (pointBuyMode){
                                         PointInsufficientDialog(requireActivity(),false).apply {
                                             setSureCallback {
-                                                ActivityARouterHelper.launchWebV2(url = UrlConfig.getTForUnit(), isHideWebTitle = false)
+                                                ActivityARouterHelper.launchWebV2(url = UrlConfig.pointsUrl(), showTitleBar = true)
                                             }
                                         }.show()
                                     }else {
@@ -310,12 +307,10 @@ class RenewalPhoneFragment :
                                             stringRes(com.ld.common.R.string.phone_wallet_no_money_title),
                                             stringRes(com.ld.common.R.string.phone_wallet_no_money_content),
                                             stringRes(com.ld.common.R.string.phone_to_charge),
-                                            cancelText = stringRes(com.ld.common.R.string.common_cancel),
-                                            onSure = {
+                                            leftText = stringRes(com.ld.common.R.string.common_cancel),
+                                            rightCallback = {
                                                 ServiceLocator.get(LoginLauncher::class.java).launch(this@RenewalPhoneFragment)
-                                            },
-                                            cancelable = true
-                                        )
+                                            })
                                     }
                                     orderErrorMsg = getString(com.ld.common.R.string.phone_wallet_no_money_content)
                                 } else if (buyResponse != null && buyResponse.code == ErrorCode.USER_ACCOUNT_LIMIT.errorCode) {
@@ -324,17 +319,15 @@ class RenewalPhoneFragment :
                                     }
                                     orderErrorMsg = buyResponse.msg.toString()
                                 } else {
-                                    val errMessage = ErrorCodeToMessage.getErrorMessage(buyResponse?.code, buyResponse?.msg)
+                                    val errMessage = ErrorCodeToMessage.INSTANCE.getErrorMessage(buyResponse?.code, buyResponse?.msg)
                                     showCommonTipsInFragment(
                                         stringRes(com.ld.common.R.string.common_tips),
                                         errMessage,
                                         stringRes(com.ld.common.R.string.common_confirm),
-                                        cancelText = stringRes(com.ld.common.R.string.common_cancel),
-                                        onSure = {
+                                        leftText = stringRes(com.ld.common.R.string.common_cancel),
+                                        rightCallback = {
                                             ServiceLocator.get(LoginLauncher::class.java).launch(this@RenewalPhoneFragment)
-                                        },
-                                        cancelOutside = false
-                                    )
+                                        })
                                     orderErrorMsg = buyResponse?.msg.toString()
                                 }
                                 orderCreateSuccess = "0"
@@ -345,7 +338,7 @@ class RenewalPhoneFragment :
                         // or failed at order creation or at payment. orderCreateSuccess is "1"
                         // only if both steps succeed. deviceArea fills two slots, and an absent
                         // area becomes an empty string.
-                        viewModel.l(
+                        viewModel.trackPurchase(
                             phoneIds.toTypedArray(),
                             productId,
                             groupTag,
@@ -367,7 +360,7 @@ class RenewalPhoneFragment :
             }
             // This runs on every renew tap, before the dialog result is known and even when the
             // guard above failed.
-            viewModel.n("order","order","order",pointBuyMode)
+            viewModel.trackViewSelect("order","order","order",pointBuyMode)
         }
     }
 
@@ -375,8 +368,8 @@ class RenewalPhoneFragment :
         // Flow 事件监听
         launchFlowFragment {
             viewModel.events.collect { event ->
-                if (event is PhoneRenewalResult.PriceListResult) {
-                    event.priceList?.let {
+                if (event is PhoneRenewalResult.GetPriceList) {
+                    event.result?.let {
                         // 展示价格
                         binding.rvPrice.models = it.firstOrNull()?.list?.firstOrNull()?.list?.firstOrNull()?.price
                     }
@@ -384,13 +377,13 @@ class RenewalPhoneFragment :
             }
         }
         launchFlowFragment {
-            WalletServiceImpl.eventStates.collect { event ->
+            ServiceLocator.get(CoinWallet::class.java).eventStateFlow.collect { event ->
                 when (event){
                     is WalletEvent.LbCoinUpdated -> {
                         // Coin updates are ignored in point mode so they cannot overwrite the
                         // point balance and labels.
                         if (!pointBuyMode) {
-                            binding.tvBalance.text = event.newCoin.formatAmount()
+                            binding.tvBalance.text = event.amount.formatAmount()
                             binding.tvCurrencyTip.text = stringRes(com.ld.common.R.string.ldcoin_universal_currency)
                             binding.tvRecharge.text = stringRes(com.ld.common.R.string.buy_phone_recharge)
                             binding.tvRenew.text = stringRes(com.ld.common.R.string.phone_renew_now)
@@ -398,7 +391,7 @@ class RenewalPhoneFragment :
                     }
 
                     is WalletEvent.PointsUpdated -> {
-                        updatePointBalance(event.newPoint)
+                        updatePointBalance(event.points)
                     }
                 }
             }
@@ -420,10 +413,10 @@ class RenewalPhoneFragment :
         // The balance is fetched on every resume so it is current after returning from a recharge
         // page. The result arrives through the wallet event flow.
         if (pointBuyMode) {
-            ServiceLocator.get(CoinWallet::class.java).fetchPoints()
+            ServiceLocator.get(CoinWallet::class.java).queryPoints()
             return
         }
-        ServiceLocator.get(CoinWallet::class.java).fetchBalance()
+        ServiceLocator.get(CoinWallet::class.java).queryLbCoin()
     }
 
     // endregion
@@ -464,7 +457,7 @@ class RenewalPhoneFragment :
             }
 
         }
-        viewModel.h(device?.deviceTag, device?.deviceArea,pointBuyMode)
+        viewModel.getPriceList(device?.deviceTag, device?.deviceArea,pointBuyMode)
     }
 
 

@@ -54,16 +54,11 @@ class SelectDeviceFragment :
         selectedOsIndex = 0 // 默认选中第一个OS
         deviceList = osList.getOrNull(selectedAreaIndex)?.devices ?: ArrayList()
         // 初始化服务器列表
-        viewBind.rvServer.layoutManager = GridLayoutManager(context, 3)
-        viewBind.rvServer.addItemDecoration(
-            GridSpacingItemDecoration(
-                spanCount = 3,
-                horizontalSpacing = 12.dpToPxInt(),
-                verticalSpacing = 8.dpToPxInt(),
-                includeEdge = false
-            )
+        binding.rvServer.layoutManager = GridLayoutManager(context, 3)
+        binding.rvServer.addItemDecoration(
+            GridSpacingItemDecoration(3, 12.dpToPxInt(), 8.dpToPxInt(), false)
         )
-        viewBind.rvServer.adapter = serverAdapter
+        binding.rvServer.adapter = serverAdapter
         // Order matters here: the OS list must be rebuilt for the new server before the device
         // list reads osList and selectedOsIndex.
         serverAdapter.setOnItemClickListener { adapter, view, position ->
@@ -73,16 +68,11 @@ class SelectDeviceFragment :
             updateDeviceList()
         }
         // 初始化安卓版本列表
-        viewBind.rvAndroidVersion.layoutManager = GridLayoutManager(context, 3)
-        viewBind.rvAndroidVersion.addItemDecoration(
-            GridSpacingItemDecoration(
-                spanCount = 3,
-                horizontalSpacing = 12.dpToPxInt(),
-                verticalSpacing = 8.dpToPxInt(),
-                includeEdge = false
-            )
+        binding.rvAndroidVersion.layoutManager = GridLayoutManager(context, 3)
+        binding.rvAndroidVersion.addItemDecoration(
+            GridSpacingItemDecoration(3, 12.dpToPxInt(), 8.dpToPxInt(), false)
         )
-        viewBind.rvAndroidVersion.adapter = androidVersionAdapter
+        binding.rvAndroidVersion.adapter = androidVersionAdapter
         androidVersionAdapter.setOnItemClickListener { adapter, view, position ->
             selectedOsIndex = position
             adapter.notifyDataSetChanged()
@@ -90,11 +80,11 @@ class SelectDeviceFragment :
         }
 
         // 初始化机型列表
-        viewBind.rvDevice.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        binding.rvDevice.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         // With no animator, notifyItemChanged after a tap redraws the row in place without a
         // change animation.
-        viewBind.rvDevice.itemAnimator = null
-        viewBind.rvDevice.adapter = deviceAdapter
+        binding.rvDevice.itemAnimator = null
+        binding.rvDevice.adapter = deviceAdapter
 
         // 初始化全选按钮和状态
         serverAdapter.setList(areaList)
@@ -105,11 +95,11 @@ class SelectDeviceFragment :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        viewBind.layoutSelectAll.setOnClickListener {
+        binding.layoutSelectAll.setOnClickListener {
             // The whole row forwards to the icon, so select-all logic lives in one handler.
-            viewBind.ivSelectAll.performClick()
+            binding.ivSelectAll.performClick()
         }
-        viewBind.ivSelectAll.setOnClickListener {
+        binding.ivSelectAll.setOnClickListener {
             LogUtils.debug("selectedDeviceList.size: ${viewModel.devices.size}, deviceList.size: ${deviceList.size}")
             // The list counts as fully selected only when the sizes match. Tapping then clears the
             // selection; otherwise it replaces it with the whole list. An empty list with nothing
@@ -123,7 +113,7 @@ class SelectDeviceFragment :
             updateSelectionState()
             deviceAdapter.notifyDataSetChanged()
         }
-        viewBind.btnSubmit.setOnClickListener {
+        binding.btnSubmit.setOnClickListener {
             // 提交选择的机型
             val intent = Intent()
             // The caller receives the chosen devices under "devices" with RESULT_OK.
@@ -160,10 +150,10 @@ class SelectDeviceFragment :
 
     private fun updateSelectionState() {
         if (viewModel.devices.isEmpty()) {
-            viewBind.btnSubmit.isEnabled = false
+            binding.btnSubmit.isEnabled = false
         } else {
-            viewBind.btnSubmit.isEnabled = true
-            viewBind.btnSubmit.setOnClickListener {
+            binding.btnSubmit.isEnabled = true
+            binding.btnSubmit.setOnClickListener {
                 // 提交选择的机型
                 val intent = Intent()
                 intent.putExtra("devices", viewModel.devices)
@@ -171,14 +161,14 @@ class SelectDeviceFragment :
                 activity?.finish()
             }
         }
-        viewBind.tvSelectedCount.text =
+        binding.tvSelectedCount.text =
             getString(R.string.phone_device_select_unit, viewModel.devices.size.toString())
         // The isNotEmpty check keeps the select-all icon unchecked when there are no devices,
         // since 0 == 0 would otherwise show it as checked.
         if (viewModel.devices.size == deviceList.size && deviceList.isNotEmpty()) {
-            viewBind.ivSelectAll.setImageResource(R.drawable.common_ic_check_selected)
+            binding.ivSelectAll.setImageResource(R.drawable.common_ic_check_selected)
         } else {
-            viewBind.ivSelectAll.setImageResource(R.drawable.common_ic_check_unselect)
+            binding.ivSelectAll.setImageResource(R.drawable.common_ic_check_unselect)
         }
     }
 

@@ -150,7 +150,7 @@ class PhoneModel : AndroidBaseRepository() {
         }
     }
 
-    suspend fun myDevice(): ApiResponse<List<PhoneDevice>> {
+    suspend fun getMyDevice(): ApiResponse<List<PhoneDevice>> {
         return executeHttp { phoneApi.myDevice() }
     }
 
@@ -169,7 +169,7 @@ class PhoneModel : AndroidBaseRepository() {
     }
 
     suspend fun borrowDevice(): ApiResponse<List<PhoneDevice>> {
-        return executeHttp { phoneApi.receiveList() }
+        return executeHttp { phoneApi.getReceiveList() }
     }
 
     suspend fun borrowHistory(): ApiResponse<List<ShareDevice>> {
@@ -250,7 +250,7 @@ class PhoneModel : AndroidBaseRepository() {
         return executeHttp { phoneApi.walletPay(map.toRequestBody()) }
     }
 
-    suspend fun proxyInfos(phoneIds: List<Long>, fromShare: Boolean): ApiResponse<List<DeviceProxyInfos>> {
+    suspend fun getProxyInfos(phoneIds: List<Long>, fromShare: Boolean): ApiResponse<List<DeviceProxyInfos>> {
         val map = mutableMapOf<String, Any>()
         map["phoneIds"] = phoneIds
         // The "source" key is only sent for shared devices and is left out entirely otherwise.
@@ -260,7 +260,7 @@ class PhoneModel : AndroidBaseRepository() {
         return executeHttp { phoneApi.proxyInfos(map.toRequestBody()) }
     }
 
-    suspend fun myPhonePriceDevices(): ApiResponse<List<MyPhonePriceInfo>> {
+    suspend fun getMyPhonePriceDevices(): ApiResponse<List<MyPhonePriceInfo>> {
         return executeHttp { phoneApi.getDevicePriceList() }
     }
 

@@ -85,13 +85,13 @@ class PhoneRenewalViewModel : BaseViewModel<PhoneModel>() {
         ))
     }
 
-    override fun getPageName(): String = "cloud_phone"
+    override val pageName: String = "cloud_phone"
 
     fun getPriceList(tag: String?, area: String?, isPointBuy: Boolean = false) {
         launchMainInViewModel {
             // A missing model or response still emits GetPriceList(null). Collectors must treat
             // null as "no list" rather than wait for another event.
-            val list = getModel()?.getPriceList(2, tag, area, isPointBuy)?.data
+            val list = model?.getPriceList(2, tag, area, isPointBuy)?.data
             mutableEvents.emit(PhoneRenewalResult.GetPriceList(list))
         }
     }
@@ -99,8 +99,8 @@ class PhoneRenewalViewModel : BaseViewModel<PhoneModel>() {
     fun myDevice() {
         launchMainInViewModel {
             // As with the price list, a null list is still emitted, never skipped.
-            val list = getModel()?.getMyDevice()?.data
-            mutableEvents.emit(PhoneRenewalResult.GetMyDeviceList(list))
+            val list = model?.getMyDevice()?.data
+            mutableEvents.emit(PhoneRenewalResult.GetMyDeviceList(list?.toMutableList()))
         }
     }
 
@@ -108,8 +108,8 @@ class PhoneRenewalViewModel : BaseViewModel<PhoneModel>() {
      * Null when no model is attached, so callers must handle null as well as the response itself.
      */
     suspend fun renewOrder(price: Int): ApiResponse<TelriBexOrderInfo>? =
-        getModel()?.walletPay(price, OrderType.RENEW)
+        model?.walletPay(price, OrderType.RENEW)
 
     suspend fun createRenewOrder(ids: List<Long>, price: Int): ApiResponse<TelriBexOrderInfo>? =
-        getModel()?.deviceRenewal(ids, price)
+        model?.deviceRenewal(ids, price)
 }

@@ -43,6 +43,10 @@ class BuyPhoneViewModel : BaseViewModel<BuyPhoneModel>() {
      */
     val eventFlow = events.asSharedFlow()
 
+    /** Server IPs by area and their ping times by IP, kept while the buy screen lives. */
+    val ipCache = mutableMapOf<String, String>()
+    val pingCache = mutableMapOf<String, Int>()
+
     /**
      * This returns an empty string when the context is null.
      */
@@ -121,7 +125,7 @@ class BuyPhoneViewModel : BaseViewModel<BuyPhoneModel>() {
         launchMainInViewModel {
             // This emits even when the model is null or the request fails, so the payload can be a
             // null list and collectors must accept that.
-            events.emit(PriceListAction.GetPriceList(model?.loadPriceList(priceType, isPointBuy)?.data))
+            events.emit(PriceListAction.GetPriceList(model?.getPriceList(priceType, isPointBuy)?.data))
         }
     }
 
@@ -132,10 +136,10 @@ class BuyPhoneViewModel : BaseViewModel<BuyPhoneModel>() {
      * @param tag 标签
      * @return 充值订单信息，包装在CloudPhoneOrderInfo中的ApiResponse对象
      */
-    suspend fun createOrder(priceId: Int,count: Int, tag: String): ApiResponse<TelriBexOrderInfo?>? {
+    suspend fun createOrder(priceId: Int,count: Int, tag: String): ApiResponse<TelriBexOrderInfo>? {
         // This returns null when there is no model, so null does not mean the server refused the
         // order.
-        return model?.createPhoneOrder(priceId = priceId, count = count, tag = tag)
+        return model?.phoneOrderCreate(priceId = priceId, num = count, area = tag)
     }
 
     fun trackPurchase(
@@ -192,8 +196,8 @@ class BuyPhoneViewModel : BaseViewModel<BuyPhoneModel>() {
      * 获取支持的游戏列表
      * @return 支持的游戏列表数据，包装在ApiResponse对象中
      */
-    suspend fun getSupportGames(appId: String): ApiResponse<List<SupportGame>?>? {
-        return model?.loadSupportGames(appId)
+    suspend fun getSupportGames(appId: String): ApiResponse<List<SupportGame>>? {
+        return model?.supportGames(appId)
     }
 
     /**
@@ -210,6 +214,6 @@ class BuyPhoneViewModel : BaseViewModel<BuyPhoneModel>() {
     /**
      * This goes through payWithWallet with the order id and returns null when there is no model.
      */
-    suspend fun getOrderInfo(orderId: Int): ApiResponse<TelriBexOrderInfo>? = model?.payWithWallet(orderId)
+    suspend fun getOrderInfo(orderId: Int): ApiResponse<TelriBexOrderInfo>? = model?.walletPay(orderId)
 
 }

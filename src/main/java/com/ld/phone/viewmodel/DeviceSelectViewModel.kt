@@ -20,7 +20,7 @@ class DeviceSelectViewModel : BaseViewModel<PhoneModel>() {
     fun loadPhonePriceDevices() {
         viewModelScope.launch {
             model?.getMyPhonePriceDevices()?.also { result ->
-                if (result.isSuccess) {
+                if (result.isSuccess()) {
                     // Only a successful result is posted, with null data turned into an empty
                     // list; a failure posts nothing, so observers keep their last list.
                     _priceListLiveData.postValue(result.data ?: emptyList())

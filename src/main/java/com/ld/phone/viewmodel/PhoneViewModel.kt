@@ -57,6 +57,11 @@ class PhoneViewModel : BaseViewModel<PhoneModel>() {
     }
 
 
+    fun refreshDevices() {
+        loadMyDevices(deviceType == DeviceType.MY_DEVICE)
+        borrowDevice(deviceType == DeviceType.SHARE_DEVICE)
+    }
+
     fun borrowDevice(isUpdateUI: Boolean = false) {
         viewModelScope.launch {
             sharedDevices = model?.borrowDevice()?.data
@@ -74,7 +79,7 @@ class PhoneViewModel : BaseViewModel<PhoneModel>() {
     ) {
         val ids = mutableListOf<Long>()
         devices?.forEach {
-            ids.add(it.phoneId)
+            it.phoneId?.let(ids::add)
         }
 
         if (ids.isEmpty()) {

@@ -23,7 +23,7 @@ class ReplaceDeviceViewModel : BaseViewModel<PhoneModel>() {
 
     suspend fun createReplaceOrder(priceId: Int): ApiResponse<TelriBexOrderInfo>? {
         // priceId is passed as the orderId, with the order type fixed to REPLACE.
-        return model?.walletPay(orderId = priceId, orderType = OrderType.REPLACE)
+        return model?.walletPay(orderId = priceId, type = OrderType.REPLACE)
     }
 
     suspend fun submitReplaceOrder(ids: List<Long>,time:Int,reason:String): ApiResponse<TelriBexOrderInfo>? {

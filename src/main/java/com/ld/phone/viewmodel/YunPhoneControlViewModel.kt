@@ -56,8 +56,8 @@ class YunPhoneControlViewModel: BaseViewModel<YunPhoneControlModel>() {
 
     fun getLazyFlag() = lazyFlag.value
 
-    suspend fun getMyDevices(): List<PhoneDevice?>? {
-        val result = getModel<YunPhoneControlModel>()?.getMyDevices()
+    suspend fun getMyDevices(): List<PhoneDevice>? {
+        val result = model.myDevice()
         return result?.data
     }
 
@@ -65,8 +65,8 @@ class YunPhoneControlViewModel: BaseViewModel<YunPhoneControlModel>() {
         val map: MutableMap<String, Int?> = AppSettings.getInstance().getMap("PREF_KEY_PHONE_HD_QUALITY") as MutableMap<String, Int?>? ?: mutableMapOf()
         // Qualities are stored in one map keyed by the phone id as text. For example, id 123 uses
         // key "123", and a null device uses key "null". A missing entry falls back to the first
-        // HD_QUALITY_LEVELS value.
-        return map.get(phoneDevice?.phoneId.toString()) ?: CacheKeys.HD_QUALITY_LEVELS[0]
+        // defaultQualities value.
+        return map.get(phoneDevice?.phoneId.toString()) ?: CacheKeys.defaultQualities[0]
     }
 
     fun saveHdQuality(index: Int) {
@@ -119,7 +119,7 @@ class YunPhoneControlViewModel: BaseViewModel<YunPhoneControlModel>() {
     /**
      * Sends a one-element id array, using 0 when no device or id is set.
      */
-    suspend fun getPhoneDetail() = getModel<YunPhoneControlModel>()?.restartDevice(longArrayOf(phoneDevice?.phoneId ?: 0))
+    suspend fun getPhoneDetail() = model.restartDevice(longArrayOf(phoneDevice?.phoneId ?: 0))
 
 
     companion object {
