@@ -86,6 +86,15 @@ class BackendState {
 
     class Phone(val phoneId: Long, val uid: String, var expiresAt: Long, val tag: String, val area: String? = null) {
         var name = "Phone $phoneId"
+
+        /** A reset or restart in progress (PhoneStatus 3 or 4) and when it is over. */
+        var busyStatus = 0
+        var busyUntil = 0L
+    }
+
+    /** A phone lent to another user until expiresAt; cancelling it ends it at once. */
+    class Share(val id: Int, val phone: Phone, val toUid: String, var expiresAt: Long) {
+        val createTime = System.currentTimeMillis()
     }
 
     /** A plan on sale: a device tier in one area and Android version, its length and price in one coin. */
@@ -104,6 +113,7 @@ class BackendState {
 
     val orders = mutableListOf<Order>()
     val phones = mutableListOf<Phone>()
+    val shares = mutableListOf<Share>()
 
     /** Free cloud phones: each new phone a paid order holds takes one. */
     var phoneStock = 10

@@ -2,8 +2,9 @@
  * Stand-in for the cloud-phone API (app.cloud.api.TelriBexApi and the order, wallet and device
  * calls of com.ld.common.dalmeren.MineService and wallet.WalletService): the plans on sale, orders
  * for new phones and renewals and their list, paying them from the user's wallet, the phones paid
- * orders hold (renamed on request), and the wallet's coins, answered in ApiResponse's shape. The
- * phones are entries in BackendState, not machines; a store purchase is never confirmed here.
+ * orders hold (renamed, reset, restarted or lent to another user on request), and the wallet's
+ * coins, answered in ApiResponse's shape. The phones are entries in BackendState, not machines; a
+ * store purchase is never confirmed here.
  */
 package backend
 
@@ -42,6 +43,20 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
             "wallet/order/status" -> state.orders.find { it.id.toString() == call.param("orderId") && it.uid == user.uid }
                 ?.let { appReply(order(it)) } ?: appReply(null, PAY_FAILED, "no such order")
             "cloud/phone/device/my/list" -> appReply(state.phones.filter { it.uid == user.uid && it.expiresAt > now() }.map(::phone))
+            "cloud/phone/device/reset" -> busy(user, call, RESETTING)
+            "cloud/phone/device/restart" -> busy(user, call, RESTART)
+            "cloud/phone/device/share" -> share(user, call)
+            "cloud/phone/device/share/history" -> appReply(state.shares.filter { it.phone.uid == user.uid }.map(::share))
+            "cloud/phone/device/receive/history" -> appReply(state.shares.filter { it.toUid == user.uid }.map(::share))
+            "cloud/phone/device/receive/list" -> appReply(state.shares.filter { it.toUid == user.uid && it.expiresAt > now() }
+                .map { phone(it.phone) + ("shareUid" to it.phone.uid) + ("expireSecond" to (minOf(it.expiresAt, it.phone.expiresAt) - now()) / 1000) })
+            "cloud/phone/device/cancel/share" -> myShares(user, call)?.let { shares -> shares.forEach { it.expiresAt = now() }; appReply(null) }
+                ?: appReply(null, PHONE_NOT_FOUND, "no such share")
+            "cloud/phone/device/incr/share/time" -> {
+                val hours = call.param("hour")?.toIntOrNull()?.takeIf { it > 0 } ?: return appReply(null, PARAM_ERROR, "bad hours")
+                myShares(user, call)?.let { shares -> shares.forEach { it.expiresAt = maxOf(it.expiresAt, now()) + hours * 3_600_000L }; appReply(null) }
+                    ?: appReply(null, PHONE_NOT_FOUND, "no such share")
+            }
             else -> appReply(strings(call.body.get("coinCodes")).map { code ->
                 mapOf("coinCode" to code, "coin" to (user.wallet[code] ?: 0), "lastCoin" to 0)
             })
@@ -116,6 +131,42 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
         return appReply(order(order))
     }
 
+    /** The user's own phones named in phoneIds, or null when one of them is not theirs. */
+    private fun myPhones(user: BackendState.User, call: LocalBackend.Call): List<BackendState.Phone>? {
+        val ids = call.body.get("phoneIds")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asLong }.orEmpty()
+        val phones = state.phones.filter { it.phoneId in ids && it.uid == user.uid && it.expiresAt > now() }
+        return phones.takeIf { ids.isNotEmpty() && it.size == ids.distinct().size }
+    }
+
+    /** A reset or restart: the phones show that status for a minute, then are online again. */
+    private fun busy(user: BackendState.User, call: LocalBackend.Call, status: Int): Any {
+        val phones = myPhones(user, call) ?: return appReply(null, PHONE_NOT_FOUND, "no such phone")
+        if (phones.any { it.busyUntil > now() }) return appReply(null, PHONE_BUSY, "the phone is resetting or restarting")
+        phones.forEach { it.busyStatus = status; it.busyUntil = now() + BUSY_MILLIS }
+        return appReply(null)
+    }
+
+    /** Lends the user's phones to another user for the given hours. */
+    private fun share(user: BackendState.User, call: LocalBackend.Call): Any {
+        val phones = myPhones(user, call) ?: return appReply(null, PHONE_NOT_FOUND, "no such phone")
+        val hours = call.param("hour")?.toIntOrNull()?.takeIf { it > 0 } ?: return appReply(null, PARAM_ERROR, "bad hours")
+        val dest = state.user(call.param("destUid"))?.takeIf { it.uid != user.uid } ?: return appReply(null, USER_NOT_FOUND, "no such user")
+        phones.forEach { state.shares += BackendState.Share(state.shares.size + 1, it, dest.uid, now() + hours * 3_600_000L) }
+        return appReply(null)
+    }
+
+    /** The user's own shares named in shareIds, or null when one of them is not theirs. */
+    private fun myShares(user: BackendState.User, call: LocalBackend.Call): List<BackendState.Share>? {
+        val ids = call.body.get("shareIds")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asInt }.orEmpty()
+        return state.shares.filter { it.id in ids && it.phone.uid == user.uid }.takeIf { ids.isNotEmpty() && it.size == ids.distinct().size }
+    }
+
+    private fun share(share: BackendState.Share) = mapOf(
+        "id" to share.id, "sourceUid" to share.phone.uid, "destUid" to share.toUid, "phoneId" to share.phone.phoneId,
+        "name" to share.phone.name, "deviceTag" to share.phone.tag, "expireSecond" to maxOf(0, (share.expiresAt - now()) / 1000),
+        "expireTime" to share.expiresAt, "status" to if (share.expiresAt > now()) 1 else 0, "createTime" to share.createTime,
+    )
+
     private fun order(order: BackendState.Order) = mapOf(
         "id" to order.id, "orderNo" to "NO${order.createTime}${order.id}", "orderType" to order.orderType, "uid" to order.uid,
         "currency" to order.currency, "payAmount" to order.payAmount, "status" to order.status, "phoneNum" to order.count,
@@ -124,7 +175,8 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
     )
 
     private fun phone(phone: BackendState.Phone) = mapOf(
-        "phoneId" to phone.phoneId, "deviceId" to phone.phoneId.toString(), "name" to phone.name, "status" to ONLINE,
+        "phoneId" to phone.phoneId, "deviceId" to phone.phoneId.toString(), "name" to phone.name,
+        "status" to if (phone.busyUntil > now()) phone.busyStatus else ONLINE,
         "deviceTag" to phone.tag, "deviceArea" to phone.area,
         "expireSecond" to (phone.expiresAt - now()) / 1000,
     )
@@ -135,7 +187,9 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
         private val paths = setOf(
             "cloud/phone/order/experience/create", "cloud/phone/wallet/pay", "cloud/phone/order/list", "wallet/order/status", "cloud/phone/device/my/list",
             "coin/list/coin", "cloud/phone/price/list", "cloud/phone/order/phone/create", "cloud/phone/order/phone/renew",
-            "cloud/phone/device/edit",
+            "cloud/phone/device/edit", "cloud/phone/device/reset", "cloud/phone/device/restart", "cloud/phone/device/share",
+            "cloud/phone/device/share/history", "cloud/phone/device/receive/history", "cloud/phone/device/receive/list",
+            "cloud/phone/device/cancel/share", "cloud/phone/device/incr/share/time",
         )
         const val EXPERIENCE = "EXPERIENCE"
         const val PHONE = "PHONE"
@@ -144,6 +198,11 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
 
         // com.ld.common.bean.PhoneStatus.ONLINE
         const val ONLINE = 2
+        const val RESETTING = 3
+        const val RESTART = 4
+
+        /** How long a reset or restart keeps a phone busy. */
+        const val BUSY_MILLIS = 60_000L
 
         /** The hardware every plan's phone has (com.ld.common.dalmeren.bean.DeviceInfo). */
         private val DEVICE = mapOf("core" to "8", "ram" to "4", "rom" to "64", "ramExtra" to "0")
@@ -155,5 +214,7 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
         const val INSUFFICIENT_BALANCE = 51000
         const val PARAM_ERROR = 400
         const val PHONE_NOT_FOUND = 404
+        const val USER_NOT_FOUND = 40401
+        const val PHONE_BUSY = 409
     }
 }
