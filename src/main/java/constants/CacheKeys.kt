@@ -28,4 +28,8 @@ object CacheKeys {
     const val RECOMMEND_CLOUD_GAMES = "RECOMMEND_CLOUD_GAMES"
     const val RECOMMEND_OFFSET = "RECOMMEND_OFFSET"
     const val RANKING_LIST = "RANKING_LIST"
+
+    /** The cloud game's video qualities (stream bit rates) for 1080P, 720P, 480P and 240P; the first is the default. */
+    @JvmField
+    val VIDEO_QUALITIES = intArrayOf(8000, 4000, 2000, 1000)
 }

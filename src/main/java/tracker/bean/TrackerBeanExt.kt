@@ -55,31 +55,33 @@ fun getActionType(adsInfo: String?): Int {
 }
 
 /**
- * 封装的扩展方法
+ * 封装的扩展方法: the one game track object every caller builds (home cards, categories, search,
+ * game details).
  *
- * @param index 当前卡片的一级 index
- * @param subIndex 当前卡片的二级 subIndex
- * @param source 自定义来源标识（如 ld_game），不传则自动按规则判断
- * @param type 自定义类型
- * @param needTagTrack 是否生成 tagTrackObj
- * @param appStoreId 应用商店ID，默认为 null
- * @param packageName 包名，默认取 CollectionAppData.packageName
+ * @param pos 1-based position of the card
+ * @param contentType 自定义来源标识（如 cloud_game），为空则自动按规则判断
+ * @param isShowDownload 0 when a download is shown, 1 otherwise
+ * @param isDownload whether the click downloads (null for a plain item click)
+ * @param videobarPos the item's index in a video bar, or the card's video type
+ * @param setFirst, rank, extra: the recommend and category callers' own markers; GameTrackObj has
+ * no field for them, so they are not reported
  */
 fun CollectionAppData.toGameTrackObj(
-    index: Int? = null,
-    subIndex: Int? = null,
-    source: String? = null,
-    type: Int? = null,
-    needTagTrack: Boolean = true,
-    appStoreId: Int? = null,
-    packageName: String? = this.packageName
+    pos: Int? = null,
+    contentType: String? = null,
+    isShowDownload: Int? = null,
+    isDownload: Boolean? = null,
+    videobarPos: Int? = null,
+    setFirst: Boolean = false,
+    rank: Int = 0,
+    extra: Any? = null,
 ): GameTrackObj {
 
     // 动态判断 source
-    val finalSource = if (!source.isNullOrEmpty()) {
-        source
+    val finalSource = if (!contentType.isNullOrEmpty()) {
+        contentType
     } else {
-        // A non-empty source argument always wins; otherwise isLDGame outranks adsInfo, so a game
+        // A non-empty contentType always wins; otherwise isLDGame outranks adsInfo, so a game
         // with both reports "ld_game".
         when {
             isLDGame -> "ld_game"
@@ -88,36 +90,22 @@ fun CollectionAppData.toGameTrackObj(
         }
     }
 
-    // 提取基础信息
-    val finalStoreId = appInfo?.id ?: -1
-    // Stays null when adsInfo is null.
-    val finalOfferClickId = adsInfo?.offerId
-
-    // 格式化标签轨迹数据
-    val formattedTagTrackList = if (needTagTrack) {
-        // Only the first tagCount tags are tracked, and a null tags list yields null, not an empty
-        // list. A negative tagCount makes take throw IllegalArgumentException.
-        tags?.take(tagCount)?.map {
-            TagTackObj(
-                type = it.type,
-                source = it.name ?: "",
-                sourceId = it.packageCnt ?: 0
-            )
-        }
-    } else {
-        null
+    // 格式化标签轨迹数据: only the first tagCount tags are tracked, and a null tags list yields
+    // null, not an empty list.
+    val formattedTagTrackList = tags?.take(tagCount)?.map {
+        TagTackObj(type = it.type, name = it.name, packageCnt = it.packageCnt ?: 0)
     }
 
     return GameTrackObj(
-        source = finalSource,
-        storeId = finalStoreId,
-        offerClickId = finalOfferClickId,
-        packageName = packageName,
-        index = index,
-        subIndex = subIndex,
-        tagTrackObj = formattedTagTrackList,
-        type = type,
-        appStoreId = appStoreId
+        obj_type = finalSource,
+        obj_unique = appInfo?.id,
+        // Stays null when adsInfo is null.
+        ad_id = adsInfo?.offerId,
+        game_package_name = packageName,
+        index = pos,
+        banner_type = videobarPos,
+        tags = formattedTagTrackList,
+        install_type = isShowDownload ?: isDownload?.let { if (it) 1 else 0 },
     )
 }
 
@@ -128,9 +116,9 @@ fun YunGameInfo.toCloudGameTrackObj(
     index: Int? = null
 ): GameTrackObj {
     return GameTrackObj(
-        source = "cloud_game",
-        storeId = this.gameId.toInt(),
-        packageName = this.packageName,
+        obj_type = "cloud_game",
+        obj_unique = this.gameId.toInt(),
+        game_package_name = this.packageName,
         index = index
     )
 }

@@ -1,5 +1,6 @@
 // Stand-in for StateLayout (com.drake.statelayout): shows its content, or a plain loading, empty or error message
-// over it; tapping the empty or error message shows loading and runs the refresh callback again.
+// over it (or the layout set for that state); tapping the empty or error message (or the layout's retry view) shows
+// loading and runs the refresh callback again.
 package com.drake.statelayout
 
 import android.content.Context
@@ -8,14 +9,22 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import android.view.LayoutInflater
 import androidx.annotation.IdRes
+import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 
 open class StateLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {
     private var refresh: (StateLayout.(tag: Any?) -> Unit)? = null
     private var retryIds = intArrayOf()
-    private var stateView: TextView? = null
+    private var stateView: View? = null
+    private val layouts = HashMap<Int, Int>()
+
+    /** Layouts shown for the empty, error and loading states in place of the plain message. */
+    fun setEmptyLayout(@LayoutRes layout: Int) = apply { layouts[R.string.state_empty] = layout }
+    fun setErrorLayout(@LayoutRes layout: Int) = apply { layouts[R.string.state_error] = layout }
+    fun setLoadingLayout(@LayoutRes layout: Int) = apply { layouts[R.string.state_loading] = layout }
 
     fun onRefresh(block: StateLayout.(tag: Any?) -> Unit) = apply { refresh = block }
 
@@ -37,13 +46,16 @@ open class StateLayout @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private fun show(@StringRes text: Int, retry: Boolean) {
         for (i in 0 until childCount) getChildAt(i).takeIf { it != stateView }?.visibility = View.INVISIBLE
-        val view = stateView ?: TextView(context).apply { gravity = Gravity.CENTER }.also {
-            addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-            stateView = it
-        }
-        view.setText(text)
-        view.id = if (retry) retryIds.firstOrNull() ?: View.NO_ID else View.NO_ID
-        view.setOnClickListener(if (retry) View.OnClickListener { showLoading() } else null)
-        view.isClickable = retry
+        stateView?.let { removeView(it) }
+        val layout = layouts[text]
+        val view = if (layout != null) LayoutInflater.from(context).inflate(layout, this, false)
+        else TextView(context).apply { gravity = Gravity.CENTER; setText(text) }
+        addView(view, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        stateView = view
+        // A set layout retries from its own retry view, if it has one; the plain message is the retry view.
+        val retryView = if (layout != null) retryIds.map { view.findViewById<View?>(it) }.firstOrNull { it != null } ?: view
+        else view.apply { id = if (retry) retryIds.firstOrNull() ?: View.NO_ID else View.NO_ID }
+        retryView.setOnClickListener(if (retry) View.OnClickListener { showLoading() } else null)
+        retryView.isClickable = retry
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.ClickUtils
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ld.common.R
 import com.ld.common.arch.base.android.ViewBindingActivity
@@ -36,7 +36,7 @@ class CloudGameBuyActivity :
     override fun initView(savedInstanceState: Bundle?) {
         setupTabsAndPager()
 
-        p_2.r(binding.ivBack, View.OnClickListener {
+        ClickUtils.applySingleDebouncing(binding.ivBack, View.OnClickListener {
             finish()
         })
 
@@ -120,14 +120,13 @@ class CloudGameBuyActivity :
                         ResourceUtils.getStringRes(R.string.game_config_tip),
                         showMessage,
                         ResourceUtils.getStringRes(R.string.game_get_point),
-                        btLeftText = ResourceUtils.getStringRes(R.string.dialog_iknow),
-                        leftClick = {
+                        leftText = ResourceUtils.getStringRes(R.string.dialog_iknow),
+                        leftCallback = {
                             ActivityARouterHelper.launchWebV2(
                                 url = UrlConfig.getPointGameTipUrl(),
                                 showTitle = false
                             )
                         },
-                        isHighlightLeft = true,
                     )
                 }
             }

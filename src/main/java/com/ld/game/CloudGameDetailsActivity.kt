@@ -37,8 +37,7 @@ class CloudGameDetailsActivity :
     }
     private val gamePackageName by packageNameLazy
 
-    override val isTopInsetSkipped: Boolean
-        get() = true
+    override fun isTopInsetSkipped() = true
 
     override fun initViewObservable() {
         launchFlowActivity {
@@ -89,7 +88,7 @@ class CloudGameDetailsActivity :
                 } else {
                     val title = getString(com.ld.common.R.string.game_time_insufficient_duration)
                     val btnText = getString(com.ld.common.R.string.game_participate_button)
-                    showCommonTips(title = title, positiveText = btnText, onClick = { openWebGuide() })
+                    showCommonTips(title = title, rightText = btnText, rightCallback = { openWebGuide() })
                 }
                 // Tracked for any logged-in click, whether the game starts or the tips dialog is
                 // shown.
@@ -127,7 +126,7 @@ class CloudGameDetailsActivity :
 
         binding.h.layoutParams.height = 44.dpToPxInt() + statusBarHeight
 
-        ClickUtils.t(arrayOf(binding.e, binding.d)) { finish() }
+        ClickUtils.applySingleDebouncing(arrayOf(binding.e, binding.d)) { finish() }
 
         SystemBarUtil.setLightStatusBar(this, false)
 
@@ -152,9 +151,9 @@ class CloudGameDetailsActivity :
         // Falls back to "cloud_game_index" when the launching intent gives no source.
         val origin = intent?.getStringExtra("source") ?: "cloud_game_index"
         viewModel.trackViewClick(
-            orderId = gameId,
-            eventKey = source,
-            custom1 = origin
+            gameId = gameId,
+            viewId = source,
+            source = origin
         )
     }
 
@@ -175,13 +174,13 @@ class CloudGameDetailsActivity :
         binding.p.text = Html.fromHtml(des)
         binding.u.setData(data, true) {
             viewModel.trackViewClick(
-                orderId = data.dalmerenGame?.id,
-                eventKey = "banner"
+                gameId = data.dalmerenGame?.id,
+                viewId = "banner"
             )
         }
         binding.r.text = data.name
-        binding.s.text = CountFormatter.versionOrDefault(data.appInfo?.rating)
-        binding.o.text = CountFormatter.formatCount(
+        binding.s.text = CountFormatter.INSTANCE.versionOrDefault(data.appInfo?.rating)
+        binding.o.text = CountFormatter.INSTANCE.formatCount(
             (data.appInfo?.downloadNum ?: 0L)
         )
         binding.n.text = data.appInfo?.desc
@@ -205,8 +204,8 @@ class CloudGameDetailsActivity :
     private fun loadCloudGameInfo(data: CollectionAppData?) {
         data ?: return
         viewModel.trackGameTypeClick(
-            orderId = data.dalmerenGame?.id,
-            custom1 = "cloud_game"
+            gameId = data.dalmerenGame?.id,
+            gameType = "cloud_game"
         )
     }
 

@@ -176,7 +176,7 @@ class MobileGameDetailsActivity :
                 }
             }
         }
-        ClickUtils.r(binding.tvFollow) {
+        ClickUtils.applySingleDebouncing(binding.tvFollow) {
             // The bottom info view passes false, so the two buttons send different tracking
             // events.
             toggleFollow(true) // true表示顶部区域
@@ -191,14 +191,14 @@ class MobileGameDetailsActivity :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        viewModel.setPageName("game_details")
+        viewModel.pageName = "game_details"
         val statusBarHeight = SystemBarUtil.getStatusBarHeight(this)
         // Heights mix px from dp with the px status bar height. For example, at density 3 with a
         // 72 px status bar, 44 dp gives 132 + 72 = 204 px.
         binding.clTopBar.layoutParams.height = dpToPxInt(44) + statusBarHeight
         binding.topSpace.layoutParams.height = dpToPxInt(40) + statusBarHeight
         binding.toolbar.layoutParams.height = dpToPxInt(44) + statusBarHeight
-        ClickUtils.t(arrayOf<ImageView>(binding.ivFinish, binding.ivTopFinish)) {
+        ClickUtils.applySingleDebouncing(arrayOf<ImageView>(binding.ivFinish, binding.ivTopFinish)) {
             finish()
         }
 
@@ -376,7 +376,7 @@ class MobileGameDetailsActivity :
             }
             // Sends the opposite of the current state. Local state changes only when a successful
             // FollowResult arrives.
-            viewModel.followGame(gamePackageName, !isFollowed)
+            viewModel.isFollowGame(gamePackageName, !isFollowed)
         } else {
             // Logged-out users get the login screen with no request and no tracking.
             ActivityARouterHelper.launcherLogin()

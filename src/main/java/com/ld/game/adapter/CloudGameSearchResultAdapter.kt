@@ -16,7 +16,7 @@ class CloudGameSearchResultAdapter :
         holder.setGone(R.id.tv_game_type, item.appInfo?.desc.isNullOrEmpty())
         holder.setGone(R.id.tv_rating, item.appInfo?.rating.isNullOrEmpty())
         holder.setText(R.id.tv_game_type, item.appInfo?.desc)
-        holder.setText(R.id.tv_rating, CountFormatter.versionOrDefault(item.appInfo?.rating))
+        holder.setText(R.id.tv_rating, CountFormatter.INSTANCE.versionOrDefault(item.appInfo?.rating))
         holder.setText(R.id.tv_game_name, item.name)
         (holder.getView(R.id.ivGameImg) as ImageView).loadImageWithBuilder(item.iconUrl)
     }

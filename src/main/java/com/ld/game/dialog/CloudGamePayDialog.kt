@@ -105,16 +105,16 @@ class CloudGamePayDialog : BaseDialogFragment(true) {
                 balanceChangeStr = ResourceUtils.getStringRes(R.string.common_buy_text)
                 // The balance is read once here. The buy check later compares against this
                 // snapshot, not a fresh value.
-                balance = ServiceLocator.manager.getService(CoinWallet::class.java).getLbBalance()
+                balance = ServiceLocator.manager.getService(CoinWallet::class.java).getLbCoin()
             } else {
                 iconResId = R.drawable.common_ic_points_2x
                 payTypeStr = ResourceUtils.getStringRes(R.string.game_time_buy_points_pay_title)
                 balanceStr = ResourceUtils.getStringRes(R.string.common_pay_points_balance)
                 balanceChangeStr = ResourceUtils.getStringRes(R.string.game_time_buy_points_buy)
-                balance = ServiceLocator.manager.getService(CoinWallet::class.java).getPointsBalance()
+                balance = ServiceLocator.manager.getService(CoinWallet::class.java).getBonusPoints()
             }
 
-            tvName.text = gamePrice?.name
+            tvName.text = gamePrice?.getName()
             tvUnitPrice.text = AmountFormatUtils.formatAmount(gamePrice?.originalPrice ?: 0)
 
             tvTitle.text = payTypeStr
@@ -145,20 +145,20 @@ class CloudGamePayDialog : BaseDialogFragment(true) {
             }
 
             ivClose?.let {
-                ClickUtils.r(it) {
+                ClickUtils.applySingleDebouncing(it) {
                     safeDismiss()
                 }
             }
 
             tvBuy?.let {
-                ClickUtils.r(it) {
+                ClickUtils.applySingleDebouncing(it) {
                     gamePrice?.apply {
                         // With enough balance the callback gets the current quantity and the
                         // dialog closes. Otherwise it stays open and a shortfall prompt is shown.
                         if (balance.toLong() >= totalPayPrice) {
                             onPay?.invoke(this, quantity)
                             safeDismiss()
-                            return@r
+                            return@applySingleDebouncing
                         }
                         when (payType) {
                             CloudGamePayType.LD_PAY -> {
@@ -168,7 +168,7 @@ class CloudGamePayDialog : BaseDialogFragment(true) {
                                 val sure = ResourceUtils.getStringRes(R.string.common_go_recharge)
                                 // Only the LD_PAY prompt closes this dialog, and only when its
                                 // confirm action runs. The points prompt leaves it open.
-                                this@CloudGamePayDialog.showCommonTipsInDialog(title, content, sure, cancelText = cancel, sureBlock = {
+                                this@CloudGamePayDialog.showCommonTipsInDialog(title, content, sure, leftText = cancel, rightCallback = {
                                     ServiceLocator.manager.getService(LoginLauncher::class.java).launch(requireActivity())
                                     safeDismiss()
                                 })

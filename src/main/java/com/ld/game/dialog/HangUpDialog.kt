@@ -60,7 +60,7 @@ class HangUpDialog : BaseDialogFragment() {
     }
 
     private fun keepSessionAlive() {
-        PlayGameService.yunGameController.resetOperationTime()
+        PlayGameService.getYunGameController().resetOperationTime()
         safeDismiss()
     }
 
@@ -91,8 +91,8 @@ class HangUpDialog : BaseDialogFragment() {
                 GameError.ERROR_HANG_UP_TIMEOUT,
                 IntentLauncher.getCurrentContext()
                     .getString(R.string.game_hung_up_timeout_tips),
-                isExitGame = true,
-                isHangUp = true
+                exitGame = true,
+                needPop = true
             )
         }
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.ClickUtils
 import com.drake.brv.annotaion.DividerOrientation
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
@@ -27,13 +27,13 @@ import com.ld.game.databinding.ItemGameBuyBinding
 import com.ld.game.dialog.CloudGamePayDialog
 import com.ld.game.model.GamePriceListHolder
 import com.ld.game.viewmodel.CloudGameBuyViewModel
-import payment.PurchaseResult
+import purchase.PurchaseResult
 import service.CloudGameService
 import service.CoinWallet
 import service.LoginLauncher
 import service.ServiceLocator
 import spannable.buildSpannableString
-import wallet.WalletEvent
+import event.WalletEvent
 
 class CloudGameLbBuyFragment :
     ViewBindingFragment<CloudGameBuyViewModel, FragmentCloudGameBuyBinding>(FragmentCloudGameBuyBinding::inflate) {
@@ -50,7 +50,7 @@ class CloudGameLbBuyFragment :
             addType<GamePrice>(com.ld.game.R.layout.item_game_buy)
             onBind {
                 val itemBinding = getBinding<ItemGameBuyBinding>()
-                itemBinding.tvName.text = getModel<GamePrice>().name
+                itemBinding.tvName.text = getModel<GamePrice>().getName()
                 itemBinding.tvPrice.text = "${getModel<GamePrice>().price}"
                 itemBinding.ivIcon.setImageResource(R.drawable.common_ic_lb_coin_2x)
                 // The struck-through original price appears only when one exists; its text is
@@ -62,8 +62,8 @@ class CloudGameLbBuyFragment :
                         "${getModel<GamePrice>().originalPrice}",
                     )
                 itemBinding.tvDiscounts.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-                itemBinding.tvCorner.isVisible = getModel<GamePrice>().cornerMarker.isNotEmpty()
-                itemBinding.tvCorner.text = getModel<GamePrice>().cornerMarker
+                itemBinding.tvCorner.isVisible = getModel<GamePrice>().getCornerMarker().isNotEmpty()
+                itemBinding.tvCorner.text = getModel<GamePrice>().getCornerMarker()
 
                 // Selection styling is read from checkedPosition on every bind because item views
                 // are recycled and keep the previous state.
@@ -89,7 +89,7 @@ class CloudGameLbBuyFragment :
         viewModel.getGamePriceList(CurrencyType.LDP_PAY)
         // This draws the initial value before timeState emits anything.
         showRemainTime()
-        binding.tvBalance.text = getString(R.string.game_time_buy_lb_balance, ServiceLocator.get(CoinWallet::class.java).balance.toString())
+        binding.tvBalance.text = getString(R.string.game_time_buy_lb_balance, ServiceLocator.get(CoinWallet::class.java).getLbCoin().toString())
         binding.tvDesc.text = ResourceUtils.getStringRes(R.string.game_time_buy_lb_desc)
         binding.tvTopUp.text = ResourceUtils.getStringRes(R.string.game_time_buy_lb_top_up)
     }
@@ -102,9 +102,9 @@ class CloudGameLbBuyFragment :
         }
 
         launchFlowFragment {
-            ServiceLocator.get(CoinWallet::class.java).events.collect { event ->
+            ServiceLocator.get(CoinWallet::class.java).eventStateFlow.collect { event ->
                 if (event is WalletEvent.LbCoinUpdated) { // 更新余额
-                    binding.tvBalance.text = getString(R.string.game_time_buy_lb_balance, "${event.balance}")
+                    binding.tvBalance.text = getString(R.string.game_time_buy_lb_balance, "${event.amount}")
                 }
             }
         }
@@ -135,20 +135,20 @@ class CloudGameLbBuyFragment :
                     refreshRemainTime()
                 } else {
                     showCommonTipsInFragment(
-                        cancelText = ResourceUtils.getStringRes(R.string.common_confirm),
-                        cancelable = false,
+                        rightText = ResourceUtils.getStringRes(R.string.common_confirm),
+                        leftButtonVisible = false,
                         title = ResourceUtils.getStringRes(R.string.common_tips),
-                        message = result.message,
+                        message = result.msg,
                     )
                 }
             }
         }
 
-        p_2.r(binding.tvTopUp) {
+        ClickUtils.applySingleDebouncing(binding.tvTopUp) {
             ServiceLocator.get(LoginLauncher::class.java).launch(requireActivity())
         }
 
-        p_2.r(binding.tvBuy) {
+        ClickUtils.applySingleDebouncing(binding.tvBuy) {
             // Buy does nothing until a price has been selected.
             selectedPrice?.let { price ->
                 CloudGamePayDialog.launcher.show(childFragmentManager, CloudGamePayType.LD_PAY, price, ::pay)
@@ -166,7 +166,7 @@ class CloudGameLbBuyFragment :
     }
 
     private fun refreshRemainTime() {
-        ServiceLocator.get(CoinWallet::class.java).refresh() //刷新余额
+        ServiceLocator.get(CoinWallet::class.java).queryLbCoin() //刷新余额
         // The callback is left empty because the time label is redrawn from timeState.
         ServiceLocator.get(CloudGameService::class.java).queryCloudGameRemainTime { }
     }

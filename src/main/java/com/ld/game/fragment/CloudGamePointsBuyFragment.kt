@@ -39,7 +39,7 @@ import service.CloudGameService
 import service.CoinWallet
 import service.ServiceLocator
 import spannable.buildSpannableString
-import wallet.WalletEvent
+import event.WalletEvent
 
 class CloudGamePointsBuyFragment :
     ViewBindingFragment<CloudGameBuyViewModel, FragmentCloudGameBuyBinding>(
@@ -51,9 +51,9 @@ class CloudGamePointsBuyFragment :
 
     override fun initViewObservable() {
         launchFlowFragment {
-            ServiceLocator.get(CoinWallet::class.java).balanceFlow.collect { change ->
+            ServiceLocator.get(CoinWallet::class.java).eventStateFlow.collect { change ->
                 if (change is WalletEvent.PointsUpdated) {
-                    binding.tvBalance.text = getString(R.string.game_time_buy_points_balance, change.balance.toString())
+                    binding.tvBalance.text = getString(R.string.game_time_buy_points_balance, change.points.toString())
                 }
             }
         }
@@ -75,7 +75,7 @@ class CloudGamePointsBuyFragment :
 
         // 积分余额不足时，不显示通用 error 弹窗，改弹 "积分不足" 对话框
         launchFlowFragment {
-            viewModel.purchaseSuccess.collect { result ->
+            viewModel.purchaseResults.collect { result ->
                 dismissLoadingDialog()
                 if (result == null) throw NoWhenBranchMatchedException()
                 when {
@@ -110,8 +110,8 @@ class CloudGamePointsBuyFragment :
                         showCommonTipsInFragment(
                             title = ResourceUtils.getStringRes(R.string.common_tips),
                             message = message,
-                            confirmText = ResourceUtils.getStringRes(R.string.common_confirm),
-                            cancelable = false,
+                            rightText = ResourceUtils.getStringRes(R.string.common_confirm),
+                            leftButtonVisible = false,
                         )
                     }
                 }
@@ -143,7 +143,7 @@ class CloudGamePointsBuyFragment :
         showRemainPoints()
         // Shows the wallet's current balance right away, before balanceFlow emits anything.
         binding.tvBalance.text =
-            getString(R.string.game_time_buy_points_balance, ServiceLocator.get(CoinWallet::class.java).balance().toString())
+            getString(R.string.game_time_buy_points_balance, ServiceLocator.get(CoinWallet::class.java).getBonusPoints().toString())
         binding.tvDesc.text = ResourceUtils.getStringRes(R.string.game_time_buy_points_desc)
         binding.tvTopUp.text = ResourceUtils.getStringRes(R.string.game_time_buy_points_gain)
         showLoadingDialog()
@@ -165,7 +165,7 @@ class CloudGamePointsBuyFragment :
                 onBind {
                     val vb = getBinding<ItemGameBuyBinding>()
                     val data = getModel<GamePrice>()
-                    vb.tvName.text = data.name
+                    vb.tvName.text = data.getName()
                     vb.tvPrice.text = data.price.toString()
                     vb.ivIcon.setImageResource(R.drawable.common_ic_points_2x)
                     vb.tvDiscounts.visibility =
@@ -178,8 +178,8 @@ class CloudGamePointsBuyFragment :
                     vb.tvDiscounts.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
 
                     vb.tvCorner.visibility =
-                        if (data.cornerMarker.isNotEmpty()) View.VISIBLE else View.GONE
-                    vb.tvCorner.text = data.cornerMarker
+                        if (data.getCornerMarker().isNotEmpty()) View.VISIBLE else View.GONE
+                    vb.tvCorner.text = data.getCornerMarker()
 
                     // Selection is read from checkedPosition on every bind, so recycled views
                     // never keep a stale highlight.
@@ -204,11 +204,11 @@ class CloudGamePointsBuyFragment :
         super.onResume()
         // Refreshing on every resume picks up points bought in the web page opened by tvTopUp; the
         // new value arrives through balanceFlow.
-        ServiceLocator.get(CoinWallet::class.java).refresh()
+        ServiceLocator.get(CoinWallet::class.java).queryPoints()
     }
 
     private fun refreshRemainTime() {
-        ServiceLocator.get(CoinWallet::class.java).refresh()
+        ServiceLocator.get(CoinWallet::class.java).queryPoints()
         ServiceLocator.get(CloudGameService::class.java).queryCloudGameRemainTime {
             onRemainTime(it)
         }
@@ -231,7 +231,7 @@ class CloudGamePointsBuyFragment :
     }
 
     private fun showRemainPoints() {
-        val text = viewModel.remainTime.toString()
+        val text = viewModel.cloudGameRemainMinutes.toString()
         val content = getString(R.string.game_time_buy_points_remain, text)
         binding.tvTimeRemain.buildSpannableString {
             append(content)

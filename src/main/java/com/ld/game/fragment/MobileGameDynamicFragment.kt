@@ -101,7 +101,7 @@ class MobileGameDynamicFragment :
 
     override fun initViewObservable() {
         launchFlowFragment {
-            viewModel.uiEvent.collect { event ->
+            viewModel.events.collect { event ->
                 if (event is GameDetailsViewModel.UiEvent.GameDynamicLoaded) {
                     // Only GameDynamicLoaded events are handled; the same 20-item rule decides
                     // whether more pages exist.

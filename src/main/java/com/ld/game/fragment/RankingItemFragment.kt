@@ -95,7 +95,7 @@ class RankingItemFragment :
                         binding.ivGameIcon.loadImageWithBuilder(yunGameInfo.gameIcon)
                         binding.tvGameName.text = yunGameInfo.gameName
                         binding.tvCategory.text = yunGameInfo.categoryList.firstOrNull() ?: ""
-                        binding.tvStar.text = CountFormatter.versionOrDefault(yunGameInfo.star)
+                        binding.tvStar.text = CountFormatter.INSTANCE.versionOrDefault(yunGameInfo.star)
                         // The header occupies position 0, so position 9 is rank 12. The rank text
                         // shrinks from there on.
                         if (layoutPosition >= 9) {

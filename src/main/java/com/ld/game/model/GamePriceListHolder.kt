@@ -7,5 +7,5 @@ interface GamePriceListHolder {
     /**
      * As a data class, two holders are equal when their GamePrice lists match item by item.
      */
-    data class GamePriceList(val list: List<GamePrice>) : GamePriceListHolder
+    data class GamePriceList(val items: List<GamePrice>) : GamePriceListHolder
 }

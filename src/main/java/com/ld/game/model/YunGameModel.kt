@@ -63,7 +63,7 @@ class YunGameModel : AndroidBaseRepository() {
      * segment.
      */
     private fun getHostsUrl(): String {
-        return if (LDApi.getInstance().isTestMode) {
+        return if (LDApi.getInstance().isTestMode()) {
             AppEnv.instance.baseUrlFor("https://res.cdn.example/") + "app-test/instances-change-event/hosts.json"
         } else {
             AppEnv.instance.baseUrlFor("https://res.cdn.example/") + "app/instances-change-event/hosts.json"

@@ -66,7 +66,7 @@ internal object PlayGameService : CloudGameService {
             return
         }
         val loginHelper = ServiceLocator.getService(LoginHelper::class.java)
-        val token = loginHelper.getToken()
+        val token = loginHelper.token()
         // A blank token starts login and returns, so the game is not started by this call.
         if (token.isNullOrBlank()) {
             //未登录时先拉起登录
@@ -113,7 +113,7 @@ internal object PlayGameService : CloudGameService {
         scope.launch {
             val dto = yunGameModel.getRemainingTime()
             // On failure the callback is never invoked and the cached time keeps its old value.
-            if (dto.isSuccess) {
+            if (dto.isSuccess()) {
                 withContext(Dispatchers.Main){
                     // Null data is stored as 0.
                     gameRemainTime = dto.data ?: 0L

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.view.isVisible
 
 import com.blankj.utilcode.util.p1_2
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.ClickUtils
 import com.ld.common.R
 import com.ld.common.appcenter.bean.CollectionAppData
 import com.ld.common.ext.dpToPxInt
@@ -37,7 +37,7 @@ class GameDetailInfoView @JvmOverloads constructor(context: Context, attributeSe
      * before any setData do nothing.
      */
     init {
-        p_2.r(mBinding.h) {
+        ClickUtils.applySingleDebouncing(mBinding.h) {
             onFollowClick?.invoke()
         }
     }
@@ -48,11 +48,11 @@ class GameDetailInfoView @JvmOverloads constructor(context: Context, attributeSe
         // A null appInfo leaves each field on its fallback: counts show a formatted 0 and the name
         // falls back to data.name.
         mBinding.c.loadImageWithBuilder(data.appInfo?.iconUrl)
-        mBinding.u.text = CountFormatter.versionOrDefault(data.appInfo?.rating)
+        mBinding.u.text = CountFormatter.INSTANCE.versionOrDefault(data.appInfo?.rating)
         mBinding.p.text=
-            CountFormatter.formatShortCount(data.appInfo?.downloadNum ?: 0)
+            CountFormatter.INSTANCE.formatShortCount(data.appInfo?.downloadNum ?: 0)
         mBinding.r.text =
-            CountFormatter.formatShortCount(data.appInfo?.followerCount ?: 0)
+            CountFormatter.INSTANCE.formatShortCount(data.appInfo?.followerCount ?: 0)
         mBinding.v.text = data.appInfo?.name ?: data.name
 
         //google上架时间优先，为空显示更新时间，都为空显示"-"
@@ -118,6 +118,6 @@ class GameDetailInfoView @JvmOverloads constructor(context: Context, attributeSe
     fun updateFollowStatus(followed: Boolean, count: Long) {
         mBinding.s.text = context.getString(if (followed) R.string.game_followed else R.string.game_follow)
         mBinding.d.isVisible = !followed
-        mBinding.r.text = CountFormatter.formatShortCount(count)
+        mBinding.r.text = CountFormatter.INSTANCE.formatShortCount(count)
     }
 }

@@ -48,7 +48,7 @@ class CloudGameBuyViewModel : BaseViewModel<YunGameModel>() {
     ) {
         // A price without an id is ordered and tracked as 0.
         val priceId = price.id ?: 0L
-        LogUtils.info(className, "createOrderAndPay priceId:$priceId, num: $num")
+        LogUtils.info(getClassName(), "createOrderAndPay priceId:$priceId, num: $num")
         viewModelScope.launch {
              // Without a model, nothing is emitted or tracked, so collectors get no result for
              // this call.
@@ -56,13 +56,13 @@ class CloudGameBuyViewModel : BaseViewModel<YunGameModel>() {
             val createOrder = currentModel.createCloudGameTimeOrder(priceId, num)
             var purchaseResult = 0
             var failReason = ""
-            if (createOrder.isSuccess) {
+            if (createOrder.isSuccess()) {
                 // A missing order still goes to walletPay, as id 0.
                 val order = createOrder.data as GameTimeOrder?
                 val orderId = order?.id ?: 0L
                 val payFail = currentModel.walletPay(orderId, OrderType.CLOUD_GAME_TIME)
-                if (payFail.isSuccess) {
-                    LogUtils.info(className, "createOrderAndPay succeed")
+                if (payFail.isSuccess()) {
+                    LogUtils.info(getClassName(), "createOrderAndPay succeed")
                     purchaseResultMutableFlow.emit(PurchaseResult(true))
                     purchaseResult = 1
                 } else {
@@ -70,7 +70,7 @@ class CloudGameBuyViewModel : BaseViewModel<YunGameModel>() {
                     // collectors like any other payment failure.
                     if (payFail.code != ErrorCode.USER_ACCOUNT_LIMIT.errorCode) {
                         LogUtils.info(
-                            className,
+                            getClassName(),
                             "createOrderAndPay payFail failed: ${payFail.code}：${payFail.msg}"
                         )
                     }
@@ -97,7 +97,7 @@ class CloudGameBuyViewModel : BaseViewModel<YunGameModel>() {
                     failReason = createOrder.msg ?: ""
                 } else {
                     LogUtils.info(
-                        className,
+                        getClassName(),
                         "createOrderAndPay createOrder failed: ${createOrder.code}：${createOrder.msg}"
                     )
                     // Other create failures show the generic network tip when the server gives no
@@ -121,7 +121,7 @@ class CloudGameBuyViewModel : BaseViewModel<YunGameModel>() {
             // 100, price 80 and num 3 give total 300, final price 240 and discount 60.
             val total = (price.originalPrice ?: 0) * num
             trackPurchase(
-                isPointBuy, priceId, price.name, price.originalPrice ?: 0,
+                isPointBuy, priceId, price.getName(), price.originalPrice ?: 0,
                 price.duration ?: 0, num, total,
                 total - (price.price ?: 0) * num, (price.price ?: 0) * num,
                 purchaseResult, failReason
@@ -134,7 +134,7 @@ class CloudGameBuyViewModel : BaseViewModel<YunGameModel>() {
      * 查询套餐列表
      */
     fun getGamePriceList(currency: CurrencyType) {
-        LogUtils.info(className, "getGamePriceList currency[${currency.currencyType}]")
+        LogUtils.info(getClassName(), "getGamePriceList currency[${currency.currencyType}]")
         viewModelScope.launch {
             val currentModel = model ?: return@launch
             // A null response emits nothing, so collectors keep the previous list.
@@ -142,14 +142,14 @@ class CloudGameBuyViewModel : BaseViewModel<YunGameModel>() {
             // An empty response counts as success, and null data becomes an empty list.
             if (response is ApiSuccessResponse || response is ApiEmptyResponse) {
                 LogUtils.info(
-                    className,
+                    getClassName(),
                     "getGamePriceList currency[${currency.currencyType}] succeed: ${response.data.toJsonString()}"
                 )
                 priceListMutableFlow.emit(GamePriceListHolder.GamePriceList(response.data ?: emptyList()))
             }
             if (response is ApiFailedResponse || response is ApiErrorResponse) {
                 LogUtils.info(
-                    className,
+                    getClassName(),
                     "getGamePriceList currency[${currency.currencyType}] failed: ${response.code}：${response.msg}"
                 )
                 // A failure also emits an empty list, so collectors cannot tell it apart from an

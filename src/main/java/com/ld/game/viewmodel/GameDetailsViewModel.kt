@@ -17,16 +17,16 @@ import com.ld.game.model.GameDetailsModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import tracker.toGameTrackObj
+import tracker.bean.toGameTrackObj
 import config.UrlConfig
 
 class GameDetailsViewModel : BaseViewModel<GameDetailsModel>() {
 
     sealed interface UiEvent {
-        data class GetGameDetail(val result: GameDetailBean?) : UiEvent
-        data class GetGameDynamic(val result: GameDynamicBean?) : UiEvent
-        data class GetRemainingTime(val remainingTime: Long) : UiEvent
-        data class IsFollowGame(val isSuccess: Boolean) : UiEvent
+        data class GameDetailLoaded(val result: GameDetailBean?) : UiEvent
+        data class GameDynamicLoaded(val result: GameDynamicBean?) : UiEvent
+        data class RemainingTimeLoaded(val remainingTime: Long) : UiEvent
+        data class FollowResult(val success: Boolean) : UiEvent
     }
 
     /**
@@ -77,8 +77,8 @@ class GameDetailsViewModel : BaseViewModel<GameDetailsModel>() {
      */
     fun getCloudGameDetail(packageName: String) {
         launchMainInViewModel {
-            val result = appCenterModel.getGameDetails(arrayListOf(packageName), isDirectApp = true)
-            mutableEvents.emit(UiEvent.GetGameDetail(result.data))
+            val result = appCenterModel.getGameDetails(arrayListOf(packageName), withDalmeRenInfo = true)
+            mutableEvents.emit(UiEvent.GameDetailLoaded(result.data))
         }
     }
 
@@ -106,11 +106,11 @@ class GameDetailsViewModel : BaseViewModel<GameDetailsModel>() {
         // been fetched and emitted, so collectors see GetGameDynamic before GetGameDetail.
         launchMainInViewModel {
             val dynamicResult = appCenterModel.getGameDynamics(packageName, 1, DEFAULT_PAGE_SIZE)
-            mutableEvents.emit(UiEvent.GetGameDynamic(dynamicResult.data))
+            mutableEvents.emit(UiEvent.GameDynamicLoaded(dynamicResult.data))
 
             // 获取游戏详情
             val gameDetailResult = appCenterModel.getGameDetails(arrayListOf(packageName), language)
-            mutableEvents.emit(UiEvent.GetGameDetail(gameDetailResult.data))
+            mutableEvents.emit(UiEvent.GameDetailLoaded(gameDetailResult.data))
         }
     }
 
@@ -120,7 +120,7 @@ class GameDetailsViewModel : BaseViewModel<GameDetailsModel>() {
     fun getGameDynamic(packageName: String, pageNum: Int = 1, pageSize: Int = DEFAULT_PAGE_SIZE) {
         launchMainInViewModel {
             val result = appCenterModel.getGameDynamics(packageName, pageNum, pageSize)
-            mutableEvents.emit(UiEvent.GetGameDynamic(result.data))
+            mutableEvents.emit(UiEvent.GameDynamicLoaded(result.data))
         }
     }
 
@@ -131,7 +131,7 @@ class GameDetailsViewModel : BaseViewModel<GameDetailsModel>() {
         launchMainInViewModel {
             val result = model?.getRemainingTime()
             // A null model or null data is reported as 0.
-            mutableEvents.emit(UiEvent.GetRemainingTime(result?.data ?: 0))
+            mutableEvents.emit(UiEvent.RemainingTimeLoaded(result?.data ?: 0))
         }
     }
 
@@ -156,9 +156,9 @@ class GameDetailsViewModel : BaseViewModel<GameDetailsModel>() {
 
     fun isFollowGame(packageName: String, isFollow: Boolean) {
         launchMainInViewModel {
-            val result = model?.setGameFollow(packageName, isFollow)
+            val result = model?.isFollowGame(packageName, isFollow)
             // A null model or result is reported as false.
-            mutableEvents.emit(UiEvent.IsFollowGame(result?.isSuccess ?: false))
+            mutableEvents.emit(UiEvent.FollowResult(result?.isSuccess() ?: false))
         }
     }
 

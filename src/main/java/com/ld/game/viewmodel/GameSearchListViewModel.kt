@@ -9,7 +9,7 @@ import com.ld.common.utils.ChannelHelper
 import com.ld.common.utils.track.bean.GameTrackObj
 import com.ld.game.model.GameModel
 import app.track.ExposedItem
-import tracking.toGameTrackObj
+import tracker.bean.toGameTrackObj
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow

@@ -78,7 +78,7 @@ class HomeBannerAdapter(val styleCode: String) : BaseBannerAdapter<HomeBannerBea
         if (data.itemType == CollectionItemType.CLOUD_GAME.value) {
             binding.apply {
                 f.text = data.yunGameInfo?.gameName
-                h.text = CountFormatter.versionOrDefault(data.yunGameInfo?.star)
+                h.text = CountFormatter.INSTANCE.versionOrDefault(data.yunGameInfo?.star)
                 // Shows an empty string when there are no categories.
                 e.text = data.yunGameInfo?.categoryList?.firstOrNull() ?: ""
                 loadImageWithBuilder(binding.d, data.yunGameInfo?.gameIcon)

@@ -49,8 +49,8 @@ class CloudGameController : ICloudGameControl {
         val map =
             AppSettings.getInstance().getMap("ld_quality_1") as MutableMap<String?, Int>? ?: mutableMapOf()
         // Quality is stored per device id. With no stored entry, or no device yet, it falls back
-        // to the first entry of VIDEO_QUALITY_LEVELS.
-        return map[wsDeviceInfo?.deviceId] ?: CacheKeys.VIDEO_QUALITY_LEVELS[0]
+        // to the first entry of VIDEO_QUALITIES.
+        return map[wsDeviceInfo?.deviceId] ?: CacheKeys.VIDEO_QUALITIES[0]
     }
 
     override fun setVideoQuality(level: Int) {
@@ -131,11 +131,11 @@ class CloudGameController : ICloudGameControl {
     override fun createSdkConnectInfo(device: WSDeviceInfo) {
         val loginToken = UserSession
         val yunGameAuthBean =
-            YunGameAuthBean(loginToken.getUid(), loginToken.getToken(), device.deviceId ?: "")
+            YunGameAuthBean(loginToken.uid, loginToken.token, device.deviceId ?: "")
         val config = TelriBexConfig.Builder()
             .setAppKey("YOUR_APP_KEY")
             .setPhoneId(device.deviceId ?: "")
-            .setUid(loginToken.getUid())
+            .setUid(loginToken.uid)
             .setUserToken(Gson().toJson(yunGameAuthBean))
             .setPublicIp(device.publicAddr)
             .setPort(device.accessPort?.toLong() ?: -1)
@@ -193,11 +193,11 @@ class CloudGameController : ICloudGameControl {
     }
 
     private fun setSensor() {
-        // A null wsDeviceInfo or gyro makes equals(1) false, so the sensors start only when the
+        // A null wsDeviceInfo or gyro is not 1, so the sensors start only when the
         // device reports gyro as 1.
-        val isUseSensor = wsDeviceInfo?.gyro.equals(1)
+        val isUseSensor = (wsDeviceInfo?.gyro == 1)
         LogUtils.debug(TAG, "setSensor: $isUseSensor")
-        if (wsDeviceInfo?.gyro.equals(1)) {
+        if ((wsDeviceInfo?.gyro == 1)) {
             val sensorHelper = SensorHelper
             sensorHelper.setConfig(
                 SensorConfig.Builder()

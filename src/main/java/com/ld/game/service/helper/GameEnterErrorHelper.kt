@@ -23,10 +23,7 @@ object GameEnterErrorHelper {
         // A null top activity, or one that is not an AppCompatActivity, falls back to a toast.
         val context = ActivityUtils.getTopActivity()
         if ((context as? AppCompatActivity) != null) {
-            context.showCommonTips(
-                content = message,
-                cancelable = false,
-            )
+            context.showCommonTips(message = message)
             return
         }
         ToastUtils2.show(message)

@@ -48,21 +48,21 @@ object GameEnterRequestHelper {
                 withContext(Dispatchers.Main) {
                     machine.setState(GameEnterStateType.FREE)
                     val msg = ResourceUtils.getStringRes(R.string.game_play_error_server_tips)
-                    GameEnterErrorHelper.handleError(GameError.ERROR_NORMAL, msg, finish = false)
+                    GameEnterErrorHelper.handleError(GameError.ERROR_NORMAL, msg, exitGame = false)
                 }
                 return@launch
             }
 
             val packageNameList = arrayListOf<String>(gameInfo.packageName)
             val gameDetailResult =
-                appCenterModel.getGameDetails(packageNameList, isYunGame = true)
+                appCenterModel.getGameDetails(packageNameList, withDalmeRenInfo = true)
             val gameDetail: GameDetailBean? = gameDetailResult.data
 
             val detailBean: CollectionAppData? = gameDetail?.list?.getOrNull(0)
             val easyGame: DalmeRenGame? = detailBean?.dalmerenGame
             // Fields are overwritten only when the lookup succeeded and returned a game; otherwise
             // gameInfo keeps its earlier values.
-            if (gameDetailResult.isSuccess && detailBean != null && easyGame != null) {
+            if (gameDetailResult.isSuccess() && detailBean != null && easyGame != null) {
                 // A null id becomes 0, which the gameId check below rejects.
                 gameInfo.gameId = easyGame.id?.toLong() ?: 0
                 gameInfo.gameName = easyGame.gameName ?: ""
@@ -80,14 +80,14 @@ object GameEnterRequestHelper {
                 withContext(Dispatchers.Main) {
                     machine.setState(GameEnterStateType.FREE)
                     val msg = ResourceUtils.getStringRes(R.string.game_play_error_default_tips)
-                    GameEnterErrorHelper.handleError(GameError.ERROR_NORMAL, msg, finish = false)
+                    GameEnterErrorHelper.handleError(GameError.ERROR_NORMAL, msg, exitGame = false)
                 }
                 return@launch
             }
 
             LogUtils.info(TAG, "getPlaySocket start, gameId: ${gameInfo.gameId}")
             val playSocketResult = yunGameModel.getSocketUrl(gameInfo.gameId)
-            if (!playSocketResult.isSuccess || playSocketResult.data.isNullOrEmpty()) {
+            if (!playSocketResult.isSuccess() || playSocketResult.data.isNullOrEmpty()) {
                 LogUtils.info(TAG, "getPlaySocket fail: $playSocketResult")
                 withContext(Dispatchers.Main) {
                     machine.setState(GameEnterStateType.FREE)
@@ -102,7 +102,7 @@ object GameEnterRequestHelper {
                         type = GameError.ERROR_USAGE_TIME_OVER
                         msg = ""
                     }
-                    GameEnterErrorHelper.handleError(type, msg, finish = finish)
+                    GameEnterErrorHelper.handleError(type, msg, exitGame = finish)
                 }
                 return@launch
             }
@@ -130,13 +130,13 @@ object GameEnterRequestHelper {
             // details again.
             LogUtils.info(TAG, "getReconnectSocket start, gameId: ${gameInfo.gameId}")
             val playSocketResult = yunGameModel.getSocketUrl(gameInfo.gameId)
-            if (!playSocketResult.isSuccess || playSocketResult.data.isNullOrEmpty()) {
+            if (!playSocketResult.isSuccess() || playSocketResult.data.isNullOrEmpty()) {
                 LogUtils.info(TAG, "getReconnectSocket fail: $playSocketResult")
                 // 8015: usage time is used up
                 if (playSocketResult.code == 8015) {
                     GameEnterErrorHelper.handleError(
                         GameError.ERROR_USAGE_TIME_OVER,
-                        isReconnect = true
+                        exitGame = true
                     )
                 }
                 return@launch
