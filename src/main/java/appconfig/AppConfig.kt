@@ -31,4 +31,6 @@ interface AppConfig {
     fun requestServerAddress()
 
     fun cacheAuthAliOSSTmpToken()
+
+    fun loadContact(type: String)
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
 import com.ld.common.utils.ApkInstaller
-import com.ld.common.utils.error
+import com.ld.common.utils.LogUtils.error
 import toast.showSnack
 
 /**

@@ -56,7 +56,7 @@ import service.ServiceLocator
 import session.UserSession
 import tips.TipsToast
 import crypto.ToastUtil
-import wallet.WalletEvent
+import event.WalletEvent
 
 class NewToolsMainFragment :
     ViewBindingFragment<ToolsViewModel, NewToolFragmentMainBinding>(NewToolFragmentMainBinding::inflate) {
@@ -95,7 +95,7 @@ class NewToolsMainFragment :
                     val confirm = ResourceUtils.getStringRes(CommonR.string.dialog_iknow)
                     this@NewToolsMainFragment.showCommonTipsInFragment(
                         title, content,
-                        confirm, cancelTitle = cancel, onConfirmClick = {}, cancelable = false)
+                        confirm, leftText = cancel, rightCallback = {})
 
                 } else if (createExperienceOrderResponse?.code == ErrorCode.USER_ACCOUNT_LIMIT.errorCode) {
                     ToastUtil.show(ResourceUtils.getStringRes(CommonR.string.common_account_limit_tip))
@@ -108,11 +108,11 @@ class NewToolsMainFragment :
                     val cancel = ResourceUtils.getStringRes(CommonR.string.common_cancel)
                     val confirm = ResourceUtils.getStringRes(CommonR.string.common_confirm)
                     this@NewToolsMainFragment.showCommonTipsInFragment(
-                        title, errorMsg, confirm, cancelTitle = cancel, cancelable = false)
+                        title, errorMsg, confirm, leftText = cancel)
                 }
             } else {
                 // Asks for an order refresh without waiting, before the second call is made.
-                ServiceLocator.serviceManager.get(OrderRefreshAction::class.java).refresh(shouldWaiting = false)
+                ServiceLocator.serviceManager.get(OrderRefreshAction::class.java).setEnabled(false)
                 // The id comes from the first response's data. A missing data object or id ends
                 // the coroutine here, and no order is placed.
                 val id = (createExperienceOrderResponse.data as TelriBexOrderInfo?)?.id
@@ -143,11 +143,10 @@ class NewToolsMainFragment :
                     val confirm = ResourceUtils.getStringRes(CommonR.string.phone_to_charge)
                     this@NewToolsMainFragment.showCommonTipsInFragment(
                         title, content,
-                        confirm, cancelTitle = cancel,
-                        onConfirmClick = {
+                        confirm, leftText = cancel,
+                        rightCallback = {
                             ServiceLocator.serviceManager.get(LoginLauncher::class.java).launch(this@NewToolsMainFragment)
-                        },
-                        isNeedDismiss = true
+                        }
                     )
 
                 } else if (createOrderResponse?.code == ErrorCode.INSUFFICIENT_STOCK.errorCode) {
@@ -157,11 +156,10 @@ class NewToolsMainFragment :
                     val confirm = ResourceUtils.getStringRes(CommonR.string.dialog_iknow)
                     this@NewToolsMainFragment.showCommonTipsInFragment(
                         title, content,
-                        confirm, cancelTitle = cancel,
-                        onConfirmClick = {
+                        confirm, leftText = cancel,
+                        rightCallback = {
                             ServiceLocator.serviceManager.get(LoginLauncher::class.java).launch(this@NewToolsMainFragment)
-                        },
-                        cancelable = false
+                        }
                     )
                 } else if (createOrderResponse?.code == ErrorCode.USER_ACCOUNT_LIMIT.errorCode) {
                     ToastUtil.show(ResourceUtils.getStringRes(CommonR.string.common_account_limit_tip))
@@ -175,11 +173,10 @@ class NewToolsMainFragment :
                     val confirm = ResourceUtils.getStringRes(CommonR.string.common_confirm)
                     this@NewToolsMainFragment.showCommonTipsInFragment(
                         title, errorMsg, confirm,
-                        cancelTitle = cancel,
-                        onConfirmClick = {
+                        leftText = cancel,
+                        rightCallback = {
                             ServiceLocator.serviceManager.get(LoginLauncher::class.java).launch(this@NewToolsMainFragment)
-                        },
-                        cancelable = false
+                        }
                     )
                 }
             }
@@ -205,8 +202,8 @@ class NewToolsMainFragment :
         binding.tvLogin.isVisible = !isLoggedIn
         binding.vipImage.isVisible = isLoggedIn
         if (isLoggedIn) {
-            WalletServiceImpl.refreshBalance()
-            WalletServiceImpl.init()
+            WalletServiceImpl.queryLbCoin()
+            WalletServiceImpl.queryPoints()
             binding.avatarImage.loadImageWithBuilder(UserSession.avatarUrl(), placeholder = R.drawable.mine_ic_default_login)
             binding.tvNickname.text = UserSession.nickname()
             CacheKeys.nickname = UserSession.nickname()
@@ -337,16 +334,16 @@ class NewToolsMainFragment :
         }
 
         launchFlowFragment {
-            WalletServiceImpl.walletEventFlow.collect { event ->
+            WalletServiceImpl.eventStateFlow.collect { event ->
                 when (event) {
-                    is WalletEvent.CoinBalance -> {
+                    is WalletEvent.LbCoinUpdated -> {
                         // Wallet events arrive through a flow collected with the fragment, so
                         // balances follow refreshBalance without polling here.
-                        binding.tvLbCount.text = AmountFormatUtils.format(event.amount())
+                        binding.tvLbCount.text = AmountFormatUtils.format(event.amount)
                     }
 
-                    is WalletEvent.PointsBalance -> {
-                        binding.tvPoint.text = AmountFormatUtils.format(event.amount())
+                    is WalletEvent.PointsUpdated -> {
+                        binding.tvPoint.text = AmountFormatUtils.format(event.points)
                     }
                 }
             }
@@ -495,7 +492,7 @@ class NewToolsMainFragment :
             if (ServiceLocator.serviceManager.get(LoginHelper::class.java).token().isNullOrBlank()) {
                 ServiceLocator.serviceManager.get(LoginHelper::class.java).login()
             } else {
-                if (game.isAdd()) {
+                if (game.isAdd) {
                     // Handle add button click
                     val fragment = RouterUtils.getFragment(LRouter, "/play_game/main") ?: return@setOnGameItemClickListener
                     ContainerActivity.start(requireActivity(), fragment.javaClass.canonicalName!!, isHorizontal = true)

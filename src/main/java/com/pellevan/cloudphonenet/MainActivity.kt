@@ -45,7 +45,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import appconfig.AppConfig
-import service.ServiceManager
+import service.ServiceLocator
 import service.SupportChatService
 import constants.CacheKeys
 import route.RouteComponent
@@ -114,15 +114,15 @@ class MainActivity : ViewBindingActivity<MainViewModel, ActivityMainBinding>(
             )
         }
 
-        ServiceManager.get(AppConfig::class.java).requestServerAddress()
-        ServiceManager.get(AppConfig::class.java).cacheAuthAliOSSTmpToken()
+        ServiceLocator.get(AppConfig::class.java).requestServerAddress()
+        ServiceLocator.get(AppConfig::class.java).cacheAuthAliOSSTmpToken()
 
         // 解析 push / uri
         parsePushLinkAndRoute()
 
-        ServiceManager.get(AppConfig::class.java).loadContact(CacheKeys.CONTACT_DISCORD)
+        ServiceLocator.get(AppConfig::class.java).loadContact(CacheKeys.CONTACT_DISCORD)
 
-        ServiceManager.get(SupportChatService::class.java).start()
+        ServiceLocator.get(SupportChatService::class.java).start()
 
         // ==== 登录状态监听 ====
         UserSession.loginLiveData().observe(this) { isLogin ->
@@ -143,7 +143,7 @@ class MainActivity : ViewBindingActivity<MainViewModel, ActivityMainBinding>(
         // 退出登录监听
         LiveEventBus.get<Any>("EXIT_LOGIN").observe(this) {
             // Logout cleanup runs on the main dispatcher, tied to the activity.
-            launchInActivity(this, Dispatchers.Main) {
+            launchInActivity(Dispatchers.Main) {
                 viewModel.logoutIm()
                 RedDotManager.clear()
             }
@@ -310,8 +310,8 @@ class MainActivity : ViewBindingActivity<MainViewModel, ActivityMainBinding>(
             // This waits 200 ms in lifecycleScope, so the routing is cancelled if the activity is
             // destroyed during the delay.
             delay(200)
-            ServiceManager.get(AppConfig::class.java).getTargetUri()?.let { uri ->
-                ServiceManager.get(AppConfig::class.java).clearTargetUri()
+            ServiceLocator.get(AppConfig::class.java).getTargetUri()?.let { uri ->
+                ServiceLocator.get(AppConfig::class.java).clearTargetUri()
                 LogUtils.info(getActivityName(),"uri $uri")
                 if (!handleMainTabLink(uri)) {
                     RouteComponent.dispatchUri(uri)
@@ -327,11 +327,11 @@ class MainActivity : ViewBindingActivity<MainViewModel, ActivityMainBinding>(
         false
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The intent itself is not read here; routing reruns only while AppConfig still holds a
         // pending URI.
-        if (ServiceManager.get(AppConfig::class.java).getTargetUri() != null) {
+        if (ServiceLocator.get(AppConfig::class.java).getTargetUri() != null) {
             parsePushLinkAndRoute()
         }
     }
@@ -389,7 +389,7 @@ class MainActivity : ViewBindingActivity<MainViewModel, ActivityMainBinding>(
     /** 登录后的初始化操作 */
     private fun onLoggedIn() {
         RedDotManager.checkMsgRedDot()
-        VipManager.loadVipInfo()
+        VipManager.getVipInfo()
         viewModel.loginIm()
         binding.f.hide()
         binding.b.setToolsGiftShow(false)

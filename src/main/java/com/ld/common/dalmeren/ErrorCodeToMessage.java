@@ -22,7 +22,7 @@ public final class ErrorCodeToMessage {
      * title whatever message says. USER_ACCOUNT_LIMIT (90001) is not matched here, so it takes the
      * fallback.
      */
-    public final @NonNull2 String getErrorMessage(@Nullable2 Integer code, @Nullable2 String message) {
+    public static final @NonNull2 String getErrorMessage(@Nullable2 Integer code, @Nullable2 String message) {
         int userLimit;
         int noMoney;
         int noStock;

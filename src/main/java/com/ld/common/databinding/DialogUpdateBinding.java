@@ -34,18 +34,22 @@ public final class DialogUpdateBinding implements ViewBinding {
   public final TextView g;
 
   @NonNull
+  public final TextView h;
+
+  @NonNull
   public final TextView j;
 
   @NonNull
   public final View k;
 
-  private DialogUpdateBinding(@NonNull LinearLayout rootView, @NonNull ImageView b, @NonNull TextView c, @NonNull ProgressBar e, @NonNull NestedScrollView f, @NonNull TextView g, @NonNull TextView j, @NonNull View k) {
+  private DialogUpdateBinding(@NonNull LinearLayout rootView, @NonNull ImageView b, @NonNull TextView c, @NonNull ProgressBar e, @NonNull NestedScrollView f, @NonNull TextView g, @NonNull TextView h, @NonNull TextView j, @NonNull View k) {
     this.rootView = rootView;
     this.b = b;
     this.c = c;
     this.e = e;
     this.f = f;
     this.g = g;
+    this.h = h;
     this.j = j;
     this.k = k;
   }
@@ -105,6 +109,12 @@ public final class DialogUpdateBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvDownloading;
+      TextView h = ViewBindings.findChildViewById(rootView, id);
+      if (h == null) {
+        break missingId;
+      }
+
       id = R.id.tvVersion;
       TextView j = ViewBindings.findChildViewById(rootView, id);
       if (j == null) {
@@ -117,7 +127,7 @@ public final class DialogUpdateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogUpdateBinding((LinearLayout) rootView, b, c, e, f, g, j, k);
+      return new DialogUpdateBinding((LinearLayout) rootView, b, c, e, f, g, h, j, k);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,7 +20,7 @@ import com.ld.common.databinding.DialogUpdateBinding
 import com.ld.common.ext.hide
 import com.ld.common.ext.show
 import com.ld.common.ui.SelectDialog
-import com.ld.common.utils.debug
+import com.ld.common.utils.LogUtils.debug
 import com.ld.flavor.ApkDownloader
 import java.io.File
 
@@ -236,17 +236,17 @@ class AppUpdateDialog : BaseDialogFragment() {
 
     override fun initDialogViews(view: View?) {
         updateBean = arguments?.getParcelable(UPDATE_BEAN_KEY)
-        val isForceUpdate = updateBean?.isForce() == true
+        val isForceUpdate = updateBean?.isForce == true
         dialog?.setCancelable(!isForceUpdate)
         dialog?.setCanceledOnTouchOutside(!isForceUpdate)
         updateBean?.let { bean ->
-            val apkPath = saveDir + Utils.getApp().packageName + "_" + bean.getVersion() + apkSuffix
+            val apkPath = saveDir + Utils.getApp().packageName + "_" + bean.version + apkSuffix
             binding?.g?.apply {
                 text = UpdateExtraInfo.getUpdateContent(bean.extra?.notice) ?: bean.content
             }
             binding?.j?.text = bean.versionCode
             // 强制更新，隐藏右上角关闭按钮
-            if (bean.isForce()) {
+            if (bean.isForce) {
                 binding?.b?.visibility = View.GONE
             } else {
                 binding?.b?.visibility = View.VISIBLE

@@ -32,8 +32,12 @@ public final class HomeFragmentCategoryMainBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 f;
 
-  private HomeFragmentCategoryMainBinding(@NonNull StateLayout rootView, @NonNull RecyclerView d, @NonNull View g, @NonNull ImageView b, @NonNull ViewPager2 f) {
+  @NonNull
+  public final StateLayout e;
+
+  private HomeFragmentCategoryMainBinding(@NonNull StateLayout rootView, @NonNull RecyclerView d, @NonNull View g, @NonNull ImageView b, @NonNull ViewPager2 f, @NonNull StateLayout e) {
     this.rootView = rootView;
+    this.e = e;
     this.d = d;
     this.g = g;
     this.b = b;
@@ -89,7 +93,9 @@ public final class HomeFragmentCategoryMainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HomeFragmentCategoryMainBinding((StateLayout) rootView, d, g, b, f);
+      StateLayout e = (StateLayout) rootView;
+
+      return new HomeFragmentCategoryMainBinding((StateLayout) rootView, d, g, b, f, e);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,18 +35,18 @@ class CategoryAppsFragment(val category: Category? = null) :
         super.onResume()
         // Show the loading state only while the list is empty, so returning to a filled list does
         // not cover it.
-        if (getBinding().c.bindingAdapter.models.isNullOrEmpty()) {
-            getBinding().b.showLoading()
+        if (binding.c.bindingAdapter.models.isNullOrEmpty()) {
+            binding.b.showLoading()
         }
     }
 
     override fun initViewObservable() {
         launchFlowFragment {
-            getViewModel().apps.collect { list ->
-                getBinding().b.addData(
+            viewModel.apps.collect { list ->
+                binding.b.addData(
                     list,
                     isEmpty = {
-                        getBinding().b.index == PageRefreshLayout.startIndex && list.isNullOrEmpty()
+                        binding.b.index == PageRefreshLayout.startIndex && list.isNullOrEmpty()
                     },
                     // A full page means more items may follow
                     hasMore = {
@@ -57,7 +57,7 @@ class CategoryAppsFragment(val category: Category? = null) :
         }
     }
 
-    private fun initRefreshView() = with(getBinding().b) {
+    private fun initRefreshView() = with(binding.b) {
         // Load-more stays off until the items fill the screen.
         setEnableLoadMoreWhenContentNotFull(false)
         setRetryIds(com.ld.common.R.id.tv_state_refresh)
@@ -65,7 +65,7 @@ class CategoryAppsFragment(val category: Category? = null) :
         setPreloadIndex(5)
     }
 
-    private fun initRecyclerView() = with(getBinding().c) {
+    private fun initRecyclerView() = with(binding.c) {
         addItemDecoration(TransparentDecoration(8.dpToPxInt(), 0, 86.dpToPxInt()))
         linear().setup {
             addType<CollectionAppData>(R.layout.home_item_category_app)
@@ -80,7 +80,7 @@ class CategoryAppsFragment(val category: Category? = null) :
                 binding.b.setClickCallback { clickPosition, data ->
                     if (data != null) {
                         // layoutPosition is 0-based, so the first row is reported as position 1.
-                        getViewModel().trackAppClick(
+                        viewModel.trackAppClick(
                             layoutPosition + 1, data, clickPosition
                         )
                     }
@@ -90,17 +90,17 @@ class CategoryAppsFragment(val category: Category? = null) :
 
         exposureObserver = ListExposureObserver(
             this,
-            getVisibleItems = { getVisibleItems() },
-            getKey = { getItemKey(it) },
+            dataProvider = { getVisibleItems() },
+            getItemId = { getItemKey(it) },
             onExpose = { list ->
-                getViewModel().trackAppExposure(list, category)
+                viewModel.trackAppExposure(list, category)
             }
         )
     }
 
     private fun getVisibleItems(): List<CollectionAppData> {
         // The cast holds because CollectionAppData is the only registered item type.
-        return getBinding().c.models?.map { it as CollectionAppData } ?: emptyList()
+        return binding.c.models?.map { it as CollectionAppData } ?: emptyList()
     }
 
     private fun getItemKey(item: CollectionAppData): String {
@@ -111,7 +111,7 @@ class CategoryAppsFragment(val category: Category? = null) :
     private fun fetchCategoryApps() {
         // Without a category, an empty collection code is sent. The page index comes from the
         // refresh layout.
-        getViewModel().getCategoryApps(category?.collectionCode ?: "", getBinding().b.index)
+        viewModel.getCategoryApps(category?.collectionCode ?: "", binding.b.index)
         // Runs after both refresh and load-more, so the exposure record restarts with every
         // fetched page.
         exposureObserver?.reset()

@@ -35,7 +35,7 @@ class CategoryFragment :
 
     override fun initViewObservable() {
         launchFlowFragment {
-            viewModel.getCategories().collect { data ->
+            viewModel.categories.collect { data ->
                 if (data == null) {
                     binding.e.showError()
                 } else if (data.isEmpty()) {
@@ -135,7 +135,7 @@ class CategoryFragment :
     }
 
     fun showSelector(list: List<Category>) {
-        val rootView = requireActivity().findViewById<ViewGroup>(android.R.id.content)
+        val rootView = requireActivity().findViewById<ViewGroup>(android.R.id.content)!!
         // The selector is tagged with its class, so a second tap while it is open does not stack
         // another overlay.
         if (rootView.findViewWithTag<View>(CategorySelector::class.java) != null) return

@@ -114,7 +114,7 @@ class RecommendFragment : ViewBindingFragment<RecommendViewModel, HomeFragmentRe
 
         // ===== 自动播放 =====
         preloader = ScrollPlayHelper().apply {
-            attach(binding.rvRecommend, autoPlay = true)
+            attach(binding.rvRecommend, enabled = true)
         }
 
         // ===== Adapter =====
@@ -235,12 +235,12 @@ class RecommendFragment : ViewBindingFragment<RecommendViewModel, HomeFragmentRe
 
         // 列表为空时才触发加载，市场信息未就绪时最多等待 1 秒
         if (binding.rvRecommend.bindingAdapter.models.isNullOrEmpty()) {
-            if (MarketManger.market != null) {
+            if (MarketManger.getMarket() != null) {
                 binding.refreshLayout.showLoading()
             } else {
                 var retryCount = 0
                 lifecycleScope.launch(Dispatchers.Main) {
-                    while (retryCount < 10 && MarketManger.market == null) {
+                    while (retryCount < 10 && MarketManger.getMarket() == null) {
                         delay(100)
                         retryCount++
                     }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import me.kang.engine.launchRequestHttp
 import service.ServiceCreator
+import settings.AppSettings
 
 /**
  * 应用配置实现
@@ -86,7 +87,7 @@ class ConfigServerImpl : AppConfig {
     override fun requestServerAddress() {
         scope.launchRequestHttp(
             block = { api.getRegionParent() },
-            success = { parent ->
+            onCompleted = { parent ->
                 region = parent.getOrNull()
             }
         )
@@ -99,9 +100,22 @@ class ConfigServerImpl : AppConfig {
     override fun cacheAuthAliOSSTmpToken() {
         scope.launchRequestHttp(
             block = { api.getAliSts() },
-            success = { result ->
+            onCompleted = { result ->
                 val g = result.getOrNull()
                 setStsBean(g?.data)
+            }
+        )
+    }
+
+    /**
+     * The contact link of that type is cached in the settings under the type as its key; a failed
+     * request leaves the cached link as it was.
+     */
+    override fun loadContact(type: String) {
+        scope.launchRequestHttp(
+            block = { api.getContact(type) },
+            onCompleted = { result ->
+                result.getOrNull()?.data?.let { AppSettings.getInstance().putString(type, it) }
             }
         )
     }

@@ -25,7 +25,7 @@ class CategoryAppViewModel : BaseViewModel<AppCenterModel>() {
     private val mutableApps = MutableSharedFlow<List<CollectionAppData>>()
     val apps = mutableApps.asSharedFlow()
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "index"
     }
 
@@ -86,7 +86,7 @@ class CategoryAppViewModel : BaseViewModel<AppCenterModel>() {
         val objList = mutableListOf<GameTrackObj>()
         items.forEach {
             // positions are reported 1-based
-            objList.add(it.data.toGameTrackObj(pos = it.position + 1, extra = null))
+            objList.add(it.data.toGameTrackObj(pos = it.index + 1, extra = null))
         }
         trackViewSite(
             mapOf(

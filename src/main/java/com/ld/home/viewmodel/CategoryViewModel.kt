@@ -19,7 +19,7 @@ class CategoryViewModel : BaseViewModel<AppCenterModel>() {
     private val mutableCategories = MutableSharedFlow<List<Category>?>()
     val categories = mutableCategories.asSharedFlow()
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "index"
     }
 

@@ -5,11 +5,18 @@ import com.ld.common.arch.base.android.BaseViewModel
 
 class HomeViewModel : BaseViewModel<AndroidBaseRepository>() {
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "index"
     }
 
     /*埋点*/
+
+    /**
+     * 页面曝光
+     */
+    fun trackPageView() {
+        trackViewPage()
+    }
 
     fun trackPageClick(pageSite: String) {
         // Sends only the page_site key, with no obj or view_id.

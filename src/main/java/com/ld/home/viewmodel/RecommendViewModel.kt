@@ -61,7 +61,7 @@ class RecommendViewModel : BaseViewModel<AppCenterModel>() {
         }
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "index"
     }
 
@@ -95,8 +95,8 @@ class RecommendViewModel : BaseViewModel<AppCenterModel>() {
         val gameList = items.mapTo(mutableListOf<GameTrackObj>()) {
             // Every exposed card must hold CollectionAppData. Any other type throws
             // ClassCastException.
-            val data = it.value.data as CollectionAppData
-            data.toGameTrackObj(pos = it.position + 1, videobarPos = data.getVideoType())
+            val data = it.data.data as CollectionAppData
+            data.toGameTrackObj(pos = it.index + 1, videobarPos = data.getVideoType())
         }
         trackViewSite(
             mapOf(

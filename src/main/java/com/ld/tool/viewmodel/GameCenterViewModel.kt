@@ -57,7 +57,7 @@ class GameCenterViewModel : BaseViewModel<AppCenterModel>() {
      * Empty until setPageName is called.
      */
     private var currentPageName : String = ""
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return currentPageName
     }
 
@@ -205,8 +205,8 @@ class GameCenterViewModel : BaseViewModel<AppCenterModel>() {
         if (items.isEmpty()) return
         val objList = items.map { item ->
             mapOf(
-                "index" to item.position + 1,
-                "game_package_name" to item.value.packageName
+                "index" to item.index + 1,
+                "game_package_name" to item.data.packageName
             )
         }
         val viewMap = mapOf(
@@ -218,7 +218,7 @@ class GameCenterViewModel : BaseViewModel<AppCenterModel>() {
 
     fun trackInstalledExposure(items: List<ExposedItem<MyGamesInfo>>) {
         if (items.isEmpty()) return
-        val packageNames = items.map { it.value.packageName }
+        val packageNames = items.map { it.data.packageName }
         val viewMap = mapOf(
             "game_package_names" to packageNames
         )

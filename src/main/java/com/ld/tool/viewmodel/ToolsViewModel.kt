@@ -1,6 +1,6 @@
 package com.ld.tool.viewmodel
 
-import a8.OrderRefreshAction
+import service.OrderRefreshAction
 import service.ServiceLocator
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -68,7 +68,7 @@ class ToolsViewModel : BaseViewModel<ToolsModel>() {
             val devices = model?.myDevice()?.data
             // The count is stored per user id and is written as 0 when the request yields no list.
             AppSettings.getInstance().put("KEY_MY_DEVICE_COUNT${UserSession.userId}", devices?.size ?: 0)
-            val phoneIds = devices?.map { it.phoneId } ?: arrayListOf()
+            val phoneIds = devices?.mapNotNull { it.phoneId } ?: arrayListOf()
             // The proxy lookup is skipped when there are no devices.
             if (phoneIds.isNotEmpty()) {
                 // Proxy details are matched by phoneId and written onto the device objects before
@@ -155,7 +155,7 @@ class ToolsViewModel : BaseViewModel<ToolsModel>() {
 
     fun reportSiteClick(viewId: String) {
         trackClickSite(
-            params = mapOf(
+            map = mapOf(
                 "view_id" to viewId
             )
         )
@@ -163,7 +163,7 @@ class ToolsViewModel : BaseViewModel<ToolsModel>() {
 
     fun reportClick(viewId: String) {
         trackClick(
-            params = mapOf(
+            map = mapOf(
                 "view_id" to viewId
             )
         )
@@ -171,7 +171,7 @@ class ToolsViewModel : BaseViewModel<ToolsModel>() {
 
     fun reportPageClick(pageSite: String, viewId: String) {
         trackClick(
-            params = mapOf(
+            map = mapOf(
                 "page_site" to pageSite,
                 "view_id" to viewId
             )
@@ -186,11 +186,11 @@ class ToolsViewModel : BaseViewModel<ToolsModel>() {
     }
 
     fun reportCloudGameClick(viewId: String, position: Int) {
-        trackViewPageObj2(
-            vieIds = mutableMapOf(
+        trackViewPageObj(
+            map = mutableMapOf(
                 "view_id" to viewId,
             ),
-            objInfo = mapOf(
+            map2 = mapOf(
                 "obj_type" to "cloud_game",
                 "obj_unique" to position
             )
@@ -204,7 +204,7 @@ class ToolsViewModel : BaseViewModel<ToolsModel>() {
     ) {
         // The style is "fullscreen" by default, or "grid" when isFullScreenMode is false.
         trackClickSite(
-            params = mapOf(
+            map = mapOf(
                 "page_site" to "phone_list",
                 "style" to if (isFullScreenMode) "fullscreen" else "grid",
                 "phone_device_id" to deviceId,
@@ -218,13 +218,13 @@ class ToolsViewModel : BaseViewModel<ToolsModel>() {
      * orderType = [OrderType.EXPERIENCE] 体验定单
      */
     suspend fun createExperienceOrder() =
-        model?.createExperienceOrder(orderType = OrderType.EXPERIENCE, stallType = 1)
+        model?.createExperienceOrder(orderType = OrderType.EXPERIENCE, source = 1)
 
     /**
      * 创建订单
      */
     suspend fun createOrder(orderType: Int) =
-        model?.experienceOrderPay(quantity = orderType, goodsType = OrderType.EXPERIENCE)
+        model?.experienceOrderPay(orderId = orderType, orderType = OrderType.EXPERIENCE)
 
 
     fun loadCollectionItems(groupCode: String, page: Int = 1, size: Int = 10) {
@@ -233,8 +233,8 @@ class ToolsViewModel : BaseViewModel<ToolsModel>() {
             // With no codes, nothing is posted and the banners keep their previous value.
             if (collectionCodes.isNullOrEmpty()) return@launch
             val collectionData = model?.getCollectionItems(collectionCodes, {
-                this["withAppInfo"] = true
-                this["withDalmerenInfo"] = true
+                it["withAppInfo"] = true
+                it["withDalmerenInfo"] = true
             }, page, size)?.data
             // A null extraRaw is parsed as an empty string.
             val data = collectionData?.list?.map { collectionInfo ->
@@ -278,7 +278,7 @@ class ToolsViewModel : BaseViewModel<ToolsModel>() {
         freshJob = null
     }
 
-    override fun getPageName() = "tools"
+    override val pageName get() = "tools"
 
     fun loadNewDeviceStatus() {
         launchMainInViewModel {
@@ -288,7 +288,7 @@ class ToolsViewModel : BaseViewModel<ToolsModel>() {
             // A missing response counts as not a new device.
             ServiceLocator
                 .get(OrderRefreshAction::class.java)
-                .setNewDevice(info?.isNewDevice == true)
+                .setEnabled(info?.isNewDevice == true)
         }
 
     }

@@ -5,8 +5,8 @@ import service.ServiceCreator
 import com.ld.common.arch.base.android.AndroidBaseRepository
 import com.ld.common.dalmeren.BenefitService
 import com.ld.common.ext.toJsonString
-import com.ld.common.utils.getInstalledApps
-import com.ld.common.utils.toRequestBody
+import com.ld.common.utils.AppLauncher
+import com.ld.common.utils.RequestBodyUtils.toRequestBody
 import com.ld.network.entity.ApiResponse
 import report.ReportService
 
@@ -30,7 +30,7 @@ class MainModel : AndroidBaseRepository() {
      * Reports every installed package name; an empty list is still sent.
      */
     suspend fun reportInstallApp(): ApiResponse<Any>? {
-        val appInfoList = getInstalledApps()
+        val appInfoList = AppLauncher.getInstalledApps()
         val packageNameList = arrayListOf<String>()
         appInfoList.forEach {
             packageNameList.add(it.packageName)

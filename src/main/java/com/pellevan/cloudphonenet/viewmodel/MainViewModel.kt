@@ -101,7 +101,7 @@ class MainViewModel : BaseViewModel<MainModel>() {
 
     fun reportInstallApp() {
         launchMainInViewModel {
-            getModel()?.reportInstallApp()
+            model.reportInstallApp()
         }
     }
 
