@@ -51,7 +51,7 @@ class FloatMainPanel(
         // panelSize must be computed before placePanel, which positions the window from it.
         // Portrait fixes the height to panelSize.second and wraps the width; landscape swaps the
         // two.
-        panelSize = computePanelSize(script.autoModeValue, isCompactMode(), isTouchEnabled)
+        panelSize = computePanelSize(script.autoMode, isCompactMode(), isTouchEnabled)
         if (isPortraitMode) {
             layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT
             layoutParams.height = panelSize.second
@@ -97,7 +97,7 @@ class FloatMainPanel(
         // The previous size is kept so scalePanel can move the panel from the old size to the new
         // one.
         val oldSize = panelSize
-        panelSize = computePanelSize(script.autoModeValue, isCompactMode(), isTouchEnabled)
+        panelSize = computePanelSize(script.autoMode, isCompactMode(), isTouchEnabled)
         scalePanel(script, isPortraitMode, isPortraitScreen, oldSize, panelSize, layoutParams)
         applyPanelStyle()
         updateWindowSize()
@@ -105,7 +105,7 @@ class FloatMainPanel(
 
     // 横竖屏适配
     override fun onOrientationChanged(orientationMode: OrientationMode) {
-        panelSize = computePanelSize(script.autoModeValue, isCompactMode(), isTouchEnabled)
+        panelSize = computePanelSize(script.autoMode, isCompactMode(), isTouchEnabled)
         placePanel(script, isPortraitMode, panelSize, layoutParams)
         applyPanelStyle()
         updateWindowSize()
@@ -126,8 +126,8 @@ class FloatMainPanel(
      */
     override fun onPositionChanged(x: Int, y: Int) {
         // 保存面板位置
-        script.panelValue.x = x
-        script.panelValue.y = y
+        script.panel.x = x
+        script.panel.y = y
     }
 
     override fun onAttached() {
@@ -137,7 +137,7 @@ class FloatMainPanel(
     private fun isCompactMode(): Boolean {
         // Compact only in ADVANCED mode, when the panel orientation differs from the screen
         // orientation.
-        if (script.autoModeValue == AutoMode.ADVANCED) {
+        if (script.autoMode == AutoMode.ADVANCED) {
             if (!isPortraitMode && isPortraitScreen) return true
             if (isPortraitMode && !isPortraitScreen) return true
         }
@@ -148,7 +148,7 @@ class FloatMainPanel(
     private fun updateWindowSize() {
         // Sizing follows the same rule as createLayoutParams: the fixed side is panelSize.second
         // and the other side wraps.
-        panelSize = computePanelSize(script.autoModeValue, isCompactMode(), isTouchEnabled)
+        panelSize = computePanelSize(script.autoMode, isCompactMode(), isTouchEnabled)
         if (isPortraitMode) {
             layoutParams?.width = WindowManager.LayoutParams.WRAP_CONTENT
             layoutParams?.height = panelSize.second
@@ -161,7 +161,7 @@ class FloatMainPanel(
 
     // 刷新功能列表
     private fun refreshFuncList() {
-        val items = PanelFuncBuilder.build(script.autoModeValue, script, isTouchEnabled)
+        val items = PanelFuncBuilder.build(script.autoMode, script, isTouchEnabled)
         funcAdapter?.setCompact(isCompactMode())
         funcAdapter?.replaceItems(items)
     }
@@ -169,8 +169,8 @@ class FloatMainPanel(
     // 应用面板样式
     private fun applyPanelStyle() {
         // 根据显示模式设置悬浮窗的背景色
-        val globalConfig = AutoConfigManager.getConfig()
-        val bgColorList: ColorStateList = when (globalConfig.displayModeValue) {
+        val globalConfig = AutoConfigManager.config
+        val bgColorList: ColorStateList = when (globalConfig.displayMode) {
             DisplayMode.DARK -> ColorStateList.valueOf(ContextCompat.getColor(context, R.color.color_90_black))
             else -> ColorStateList.valueOf(ContextCompat.getColor(context, R.color.color_90_white))
         }
@@ -180,7 +180,7 @@ class FloatMainPanel(
         val padding12 = 12.resolveIntDimension()
         // The list direction follows the global orientation setting. The padding goes on the sides
         // across the list.
-        val orientation: Int = if (globalConfig.orientationModeValue == OrientationMode.PORTRAIT) {
+        val orientation: Int = if (globalConfig.orientationMode == OrientationMode.PORTRAIT) {
             mBinding.root.setPadding(padding12, 0, padding12, 0)
             RecyclerView.VERTICAL
         } else {

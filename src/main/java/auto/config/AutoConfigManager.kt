@@ -2,8 +2,8 @@ package auto.config
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.o1_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SPUtils
 import com.dalmeren.auto.core.AutoClickerService
 import com.dalmeren.auto.core.AutoMode
 import com.dalmeren.auto.core.DisplayMode
@@ -49,9 +49,9 @@ object AutoConfigManager {
 
 
     fun loadConfig() {
-        val configStr = o1_2.i().q("auto_config_key")!!
+        val configStr = SPUtils.getInstance().getString("auto_config_key")!!
         if (configStr.isNotEmpty()) {
-            config = f0_2.h(configStr, GlobalConfig::class.java)
+            config = GsonUtils.fromJson(configStr, GlobalConfig::class.java)
         }
         LDLog.i("$TAG init config: ${config.toJsonString()}")
     }
@@ -59,7 +59,7 @@ object AutoConfigManager {
     fun saveConfig() {
         val configStr = config.toJsonString()
         LDLog.i("$TAG saveConfig: $configStr")
-        o1_2.i().B("auto_config_key", configStr)
+        SPUtils.getInstance().put("auto_config_key", configStr)
     }
 
     fun setActionInterval(value: Long, unit: TimeUnit) {

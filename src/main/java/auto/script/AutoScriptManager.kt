@@ -2,7 +2,7 @@ package auto.script
 
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.o1_2
+import com.blankj.utilcode.util.SPUtils
 import com.google.gson.reflect.TypeToken
 import com.ld.common.ext.toJsonString
 import com.ld.smile.util.LDLog
@@ -12,7 +12,7 @@ object AutoScriptManager {
     private var scripts: MutableList<Script> = mutableListOf()
     const val TAG = "AutoScriptManager"
     fun loadScripts() {
-        val savedScripts = o1_2.i().q("auto_script_key")
+        val savedScripts = SPUtils.getInstance().getString("auto_script_key")
         // When nothing is saved, the current list stays as is and nothing is posted.
         if (savedScripts.isNotEmpty()) {
             val typeToken =
@@ -27,7 +27,7 @@ object AutoScriptManager {
     fun saveScripts() {
         val strData = scripts.toJsonString()
         LDLog.i("$TAG saveScripts: $strData")
-        o1_2.i().B("auto_script_key", strData)
+        SPUtils.getInstance().put("auto_script_key", strData)
         // The live list itself is posted, so observers see later in-place changes too.
         scriptsLiveData.postValue(scripts)
     }

@@ -89,7 +89,7 @@ class FloatClickPointView(
     }
 
     fun refreshIcons() {
-        val labelMode = script.autoModeValue
+        val labelMode = script.autoMode
         val displayMode = AutoConfigManager.config.displayMode
         // Single mode shows the plain icon only. Any other mode shows the times count, plus the
         // action label.
@@ -169,7 +169,7 @@ class FloatClickPointView(
         params.height = realSize
         params.width = realSize
         // arrangePoint runs before posX/posY are read, so any position it assigns is the one used.
-        if (!point.isEnabled) {
+        if (!point.enabled) {
             arrangePoint(point)
         }
         params.x = point.posX
@@ -205,7 +205,7 @@ class FloatClickPointView(
         point.posY = posY
         // Marking the point enabled stops createLayoutParams from calling arrangePoint again, so
         // the dragged position is kept.
-        point.isEnabled = true
+        point.enabled = true
     }
 
     override fun applyOrientation(orientationMode: OrientationMode) {
@@ -213,7 +213,7 @@ class FloatClickPointView(
     }
 
     override fun isLocked(): Boolean {
-        return this.isTouchEnabled()
+        return this.isTouchEnabled
     }
 
     override fun onDetach() {
@@ -221,7 +221,7 @@ class FloatClickPointView(
     }
 
     override fun id(): String {
-        return point.id
+        return point.pointId
     }
 
     override fun setTouchable(touchable: Boolean) {

@@ -41,7 +41,7 @@ object AutoDialogs {
     fun showAutoTips(context: Context, tips: String, onDismiss: () -> Unit = {}) {
         // The 375 width goes through resolveIntDimension rather than being used as raw pixels.
         val dialog = AutoTipsDialog(context)
-            .setTitleRes(R.string.common_tips)
+            .setTitleText(R.string.common_tips)
             .setMessage(tips)
             .setCancelText(R.string.auto_setup_cancel)
             .setSureText(R.string.auto_setup_confirm)

@@ -97,7 +97,7 @@ class AutoMainFragment :
         if (AutoClickerService.isRunning()) {
             AutoClickerService.closeClicker(false)
         } else {
-            val script = AutoConfigManager.config.selectedScript()
+            val script = AutoConfigManager.config.autoMode
             AutoClickerService.startAuto(script) { success, errorMsg ->
                 if (!success) {
                     LDLog.w(errorMsg)

@@ -36,7 +36,7 @@ class AutoMainViewModel : BaseViewModel<AndroidBaseRepository>() {
      */
     fun needsPermissionRedDot(context: Context): Boolean {
         val hasPermission = AutoClickerService.hasPermission(context)
-        LogUtils.debug("$className checkPermissionRedDot: ${!hasPermission}")
+        LogUtils.debug("${getClassName()} checkPermissionRedDot: ${!hasPermission}")
         return !hasPermission
     }
 }

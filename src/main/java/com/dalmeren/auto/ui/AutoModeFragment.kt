@@ -35,7 +35,7 @@ class AutoModeFragment : ViewBindingFragment<AutoMainViewModel, AutoFragmentMode
         adapter.setItemClickListener { entry, postion -> handleModeClick(adapter, entry, postion) }
         adapter.replaceItems(modes)
         // The highlight comes from the saved config, not from list position.
-        adapter.setSelectedMode(AutoConfigManager.getConfig().autoMode)
+        adapter.setSelectedMode(AutoConfigManager.config.autoMode)
 
         binding.itemGuideClicker.setItem(com.dalmeren.auto.R.drawable.auto_ic_item_tutorial, getString(R.string.auto_guide_clicker))
         binding.itemGuideClicker.setOnClickListener({ this.openClickerGuide(it) })
@@ -54,7 +54,7 @@ class AutoModeFragment : ViewBindingFragment<AutoMainViewModel, AutoFragmentMode
             // and neither the highlight nor the config changes. Picking the current mode does
             // nothing.
             if (AutoClickerService.isRunning()) {
-                val config = AutoConfigManager.getConfig()
+                val config = AutoConfigManager.config
                 if (entry != config.autoMode) {
                     logDebug(StringUtils.getString(R.string.auto_mode_can_not_change_tips))
                 }

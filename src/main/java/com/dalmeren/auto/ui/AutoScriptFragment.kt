@@ -26,7 +26,6 @@ class AutoScriptFragment :
 
     private var permissionDialog: AutoRequestPermissionDialog? = null
 
-    private val viewModel by viewModels<AutoScriptViewModel>()
 
     private val adapter = AutoScriptListAdapter(this::deleteScript, this::handleStartOrStop)
 
@@ -34,10 +33,10 @@ class AutoScriptFragment :
         val currentScript = AutoClickerService.currentScript
         // A running script cannot be deleted; the user only gets a tip and the list stays
         // unchanged.
-        if (currentScript != null && currentScript.idValue == script.idValue) {
-            AutoDialogs.showTip(AutoClickerService.serviceContext, StringUtils.getString(R.string.auto_clicker_self_close_tips))
+        if (currentScript != null && currentScript.id == script.id) {
+            AutoDialogs.showAutoTips(AutoClickerService.serviceContext, StringUtils.getString(R.string.auto_clicker_self_close_tips))
         } else {
-            AutoScriptManager.removeScript(script.idValue)
+            AutoScriptManager.removeScript(script.id)
             // Reload so the removed entry drops out of the list.
             viewModel.loadScriptList()
         }
@@ -51,10 +50,10 @@ class AutoScriptFragment :
         // Only one script runs at a time: while any script is active, starting one shows a tip
         // instead of starting.
         if (currentScript != null) {
-            if (currentScript.idValue == script.idValue) {
-                AutoDialogs.showTip(AutoClickerService.serviceContext, StringUtils.getString(R.string.auto_clicker_normal_close_tips))
+            if (currentScript.id == script.id) {
+                AutoDialogs.showAutoTips(AutoClickerService.serviceContext, StringUtils.getString(R.string.auto_clicker_normal_close_tips))
             } else {
-                AutoDialogs.showTip(AutoClickerService.serviceContext, StringUtils.getString(R.string.auto_clicker_normal_close_tips))
+                AutoDialogs.showAutoTips(AutoClickerService.serviceContext, StringUtils.getString(R.string.auto_clicker_normal_close_tips))
             }
         } else {
             AutoClickerService.startScript(script) { isGranted, message ->
@@ -70,7 +69,7 @@ class AutoScriptFragment :
      */
     fun createScript() {
         if (AutoClickerService.isRunning()) {
-            AutoDialogs.showTip(AutoClickerService.serviceContext, StringUtils.getString(R.string.auto_clicker_create_close_tips))
+            AutoDialogs.showAutoTips(AutoClickerService.serviceContext, StringUtils.getString(R.string.auto_clicker_create_close_tips))
         } else {
             AutoClickerService.startAuto(
                 AutoConfigManager.config.autoMode

@@ -54,8 +54,8 @@ class AutoSetupFragment :
     private fun interceptCloseIfRunning(): Boolean {
         // Returns true after showing the tips dialog. Each caller must then skip its change and
         // undo any UI state it already moved.
-        if (isInitialized && AutoClickerService.isRunning) {
-            AutoDialogs.showAutoTips(com.dalmeren.auto.core.AutoClickerService.getServiceContext(), StringUtils.getString(R.string.auto_clicker_set_close_tips), ::resetIntercept)
+        if (isInitialized && AutoClickerService.isRunning()) {
+            AutoDialogs.showAutoTips(com.dalmeren.auto.core.AutoClickerService.serviceContext, StringUtils.getString(R.string.auto_clicker_set_close_tips), ::resetIntercept)
             return true
         }
         return false
@@ -108,12 +108,12 @@ class AutoSetupFragment :
 
         binding.setupScript.layoutActionInterval.onClick {
             if (interceptCloseIfRunning()) return@onClick
-            val config = AutoConfigManager.getConfig()
+            val config = AutoConfigManager.config
             AutoDialogs.showTimeInterval(
                 requireContext(),
                 getString(R.string.auto_setup_script_action_interval),
-                config.actionIntervalValue,
-                config.actionIntervalUnitValue,
+                config.actionInterval,
+                config.actionIntervalUnit,
                 true
             ) { value, unit ->
                 AutoConfigManager.setActionInterval(value, unit)
@@ -122,12 +122,12 @@ class AutoSetupFragment :
         }
         binding.setupScript.layoutStartDelay.onClick {
             if (interceptCloseIfRunning()) return@onClick
-            val config = AutoConfigManager.getConfig()
+            val config = AutoConfigManager.config
             AutoDialogs.showTimeInterval(
                 requireContext(),
                 getString(R.string.auto_setup_script_start_delay),
-                config.startDelayValue,
-                config.startDelayUnitValue,
+                config.startDelay,
+                config.startDelayUnit,
                 false
             ) { value, unit ->
                 AutoConfigManager.setStartDelay(value, unit)
@@ -136,11 +136,11 @@ class AutoSetupFragment :
         }
         binding.setupScript.layoutRepeatTimes.onClick {
             if (interceptCloseIfRunning()) return@onClick
-            val config = AutoConfigManager.getConfig()
+            val config = AutoConfigManager.config
             AutoDialogs.showGlobalRepeatMode(
                 requireContext(),
-                config.executeHoldValue,
-                config.executeModeValue
+                config.executeHold,
+                config.executeMode
             ) { value, mode ->
                 AutoConfigManager.setExecuteMode(mode, value)
                 binding.setupScript.repeatModeValue.text = formatRepeatMode(mode, value)
@@ -182,10 +182,10 @@ class AutoSetupFragment :
             }
         })
         // 获取并显示当前配置
-        val config = AutoConfigManager.getConfig()
+        val config = AutoConfigManager.config
         // The checked state is set before the listener is attached, so the initial state does not
         // trigger the running check or a config write.
-        binding.setupOverview.displayModeSwitch.setChecked(config.displayModeValue == DisplayMode.DARK)
+        binding.setupOverview.displayModeSwitch.setChecked(config.displayMode == DisplayMode.DARK)
         binding.setupOverview.displayModeSwitch.setOnCheckedChangeListener { _, checked ->
             // 运行状态检查
             if (interceptCloseIfRunning()) {
@@ -198,7 +198,7 @@ class AutoSetupFragment :
             AutoConfigManager.setDisplayMode(newMode)
             binding.setupOverview.autoWindow.setDisplayMode(newMode)
         }
-        binding.setupOverview.orientationModeSwitch.setChecked(config.orientationModeValue == OrientationMode.LANDSCAPE)
+        binding.setupOverview.orientationModeSwitch.setChecked(config.orientationMode == OrientationMode.LANDSCAPE)
         binding.setupOverview.orientationModeSwitch.setOnCheckedChangeListener { _, checked ->
             // 运行状态检查
             if (interceptCloseIfRunning()) {
@@ -212,15 +212,15 @@ class AutoSetupFragment :
             binding.setupOverview.autoWindow.setOrientationMode(orientationMode)
         }
         binding.setupScript.actionInterval.text =
-            "${config.actionIntervalValue} ${formatTimeUnit(config.actionIntervalUnitValue)}"
+            "${config.actionInterval} ${formatTimeUnit(config.actionIntervalUnit)}"
         binding.setupScript.startDelayValue.text =
-            "${config.startDelayValue} ${formatTimeUnit(config.startDelayUnitValue)}"
+            "${config.startDelay} ${formatTimeUnit(config.startDelayUnit)}"
         binding.setupScript.repeatModeValue.text =
-            formatRepeatMode(config.executeModeValue, config.executeHoldValue)
+            formatRepeatMode(config.executeMode, config.executeHold)
 
         // 初始化预览窗口
-        binding.setupOverview.autoWindow.setOrientationMode(config.orientationModeValue)
-        binding.setupOverview.autoWindow.setDisplayMode(config.displayModeValue)
+        binding.setupOverview.autoWindow.setOrientationMode(config.orientationMode)
+        binding.setupOverview.autoWindow.setDisplayMode(config.displayMode)
 
         // 同步预览模式
         val previewMode = SPUtils.getInstance().getInt("auto_preview_mode", 0)
@@ -230,7 +230,7 @@ class AutoSetupFragment :
 
         // 设置初始进度值（基于当前配置的pointScaleValue）
         // 计算公式：progress = (pointScaleValue + 0.2f - 1) * 100 / 0.4f
-        progress = ((config.pointScaleValue + 0.2f - 1) * 100f / 0.4f).toInt()
+        progress = ((config.pointScale + 0.2f - 1) * 100f / 0.4f).toInt()
         // This is the inverse of the slider formula, for example a scale of 1.0 gives 50. toInt
         // truncates, so a float just under a whole step lands one lower. Setting progress here
         // fires onProgressChanged, which writes the scale back to the config. isInitialized is

@@ -113,6 +113,7 @@ class LoginViewModel : BaseViewModel<LoginModel>() {
      */
     private suspend fun login(user: LDUser?) {
         if (user == null) {
+            loginResults.value = LoginResult(null, null)
             loginEvents.emit(LoadingEvent(false))
             return
         }
@@ -120,23 +121,26 @@ class LoginViewModel : BaseViewModel<LoginModel>() {
         // A null uid or token is sent as an empty string by requestSpaceLogin.
         val spaceLoginData = requestSpaceLogin(user.uid, user.token)
         if (spaceLoginData?.isSuccess() != true){
+            loginResults.value = LoginResult(null, null)
             loginEvents.emit(LoadingEvent(false))
             return
         }
 
         // The session is set before the first-launch report and the claim check, so both run with
         // the user logged in.
-        UserSession.instance.loginBean =
+        UserSession.saveLogin(
             LoginBean(
-                userID = user?.uid ?: "",
-                googleToken = user?.token ?: "",
+                uid = user?.uid ?: "",
+                token = user?.token ?: "",
                 loginType = user?.loginType ?: "",
-                allianceUid = user?.shortToken ?: "",
+                shortToken = user?.shortToken ?: "",
                 spaceToken = spaceLoginData?.data?.spaceToken?:"",
                 spaceUid = spaceLoginData?.data?.userId?:"",
             )
+        )
+        loginResults.value = LoginResult(user, spaceLoginData.data)
 
-        DataReporter.instance.reportFirstLaunch(user?.uid?:"")
+        DataReporter.reportFirstLaunch(user?.uid?:"")
 
         val orderService = ServiceLocator.get(OrderRefreshAction::class.java)
         // With order refresh turned off, login finishes here with LoadingEvent(true) and the claim
@@ -160,11 +164,10 @@ class LoginViewModel : BaseViewModel<LoginModel>() {
         return model?.checkClaimReward()?.data
     }
 
-    override fun getPageName(): String {
-        return "login_page"
-    }
+    override val pageName: String
+        get() = "login_page"
 
-    fun getLoginResult(): LiveData<LoginResult> = loginResults
+    val loginResult: LiveData<LoginResult> get() = loginResults
 
     fun requestLogin(type: LoginMode, token: String) {
         launchMainInViewModel {

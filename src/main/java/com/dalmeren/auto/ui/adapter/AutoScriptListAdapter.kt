@@ -33,9 +33,9 @@ class AutoScriptListAdapter(
     ) {
         // The running script is read only at bind time. The start/stop icons change only when rows
         // are rebound after the service starts or stops a script.
-        val currentScript: Script? = AutoClickerService.getCurrentScript()
-        binding.tvScriptName.text = data.nameValue
-        when (data.autoModeValue) {
+        val currentScript: Script? = AutoClickerService.currentScript
+        binding.tvScriptName.text = data.name
+        when (data.autoMode) {
             AutoMode.SINGLE -> {
                 binding.tvScriptMode.text = StringUtils.getString(R.string.auto_mode_single_click)
                 binding.tvScriptMode.setCompoundDrawablesWithIntrinsicBounds(
@@ -59,7 +59,7 @@ class AutoScriptListAdapter(
         }
         // Matched by idValue rather than by instance, so a different Script object with the same
         // id still shows the stop icon.
-        if (currentScript != null && currentScript.idValue == data.idValue) {
+        if (currentScript != null && currentScript.id == data.id) {
             binding.ivStartStop.setImageResource(com.dalmeren.auto.R.drawable.auto_ic_script_stop)
         } else {
             binding.ivStartStop.setImageResource(com.dalmeren.auto.R.drawable.auto_ic_script_start)

@@ -20,7 +20,7 @@ import app.auto.resolveFloatDimension
 import app.auto.resolveIntDimension
 import app.auto.setTextSizeDp
 import com.ld.common.R
-import com.ld.common.ext.logDebug
+import com.ld.common.utils.LogUtils
 import com.ld.common.ext.show
 import com.ld.smile.util.LDLog
 import com.ruffian.library.widget.RLinearLayout
@@ -95,7 +95,7 @@ abstract class AutoSetBaseVbDialog<VB : ViewBinding>(
             super.show()
         } catch (e: Throwable) {
             LDLog.e(e.message ?: "show set dialog fail ", e)
-            "An error has occurred".logDebug()
+            LogUtils.debug("An error has occurred")
         }
     }
 
@@ -153,14 +153,14 @@ abstract class AutoSetBaseVbDialog<VB : ViewBinding>(
 
     private fun initViews() {
         _binding = createBinding()
-        findViewById<LinearLayout>(AutoR.id.baseContainer).apply {
+        requireViewById<LinearLayout>(AutoR.id.baseContainer).apply {
             // Clearing first leaves the binding root as the container's only child.
             removeAllViews()
             addView(binding.root)
         }
 
         val radius = resolveFloatDimension(16f)
-        findViewById<RLinearLayout>(AutoR.id.layoutPack).apply {
+        requireViewById<RLinearLayout>(AutoR.id.layoutPack).apply {
             // This cast requires layoutPack to sit directly inside a FrameLayout.
             val params = layoutParams as FrameLayout.LayoutParams
             params.gravity = Gravity.BOTTOM
@@ -179,12 +179,12 @@ abstract class AutoSetBaseVbDialog<VB : ViewBinding>(
         }
 
         // Taps on the surrounding root close the dialog.
-        findViewById<View>(AutoR.id.dialog_root).setOnClickListener {
+        requireViewById<View>(AutoR.id.dialog_root).setOnClickListener {
             dismiss()
         }
 
         titleLayout = findViewById(AutoR.id.layoutTitle)
-        titleView = findViewById<TextView>(AutoR.id.tv_title).apply {
+        titleView = requireViewById<TextView>(AutoR.id.tv_title).apply {
             text = getTitle()
         }
         closeView = findViewById(AutoR.id.iv_close)

@@ -28,8 +28,8 @@ import app.auto.setSize
 import app.auto.setTextSize
 import app.auto.setTopMargin
 import app.auto.setViewHeight
-import com.blankj.utilcode.util.p_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.ColorUtils
 import com.ld.common.R
 import com.ruffian.library.widget.RConstraintLayout
 import com.ruffian.library.widget.RTextView
@@ -185,13 +185,13 @@ class AutoTipsDialog : Dialog {
         return this
     }
 
-    constructor(context: Context) : super(context, R.style.SelectStyle) {
+    constructor(context: Context) : super(context, AutoR.style.SelectStyle) {
         showCancel = true
         showSure = true
         dialogContext = context
     }
 
-    constructor(context: Context, cancelVisible: Boolean, sureVisible: Boolean) : super(context, R.style.SelectStyle) {
+    constructor(context: Context, cancelVisible: Boolean, sureVisible: Boolean) : super(context, AutoR.style.SelectStyle) {
         dialogContext = context
         showCancel = cancelVisible
         showSure = sureVisible
@@ -201,7 +201,7 @@ class AutoTipsDialog : Dialog {
      * When [countdownEnabled] is set, the sure button stays disabled and shows the remaining
      * seconds of [countdownMillis] until the countdown finishes.
      */
-    constructor(context: Context, countdownMillis: Long, countdownEnabled: Boolean) : super(context, R.style.SelectStyle) {
+    constructor(context: Context, countdownMillis: Long, countdownEnabled: Boolean) : super(context, AutoR.style.SelectStyle) {
         dialogContext = context
         this.countdownEnabled = countdownEnabled
         this.countdownMillis = countdownMillis
@@ -251,14 +251,14 @@ class AutoTipsDialog : Dialog {
         titleView = contentView.findViewById(AutoR.id.title)
         messageView = contentView.findViewById(AutoR.id.textview)
         closeView = contentView.findViewById(AutoR.id.iv_close)
-        p_2.r(closeView) {
+        ClickUtils.applySingleDebouncing(closeView) {
             onCloseClick(it)
         }
 
-        p_2.r(cancelButton) {
+        ClickUtils.applySingleDebouncing(cancelButton) {
             onCancelClick(it)
         }
-        p_2.r(sureButton) {
+        ClickUtils.applySingleDebouncing(sureButton) {
             onSureClick(it)
         }
 
@@ -289,8 +289,8 @@ class AutoTipsDialog : Dialog {
                 override fun onTick(millisUntilFinished: Long) {
                     sureButton!!.isEnabled = false
                     sureButton!!.text = sureText + "(" + millisUntilFinished / 1000 + "s)"
-                    sureButton!!.setTextColor(u_2.a(R.color.color_50_white))
-                    sureButton!!.helper.setBackgroundColorNormal(u_2.a(AutoR.color.auto_color_F2F5F5))
+                    sureButton!!.setTextColor(ColorUtils.getColor(R.color.color_50_white))
+                    sureButton!!.helper.setBackgroundColorNormal(ColorUtils.getColor(AutoR.color.auto_color_F2F5F5))
                 }
 
                 // Restores the enabled state, the plain sure text and the normal colors once the
@@ -298,16 +298,16 @@ class AutoTipsDialog : Dialog {
                 override fun onFinish() {
                     sureButton!!.isEnabled = true
                     sureButton!!.text = sureText
-                    sureButton!!.setTextColor(u_2.a(R.color.color_white))
-                    sureButton!!.helper.setBackgroundColorNormal(u_2.a(R.color.color_btn_black_1))
+                    sureButton!!.setTextColor(ColorUtils.getColor(R.color.color_white))
+                    sureButton!!.helper.setBackgroundColorNormal(ColorUtils.getColor(R.color.color_btn_black_1))
                     countDownTimer!!.cancel()
                 }
             }
             countDownTimer!!.start()
         } else {
             // Without a countdown the sure button gets the enabled colors straight away.
-            sureButton!!.setTextColor(u_2.a(R.color.color_white))
-            sureButton!!.helper.setBackgroundColorNormal(u_2.a(R.color.color_btn_black_1))
+            sureButton!!.setTextColor(ColorUtils.getColor(R.color.color_white))
+            sureButton!!.helper.setBackgroundColorNormal(ColorUtils.getColor(R.color.color_btn_black_1))
         }
 
         // Touches outside do not close the dialog. The back key still cancels it, since cancelable

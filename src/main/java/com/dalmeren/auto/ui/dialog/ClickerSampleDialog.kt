@@ -3,8 +3,8 @@ package com.dalmeren.auto.ui.dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
-import com.blankj.utilcode.util.p_2
-import com.blankj.utilcode.util.v1_2
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.StringUtils
 import com.dalmeren.auto.core.AutoMode
 import com.dalmeren.auto.databinding.AutoDialogClickerSampleBinding
 import com.ld.common.R
@@ -22,42 +22,42 @@ class ClickerSampleDialog(
     override fun initView(savedInstanceState: Bundle?) {
         when (autoMode) {
             AutoMode.SINGLE -> {
-                binding.tvTitle.setText(v1_2.d(R.string.auto_mode_single_click))
-                binding.tvDescription.setText(v1_2.d(R.string.auto_mode_single_click_sample_desc))
-                binding.lottieAnim.setAnimation(com.dalmeren.auto.R.raw.auto_single_click_mode)
+                binder.tvTitle.setText(StringUtils.getString(R.string.auto_mode_single_click))
+                binder.tvDescription.setText(StringUtils.getString(R.string.auto_mode_single_click_sample_desc))
+                binder.lottieAnim.setAnimation(com.dalmeren.auto.R.raw.auto_single_click_mode)
             }
 
             AutoMode.MULTI -> {
-                binding.tvTitle.setText(v1_2.d(R.string.auto_mode_multi_click))
-                binding.tvDescription.setText(v1_2.d(R.string.auto_mode_multi_click_sample_desc))
-                binding.lottieAnim.setAnimation(com.dalmeren.auto.R.raw.auto_multi_click_mode)
+                binder.tvTitle.setText(StringUtils.getString(R.string.auto_mode_multi_click))
+                binder.tvDescription.setText(StringUtils.getString(R.string.auto_mode_multi_click_sample_desc))
+                binder.lottieAnim.setAnimation(com.dalmeren.auto.R.raw.auto_multi_click_mode)
             }
 
             AutoMode.ADVANCED -> {
-                binding.tvTitle.setText(v1_2.d(R.string.auto_mode_advanced))
-                binding.tvDescription.setText(v1_2.d(R.string.auto_mode_advanced_sample_desc))
-                binding.lottieAnim.setAnimation(com.dalmeren.auto.R.raw.auto_advanced_mode)
+                binder.tvTitle.setText(StringUtils.getString(R.string.auto_mode_advanced))
+                binder.tvDescription.setText(StringUtils.getString(R.string.auto_mode_advanced_sample_desc))
+                binder.lottieAnim.setAnimation(com.dalmeren.auto.R.raw.auto_advanced_mode)
             }
         }
 
         // Posted so it runs after layout; before that the view's width is 0 and the computed
         // height would be 0.
-        binding.lottieAnim.post {
+        binder.lottieAnim.post {
             updateAnimationHeight()
         }
 
-        p_2.r(binding.ivClose) {
+        ClickUtils.applySingleDebouncing(binder.ivClose) {
             dismiss()
         }
-        p_2.r(binding.tvOk) {
+        ClickUtils.applySingleDebouncing(binder.tvOk) {
             dismiss()
         }
     }
 
     // 按 550:310 的宽高比设置动画高度
     private fun updateAnimationHeight() {
-        val lp = binding.lottieAnim.layoutParams
-        val animWidth = binding.lottieAnim.width
+        val lp = binder.lottieAnim.layoutParams
+        val animWidth = binder.lottieAnim.width
         val animWidthDiameter = 550
         val animHeightDiameter = 310
         // Float division keeps the fraction until truncation: a width of 1100 px gives 1100 * 310

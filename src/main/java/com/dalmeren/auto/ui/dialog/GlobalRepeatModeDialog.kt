@@ -4,15 +4,15 @@ import android.content.Context
 import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
-import dimension.resolveIntDimension
-import dimension.resolveIntScale
-import dimension.setBottomMargin
-import dimension.setHorizontalMargins
-import dimension.setMarginStart2
-import dimension.setSize
-import dimension.setTextSize
-import dimension.setTopMargin
-import com.blankj.utilcode.util.p_2
+import app.auto.resolveIntDimension
+import app.auto.resolveIntScale
+import app.auto.setBottomMargin
+import app.auto.setHorizontalMargins
+import app.auto.setMarginStart2
+import app.auto.setSize
+import app.auto.setTextSize
+import app.auto.setTopMargin
+import com.blankj.utilcode.util.ClickUtils
 import com.dalmeren.auto.core.ExecuteMode
 import com.dalmeren.auto.databinding.AutoDialogSetRepeatModeBinding
 import com.ld.common.R
@@ -162,14 +162,13 @@ class GlobalRepeatModeDialog(
         saveView?.isEnabled = isInputValid()
     }
 
-    override val title: String
-        get() = ResourceUtils.getStringRes(R.string.auto_setup_script_repeat_times)
+    override fun getTitle(): String = ResourceUtils.getStringRes(R.string.auto_setup_script_repeat_times)
 
     override fun setupContent() {
         applyViewSizes2()
 
         // 设置无限循环选项的点击事件
-        p_2.r(binding.radioAlways) {
+        ClickUtils.applySingleDebouncing(binding.radioAlways) {
             // The three options behave as one radio group. Each click selects its own option,
             // clears the other two, switches executeMode and re-validates for that mode.
             binding.radioAlways.isSelected = true
@@ -180,7 +179,7 @@ class GlobalRepeatModeDialog(
         }
 
         // 设置有限次数选项的点击事件
-        p_2.r(binding.radioLimitTimes) {
+        ClickUtils.applySingleDebouncing(binding.radioLimitTimes) {
             binding.radioLimitTimes.isSelected = true
             binding.radioAlways.isSelected = false
             binding.radioDuration.isSelected = false
@@ -189,7 +188,7 @@ class GlobalRepeatModeDialog(
         }
 
         // 设置持续时间选项的点击事件
-        p_2.r(binding.radioDuration) {
+        ClickUtils.applySingleDebouncing(binding.radioDuration) {
             binding.radioDuration.isSelected = true
             binding.radioAlways.isSelected = false
             binding.radioLimitTimes.isSelected = false

@@ -19,14 +19,12 @@ class InputSetDialog(
         return AutoDialogSetInputBinding.inflate(layoutInflater)
     }
 
-    override val title: String
-        get() = ""
+    override fun getTitle(): String = ""
 
     override fun onSave() {
     }
 
-    override val animationStyle: DialogAnimationStyle
-        get() = DialogAnimationStyle.BOTTOM
+    override fun getAnimationStyle(): DialogAnimationStyle = DialogAnimationStyle.BOTTOM
 
 
 

@@ -19,8 +19,8 @@ import com.ld.common.ext.toJsonString
 import com.ld.smile.util.LDLog
 import auto.script.ClickPoint
 import auto.script.Script
-import sizing.resolveIntDimension
-import sizing.setTextSizeDp
+import app.auto.resolveIntDimension
+import app.auto.setTextSizeDp
 import throttle.NumberRangeInputFilter
 
 class PointSetDialog(
@@ -114,7 +114,7 @@ class PointSetDialog(
     override fun setupContent() {
         applyLayoutParams()
         // d is hidden in SINGLE mode, yet onSave still checks holdTime against the 50 minimum.
-        if (script.autoModeValue == AutoMode.SINGLE) {
+        if (script.autoMode == AutoMode.SINGLE) {
             binding.d.hide()
         }
         binding.p.text = "${point.times}"
@@ -186,15 +186,15 @@ class PointSetDialog(
         // The point is matched by id rather than by reference. If no entry has that id, nothing is
         // written, but the dialog still closes.
         var targetIndex = -1
-        for (i in script.pointsValue.indices) {
-            if (script.pointsValue[i].id == point.id) {
+        for (i in script.points.indices) {
+            if (script.points[i].pointId == point.pointId) {
                 targetIndex = i
                 break
             }
         }
         if (targetIndex != -1) {
             // apply changes the point object itself, then stores that object at the matched index.
-            script.pointsValue[targetIndex] = point.apply {
+            script.points[targetIndex] = point.apply {
                 loopCount = binding.c.text.toString().toInt()
                 delay = clickInterval
                 delayUnit = clickIntervalUnit
@@ -204,7 +204,7 @@ class PointSetDialog(
 
             LDLog.d("Point set index ${targetIndex}, script: ${script.toJsonString()}")
         } else {
-            LDLog.w("Point id ${point.id} not found")
+            LDLog.w("Point id ${point.pointId} not found")
         }
         dismiss()
     }

@@ -5,8 +5,8 @@ import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
 import android.widget.LinearLayout
-import util.resolveIntDimension
-import util.setTextSizeDp
+import app.auto.resolveIntDimension
+import app.auto.setTextSizeDp
 import auto.script.Script
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.StringUtils
@@ -90,7 +90,7 @@ class ScriptTotalSetDialog(
                 refresh()
             }
         })
-        ClickUtils.r(binding.layoutApplyExistPoint) {
+        ClickUtils.applySingleDebouncing(binding.layoutApplyExistPoint) {
             binding.ivApplyExistPoint.isSelected = !binding.ivApplyExistPoint.isSelected
             applyExistPoint = binding.ivApplyExistPoint.isSelected
         }
@@ -103,21 +103,21 @@ class ScriptTotalSetDialog(
         })
         // The three radios act as one group: each click selects itself and clears the other two,
         // then re-checks whether saving is allowed.
-        ClickUtils.r(binding.radioAlways) {
+        ClickUtils.applySingleDebouncing(binding.radioAlways) {
             binding.radioAlways.isSelected = true
             binding.radioLimitTimes.isSelected = false
             binding.radioDuration.isSelected = false
             executeMode = ExecuteMode.INFINITE
             refresh()
         }
-        ClickUtils.r(binding.radioLimitTimes) {
+        ClickUtils.applySingleDebouncing(binding.radioLimitTimes) {
             binding.radioLimitTimes.isSelected = true
             binding.radioAlways.isSelected = false
             binding.radioDuration.isSelected = false
             executeMode = ExecuteMode.COUNT
             refresh()
         }
-        ClickUtils.r(binding.radioDuration) {
+        ClickUtils.applySingleDebouncing(binding.radioDuration) {
             binding.radioDuration.isSelected = true
             binding.radioAlways.isSelected = false
             binding.radioLimitTimes.isSelected = false
@@ -308,7 +308,7 @@ class ScriptTotalSetDialog(
                 point.holdUnit = intervalUnit
             }
         }
-        LDLog.d("setScript\uff1a${toJsonString(script)}")
+        LDLog.d("setScript\uff1a${script.toJsonString()}")
     }
 
     private fun isInputValid(): Boolean {
@@ -332,7 +332,7 @@ class ScriptTotalSetDialog(
         hideIntervalTip()
         // Whenever a value changes, the save view is enabled or disabled to match isInputValid.
         // Nothing happens if there is no save view.
-        getSaveView()?.isEnabled = isInputValid()
+        saveView?.isEnabled = isInputValid()
     }
 
     private fun hideIntervalTip() {

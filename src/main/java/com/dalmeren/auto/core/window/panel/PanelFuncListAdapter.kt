@@ -6,7 +6,7 @@ import com.dalmeren.auto.core.DisplayMode
 import com.dalmeren.auto.databinding.AutoSyreNexFuncItemBinding
 import com.ld.common.ui.adapter.BaseVbRecyclerAdapter
 import auto.config.AutoConfigManager
-import r2.PanelFunc
+import panelfunc.PanelFunc
 import app.auto.resolveIntDimension
 
 /**
@@ -54,7 +54,7 @@ class PanelFuncListAdapter : BaseVbRecyclerAdapter<PanelFunc, AutoSyreNexFuncIte
         layoutParams.height = iconSize
         // An explicitly set mode wins; otherwise the saved config is read on each bind, so a
         // rebind picks up later config changes.
-        val mode = displayMode ?: AutoConfigManager.getConfig().displayMode
+        val mode = displayMode ?: AutoConfigManager.config.displayMode
         binding.ivIcon.setImageResource(data.getIconRes(mode))
     }
 }
