@@ -10,10 +10,10 @@ import android.view.View
 import android.widget.ImageView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.res.ResourcesCompat
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.ld.common.arch.base.android.ViewBindingActivity
 import com.ld.common.arouter.ActivityARouterHelper
-import com.ld.common.ext.registerForResult
+import androidx.activity.result.contract.ActivityResultContracts
 import com.ld.login.databinding.LoginActivityLoginEmailBinding
 import com.ld.login.info.LoginModelEnum
 import com.ld.login.viewmodel.LoginViewModel
@@ -33,7 +33,7 @@ class EmailLoginActivity : ViewBindingActivity<LoginViewModel, LoginActivityLogi
     override fun initData() {
         // This activity is both the context and the LoginCallback, so onSuccess and onError
         // receive the login results.
-        viewModel.setLoginConfig(LoginConfig(this, this))
+        viewModel.loginConfig = LoginConfig(this, this)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -45,7 +45,7 @@ class EmailLoginActivity : ViewBindingActivity<LoginViewModel, LoginActivityLogi
             setPasswordVisible(passwordVisible)
         }
         // When the register flow returns here, this screen also finishes with RESULT_OK.
-        activityResult = registerForResult(this) {
+        activityResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             setResult(RESULT_OK)
             finish()
         }
@@ -83,7 +83,7 @@ class EmailLoginActivity : ViewBindingActivity<LoginViewModel, LoginActivityLogi
 
         binding.b.setOnClickListener {
             // Recording Email mode makes a later loginWithSelectedMode() route to doLogin().
-            viewModel.setLoginModelEnum(LoginModelEnum.Email)
+            viewModel.loginModelEnum = LoginModelEnum.Email
             doLogin()
         }
         viewModel.loginResult.observe(this) {
@@ -93,7 +93,7 @@ class EmailLoginActivity : ViewBindingActivity<LoginViewModel, LoginActivityLogi
             // dismissed and the screen stays open.
             if (!user?.token.isNullOrBlank() && !user?.uid.isNullOrBlank()){
                 // With exactly two entries, the main screen is launched before this one finishes.
-                if (a_2.D().size == 2) {
+                if (ActivityUtils.getActivityList().size == 2) {
                     ActivityARouterHelper.launcherMain(null, true)
                 }
                 setResult(RESULT_OK)

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.ld.common.R
 import com.ld.common.arch.base.android.ViewBindingActivity
 import com.ld.common.arouter.ActivityARouterHelper
-import com.ld.common.ext.registerActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import com.ld.common.utils.DataReporter
 import com.ld.common.utils.ResourceUtils
 import com.ld.login.databinding.LoginActivityLoginBinding
@@ -45,7 +45,7 @@ class LoginActivity : ViewBindingActivity<LoginViewModel, LoginActivityLoginBind
 
         // Any return from the email login screen finishes this screen; the result code is not
         // checked.
-        activityResult = registerActivityResult { finish() }
+        activityResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { finish() }
         binding.layoutLoginType.c.setOnClickListener {
             viewModel.loginModelEnum = LoginModelEnum.Facebook
             showLoadingDialog()
@@ -81,12 +81,10 @@ class LoginActivity : ViewBindingActivity<LoginViewModel, LoginActivityLoginBind
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        viewModel.trackPageEnter()
-        viewModel.setLoginConfig(
-            LoginConfig(
+        viewModel.trackViewPage()
+        viewModel.loginConfig = LoginConfig(
                 this, this
             )
-        )
         initExtra()
 
         // Each SpanUtils style applies to the text appended just before it.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.x1_2
+import com.blankj.utilcode.util.TimeUtils
 import com.ld.base.rvadapter.BaseBinderAdapter
 import com.ld.base.rvadapter.binder.QuickViewBindingItemBinder
 import com.ld.common.arch.base.android.ViewBindingActivity
@@ -30,7 +30,7 @@ class BillActivity : ViewBindingActivity<PayViewModel, ActivityBillBinding>(
         launchFlowActivity {
             // Only PayEvent.OrderList changes this screen; every other event on orderState is
             // ignored.
-            viewModel.orderState.collect { event ->
+            viewModel.events.collect { event ->
                 when (event) {
                     is PayEvent.OrderList -> {
                         val items = event.items()
@@ -53,7 +53,7 @@ class BillActivity : ViewBindingActivity<PayViewModel, ActivityBillBinding>(
     override fun initData() {
         // One request for up to pageSize orders of type OrderType.PHONE; nothing here changes
         // pageNum, so page 1 is the only page ever asked for.
-        viewModel.getOrderList(pageNum, pageSize, OrderType.PHONE)
+        viewModel.loadOrderList(pageNum, pageSize, OrderType.PHONE)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -97,7 +97,7 @@ class BillActivity : ViewBindingActivity<PayViewModel, ActivityBillBinding>(
             holder.viewBinding.tvNum.text = data.num.toString()
             holder.viewBinding.tvPayAmount.text = data.payAmount.toString()
             holder.viewBinding.tvOrderId.text = data.id.toString()
-            holder.viewBinding.tvCreateTime.text = x1_2.Q0(data.createTime)
+            holder.viewBinding.tvCreateTime.text = TimeUtils.millis2String(data.createTime)
         }
     }
 }

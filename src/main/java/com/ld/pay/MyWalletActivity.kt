@@ -9,7 +9,7 @@ import service.CoinWallet
 import service.ServiceLocator
 import com.ld.common.arch.base.android.ViewBindingActivity
 import com.ld.common.arouter.ActivityARouterHelper
-import com.ld.common.ext.launchFlowActivityDefaults
+import com.ld.common.ext.launchFlowActivity
 import com.ld.common.ext.loadImageWithBuilder
 import com.ld.common.ext.show
 import com.ld.common.utils.dpToPx
@@ -24,7 +24,7 @@ import config.UrlConfig
 class MyWalletActivity : ViewBindingActivity<PayViewModel, ActivityMyWalletBinding>(ActivityMyWalletBinding::inflate) {
 
     override fun initViewObservable() {
-        launchFlowActivityDefaults {
+        launchFlowActivity {
             viewModel.events.collect { event ->
                 when (event) {
                     is PayEvent.TransferConfig -> {
@@ -98,7 +98,7 @@ class MyWalletActivity : ViewBindingActivity<PayViewModel, ActivityMyWalletBindi
             }
         }
 
-        launchFlowActivityDefaults {
+        launchFlowActivity {
             // Each wallet update rewrites only the matching balance; other WalletEvent types are
             // ignored.
             WalletServiceImpl.eventStates.collect { event ->

@@ -356,7 +356,7 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
                         updatePriceViews()
                     }
 
-                    is PayEvent.OrderStatus -> {
+                    is PayEvent.LbOrderStatus -> {
                         event.data?.let { info ->
                             if (info.orderStatus == LbOrderStatus.SUCCESS.orderType) {
                                 payJob?.cancel()
@@ -367,7 +367,7 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
                         }
                     }
 
-                    is PayEvent.OrderCreated -> {
+                    is PayEvent.CreateLbOrder -> {
                         // 创建订单成功 / 失败的区分处理
                         val op = event.data ?: run {
                             dismissLoading()

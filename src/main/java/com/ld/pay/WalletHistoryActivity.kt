@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.x1_2
+import com.blankj.utilcode.util.TimeUtils
 import com.ld.base.rvadapter.BaseBinderAdapter
 import com.ld.base.rvadapter.binder.QuickViewBindingItemBinder
 import com.ld.common.R
@@ -102,7 +102,7 @@ class WalletHistoryActivity: ViewBindingActivity<TransferViewModel, ActivityWall
    */
   private fun loadTransferData(date: String, searchWord: String) {
     lifecycleScope.launch {
-      val result = getViewModel().getTransferHistory(pageNum, pageSize, date)
+      val result = viewModel.getTransferHistory(pageNum, pageSize, date)
       val list = result?.data
       // The empty view depends only on the server result. If records arrive but none match the
       // search, the list is shown with no rows and the total is 0.
@@ -156,7 +156,7 @@ class WalletHistoryActivity: ViewBindingActivity<TransferViewModel, ActivityWall
       holder.getViewBinding().tvTransferId.text = data.transferId.toString()
       // Both ASCII and full-width colons are stripped from the label text.
       holder.getViewBinding().tvOrderIdLabel.text = getString(R.string.pay_order_id).replace(Regex(":"), "").replace(Regex("："), "")
-      holder.getViewBinding().tvCreateTime.text = x1_2.Q0(data.createTime)
+      holder.getViewBinding().tvCreateTime.text = TimeUtils.millis2String(data.createTime)
       if (data.receiveUid == UserSession.uid) {
         holder.getViewBinding().tvTransferTarget.text = getString(R.string.transfer_from, data.receiveUid)
       } else {

@@ -56,7 +56,7 @@ class LoginDialog : BaseBottomSheetDialogFragment<DialogLoginBinding>(), LoginCa
         viewModel.trackViewPage()
         // The config is registered at view creation with this fragment as the callback, before any
         // button can start a login.
-        viewModel.setLoginConfig(LoginConfig(requireActivity(),this))
+        viewModel.loginConfig = LoginConfig(requireActivity(),this)
         SpanUtils.with(binding.e)
             .a(ResourceUtils.getStringRes(R.string.login_by_agree_privacy))
             .a("\n")

@@ -155,7 +155,7 @@ class LoginViewModel : BaseViewModel<LoginModel>() {
         // be null, is then handled in a new coroutine on the main dispatcher.
         loginEvents.emit(LoadingEvent(true))
         launchInViewModel(context = Dispatchers.Main) {
-            loginAfterClaimCheck(result)
+            checkClaimRewardResult(result)
         }
 
     }
@@ -245,7 +245,7 @@ class LoginViewModel : BaseViewModel<LoginModel>() {
                             val response: ReferrerDetails = referrerClient?.installReferrer ?: return
 
                             val referrerUrl: String? = response.installReferrer
-                            LogUtils.info(tag, "ref: $referrerUrl")
+                            LogUtils.info(getClassName(), "ref: $referrerUrl")
                             if (ChannelHelper.instance.canUseSubChannel()) {
                                 // A referrer with "gclid=" sets the sub-channel to "10103" in
                                 // three places, the LDApi config field, the persisted setting and

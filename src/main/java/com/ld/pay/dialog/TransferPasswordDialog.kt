@@ -210,7 +210,7 @@ class TransferPasswordDialog : BaseDialogFragment() {
         }
         binding?.k?.setOnClickListener {
             CommonDialog6.show(
-                safeChildFragmentManager ?: return@setOnClickListener,
+                safeChildFragmentManager() ?: return@setOnClickListener,
                 getString(R.string.common_tips),
                 getString(R.string.forget_secure_pwd),
                 getString(R.string.hint_change_securre_pwd),
@@ -253,7 +253,7 @@ class TransferPasswordDialog : BaseDialogFragment() {
                     binding?.k?.show()
                     binding?.l?.show()
                     CommonDialog2.show(
-                        safeChildFragmentManager ?: return@launch,
+                        safeChildFragmentManager() ?: return@launch,
                         getString(R.string.common_tips),
                         "${response.msg}",
                         getString(R.string.common_confirm),
@@ -262,7 +262,7 @@ class TransferPasswordDialog : BaseDialogFragment() {
                     )
                 } else if (response?.code == 10020) {
                     CommonDialog6.show(
-                        safeChildFragmentManager ?: return@launch,
+                        safeChildFragmentManager() ?: return@launch,
                         getString(R.string.common_tips),
                         getString(R.string.password_please_modify),
                         getString(R.string.hint_change_securre_pwd),
@@ -272,7 +272,7 @@ class TransferPasswordDialog : BaseDialogFragment() {
                     )
                 } else {
                     CommonDialog2.show(
-                        safeChildFragmentManager ?: return@launch,
+                        safeChildFragmentManager() ?: return@launch,
                         getString(R.string.common_tips),
                         "${response?.msg}",
                         getString(R.string.common_confirm),

@@ -11,10 +11,10 @@ import com.ld.base.rvadapter.binder.QuickViewBindingItemBinder
 import com.ld.common.arch.base.android.ViewBindingFragment
 import com.ld.common.dalmeren.OrderType
 import com.ld.common.dalmeren.bean.TelriBexOrderInfo
-import com.ld.common.ext.launchCoroutine
+import com.ld.common.ext.launchFlowFragment
 import com.ld.pay.databinding.ItemBillBinding
 import com.ld.pay.databinding.LayoutRechargeHistoryBinding
-import com.ld.pay.viewmodel.PayState
+import com.ld.pay.viewmodel.PayEvent
 import com.ld.pay.viewmodel.PayViewModel
 import me.kang.engine.gone
 import me.kang.engine.visibility
@@ -35,7 +35,7 @@ class RechargeFragment : ViewBindingFragment<PayViewModel, LayoutRechargeHistory
 
     override fun initData() {
         // Results arrive through billState, which initViewObservable collects.
-        viewModel.queryBilling(pageIndex, pageSize, OrderType.WALLET)
+        viewModel.loadOrderList(pageIndex, pageSize, OrderType.WALLET)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -45,11 +45,11 @@ class RechargeFragment : ViewBindingFragment<PayViewModel, LayoutRechargeHistory
     }
 
     override fun initViewObservable() {
-        launchCoroutine {
-            viewModel.billState.collect { state ->
+        launchFlowFragment {
+            viewModel.events.collect { state ->
                 when (state) {
-                    is PayState.Success -> {
-                        val list = state.list
+                    is PayEvent.OrderList -> {
+                        val list = state.items()
                         // A null or empty list hides rvBill, and nothing here makes it visible
                         // again.
                         if (list.isNullOrEmpty()) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.x1_2
+import com.blankj.utilcode.util.TimeUtils
 import com.ld.base.rvadapter.BaseBinderAdapter
 import com.ld.base.rvadapter.binder.QuickViewBindingItemBinder
 import com.ld.common.arch.base.android.ViewBindingFragment
@@ -165,7 +165,7 @@ class TransferFragment :
             holder.viewBinding.tvOrderIdLabel.text = getString(com.ld.common.R.string.pay_order_id)
                 .replace(Regex(":"), "")
                 .replace(Regex("："), "")
-            holder.viewBinding.tvCreateTime.text = x1_2.Q0(data.createTime)
+            holder.viewBinding.tvCreateTime.text = TimeUtils.millis2String(data.createTime)
             // When the receiver is the current user, the row is incoming and shows "from";
             // otherwise it shows "to".
             if (data.receiveUid == UserSession.uid) {
