@@ -4,10 +4,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until YunGameApplication is in the build
 class PriceFormatterTest {
     @Test
     fun pricesInCentsShowWithGroupingAboveOne() {

@@ -14,11 +14,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import session.UserSession
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until YunGameApplication is in the build
 class ServiceCreatorTest {
     @Test
     fun signedCallReachesTheServerTheHostSettingsPointAt() {

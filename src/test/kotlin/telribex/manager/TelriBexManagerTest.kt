@@ -9,11 +9,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The phone list connects each phone once (YunPhoneFragment.connectTelriBex): one session per phone id. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until YunGameApplication is in the build
 class TelriBexManagerTest {
     @After
     fun releaseSessions() = TelriBexManager.destroyAll()

@@ -16,11 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The reward for a watched ad, claimed from the local backend stand-in as AdsHelper claims it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until YunGameApplication is in the build
 class AdAwardTest {
     private val backend = LocalBackend().start()
 

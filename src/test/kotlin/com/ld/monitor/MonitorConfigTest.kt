@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import backend.LocalBackend
+import com.ld.monitor.controller.MonitorInitManager
 import io.sentry.Sentry
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,11 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** LDMonitor set up as MonitorManager does it, with the monitor config from the local backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until YunGameApplication is in the build
 class MonitorConfigTest {
     private val backend = LocalBackend().start()
 
@@ -32,6 +32,9 @@ class MonitorConfigTest {
         backend.state.monitoredApps += "app"
         val setting = LDMonitorSetting.Builder().setAppId("app").setBaseUrl(backend.url.trimEnd('/'))
             .setDsn("https://key@sentry.example/1").setEnvironment("test").build()
+        // The Application has set the monitor up once already in this process: start it over with this setting.
+        MonitorInitManager::class.java.getDeclaredField("initialized").apply { isAccessible = true }
+            .let { (it.get(MonitorInitManager.getInstance()) as AtomicBoolean).set(false) }
         var result: LDMonitor.InitResult? = null
         LDMonitor.init(ApplicationProvider.getApplicationContext<Application>(), setting) { result = it }
 

@@ -18,11 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The account SDK's login against the local backend stand-in, set up as the Application does. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until YunGameApplication is in the build
 class LoginTest {
     private val backend = LocalBackend().start()
     private var tokenExpired = false

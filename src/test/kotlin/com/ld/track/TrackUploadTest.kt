@@ -11,11 +11,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Events tracked through LDTrack, checked against the event config and uploaded in one batch. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until YunGameApplication is in the build
 class TrackUploadTest {
     private val backend = LocalBackend().start()
 
@@ -39,7 +37,9 @@ class TrackUploadTest {
             check(System.currentTimeMillis() < end) { "timed out waiting for the upload" }
             Thread.sleep(50)
         }
-        val batch = JSONArray(backend.state.trackUploads.single())
+        // The batch may also carry the app's own start-up events (its SDK set-up), under its own appId.
+        val all = JSONArray(backend.state.trackUploads.single())
+        val batch = JSONArray((0 until all.length()).map { all.getJSONObject(it) }.filter { it.getString("appId") == "app" })
         assertEquals(2, batch.length())
         val first = batch.getJSONObject(0)
         assertEquals("app_click", first.getString("eventKey"))

@@ -19,11 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** A Google purchase's confirmation by the pay server, against the local backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until YunGameApplication is in the build
 class PayNotifyTest {
     private val backend = LocalBackend().start()
 

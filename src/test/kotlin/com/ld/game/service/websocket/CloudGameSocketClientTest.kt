@@ -23,12 +23,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import service.ServiceCreator
 
 /** The game socket client against the local backend's game socket: queueing, the device, play time. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until YunGameApplication is in the build
 class CloudGameSocketClientTest {
     private val backend = LocalBackend().start()
 
