@@ -22,7 +22,7 @@ import java.net.URLDecoder
  * appKey is the request-encryption key the app is set to use with this server (its host
  * settings' appKey), so that bodies the app sends encrypted (ApiSecurity FULL) can be read.
  */
-class LocalBackend(port: Int = 0, val appKey: String = "", val state: BackendState = BackendState()) : Closeable {
+class LocalBackend(port: Int = 0, val appKey: String = System.getProperty("pellevan.appKey").orEmpty(), val state: BackendState = BackendState()) : Closeable {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     private val gameSocket = GameSocket(state)
     private val hosts = listOf(UserCenter(state), AppApi(state), CloudPhone(state), CloudGame(state, gameSocket), Wallet(state), PayCenter(state), DataHosts(state))

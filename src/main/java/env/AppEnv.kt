@@ -53,9 +53,14 @@ class AppEnv private constructor() {
     fun baseUrlFor(url: String): String = pointedAt ?: url
 
     /**
-     * Points every base URL at [baseUrl] (ending in '/'), with the given signing id and key.
+     * Points every base URL at [baseUrl] (ending in '/'), with the given signing id and key (by
+     * default those the JVM was started with, -Dpellevan.appId and -Dpellevan.appKey).
      */
-    fun pointAt(baseUrl: String, appId: String = "", appKey: String = "") {
+    fun pointAt(
+        baseUrl: String,
+        appId: String = System.getProperty("pellevan.appId").orEmpty(),
+        appKey: String = System.getProperty("pellevan.appKey").orEmpty(),
+    ) {
         pointedAt = baseUrl
         current = local(baseUrl, appId, appKey)
     }
