@@ -65,12 +65,12 @@ class YunGameApplication : Application(), Configuration.Provider {
 
     /**
      * The network settings every request uses: the hosts of the current environment, the
-     * envelope's status codes, and signing out when the token is invalid or the account banned.
+     * token-invalid and banned codes (success keeps the builder's 0, the code a processed answer
+     * carries), and signing out when the token is invalid or the account banned.
      */
     private fun initNetwork() {
         NetGlobals.context = this
         NetGlobals.config = AppEnv.instance.netConfigBuilder()
-            .withSucceedCode(200)
             .withTokenInvalidCode(401)
             .withAccountBannedCode(403)
             .withTokenInvalidAction { UserSession.logout() }

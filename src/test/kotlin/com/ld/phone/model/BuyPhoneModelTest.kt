@@ -13,12 +13,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import session.UserSession
 
 /** The buy flow of BuyPhoneFragment: a plan, an unpaid order for it, then the wallet pays it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until YunGameApplication is in the build
 class BuyPhoneModelTest {
     private val backend = LocalBackend().start()
     private val user = backend.state.register()
