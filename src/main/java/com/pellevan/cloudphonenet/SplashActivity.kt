@@ -33,7 +33,7 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
     }
 
     fun navigateToMain() {
-        LogUtils.debug(activityName, "intent?.data: ${intent?.data}")
+        LogUtils.debug(getActivityName(), "intent?.data: ${intent?.data}")
         // The deep link is handed over before MainActivity starts. finish() then drops the splash
         // from the back stack.
         if (intent?.data != null) {
@@ -44,7 +44,7 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
     }
 
     override fun initListener() {
-        mViewModel.languageName.observe(this) { languageName: String -> setLanguageOrProceed(languageName) }
+        mViewModel.languageName.observe(this) { languageName: String? -> setLanguageOrProceed(languageName.orEmpty()) }
     }
 
     override fun initData() {
@@ -58,7 +58,7 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
     }
 
     override fun onDestroy() {
-        LogUtils.info(activityName, "onDestroy")
+        LogUtils.info(getActivityName(), "onDestroy")
         super.onDestroy()
     }
 
@@ -76,9 +76,9 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
     /**
      * A re-delivered intent skips the language check and goes straight to main.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        LogUtils.info(activityName, "onNewIntent")
+        LogUtils.info(getActivityName(), "onNewIntent")
         navigateToMain()
     }
 }

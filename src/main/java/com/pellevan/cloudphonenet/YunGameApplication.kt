@@ -12,7 +12,10 @@ import com.blankj.utilcode.util.ProcessUtils
 import com.bumptech.glide.Glide
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.track.TrackManager
+import appconfig.AppConfig
 import com.ld.common.regioncheck.RegionChecker
+import com.ld.home.impl.ConfigServerImpl
+import com.ld.pay.imp.WalletServiceImpl
 import com.ld.common.utils.DataReporter
 import com.ld.common.utils.MonitorManager
 import com.ld.smile.LDApi
@@ -25,6 +28,7 @@ import env.AppEnv
 import net.torranor.NetGlobals
 import paths.AppPathProvider
 import route.RouteComponent
+import service.CoinWallet
 import service.LoginHelper
 import service.OrderRefreshAction
 import service.ServiceLocator
@@ -113,6 +117,8 @@ class YunGameApplication : Application(), Configuration.Provider {
     private fun registerServices() {
         ServiceLocator.register(OrderRefreshAction::class.java) { ToggleState() }
         ServiceLocator.register(LoginHelper::class.java) { LoginHelperImpl() }
+        ServiceLocator.register(AppConfig::class.java) { ConfigServerImpl() }
+        ServiceLocator.register(CoinWallet::class.java) { WalletServiceImpl }
     }
 
     fun registerLifecycleCallbacks() {

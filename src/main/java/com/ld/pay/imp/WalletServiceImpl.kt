@@ -65,7 +65,7 @@ object WalletServiceImpl : CoinWallet {
     override fun queryLbCoin() {
         scope.launch {
             val response = payModel.getLbCoin()
-            if (response.isSuccess) {
+            if (response?.isSuccess() == true) {
                 // A failed response keeps the old balance and emits nothing; a success without
                 // data resets it to 0.
                 lbCoin = response.data?.amount ?: 0
@@ -79,7 +79,7 @@ object WalletServiceImpl : CoinWallet {
             val coinCodes = mutableListOf<String>()
             coinCodes.add(CoinCodeType.COIN_CODE_BONUS_POINTS.type)
             val response = payModel.getMyCoin(coinCodes)
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 response.data?.forEach { myCoinInfo ->
                     if (myCoinInfo.coinCode == CoinCodeType.COIN_CODE_BONUS_POINTS.type) {
                         // If no entry matches the code, bonusPoints keeps its previous value,
