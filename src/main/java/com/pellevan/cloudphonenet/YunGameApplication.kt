@@ -9,7 +9,9 @@ import com.adjust.sdk.Adjust
 import app.deeplink.AppStoreUriHandler
 import app.deeplink.PlayGameUriHandler
 import com.blankj.utilcode.util.ProcessUtils
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
+import com.dravevel.router.LRouter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.track.TrackManager
 import appconfig.AppConfig
@@ -55,6 +57,10 @@ class YunGameApplication : Application(), Configuration.Provider {
     }
 
     fun initModules() {
+        // On a device the manifest's content providers start these two before onCreate; a host
+        // that creates no providers at start (Robolectric) starts them here. Repeating is harmless.
+        Utils.init(this)
+        LRouter.init(this)
         AppPathProvider.init()
         initNetwork()
         initLDSdk()
