@@ -188,6 +188,13 @@ class BackendState {
 
     val lbOrders = mutableListOf<LbOrder>()
 
+    /** A coin grade on sale in one country: its price, the coins it buys and the Play product that sells it. */
+    class PayGrade(val id: String, val currencyType: String, val countryCode: String, val googleProductId: String,
+                   val price: String, val currencyUnit: String, val coins: Long)
+
+    /** The grades the SDK's pay host offers. */
+    val payGrades = mutableListOf<PayGrade>()
+
     /** The purchase tokens the pay host was notified of, one per notify. */
     val payNotifies = mutableListOf<String>()
 

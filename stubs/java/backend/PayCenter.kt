@@ -1,6 +1,6 @@
 /*
- * Stand-in for the SDK's pay host: the pay notify that confirms a store purchase for an order
- * (com.ld.smile.pay.model.LDPayService), and the award for a watched reward ad
+ * Stand-in for the SDK's pay host: the grades on sale in each country, the pay notify that confirms a
+ * store purchase for an order (com.ld.smile.pay.model.LDPayService), and the award for a watched reward ad
  * (com.ld.growing.model.LDGrowingService), answered in LDResult's shape. The store itself (Google
  * Play's purchase records) can't be had here, so no purchase token is ever confirmed: a known
  * order's notify answers that the purchase isn't paid, and the order keeps waiting for its payment.
@@ -20,6 +20,18 @@ internal class PayCenter(private val state: BackendState) : LocalBackend.Host {
                 else -> sdkReply(null, NOT_PAID, "the store has not confirmed this purchase")
             }
         }
+        // The grades of one coin, by country: all countries when none is asked for.
+        "pay/queryGrades" -> {
+            val country = call.param("firstCountryCode").orEmpty()
+            sdkReply(state.payGrades
+                .filter { it.currencyType == call.param("virtualCurrencyType") && (country.isEmpty() || it.countryCode == country) }
+                .groupBy { it.countryCode }
+                .map { (code, grades) ->
+                    val sold = grades.map(::gradeEntry)
+                    mapOf("countryCode" to code, "countryName" to code, "currencyLogo" to null, "grades" to sold,
+                        "payChannels" to listOf(mapOf("name" to GOOGLE_PLAY, "icon" to null, "inAppPurchaseType" to "google", "supportGrades" to sold)))
+                })
+        }
         // Each watched ad adds AD_REWARD to the user's ad balance.
         "client/ad/award/receive" -> state.user(call.param("extUniqueId"))?.let { user ->
             val balance = user.wallet.merge(AD_AWARD, AD_REWARD, Long::plus)
@@ -27,6 +39,14 @@ internal class PayCenter(private val state: BackendState) : LocalBackend.Host {
         } ?: sdkReply(mapOf("applyStatus" to 0, "prompt" to "no such user"))
         else -> null
     }
+
+    /** A grade in LDSupportPayGrade's shape, sold through Google Play only. */
+    private fun gradeEntry(grade: BackendState.PayGrade) = mapOf(
+        "gradeChannelTypeId" to grade.id, "googleProductId" to grade.googleProductId, "totalAmount" to grade.price,
+        "currencyUnit" to grade.currencyUnit, "totalQuantity" to grade.coins.toString(), "quantityOfGive" to "0", "quantityOfRewards" to "0",
+        "supportPayChannels" to listOf(mapOf("name" to GOOGLE_PLAY, "icon" to null, "payChannelType" to "GOOGLE",
+            "inAppPurchaseType" to "google", "totalAmount" to grade.price)),
+    )
 
     companion object {
         /** com.ld.smile.pay.PayErrorCode.ERROR_CODE_ORDER_ERROR. */
@@ -38,5 +58,7 @@ internal class PayCenter(private val state: BackendState) : LocalBackend.Host {
         /** The wallet entry of the coins that reward ads earn. */
         const val AD_AWARD = "AD_AWARD"
         const val AD_REWARD = 10L
+
+        const val GOOGLE_PLAY = "Google Play"
     }
 }

@@ -2,9 +2,11 @@ package com.ld.smile.pay
 
 import android.app.Application
 import android.os.Looper
+import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendState
 import backend.LocalBackend
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.ld.smile.LDApi
 import com.ld.smile.LDConfig
@@ -14,14 +16,16 @@ import com.ld.smile.internal.LDException
 import com.ld.smile.pay.internal.PayNotifyManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A Google purchase's confirmation by the pay server, against the local backend stand-in. */
+/** The pay SDK against the local backend stand-in: grades on sale, and purchases that stay unpaid. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // until YunGameApplication is in the build
 class PayNotifyTest {
@@ -30,10 +34,56 @@ class PayNotifyTest {
     @After
     fun stopTheBackend() = backend.close()
 
-    @Test
-    fun aPurchaseTheStoreHasNotConfirmedStaysUnpaid() {
+    private fun pointTheSdkAtTheBackend() {
         LDApi.setConfig(LDConfig.Builder().setAppId("app").setBaseUserUrl(backend.url).setBasePayUrl(backend.url).build())
         runCatching { LDSdk.sdkInitialized(ApplicationProvider.getApplicationContext<Application>()) }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theGradesOfTheAskedCountryAreListed() {
+        pointTheSdkAtTheBackend()
+        backend.state.payGrades += BackendState.PayGrade("g-us", "LDP_PAY", "US", "coins_100", "0.99", "USD", 100)
+        backend.state.payGrades += BackendState.PayGrade("g-sg", "LDP_PAY", "SG", "coins_100", "1.38", "SGD", 100)
+
+        var grades: List<LDGradeQueryInfo>? = null
+        // The SDK sends its first two arguments as the coin (virtualCurrencyType) and the country.
+        LDPay.queryGrades("LDP_PAY", "SG", LDCallback { list, _ -> grades = list })
+        waitFor { grades != null }
+
+        val sg = grades!!.single()
+        assertEquals("SG", sg.countryCode)
+        assertEquals(listOf("1.38"), sg.grades!!.map { it.totalAmount })
+        assertEquals("google", sg.payChannels!!.single().inAppPurchaseType)
+    }
+
+    @Test
+    fun aPurchaseWithoutTheStoreFailsUnpaid() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        LDGooglePay.init(activity)
+        val payInfo = LDPayInfo.DefaultBuilder("10000000", "1", "coins_100", ProductType.INAPP_CONSUME).build()
+        var error: LDException? = null
+        var paid = false
+        LDGooglePay.startPay(activity, payInfo, object : LDPayCallback {
+            override fun onSuccess(payType: PayType, result: Any?) { paid = true }
+            override fun onError(e: LDException) { error = e }
+        })
+        waitFor { error != null || paid }
+        assertFalse(paid)
+        // Play's billing service isn't on this device: the connection fails, and so does the purchase.
+        assertEquals(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE, error!!.code)
+    }
+
+    @Test
+    fun aPurchaseTheStoreHasNotConfirmedStaysUnpaid() {
+        pointTheSdkAtTheBackend()
         // A coin order as the wallet creates it, and the purchase Play hands back for it.
         val user = backend.state.register()
         backend.state.lbOrders += BackendState.LbOrder(1, user.uid, "grade-1", "US")
@@ -45,11 +95,7 @@ class PayNotifyTest {
         var error: LDException? = null
         PayNotifyManager.getInstance().notifyPayAllowRetry(3, saveInfo, LDCallback { info, e -> paid = info; error = e }, null, null)
 
-        val end = System.currentTimeMillis() + 15_000
-        while (error == null && paid == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { error != null || paid != null }
         assertNull(paid)
         assertEquals(20010, error!!.code)
         // An unconfirmed purchase is notified again, up to the limit.
