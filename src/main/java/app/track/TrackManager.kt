@@ -9,6 +9,7 @@ import com.ld.common.utils.DeviceUtils
 import com.ld.common.utils.LogUtils
 import com.ld.track.LDTrack
 import com.ld.track.LDTrackConfig
+import env.AppEnv
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -68,7 +69,7 @@ object TrackManager {
         val ldTrackConfig = LDTrackConfig()
         if (isSubBaseCdn){
             val DATA_URL = "https://data.tracking.example/"//正式环境
-            ldTrackConfig.setBaseTrackUrl(DATA_URL)
+            ldTrackConfig.setBaseTrackUrl(AppEnv.instance.baseUrlFor(DATA_URL))
         }
         // An empty googleId leaves the advertising ID unset.
         if (googleId.isNotEmpty()){

@@ -3,12 +3,14 @@ package com.ld.monitor.adapters
 import android.content.Context
 import com.ld.monitor.adapter.LDMonitorAdapterBase
 import com.ld.monitor.adapter.config.StartConfig
+import env.AppEnv
 import io.sentry.Attachment
 import io.sentry.Breadcrumb
 import io.sentry.Sentry
 import io.sentry.SentryOptions
 import io.sentry.android.core.SentryAndroid
 import io.sentry.protocol.User
+import java.net.URI
 
 /**
  * The Sentry adapter (LDMonitorNetwork.SENTRY), loaded by class name: starts Sentry with the
@@ -24,7 +26,8 @@ class SentryAdapter : LDMonitorAdapterBase() {
 
     override fun startMonitor(config: StartConfig) {
         SentryAndroid.init(config.context) { options ->
-            options.dsn = config.dsn
+            // A run pointed at one server (AppEnv) sends the reports there, with the DSN's key and project.
+            options.dsn = config.dsn?.let { dsn -> URI(AppEnv.instance.baseUrlFor(dsn)).let { to -> URI(dsn).run { URI(to.scheme, userInfo, to.host, to.port, path, null, null).toString() } } }
             options.environment = config.environment
             options.dist = config.channelName
             options.isDebug = config.isDebugMode

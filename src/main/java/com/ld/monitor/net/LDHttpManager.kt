@@ -8,6 +8,7 @@ import com.ld.monitor.net.client.HttpClientImpl
 import com.ld.monitor.net.request.Request2.Header
 import com.ld.monitor.net.request.RequestFactory
 import com.ld.monitor.result.MonitorResult
+import env.AppEnv
 
 internal class LDHttpManager {
     /**
@@ -41,11 +42,11 @@ internal class LDHttpManager {
         // A null or blank configured base URL falls back to the built-in test or production host.
         val url = config.serviceConfig.baseUrl().takeIf {
             !it.isNullOrBlank()
-        } ?: if (config.isTestEnv) {
+        } ?: AppEnv.instance.baseUrlFor(if (config.isTestEnv) {
             "https://test-sg-base.monitor.example"
         } else {
             "https://sg-base.monitor.example"
-        }
+        })
         val req = r.create(url, Gson().toJson(p), headers)
         val type = object : TypeToken<LDBaseResponse<MonitorBean>>() {}.type
         val client = serviceLazy.value

@@ -1,6 +1,7 @@
 package com.ld.smile.net
 
 import com.ld.smile.LDApi
+import env.AppEnv
 import rf.ExposedApi
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -37,7 +38,7 @@ abstract class LDApiModel<T> {
          */
         get() {
             val baseUserUrl: String? = LDApi.Companion.instance.baseUserUrl
-            return getApiService(baseUserUrl ?: getDefaultUserUrl())
+            return getApiService(baseUserUrl ?: AppEnv.instance.baseUrlFor(getDefaultUserUrl()))
         }
 
     val loginApiService: T
@@ -47,7 +48,7 @@ abstract class LDApiModel<T> {
         get() {
             val baseUserUrl: String? = LDApi.Companion.instance.baseUserUrl
             // Resolves the same URL as baseApiService, so both return the same cached instance.
-            return getApiService(baseUserUrl ?: getDefaultUserUrl())
+            return getApiService(baseUserUrl ?: AppEnv.instance.baseUrlFor(getDefaultUserUrl()))
         }
 
     val payApiService: T
@@ -56,7 +57,7 @@ abstract class LDApiModel<T> {
          */
         get() {
             val basePayUrl: String? = LDApi.Companion.instance.basePayUrl
-            return getApiService(basePayUrl ?: getDefaultPayUrl())
+            return getApiService(basePayUrl ?: AppEnv.instance.baseUrlFor(getDefaultPayUrl()))
         }
 
     companion object {
