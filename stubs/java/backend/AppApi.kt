@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app-centre and main API hosts (com.ld.common.appcenter.AppCenterService,
  * com.ld.common.dalmeren.HomeService, MineService, BenefitService): client area, the catalogue's
- * pages and collections, update check, user settings and the new-user benefit, answered in
+ * pages and collections, game details by package name, update check, user settings and the new-user benefit, answered in
  * ApiResponse's shape. The user is the one
  * whose session token the call carries; an unknown token gets the token-expired code.
  */
@@ -26,6 +26,7 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
             }
         }))
         "collection/list" -> appReply(mapOf("list" to collections(call)))
+        "app/list" -> appReply(mapOf("list" to details(call)))
         "welfareNewUser/isNewDevice" -> appReply(mapOf("isNewDevice" to state.knownDevices.add(call.header("mid") ?: call.clientAddress)))
         "user/setting/get", "user/setting/changeLockScreen", "user/setting/changeTradePwd", "user/setting/checkTradePwd",
         "welfareNewUser/checkNewUserThenReward", "welfareNewUser/getExperienceCoin" -> {
@@ -51,6 +52,18 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
                     ),
                 )
             }
+        }
+    }
+
+    /**
+     * The catalogue's entry for each asked-for package, once each; its cloud game (dalmerenGame) only when the
+     * options ask for it.
+     */
+    private fun details(call: LocalBackend.Call): List<Map<String, Any?>> {
+        val withGame = call.body.getAsJsonObject("options")?.get("withDalmerenInfo")?.asBoolean == true
+        val apps = state.collections.values.flatMap { it.apps }
+        return strings(call.body.getAsJsonObject("query")?.get("packageNames")).mapNotNull { name ->
+            apps.find { it["packageName"] == name }?.let { app -> if (withGame) app else app - "dalmerenGame" }
         }
     }
 

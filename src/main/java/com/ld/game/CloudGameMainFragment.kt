@@ -58,7 +58,7 @@ class CloudGameMainFragment :
 
     override fun initListener() {
         UserSession.loginLiveData.observe(this) { login ->
-            LogUtils.debug(className, "loginLiveData, observe: $login")
+            LogUtils.debug(getClassName(), "loginLiveData, observe: $login")
             // Only a login triggers a reload. A logout leaves the shown time as is.
             if (login) refreshLoginStatus()
         }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.AppUtils
 import com.ld.common.appcenter.bean.CollectionAppData
 import com.ld.common.arch.base.android.ViewBindingActivity
 import com.ld.common.arouter.ActivityARouterHelper
@@ -52,9 +52,9 @@ class SearchActivity :
                         binding.llSearchHistory.setVisibility(View.GONE)
                         binding.llSearchResult.setVisibility(View.VISIBLE)
                         if (isCloudSearch) {
-                            cloudGameSearchResultAdapter?.setList(it.gameList)
+                            cloudGameSearchResultAdapter?.setList(it.result)
                         } else {
-                            searchResultAdapter?.setList(it.gameList)
+                            searchResultAdapter?.setList(it.result)
                         }
                         // A new result set replaces the old list, so the view is scrolled back to
                         // the first row.
@@ -73,7 +73,7 @@ class SearchActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
         // The mode is passed to the view model before any listener can start a search.
-        viewModel.setCloudGameSearch(isCloudSearch)
+        viewModel.isCloudGameSearch = isCloudSearch
         SystemBarUtil.setLightStatusBar(this, true)
 
         binding.ivBack.setOnClickListener { finish() }
@@ -121,7 +121,7 @@ class SearchActivity :
                 getString(com.ld.common.R.string.common_tips),
                 getString(com.ld.common.R.string.game_note_clear_history),
                 getString(com.ld.common.R.string.common_confirm),
-                onConfirmListener = {
+                rightCallback = {
                     SearchHistory.clearHistory(isCloudSearch)
                     binding.searchHistoryView.clearHistory()
                     binding.llSearchHistory.hide()
@@ -162,7 +162,7 @@ class SearchActivity :
             )
             binding.rcySearchResult.adapter = searchResultAdapter
             searchResultAdapter?.setEmptyView(R.layout.view_search_empty)
-            searchResultAdapter?.setClickCallback { clickPosition, collectionAppData ->
+            searchResultAdapter?.setOnClickCallback { clickPosition, collectionAppData ->
                 collectionAppData?.let {
                     if (clickPosition == "item_click") {
                         // The position is looked up from the adapter's data and falls back to -1
@@ -170,7 +170,7 @@ class SearchActivity :
                         viewModel.trackAppClick("app_click_site", "search_result", it, searchResultAdapter?.getItemPosition(it) ?: -1)
                     } else {
                         viewModel.trackAppClick("app_click_install", "results", it, searchResultAdapter?.getItemPosition(it) ?: -1)
-                        if (e.R(it.packageName)) {
+                        if (AppUtils.isAppInstalled(it.packageName)) {
                             viewModel.trackAppStart(it.packageName)
                         }
                     }
@@ -187,13 +187,13 @@ class SearchActivity :
         }, 100)
 
         binding.searchHistoryView.setOnSearchHistoryClick(
-            onHistoryClick = {
+            searchHistoryClick = {
                 binding.etSearch.setText(it)
                 binding.etSearch.setSelection(it.length)
                 performSearch(it)
                 viewModel.trackSearchClick("history", it)
             },
-            onMoreClick = {
+            expandClick = {
                 viewModel.trackViewClick("more")
             }
         )
@@ -203,8 +203,8 @@ class SearchActivity :
         // appInfo is null.
         exposureObserver = ListExposureObserver(
             recyclerView = binding.rcySearchResult,
-            getData = { searchResultAdapter?.data ?: emptyList() },
-            getItemKey = {
+            dataProvider = { searchResultAdapter?.data ?: emptyList() },
+            getItemId = {
                 val id = it.appInfo?.id ?: -1
                 (id).toString()
             },
@@ -220,13 +220,13 @@ class SearchActivity :
      * arrives.
      */
     private fun performSearch(keyword: String) {
-        viewModel.setSearchId(UUID.randomUUID().toString())
+        viewModel.searchId = UUID.randomUUID().toString()
         binding.etSearch.clearFocus()
         showLoadingDialog(true)
         SearchHistory.addHistory(keyword, isCloudSearch)
         binding.searchHistoryView.setData(SearchHistory.getHistory())
         binding.llSearchHistory.hide()
-        viewModel.searchGames(keyword, isCloudSearch)
+        viewModel.getSearchList(keyword, isCloudSearch)
     }
 
     private fun showSearchHistory() {

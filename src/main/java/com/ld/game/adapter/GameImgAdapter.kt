@@ -29,8 +29,8 @@ class GameImgAdapter : BaseQuickAdapter<GameDetailBannerInfo, BaseViewHolder>(R.
         val isSelected = holder.layoutPosition == selectedPosition
         // Both branches always set colour and width, so a recycled holder never keeps a stale
         // border; the selected one gets a white 1.5dp inner stroke.
-        imageView.setInnerStrokeColor(if (isSelected) Color.WHITE else Color.TRANSPARENT)
-        imageView.setInnerStrokeWidth(if (isSelected) dpToPxInt(1.5f) else 0)
+        imageView.innerStrokeColor = if (isSelected) Color.WHITE else Color.TRANSPARENT
+        imageView.innerStrokeWidth = if (isSelected) dpToPxInt(1.5f).toFloat() else 0f
     }
 
 }

@@ -147,16 +147,16 @@ class RankingItemFragment :
         // Clear the already-exposed state so that items shown again after a reload are reported
         // again.
         exposureObserver?.reset()
-        viewModel.loadCollectionItems(groupCode, pageSize = pageSize, collectionCodes = collections)
+        viewModel.getCollectionItemsByGroupCode(groupCode, size = pageSize, collections = collections)
     }
 
     override fun initListener() {
         viewModel.gameItems.observe(this) { games -> onRankingLoaded(games) }
         exposureObserver = ListExposureObserver(
             recyclerView = binding.rvRanking,
-            itemsProvider = { getExposureList() },
-            keyProvider = { item -> hashKey(item) },
-            onExposed = { exposed -> onExposureItems(exposed) }
+            dataProvider = { getExposureList() },
+            getItemId = { item -> hashKey(item) },
+            onExpose = { exposed -> onExposureItems(exposed) }
         )
     }
 

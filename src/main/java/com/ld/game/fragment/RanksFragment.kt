@@ -19,7 +19,7 @@ import com.ld.game.R
 import com.ld.game.databinding.FragmentRankBinding
 import com.ld.game.databinding.ItemRankTabBinding
 import com.ld.game.viewmodel.RankingViewModel
-import pc.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class RanksFragment : ViewBindingFragment<RankingViewModel, FragmentRankBinding>(FragmentRankBinding::inflate) {
     var code: String = ""
@@ -49,7 +49,7 @@ class RanksFragment : ViewBindingFragment<RankingViewModel, FragmentRankBinding>
     }
 
     override fun initData() {
-        viewModel.loadRankTabs(code)
+        viewModel.getRankTabs(code)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -120,7 +120,7 @@ class RanksFragment : ViewBindingFragment<RankingViewModel, FragmentRankBinding>
         setupTabs(list)
     }
 
-    private fun onRefresh(refreshLayout: f) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         initData()
     }
 
@@ -130,7 +130,7 @@ class RanksFragment : ViewBindingFragment<RankingViewModel, FragmentRankBinding>
             binding.d.bindingAdapter.models = list
             binding.d.bindingAdapter.setChecked(0, true)
             // Each load replaces the pager adapter, so every page fragment is rebuilt.
-            binding.f.adapter = CommonFragmentStateAdapter(list.map { RankingItemFragment.newInstance(it.groupCode, styleCode = style, title = "", collections = it.appCollections?.map { it.code } ?: emptyList()) }, context as FragmentActivity)
+            binding.f.adapter = CommonFragmentStateAdapter(list.map { RankingItemFragment.newInstance(it.groupCode, styleCode = style, firstGroupCode = list[0].groupCode, collections = it.appCollections?.map { it.code } ?: emptyList()) }, context as FragmentActivity)
             // Keeps every page alive, e.g. 5 tabs keep all 5 ranking fragments. The non-empty
             // check keeps this at 1 or more, which ViewPager2 requires.
             binding.f.offscreenPageLimit = list.size

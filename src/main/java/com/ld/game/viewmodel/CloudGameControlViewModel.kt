@@ -7,7 +7,7 @@ import android.os.CountDownTimer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.b2_2
+import com.blankj.utilcode.util.Utils
 import com.ld.common.arch.base.android.BaseViewModel
 import com.ld.common.bean.GameAccountBean
 import com.ld.common.utils.LogUtils
@@ -66,7 +66,7 @@ class CloudGameControlViewModel : BaseViewModel<CloudGameControlModel>() {
      * Nothing happens on denial: onGrant runs only after the permission is granted.
      */
     fun requestPermission(permission: String, onGrant: () -> Unit) {
-        XPermission.create(b2_2.a(), permission)
+        XPermission.create(Utils.getApp(), permission)
             .callback(object : XPermission.FullCallback {
                 override fun onDenied(deniedForever: MutableList<String>?, denied: MutableList<String>?) {}
 
@@ -86,7 +86,7 @@ class CloudGameControlViewModel : BaseViewModel<CloudGameControlModel>() {
         if (Build.VERSION.SDK_INT > 32) {
             action()
         } else {
-            XPermission.create(b2_2.a(), "STORAGE")
+            XPermission.create(Utils.getApp(), "STORAGE")
                 .callback(object : XPermission.FullCallback {
                     override fun onDenied(deniedForever: MutableList<String>?, denied: MutableList<String>?) {
                         onDenied.invoke(denied, deniedForever)
@@ -137,7 +137,7 @@ class CloudGameControlViewModel : BaseViewModel<CloudGameControlModel>() {
     fun getGameAccount(type: Int) {
         val exHandler = CoroutineExceptionHandler { _, throwable ->
             LogUtils.error(
-                className, "YunGameControlViewModel getGameAccount Exception: $throwable"
+                getClassName(), "YunGameControlViewModel getGameAccount Exception: $throwable"
             )
         }
 

@@ -17,12 +17,11 @@ class CloudGameMainViewModel : BaseViewModel<AppCenterModel>() {
     val homeGroups = MutableLiveData<List<StyleModule>?>()
 
     fun refreshData() {
-        refreshPage()
+        loadHomeGroups()
     }
 
-    override fun getPageName(): String {
-        return "cloud_game_index"
-    }
+    override val pageName: String
+        get() = "cloud_game_index"
 
     fun loadHomeGroups() {
         viewModelScope.launch {

@@ -51,7 +51,7 @@ class GameDetailsViewModel : BaseViewModel<GameDetailsModel>() {
         if (!packageName.isNullOrEmpty()) {
             trackClick(
                 "app_start",
-                mutableMapOf<String, Any>().apply {
+                mutableMapOf<String, Any?>().apply {
                     put("game_package_name", packageName)
                 }
             )
@@ -60,16 +60,16 @@ class GameDetailsViewModel : BaseViewModel<GameDetailsModel>() {
 
     fun trackViewClick(  gameId: Int?, viewId: String, source: String? = null) {
         // A null gameId gives an empty obj_unique.
-        val mapObj = mutableMapOf("obj_type" to "cloud_game", "obj_unique" to (gameId?.toString() ?: ""))
+        val mapObj = mutableMapOf<String?, Any?>("obj_type" to "cloud_game", "obj_unique" to (gameId?.toString() ?: ""))
         // source is added only when it is non-empty.
         if (!source.isNullOrEmpty()) {
             mapObj["source"] = source
         }
-        trackClickObj(mutableMapOf("view_id" to viewId), mapObj)
+        trackClickObj(mutableMapOf<String, Any?>("view_id" to viewId), mapObj)
     }
 
     fun trackGameTypeClick(gameId: Int?, gameType: String) {
-        trackViewPageObj(mutableMapOf<String, Any>(), mapOf("obj_type" to gameType, "obj_unique" to (gameId?.toString() ?: "")))
+        trackViewPageObj(mutableMapOf<String, Any?>(), mapOf<String?, Any?>("obj_type" to gameType, "obj_unique" to (gameId?.toString() ?: "")))
     }
 
     /**

@@ -26,7 +26,7 @@ class GameSearchListViewModel : BaseViewModel<GameModel>() {
     fun getSearchList(keyword: String, isSearchCloudGame: Boolean) {
         launchMainInViewModel {
             var searchResult: AppListBean? = null
-            model?.searchGames(keyword, isSearchCloudGame)?.run {
+            model.getSearchList(keyword, isSearchCloudGame)?.run {
                 searchResult = this.data
             }
             // This is emitted even when the search fails, with a null result, so the collector
@@ -82,7 +82,7 @@ class GameSearchListViewModel : BaseViewModel<GameModel>() {
             put("view_id", viewId)
         }
         // No event name is passed, so the trackClick default is used.
-        trackClick(trackInfo = trackInfo)
+        trackClick(trackInfo)
     }
 
     /**
@@ -104,9 +104,9 @@ class GameSearchListViewModel : BaseViewModel<GameModel>() {
         if (items.isEmpty()) return
         val objList = mutableListOf<GameTrackObj>()
         items.forEach {
-            val data = it.value
+            val data = it.data
             val gameTrackObj = data.toGameTrackObj(
-                it.position + 1,
+                it.index + 1,
                 contentType = if (isCloudGameSearch) "cloud_game" else "",
             )
             objList.add(gameTrackObj)
@@ -116,20 +116,19 @@ class GameSearchListViewModel : BaseViewModel<GameModel>() {
             put("search_id", searchId)
             put("obj_list", objList)
         }
-        trackViewSite(trackInfo = objTrackInfo)
+        trackViewSite(objTrackInfo)
     }
 
 
     /**
      * The page name follows isCloudGameSearch, so that flag must be set before any tracking call.
      */
-    override fun getPageName(): String {
-        return if (isCloudGameSearch) {
+    override val pageName: String
+        get() = if (isCloudGameSearch) {
             "cloud_game_search"
         } else {
             "search"
         }
-    }
 
     sealed interface SearchEvent {
         data class GetSearchList(val result: List<CollectionAppData>?) : SearchEvent

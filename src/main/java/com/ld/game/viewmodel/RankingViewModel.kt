@@ -23,7 +23,7 @@ class RankingViewModel : BaseViewModel<AppCenterModel>() {
     fun trackPage(viewId: String, groupCode: String, info: YunGameInfo? = null) {
         // Without a game, the page view is tracked with no object.
         val objInfo = if (info != null) {
-            mapOf(
+            mapOf<String?, Any?>(
                 "obj_type" to "cloud_game",
                 "obj_unique" to info.gameId
             )
@@ -31,13 +31,13 @@ class RankingViewModel : BaseViewModel<AppCenterModel>() {
             null
         }
         trackViewPageObj(
-            mutableMapOf(
+            mutableMapOf<String, Any?>(
                 "page_site" to groupCode, "view_id" to viewId
             ), objInfo
         )
     }
 
-    override fun getPageName(): String = "cloud_game_index"
+    override val pageName: String get() = "cloud_game_index"
 
     //热玩资源位点击
     fun trackGameClick(index: Int, groupCode: String, data: YunGameInfo) {
@@ -134,16 +134,16 @@ class RankingViewModel : BaseViewModel<AppCenterModel>() {
         items.forEach {
             // Only YunGameInfo and HeaderItem values are reported; any other value type is
             // skipped. A list game is reported at its position plus 3, so position 0 is sent as 3.
-            when (val any = it.value) {
+            when (val any = it.data) {
                 is YunGameInfo -> {
-                    objList.add(toCloudGameTrackObj(any, it.position + 3))
+                    objList.add(any.toCloudGameTrackObj(it.index + 3))
                 }
 
                 is HeaderItem -> {
                     // Games inside a header are numbered from 1 by their index within the header,
                     // not by the header's own position.
                     any.apps.forEachIndexed { index, yunGameInfo ->
-                        objList.add(toCloudGameTrackObj(yunGameInfo, index + 1))
+                        objList.add(yunGameInfo.toCloudGameTrackObj(index + 1))
                     }
                 }
             }

@@ -56,7 +56,7 @@ class HomeRecommendModuleView(
 
     private fun cloudGameClick(viewId: String, appInfo: YunGameInfo? = null) {
         val modelName = styleModule.group.getStyleCode()
-        var objParam: Map<String, Any>? = null
+        var objParam: Map<String?, Any?>? = null
         if (appInfo != null) {
             objParam = mapOf(
                 "obj_type" to "cloud_game",
@@ -65,7 +65,7 @@ class HomeRecommendModuleView(
 
         }
         trackViewPageObj(
-            mutableMapOf(
+            mutableMapOf<String, Any?>(
                 "page_site" to modelName,
                 "view_id" to viewId
             ), objParam, "app_click"
@@ -206,7 +206,7 @@ class HomeRecommendModuleView(
             dataProvider = {
                 mBinding.rvRecommend.models?.map { it as YunGameInfo } ?: emptyList()
             },
-            idProvider = { it.gameId.toString() },
+            getItemId = { it.gameId.toString() },
             onExpose = { items ->
                 trackListViewSize(items)
             }
