@@ -11,7 +11,10 @@ import app.deeplink.PlayGameUriHandler
 import com.blankj.utilcode.util.ProcessUtils
 import com.bumptech.glide.Glide
 import com.jeremyliao.liveeventbus.LiveEventBus
+import app.track.TrackManager
 import com.ld.common.regioncheck.RegionChecker
+import com.ld.common.utils.DataReporter
+import com.ld.common.utils.MonitorManager
 import com.ld.smile.LDApi
 import com.ld.smile.LDConfig
 import com.ld.smile.LDSdk
@@ -22,10 +25,13 @@ import env.AppEnv
 import net.torranor.NetGlobals
 import paths.AppPathProvider
 import route.RouteComponent
+import service.LoginHelper
 import service.OrderRefreshAction
 import service.ServiceLocator
 import com.pellevan.cloudphonenet.impl.ToggleState
+import session.LoginHelperImpl
 import session.UserSession
+import telribex.manager.TelriBexManager
 
 class YunGameApplication : Application(), Configuration.Provider {
     /**
@@ -48,8 +54,11 @@ class YunGameApplication : Application(), Configuration.Provider {
         AppPathProvider.init()
         initNetwork()
         initLDSdk()
+        initReporting()
         registerServices()
         RouteComponent.registerRoutes(PlayGameUriHandler(), AppStoreUriHandler())
+        RegionChecker.init()
+        TelriBexManager.initSdk(this, AppPathProvider.getLogDirectory()?.path.orEmpty(), !AppEnv.instance.current().isRelease())
 
         registerLifecycleCallbacks()
     }
@@ -88,10 +97,22 @@ class YunGameApplication : Application(), Configuration.Provider {
     }
 
     /**
+     * Event tracking, crash monitoring and attribution, each told whether this is the release
+     * environment.
+     */
+    private fun initReporting() {
+        val release = AppEnv.instance.current().isRelease()
+        TrackManager.init(this, release, "")
+        MonitorManager.init(!release, !release, if (release) "pro" else "test", UserSession.uid, this)
+        DataReporter.init(this)
+    }
+
+    /**
      * The app-wide services, found by their interface through [ServiceLocator].
      */
     private fun registerServices() {
         ServiceLocator.register(OrderRefreshAction::class.java) { ToggleState() }
+        ServiceLocator.register(LoginHelper::class.java) { LoginHelperImpl() }
     }
 
     fun registerLifecycleCallbacks() {
