@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app-centre and main API hosts (com.ld.common.appcenter.AppCenterService,
  * com.ld.common.dalmeren.HomeService, MineService, BenefitService): client area, the catalogue's
- * pages and collections, update check, user settings and the new-user benefit, answered in
+ * pages, collections, categories and recommended feed, update check, user settings and the new-user benefit, answered in
  * ApiResponse's shape. The user is the one
  * whose session token the call carries; an unknown token gets the token-expired code.
  */
@@ -26,6 +26,10 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
             }
         }))
         "collection/list" -> appReply(mapOf("list" to collections(call)))
+        "app/type" -> appReply(mapOf("appTypes" to state.categories.mapIndexed { i, (desc, code) ->
+            mapOf("id" to ids(code), "appType" to i + 1, "desc" to desc, "collectionCode" to code)
+        }))
+        "collection/custom/scroll/list" -> appReply(recommended(call.param("offset")?.toIntOrNull() ?: 0))
         "welfareNewUser/isNewDevice" -> appReply(mapOf("isNewDevice" to state.knownDevices.add(call.header("mid") ?: call.clientAddress)))
         "user/setting/get", "user/setting/changeLockScreen", "user/setting/changeTradePwd", "user/setting/checkTradePwd",
         "welfareNewUser/checkNewUserThenReward", "welfareNewUser/getExperienceCoin" -> {
@@ -52,6 +56,15 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
                 )
             }
         }
+    }
+
+    /** The feed from the client's offset: one page of large cards, and the offset to go on from. */
+    private fun recommended(offset: Int): Map<String, Any?> {
+        val page = state.recommended.drop(offset).take(RECOMMEND_PAGE)
+        return mapOf(
+            "cardData" to if (page.isEmpty()) emptyList() else listOf(mapOf("style" to "large", "data" to page)),
+            "offset" to offset + page.size,
+        )
     }
 
     /** A stable id for each code the catalogue names. */
@@ -101,5 +114,9 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
             }
             else -> appReply(null, 10022, "wrong security password")
         }
+    }
+
+    private companion object {
+        const val RECOMMEND_PAGE = 10
     }
 }

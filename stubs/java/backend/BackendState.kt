@@ -52,6 +52,12 @@ class BackendState {
     /** App-centre pages by code: each target group's code and the collection codes it shows. */
     val pages = mutableMapOf<String, Map<String, List<String>>>()
 
+    /** App-centre categories in order: each one's name and the collection code of its apps. */
+    val categories = mutableListOf<Pair<String, String>>()
+
+    /** The recommended feed's entries in CollectionAppData's shape, in the order they are served. */
+    val recommended = mutableListOf<Map<String, Any?>>()
+
     /** Preset track events of each app id: event key to its allowed attributes. */
     val eventConfigs = mutableMapOf<String, Map<String, List<String>>>()
 

@@ -142,8 +142,8 @@ class RecommendFragment : ViewBindingFragment<RecommendViewModel, HomeFragmentRe
                                 extraInfos?.dalmerenV3?.content?.fullIntroduction ?: appInfo?.appSimpleDesc
                             }
                             val isVideo = data.isVideo
-                            val cover = data.coverUrl
-                            val videoUrl = data.videoUrl ?: ""
+                            val cover = data.getCoverUrl()
+                            val videoUrl = data.getVideoUrl() ?: ""
                             if (isVideo) {
                                 vb.playerView.show()
                                 // The poster falls back to the card cover when the app has no
@@ -179,7 +179,7 @@ class RecommendFragment : ViewBindingFragment<RecommendViewModel, HomeFragmentRe
                         }
                     }
                 }
-                onRecycled {
+                setViewRecycledListener { holder -> with(holder) {
                     when (itemViewType) {
                         R.layout.home_item_recommend_large_game -> {
                             // The player is released when its holder is recycled, so a reused view
@@ -187,7 +187,7 @@ class RecommendFragment : ViewBindingFragment<RecommendViewModel, HomeFragmentRe
                             getBinding<HomeItemRecommendLargeGameBinding>().playerView.release()
                         }
                     }
-                }
+                } }
                 // Taps on the media pass the video type for tracking. Taps elsewhere on the item
                 // pass none.
                 onClick(R.id.iv_large_cover, R.id.playerView) {

@@ -37,25 +37,22 @@ class OfficialTransferTask(private val activity: MainActivity) : IDialogIntercep
             return
         }
 
-        val show = MarketManger.isMarketShown
+        val show = MarketManger.isMarketShown()
         LogUtils.debug(TAG, "is show : $show")
         if (show) {
             // The day is only recorded when a market is present; a shown flag with no market
             // leaves it unmarked.
-            MarketManger.market?.let { market ->
+            MarketManger.getMarket()?.let { market ->
                 SPUtils.getInstance().put(
                     KEY_TRANS_OFFICIAL_TIME,
                     System.currentTimeMillis()
                 )
-                // Not cancelable, so the tip can't be dismissed by tapping outside or pressing
-                // back.
                 activity.showCommonTips(
                     title = market?.title ?: "",
                     message = market?.popupText ?: "",
-                    onConfirm = {
+                    rightCallback = {
                         openLandingPage(market)
                     },
-                    cancelable = false,
                 )
             }
         }
