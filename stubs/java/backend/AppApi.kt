@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app-centre and main API hosts (com.ld.common.appcenter.AppCenterService,
  * com.ld.common.dalmeren.HomeService, MineService, BenefitService): client area, the catalogue's
- * pages and collections, update check, user settings and the new-user benefit, answered in
+ * pages, collections, categories and recommended feed, game details by package name, update check, user settings and the
+ * new-user benefit, answered in
  * ApiResponse's shape. The user is the one
  * whose session token the call carries; an unknown token gets the token-expired code.
  */
@@ -26,6 +27,11 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
             }
         }))
         "collection/list" -> appReply(mapOf("list" to collections(call)))
+        "app/list" -> appReply(mapOf("list" to details(call)))
+        "app/type" -> appReply(mapOf("appTypes" to state.categories.mapIndexed { i, (desc, code) ->
+            mapOf("id" to ids(code), "appType" to i + 1, "desc" to desc, "collectionCode" to code)
+        }))
+        "collection/custom/scroll/list" -> appReply(recommended(call.param("offset")?.toIntOrNull() ?: 0))
         "welfareNewUser/isNewDevice" -> appReply(mapOf("isNewDevice" to state.knownDevices.add(call.header("mid") ?: call.clientAddress)))
         "user/setting/get", "user/setting/changeLockScreen", "user/setting/changeTradePwd", "user/setting/checkTradePwd",
         "welfareNewUser/checkNewUserThenReward", "welfareNewUser/getExperienceCoin" -> {
@@ -52,6 +58,27 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
                 )
             }
         }
+    }
+
+    /**
+     * The catalogue's entry for each asked-for package, once each; its cloud game (dalmerenGame) only when the
+     * options ask for it.
+     */
+    private fun details(call: LocalBackend.Call): List<Map<String, Any?>> {
+        val withGame = call.body.getAsJsonObject("options")?.get("withDalmerenInfo")?.asBoolean == true
+        val apps = state.collections.values.flatMap { it.apps }
+        return strings(call.body.getAsJsonObject("query")?.get("packageNames")).mapNotNull { name ->
+            apps.find { it["packageName"] == name }?.let { app -> if (withGame) app else app - "dalmerenGame" }
+        }
+    }
+
+    /** The feed from the client's offset: one page of large cards, and the offset to go on from. */
+    private fun recommended(offset: Int): Map<String, Any?> {
+        val page = state.recommended.drop(offset).take(RECOMMEND_PAGE)
+        return mapOf(
+            "cardData" to if (page.isEmpty()) emptyList() else listOf(mapOf("style" to "large", "data" to page)),
+            "offset" to offset + page.size,
+        )
     }
 
     /** A stable id for each code the catalogue names. */
@@ -101,5 +128,9 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
             }
             else -> appReply(null, 10022, "wrong security password")
         }
+    }
+
+    private companion object {
+        const val RECOMMEND_PAGE = 10
     }
 }

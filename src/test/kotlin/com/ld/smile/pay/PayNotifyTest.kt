@@ -23,11 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The pay SDK against the local backend stand-in: grades on sale, and purchases that stay unpaid. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until YunGameApplication is in the build
 class PayNotifyTest {
     private val backend = LocalBackend().start()
 
