@@ -57,7 +57,7 @@ class PageUriHandler : UriHandler {
             "cloudGameMain" -> {
                 ActivityUtils.getTopActivity()?.let { activity ->
                     RouterUtils.getFragment(LRouter,"/play_game/main")?.let {
-                        ContainerActivity.start(activity,it.javaClass.canonicalName!!,hideTitleBar = true)
+                        ContainerActivity.start(activity,it.javaClass.canonicalName!!,immersionMode = true)
                     }
                 }
             }

@@ -102,7 +102,7 @@ class NewMineFragment :
     }
 
     private fun onSettingsClick(v: View) {
-        ContainerActivity.start(requireActivity(), SettingFragment::class.java.canonicalName!!, fullScreen = true)
+        ContainerActivity.start(requireActivity(), SettingFragment::class.java.canonicalName!!, immersionMode = true)
         viewModel.reportClick("settings")
     }
 

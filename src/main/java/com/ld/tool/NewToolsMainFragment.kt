@@ -495,7 +495,7 @@ class NewToolsMainFragment :
                 if (game.isAdd) {
                     // Handle add button click
                     val fragment = RouterUtils.getFragment(LRouter, "/play_game/main") ?: return@setOnGameItemClickListener
-                    ContainerActivity.start(requireActivity(), fragment.javaClass.canonicalName!!, isHorizontal = true)
+                    ContainerActivity.start(requireActivity(), fragment.javaClass.canonicalName!!, immersionMode = true)
                     viewModel.reportClickSite("cloud_game")
                 } else {
                     ActivityARouterHelper.launcherCloudGameDetails(game.packageName, "tools")
@@ -509,7 +509,7 @@ class NewToolsMainFragment :
                 ServiceLocator.serviceManager.get(LoginHelper::class.java).login()
             } else {
                 val fragment = RouterUtils.getFragment(LRouter, "/play_game/main") ?: return@debouncingClick
-                ContainerActivity.start(requireActivity(), fragment.javaClass.canonicalName!!, isHorizontal = true)
+                ContainerActivity.start(requireActivity(), fragment.javaClass.canonicalName!!, immersionMode = true)
                 viewModel.reportClickSite("cloud_game")
             }
         }

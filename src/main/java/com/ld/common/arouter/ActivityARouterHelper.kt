@@ -42,7 +42,7 @@ object ActivityARouterHelper {
         // canonicalName is null for local and anonymous classes, so the !! throws for those.
         ContainerActivity.start(
             activity,
-            fragment::class.java.canonicalName!!, isFullScreen = true
+            fragment::class.java.canonicalName!!, immersionMode = true
         )
     }
 
@@ -141,7 +141,7 @@ object ActivityARouterHelper {
                 )
                 .u()
         } catch (e: SecurityException) {
-            MonitorManager.instance.reportMessage("LRout url:/module_web/v2/web, error: $e")
+            MonitorManager.reportMessage("LRout url:/module_web/v2/web, error: $e")
         }
     }
 
@@ -192,7 +192,7 @@ object ActivityARouterHelper {
             LRouter.j("/module_mine/SettingFragment") ?: return
         // Same lookup as launcherNewMessage: a missing fragment returns early, and the !! needs a
         // named class.
-        ContainerActivity.start(activity, fragment::class.java.canonicalName!!, isFullScreen = true)
+        ContainerActivity.start(activity, fragment::class.java.canonicalName!!, immersionMode = true)
     }
 
     // 密码管理

@@ -2,8 +2,8 @@ package com.ld.common.bean;
 
 import org.jetbrains.annotations.NotNull;
 
-import kotlin.enums.a_2;
-import kotlin.enums.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant's page code is the shared DALMEREN_APP_ prefix followed by the constant's own name.
@@ -14,7 +14,7 @@ public enum PageGroup {
     COMMUNITY("DALMEREN_APP_COMMUNITY"),
     WELFARE("DALMEREN_APP_WELFARE");
 
-    private static final a_2 $ENTRIES = c_2.c(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String page;
 
@@ -28,7 +28,7 @@ public enum PageGroup {
     }
 
     @NotNull
-    public static a_2<PageGroup> getEntries() {
+    public static EnumEntries<PageGroup> getEntries() {
         return $ENTRIES;
     }
 }

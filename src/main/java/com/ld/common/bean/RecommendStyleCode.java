@@ -2,8 +2,8 @@ package com.ld.common.bean;
 
 import org.jetbrains.annotations.NotNull;
 
-import kotlin.enums.a_2;
-import kotlin.enums.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Every style code is PageGroup.INDEX's page code plus a suffix, so these all extend
@@ -14,7 +14,7 @@ public enum RecommendStyleCode {
     ICON_4X2("DALMEREN_APP_INDEX_4X2"),
     RANKS("DALMEREN_APP_INDEX_RANKS");
 
-    private static final a_2 $ENTRIES = c_2.c(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String styleCode;
 
@@ -28,7 +28,7 @@ public enum RecommendStyleCode {
     }
 
     @NotNull
-    public static a_2<RecommendStyleCode> getEntries() {
+    public static EnumEntries<RecommendStyleCode> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,6 +1,6 @@
 package com.ld.common.bean;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.io.Serializable;
 
@@ -32,8 +32,8 @@ public class UpdateRsp implements Serializable {
      * 更新到最低版本才需要强制更新，低版本不能使用了
      */
     public boolean isMiniForceModel() {
-        // With the field default of 0, this stays false unless e_2.E() is negative.
-        return e_2.E() < minimumVersion;
+        // With the field default of 0, this stays false unless the app version code is negative.
+        return AppUtils.getAppVersionCode() < minimumVersion;
     }
 
     @Override

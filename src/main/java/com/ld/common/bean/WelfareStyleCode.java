@@ -2,8 +2,8 @@ package com.ld.common.bean;
 
 import org.jetbrains.annotations.NotNull;
 
-import kotlin.enums.a_2;
-import kotlin.enums.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Every style code is PageGroup.WELFARE's page code plus a suffix, for example DALMEREN_APP_WELFARE
@@ -16,7 +16,7 @@ public enum WelfareStyleCode {
     DIAMOND("DALMEREN_APP_WELFARE_DIAMOND"),
     DOWNLOAD_TASK("DALMEREN_APP_WELFARE_DOWNLOAD_TASK");
 
-    private static final a_2 $ENTRIES = c_2.c(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String styleCode;
 
@@ -30,7 +30,7 @@ public enum WelfareStyleCode {
     }
 
     @NotNull
-    public static a_2<WelfareStyleCode> getEntries() {
+    public static EnumEntries<WelfareStyleCode> getEntries() {
         return $ENTRIES;
     }
 }

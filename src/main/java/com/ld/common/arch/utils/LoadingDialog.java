@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.ld.base.mui.R;
 
-import v5.ScreenUtil;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * Loading dialog whose animation starts on show and stops on dismiss. Touches outside it do not
@@ -93,7 +93,7 @@ public class LoadingDialog extends Dialog {
         if(getWindow()!=null&&getWindow().getAttributes()!=null) {
             WindowManager.LayoutParams params = getWindow().getAttributes();
             // Half the screen width, e.g. 1080 px gives 540 px.
-            params.width = (int) (ScreenUtil.getScreenWidth(getContext()) * 0.5f);
+            params.width = (int) (ScreenUtils.getScreenWidth() * 0.5f);
             params.gravity = Gravity.CENTER;
             // Keeps the content behind the dialog undimmed.
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
