@@ -108,7 +108,7 @@ class RecommendFragment : ViewBindingFragment<RecommendViewModel, HomeFragmentRe
             onRefresh { refreshData() }
                 .onLoadMore { refreshData() }
             setRefreshFooter(LottieFooter(requireContext()).apply {
-                setBottomSpace(61.dpToPxInt())
+                bottomSpace = 61.dpToPxInt()
             })
         }
 

@@ -33,13 +33,13 @@ class CategoryAppViewModel : BaseViewModel<AppCenterModel>() {
         viewModelScope.launch {
             val response = model?.getCollectionItems(
                 arrayListOf(collectionCode),
-                request = {
+                options = {
                     it["withAppInfo"] = true
                     it["withAdsInfo"] = true
-                }, page = page, size = PAGE_SIZE, status = true
+                }, page = page, size = PAGE_SIZE, appendMarketState = true
             )
             val categoryApps: CollectionResponse? = response?.data
-            LogUtils.debug(className, "getCategoryApps: ${categoryApps?.list.toJsonString()}")
+            LogUtils.debug(getClassName(), "getCategoryApps: ${categoryApps?.list.toJsonString()}")
             // Flattens the apps of every returned collection into one list and skips collections
             // whose apps are null or empty. A null response, null data or empty list all emit an
             // empty list, so a failed page cannot be told apart from an empty one.

@@ -38,14 +38,14 @@ class CategoryViewModel : BaseViewModel<AppCenterModel>() {
         viewModelScope.launch {
             val repsonse = model?.getAppCategory()
             // A null model yields a null response, which takes the failure branch.
-            if (repsonse?.isSuccess == true) {
+            if (repsonse?.isSuccess() == true) {
                 val categoryes: CategoryResponse? = repsonse.data
                 mutableCategories.emit(categoryes?.appTypes)
-                LogUtils.debug(className, "getAllCategory: ${categoryes?.appTypes?.toJsonString()}")
+                LogUtils.debug(getClassName(), "getAllCategory: ${categoryes?.appTypes?.toJsonString()}")
             } else {
                 mutableCategories.emit(null)
                 LogUtils.error(
-                    className,
+                    getClassName(),
                     "getAllCategory fail code: ${repsonse?.code}, msg: ${repsonse?.msg}"
                 )
             }

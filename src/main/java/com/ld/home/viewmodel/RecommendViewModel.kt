@@ -36,16 +36,16 @@ class RecommendViewModel : BaseViewModel<AppCenterModel>() {
             this.offset = offset
         }
         viewModelScope.launch {
-            LogUtils.debug(className, "getDatas start, page: $page, offset: ${this@RecommendViewModel.offset}")
+            LogUtils.debug(getClassName(), "getDatas start, page: $page, offset: ${this@RecommendViewModel.offset}")
             val result = model?.getRecommendApps(this@RecommendViewModel.offset, page)
             // A missing model, no result or a failed response all emit null, so collectors can
             // tell a failure from an empty page, which emits an empty list.
-            if (result == null || !result.isSuccess) {
-                LogUtils.debug(className, "getDatas fail code: ${result?.code}, msg: ${result?.msg}")
+            if (result == null || !result.isSuccess()) {
+                LogUtils.debug(getClassName(), "getDatas fail code: ${result?.code}, msg: ${result?.msg}")
                 _cards.emit(null)
                 return@launch
             }
-            LogUtils.debug(className, "getDatas success")
+            LogUtils.debug(getClassName(), "getDatas success")
             val cardData = result.data?.cardData
             // An empty page leaves both the in-memory and the saved offset unchanged.
             if (cardData.isNullOrEmpty()) {
