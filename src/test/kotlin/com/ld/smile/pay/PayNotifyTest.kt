@@ -6,7 +6,6 @@ import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendState
 import backend.LocalBackend
-import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.ld.smile.LDApi
 import com.ld.smile.LDConfig
@@ -14,6 +13,7 @@ import com.ld.smile.LDSdk
 import com.ld.smile.internal.LDCallback
 import com.ld.smile.internal.LDException
 import com.ld.smile.pay.internal.PayNotifyManager
+import com.pellevan.cloudphonenet.SDKServiceAvailable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,7 +63,10 @@ class PayNotifyTest {
     }
 
     @Test
-    fun aPurchaseWithoutTheStoreFailsUnpaid() {
+    fun aPurchaseWithoutGooglePlayFailsUnpaid() {
+        // As YunGameApplication sets the SDK up: the app's own check of Google Play services.
+        LDApi.setConfig(LDConfig.Builder().setAppId("app").setServicesAvailable(SDKServiceAvailable()).build())
+        runCatching { LDSdk.sdkInitialized(ApplicationProvider.getApplicationContext<Application>()) }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         LDGooglePay.init(activity)
         val payInfo = LDPayInfo.DefaultBuilder("10000000", "1", "coins_100", ProductType.INAPP_CONSUME).build()
@@ -75,8 +78,7 @@ class PayNotifyTest {
         })
         waitFor { error != null || paid }
         assertFalse(paid)
-        // Play's billing service isn't on this device: the connection fails, and so does the purchase.
-        assertEquals(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE, error!!.code)
+        assertEquals(activity.getString(com.ld.smile.base.R.string.ld_google_service), error!!.message)
     }
 
     @Test
