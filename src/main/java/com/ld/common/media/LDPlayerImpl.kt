@@ -29,7 +29,7 @@ class LDPlayerImpl(builder: LDPlayer.Builder) : LDPlayer, Player.Listener,
 
         // 使用缓存 MediaSourceFactory 创建媒体源并添加到播放器
         builder.mediaItems.forEach { item ->
-            player.addMediaSource(MediaCacheHolder.getMediaSourceFactory().createMediaSource(item))
+            player.addMediaSource(MediaCacheHolder.mediaSourceFactory.createMediaSource(item))
         }
         // Repeats the whole playlist, not just the current item, so STATE_ENDED is not expected
         // while looping.

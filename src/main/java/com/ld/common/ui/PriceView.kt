@@ -66,7 +66,7 @@ constructor(
 
     // Searches the whole hierarchy of this view, not only the three price texts.
     fun findTextView(viewId: Int): TextView {
-        return findViewById(viewId)
+        return findViewById<TextView>(viewId)!!
     }
 
     // The first part is never hidden. An empty string still leaves it visible.

@@ -18,17 +18,18 @@ import androidx.annotation.Nullable;
 import com.ld.common.R;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import pc.d_2;
-import pc.e_2;
-import pc.f;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import tc.b_2;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Refresh header made of a rotating icon above a status text.
  */
 @SuppressLint("RestrictedApi")
-public class RefreshDefaultHeader extends LinearLayout implements d_2 {
+public class RefreshDefaultHeader extends LinearLayout implements RefreshHeader {
 
     private ImageView mProgressView;
 
@@ -65,27 +66,27 @@ public class RefreshDefaultHeader extends LinearLayout implements d_2 {
         mProgressView = new ImageView(context);
         mProgressView.setImageResource(R.mipmap.ic_loading_nor);
         // Children stack top to bottom: spacer, icon, spacer, text, spacer. Sizes go through
-        // b_2.c.
-        addView(new View(context), b_2.c(10), b_2.c(10));
-        addView(mProgressView, b_2.c(20), b_2.c(20));
-        addView(new View(context), b_2.c(5), b_2.c(5));
+        // SmartUtil.dp2px.
+        addView(new View(context), SmartUtil.dp2px(10), SmartUtil.dp2px(10));
+        addView(mProgressView, SmartUtil.dp2px(20), SmartUtil.dp2px(20));
+        addView(new View(context), SmartUtil.dp2px(5), SmartUtil.dp2px(5));
         addView(mHeaderText, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        addView(new View(context), b_2.c(5), b_2.c(5));
+        addView(new View(context), SmartUtil.dp2px(5), SmartUtil.dp2px(5));
 
         // onStartAnimator uses mRotate, so it must be built here before any refresh starts.
         initAnim();
 
-        setMinimumHeight(b_2.c(45));
+        setMinimumHeight(SmartUtil.dp2px(45));
     }
 
     @NonNull
     @Override
-    public qc.b_2 getSpinnerStyle() {
-        return qc.b_2.f;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
-    public void onInitialized(@NonNull e_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
@@ -95,18 +96,18 @@ public class RefreshDefaultHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public void onReleased(@NonNull f refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void onStartAnimator(@NonNull f refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         // Starts the endless rotation; only onFinish stops it.
         mProgressView.startAnimation(mRotate);
     }
 
     @Override
-    public int onFinish(@NonNull f refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
 
         // Cancel and then clear so the infinite rotation stops and the view drops it. The idle
         // icon is restored for the next pull.
@@ -119,7 +120,7 @@ public class RefreshDefaultHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public void onStateChanged(@NonNull f refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // None and both pull states share one text. Any state not listed leaves the text and icon
         // as they are.
         switch (newState) {
@@ -155,6 +156,11 @@ public class RefreshDefaultHeader extends LinearLayout implements d_2 {
 
     @Override
     public boolean isSupportHorizontalDrag() {
+        return false;
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
         return false;
     }
 

@@ -59,7 +59,7 @@ class PayModel : AndroidBaseRepository() {
     suspend fun queryLbGrades(firstCountryCode: String): ApiResponse<List<LDGradeQueryInfo>>? {
         val map = mutableMapOf<String, Any>()
         map["firstCountryCode"] = firstCountryCode
-        map["packageDistributionChannel"] = ChannelHelper.getPackageDistributionChannel()
+        map["packageDistributionChannel"] = ChannelHelper.channelType
         // Sends "0" when payment is shown and "1" otherwise, so the reverse of isPayDisplayed().
         map["review"] = if (MarketManger.isPayDisplayed()) "0" else "1"
         // Seconds, not milliseconds: 12345678 ms becomes "12345". The same string goes in the
@@ -80,11 +80,11 @@ class PayModel : AndroidBaseRepository() {
         gradeChannelTypeId: String
     ): ApiResponse<CreateLbOrderInfo>? {
         val map = mutableMapOf<String, Any>()
-        map["channelId"] = ChannelHelper.getChannelId()
+        map["channelId"] = ChannelHelper.channelId
         map["gradeChannelTypeId"] = gradeChannelTypeId
         map["regionCode"] = firstCountryCode
         map["source"] = "1"
-        map["subChannelId"] = ChannelHelper.getSubChannelId()
+        map["subChannelId"] = ChannelHelper.subChannelId
         val timeStr = (System.currentTimeMillis() / 1000).toString()
         val headerMap = mutableMapOf<String, String>()
         headerMap["time"] = timeStr

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.p1_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -35,6 +35,6 @@ public class ClipViewPager extends ViewPager {
      */
     public static int getPagerWidth(@NonNull Context context) {
         int leftAndRight = AutoSizeUtils.dp2px(context,10) * 2 ;
-        return (int)((p1_2.i() - leftAndRight) / 1.12f);
+        return (int)((ScreenUtils.getScreenWidth() - leftAndRight) / 1.12f);
     }
 }
