@@ -2,7 +2,7 @@ package com.ld.game.fragment
 
 import android.os.Bundle
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.x1_2
+import com.blankj.utilcode.util.TimeUtils
 import com.drake.brv.PageRefreshLayout
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
@@ -80,12 +80,12 @@ class MobileGameDynamicFragment :
                 // ContentInfo is the only registered type, so this cast matches every bound row.
                 val item = _data as ContentInfo
                 getBinding<ItemDynamicBinding>().apply {
-                    tvTime.text = x1_2.R0(item.createTime, "yyyy-MM-dd")
+                    tvTime.text = TimeUtils.millis2String(item.createTime, "yyyy-MM-dd")
                     SpanUtils.with(tvTitle)
-                        .c(R.drawable.ic_dynamic, 2)
-                        .l(6.dpToPxInt())
-                        .a(item.text)
-                        .p()
+                        .appendImage(R.drawable.ic_dynamic, 2)
+                        .appendSpace(6.dpToPxInt())
+                        .append(item.text)
+                        .create()
                 }
             }
             R.id.item.onClick {

@@ -80,7 +80,7 @@ class RanksFragment : ViewBindingFragment<RankingViewModel, FragmentRankBinding>
         adapter.addType<HomeRankTabBean>(R.layout.item_rank_tab)
         adapter.onChecked(::updateSelection)
         adapter.onBind(::bindTab)
-        adapter.onFastClick(R.id.item_tab, ::onTabClick)
+        adapter.onFastClick(R.id.item_tab, block = ::onTabClick)
     }
 
     private fun updateSelection(index: Int, checked: Boolean, allChecked: Boolean) {

@@ -161,7 +161,7 @@ class GameDetailBannerView @JvmOverloads constructor(
             resumeAutoScroll()  // Resume auto-scroll if no video
         }
 
-        mGameImgAdapter.setSelectedPosition(position)  // Set selected position for game images
+        mGameImgAdapter.selectedPosition = position  // Set selected position for game images
     }
 
     override fun onDetachedFromWindow() {

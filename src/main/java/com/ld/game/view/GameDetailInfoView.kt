@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 
 import androidx.core.view.isVisible
 
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ClickUtils
 import com.ld.common.R
 import com.ld.common.appcenter.bean.CollectionAppData
@@ -82,7 +82,7 @@ class GameDetailInfoView @JvmOverloads constructor(context: Context, attributeSe
             val popularRankWidth = mBinding.g.measuredWidth
             val updateWidth = mBinding.k.measuredWidth
             val shimmerWidth = mBinding.l.measuredWidth
-            val contentWidth = p1_2.i() - followWidth - popularRankWidth - updateWidth - shimmerWidth
+            val contentWidth = ScreenUtils.getScreenWidth() - followWidth - popularRankWidth - updateWidth - shimmerWidth
             val spaceWidth = contentWidth - dpToPxInt(40) - dpToPxInt(24)
             // The gaps are widened only when more than 60dp is left; otherwise they keep their
             // layout widths. Each gets a third: contentWidth 400px at density 2 gives 400 - 128 =
@@ -105,7 +105,7 @@ class GameDetailInfoView @JvmOverloads constructor(context: Context, attributeSe
         // Null tags count as empty and hide the tag row.
         val tagList = data.tags?.let { it } ?: mutableListOf()
         if (tagList.isNotEmpty()) {
-            mBinding.o.showTags(tagList, singleLine = true)
+            mBinding.o.showTags(tagList, maxLines = 1)
         } else {
             mBinding.o.hide()
         }

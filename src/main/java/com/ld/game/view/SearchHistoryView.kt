@@ -194,7 +194,7 @@ class SearchHistoryView @JvmOverloads constructor(context: Context, attrs: Attri
         data.addAll(historyList)
         for (item in historyList) {
             val searchHistoryView = inflater.inflate(R.layout.view_search_history, this, false)
-            val tvSearchHistory = searchHistoryView.findViewById<TextView>(R.id.tvSearchHistory)
+            val tvSearchHistory = searchHistoryView.findViewById<TextView>(R.id.tvSearchHistory)!!
             tvSearchHistory.text = item
             // item is captured per chip, so each click reports its own text.
             searchHistoryView.setOnClickListener {

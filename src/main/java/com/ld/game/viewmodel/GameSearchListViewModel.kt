@@ -43,7 +43,7 @@ class GameSearchListViewModel : BaseViewModel<GameModel>() {
     ) {
         val appData = data.appInfo
         // 0 when not a KanBan channel and the app has a download URL, else 1
-        val isShowDownload = if (!ChannelHelper.isKanBanChannelNew &&
+        val isShowDownload = if (!ChannelHelper.isMarketChannel() &&
                 !TextUtils.isEmpty(appData?.appDownloadUrl)) 0 else 1
         // Positions are reported 1-based, so item 0 is sent as 1.
         val gameTrackObj = data.toGameTrackObj(

@@ -71,7 +71,7 @@ class RankingViewModel : BaseViewModel<AppCenterModel>() {
             }
             val response = model?.getCollectionItems(
                 collectionCodes,
-                paramsRefine = {
+                options = {
                     it.put("withAppInfo", true)
                     it.put("withDalmerenInfo", true)
                 }, page, size
@@ -142,7 +142,7 @@ class RankingViewModel : BaseViewModel<AppCenterModel>() {
                 is HeaderItem -> {
                     // Games inside a header are numbered from 1 by their index within the header,
                     // not by the header's own position.
-                    any.apps.forEachIndexed { index, yunGameInfo ->
+                    any.list.forEachIndexed { index, yunGameInfo ->
                         objList.add(yunGameInfo.toCloudGameTrackObj(index + 1))
                     }
                 }

@@ -81,7 +81,7 @@ class HomeBannerAdapter(val styleCode: String) : BaseBannerAdapter<HomeBannerBea
                 h.text = CountFormatter.INSTANCE.versionOrDefault(data.yunGameInfo?.star)
                 // Shows an empty string when there are no categories.
                 e.text = data.yunGameInfo?.categoryList?.firstOrNull() ?: ""
-                loadImageWithBuilder(binding.d, data.yunGameInfo?.gameIcon)
+                binding.d.loadImageWithBuilder(data.yunGameInfo?.gameIcon)
                 b.show()
             }
         } else {
@@ -97,7 +97,7 @@ class HomeBannerAdapter(val styleCode: String) : BaseBannerAdapter<HomeBannerBea
                 .load(imageUrl)
                 .placeholder(com.ld.common.R.drawable.common_ic_placeholder_land)
                 .error(com.ld.common.R.drawable.common_ic_placeholder_error_land)
-                .u1(object : RequestListener<Bitmap> {
+                .listener(object : RequestListener<Bitmap> {
                     override fun onResourceReady(
                         resource: Bitmap,
                         model: Any,
