@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app-centre and main API hosts (com.ld.common.appcenter.AppCenterService,
  * com.ld.common.dalmeren.HomeService, MineService, BenefitService): client area, the catalogue's
- * pages and collections, game details by package name, update check, user settings and the new-user benefit, answered in
- * ApiResponse's shape. The user is the one
- * whose session token the call carries; an unknown token gets the token-expired code.
+ * pages and collections, game details by package name, search by name, update check, user settings
+ * and the new-user benefit, answered in ApiResponse's shape. The user is the one whose session
+ * token the call carries; an unknown token gets the token-expired code.
  */
 package backend
 
@@ -21,12 +21,13 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
         "collection/group/target/list" -> appReply(mapOf("list" to strings(call.body.get("codes")).mapNotNull { code ->
             state.pages[code]?.let { targets ->
                 mapOf("id" to ids(code), "code" to code, "targetGroups" to targets.map { (target, collections) ->
-                    mapOf("id" to ids(target), "code" to target, "appCollections" to collections.map { mapOf("id" to ids(it), "code" to it) })
+                    mapOf("id" to ids(target), "code" to target, "extraRaw" to state.groupExtras[target], "appCollections" to collections.map { mapOf("id" to ids(it), "code" to it) })
                 })
             }
         }))
         "collection/list" -> appReply(mapOf("list" to collections(call)))
         "app/list" -> appReply(mapOf("list" to details(call)))
+        "app/search" -> appReply(mapOf("apps" to search(call)))
         "welfareNewUser/isNewDevice" -> appReply(mapOf("isNewDevice" to state.knownDevices.add(call.header("mid") ?: call.clientAddress)))
         "user/setting/get", "user/setting/changeLockScreen", "user/setting/changeTradePwd", "user/setting/checkTradePwd",
         "welfareNewUser/checkNewUserThenReward", "welfareNewUser/getExperienceCoin" -> {
@@ -65,6 +66,21 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
         return strings(call.body.getAsJsonObject("query")?.get("packageNames")).mapNotNull { name ->
             apps.find { it["packageName"] == name }?.let { app -> if (withGame) app else app - "dalmerenGame" }
         }
+    }
+
+    /**
+     * The catalogue's entries whose name holds the keyword (any case), once each; only those with a cloud game
+     * when the options ask for that, and their cloud game only when the options ask for it.
+     */
+    private fun search(call: LocalBackend.Call): List<Map<String, Any?>> {
+        val keyword = call.param("keyword").orEmpty().trim()
+        val options = call.body.getAsJsonObject("options")
+        fun option(name: String) = options?.get(name)?.asBoolean == true
+        if (keyword.isEmpty()) return emptyList()
+        return state.collections.values.flatMap { it.apps }.distinctBy { it["packageName"] }
+            .filter { (it["name"] as? String).orEmpty().contains(keyword, ignoreCase = true) }
+            .filter { !option("filterAppsOnlyWithDalmeren") || it["dalmerenGame"] != null }
+            .map { if (option("withDalmerenInfo")) it else it - "dalmerenGame" }
     }
 
     /** A stable id for each code the catalogue names. */

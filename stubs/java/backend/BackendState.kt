@@ -52,6 +52,9 @@ class BackendState {
     /** App-centre pages by code: each target group's code and the collection codes it shows. */
     val pages = mutableMapOf<String, Map<String, List<String>>>()
 
+    /** Each target group's extra settings (its style code and texts, GroupExtra's JSON) by code. */
+    val groupExtras = mutableMapOf<String, String>()
+
     /** Preset track events of each app id: event key to its allowed attributes. */
     val eventConfigs = mutableMapOf<String, Map<String, List<String>>>()
 
