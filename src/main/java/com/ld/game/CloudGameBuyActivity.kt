@@ -108,7 +108,7 @@ class CloudGameBuyActivity :
                     // this attempt.
                     runCatching {
                         showMessage =
-                            config?.get(ContentKeyProvider.getPointsGameTipContentKey())?.toString() ?: ""
+                            config?.get(ContentKeyProvider.getKey())?.toString() ?: ""
                     }.exceptionOrNull()?.printStackTrace()
                     // With no configured text the flag stays set, so the points tip is tried again
                     // on a later selection of page 1.
@@ -123,8 +123,8 @@ class CloudGameBuyActivity :
                         leftText = ResourceUtils.getStringRes(R.string.dialog_iknow),
                         leftCallback = {
                             ActivityARouterHelper.launchWebV2(
-                                url = UrlConfig.getPointGameTipUrl(),
-                                showTitle = false
+                                url = UrlConfig.pointsUrl(),
+                                showTitleBar = false
                             )
                         },
                     )

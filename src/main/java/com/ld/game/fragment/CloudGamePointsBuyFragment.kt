@@ -91,8 +91,8 @@ class CloudGamePointsBuyFragment :
                             .apply {
                                 setSureCallback {
                                     ActivityARouterHelper.launchWebV2(
-                                        url = UrlConfig.getBonusPointsPurchaseUrl(),
-                                        showTitle = false,
+                                        url = UrlConfig.pointsUrl(),
+                                        showTitleBar = false,
                                     )
                                 }
                             }
@@ -120,8 +120,8 @@ class CloudGamePointsBuyFragment :
 
         binding.tvTopUp.debouncingClick {
             ActivityARouterHelper.launchWebV2(
-                url = UrlConfig.getBonusPointsPurchaseUrl(),
-                showTitle = false,
+                url = UrlConfig.pointsUrl(),
+                showTitleBar = false,
             )
         }
 

@@ -65,7 +65,7 @@ class MineViewModel : BaseViewModel<MineModel>() {
     fun updateUserBasicInfo(headPortraitUrl: String?, nickname: String?) {
         launchMainInViewModel {
             flow {
-                emit(mModel?.updateUserInfo(headPortraitUrl = headPortraitUrl, nickName = nickname))
+                emit(mModel?.updateUserInfo(avatar = headPortraitUrl, nickname = nickname))
             }.collect {
                 // The result is nullable, so null counts as failure and shows the error toast.
                 if (it == true) {
