@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app-centre and main API hosts (com.ld.common.appcenter.AppCenterService,
- * com.ld.common.dalmeren.HomeService, MineService, BenefitService): client area, the catalogue's
- * pages, collections, categories and recommended feed, game details by package name, update check, user settings and the
+ * com.ld.common.dalmeren.HomeService, MineService, BenefitService, com.ld.home.impl.ApiService): client area, the catalogue's
+ * pages, collections, categories and recommended feed, game details by package name, update check, support contact links, user settings and the
  * new-user benefit, answered in
  * ApiResponse's shape. The user is the one
  * whose session token the call carries; an unknown token gets the token-expired code.
@@ -32,6 +32,7 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
             mapOf("id" to ids(code), "appType" to i + 1, "desc" to desc, "collectionCode" to code)
         }))
         "collection/custom/scroll/list" -> appReply(recommended(call.param("offset")?.toIntOrNull() ?: 0))
+        "contact" -> call.param("type")?.let { state.contacts[it] }?.let { appReply(it) } ?: appReply(null, 404, "no such contact")
         "welfareNewUser/isNewDevice" -> appReply(mapOf("isNewDevice" to state.knownDevices.add(call.header("mid") ?: call.clientAddress)))
         "user/setting/get", "user/setting/changeLockScreen", "user/setting/changeTradePwd", "user/setting/checkTradePwd",
         "welfareNewUser/checkNewUserThenReward", "welfareNewUser/getExperienceCoin" -> {

@@ -58,6 +58,9 @@ class BackendState {
     /** The recommended feed's entries in CollectionAppData's shape, in the order they are served. */
     val recommended = mutableListOf<Map<String, Any?>>()
 
+    /** The support contact link of each contact type (discord, ...). */
+    val contacts = mutableMapOf<String, String>()
+
     /** Preset track events of each app id: event key to its allowed attributes. */
     val eventConfigs = mutableMapOf<String, Map<String, List<String>>>()
 

@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.work.Configuration
 import com.adjust.sdk.Adjust
+import appconfig.AppConfig
 import app.deeplink.AppStoreUriHandler
 import app.deeplink.PlayGameUriHandler
 import com.blankj.utilcode.util.ProcessUtils
@@ -15,6 +16,7 @@ import app.track.TrackManager
 import com.ld.common.regioncheck.RegionChecker
 import com.ld.common.utils.DataReporter
 import com.ld.common.utils.MonitorManager
+import com.ld.home.impl.ConfigServerImpl
 import com.ld.smile.LDApi
 import com.ld.smile.LDConfig
 import com.ld.smile.LDSdk
@@ -113,6 +115,7 @@ class YunGameApplication : Application(), Configuration.Provider {
     private fun registerServices() {
         ServiceLocator.register(OrderRefreshAction::class.java) { ToggleState() }
         ServiceLocator.register(LoginHelper::class.java) { LoginHelperImpl() }
+        ServiceLocator.register(AppConfig::class.java) { ConfigServerImpl() }
     }
 
     fun registerLifecycleCallbacks() {
