@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.work.Configuration
 import com.adjust.sdk.Adjust
+import appconfig.AppConfig
 import app.deeplink.AppStoreUriHandler
 import app.deeplink.PlayGameUriHandler
 import com.blankj.utilcode.util.ProcessUtils
