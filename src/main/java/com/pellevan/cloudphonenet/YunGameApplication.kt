@@ -13,7 +13,6 @@ import com.blankj.utilcode.util.ProcessUtils
 import com.bumptech.glide.Glide
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.track.TrackManager
-import appconfig.AppConfig
 import com.ld.common.regioncheck.RegionChecker
 import com.ld.home.impl.ConfigServerImpl
 import com.ld.pay.imp.WalletServiceImpl
