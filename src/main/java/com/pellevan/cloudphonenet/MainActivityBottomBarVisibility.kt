@@ -6,5 +6,5 @@ import android.view.View
  * GONE rather than INVISIBLE, so the hidden bar frees its layout space.
  */
 internal fun MainActivity.updateBottomBarVisibility(visible: Boolean) {
-    mainBinding.flBottomBar.visibility = if (visible) View.VISIBLE else View.GONE
+    binding.c.visibility = if (visible) View.VISIBLE else View.GONE
 }

@@ -7,6 +7,6 @@ import com.pellevan.cloudphonenet.view.BottomGroupBar
  */
 internal fun MainActivity.switchToMineTab(tab: Int?) {
     when (tab) {
-        2 -> mainBinding.bottomGroupBar.switchTab(BottomGroupBar.HomeTab.TAB_MINE)
+        2 -> binding.b.switchTab(BottomGroupBar.HomeTab.TAB_MINE)
     }
 }

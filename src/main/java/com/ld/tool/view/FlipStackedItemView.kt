@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -45,13 +45,13 @@ class FlipStackedItemView @JvmOverloads constructor(
     )
     private fun createItem(url: String): StackedImageItemView {
         return StackedImageItemView(context).apply {
-            ImageLoader
+            Glide
                 .with(image)
                 .load(url)
-                .apply(RequestOptions().l().x0(R.drawable.common_ic_placeholder)
-                    .z(R.drawable.common_ic_placeholder)
-                    .x(R.drawable.common_ic_placeholder)
-                    .diskCacheStrategy(DiskCacheStrategy.e)
+                .apply(RequestOptions().circleCrop().placeholder(R.drawable.common_ic_placeholder)
+                    .error(R.drawable.common_ic_placeholder)
+                    .fallback(R.drawable.common_ic_placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 )
                 .format(DecodeFormat.PREFER_RGB_565)
                 .into(image)

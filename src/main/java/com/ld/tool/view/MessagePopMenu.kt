@@ -11,7 +11,7 @@ import com.ld.tool.R
 import com.ld.tool.databinding.MessagePopMunuBinding
 import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.enums.PopupAnimation
-import viewext.disableOnClick
+import app.view2.disableOnClick
 import ob.b_2
 
 @SuppressLint("ViewConstructor")
@@ -51,13 +51,13 @@ class MessagePopMenu(context: Context) : AttachPopupView(context) {
                 it.messageRedTips.hide()
             }
 
-            ClickUtils.applySingleDebouncing(it.llVipSupport) {
+            ClickUtils.applySingleDebouncing(it.vipSupportLayout) {
                 // The item callback runs first, then the popup closes. The onDismiss callback
                 // therefore fires after it.
                 onVipSupport?.invoke()
                 dismiss()
             }
-            ClickUtils.applySingleDebouncing(it.llSystemMessage) {
+            ClickUtils.applySingleDebouncing(it.systemMessageLayout) {
                 onSystemMessage?.invoke()
                 dismiss()
             }

@@ -34,9 +34,9 @@ class MainViewModel : BaseViewModel<MainModel>() {
         )
         // The web page tab is only added when the helper allows it
         if (WebHelper.isWebViewAvailable()) {
-            fragments.add(
-                ActivityARouterHelper.getPageWebFragment(UrlConfig.getPageWebUrl(), false)
-            )
+            ActivityARouterHelper.getPageWebFragment(UrlConfig.getPageWebUrl(), false)?.let {
+                fragments.add(it)
+            }
         }
         return fragments
     }
@@ -63,7 +63,7 @@ class MainViewModel : BaseViewModel<MainModel>() {
                         // The session is saved only when the space login succeeds; an SDK error or
                         // a failed exchange leaves any stored session untouched, and missing
                         // fields are stored as empty strings.
-                        if (result.isSuccess) {
+                        if (result.isSuccess()) {
                             UserSession.saveLogin(
                                 LoginBean(
                                     uid = user.uid ?: "",
