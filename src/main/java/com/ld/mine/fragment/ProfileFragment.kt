@@ -61,7 +61,7 @@ class ProfileFragment : ViewBindingFragment<MineViewModel, FragmentProfileBindin
                 when (it) {
                     is MineEvent.ProfileUploaded -> {
                         binding.b.loadImageWithBuilder(
-                            data = it.avatarUrl,
+                            data = it.url,
                             defaultImg = R.drawable.mine_ic_default_login
                         )
                     }
