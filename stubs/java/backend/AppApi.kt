@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app-centre and main API hosts (com.ld.common.appcenter.AppCenterService,
  * com.ld.common.dalmeren.HomeService, MineService, BenefitService): client area, the catalogue's
- * pages, collections, categories and recommended feed, game details by package name, update check, user settings and the
- * new-user benefit, answered in
+ * pages, collections, categories and recommended feed, game details by package name, update check, remote settings and
+ * the store build's market check, user settings and the new-user benefit, answered in
  * ApiResponse's shape. The user is the one
  * whose session token the call carries; an unknown token gets the token-expired code.
  */
@@ -18,6 +18,12 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
 
     override fun answer(call: LocalBackend.Call): Any? = when (call.path) {
         "client/client-ip" -> appReply(mapOf("countryCode" to state.regions[call.clientAddress]))
+        "config/all" -> appReply(mapOf("configs" to state.configs.map { (key, value) -> mapOf("key" to key, "value" to value) }))
+        "config/get" -> appReply(call.param("key")?.let { key -> state.configs[key]?.let { mapOf("key" to key, "value" to it) } })
+        "config/market" -> {
+            val inReview = call.param("versionCode")?.toIntOrNull() in state.versionsInReview
+            appReply(mapOf("isShow" to !inReview, "displayPay" to if (inReview) 0 else 1))
+        }
         "app/update/check" -> appReply(update((call.header("versionCode") ?: call.param("versionCode"))?.toIntOrNull() ?: 0))
         "collection/group/target/list" -> appReply(mapOf("list" to strings(call.body.get("codes")).mapNotNull { code ->
             state.pages[code]?.let { targets ->

@@ -44,6 +44,12 @@ class BackendState {
 
     val releases = mutableListOf<Release>()
 
+    /** The app server's remote settings: each key's value, a text or a JSON document. */
+    val configs = mutableMapOf<String, String>()
+
+    /** Store-build version codes under the store's review: the market check hides the store's extras for them. */
+    val versionsInReview = mutableSetOf<Int>()
+
     /** An app-centre collection: its extra settings and its entries in CollectionAppData's shape. */
     class Collection(val extraRaw: String? = null, val apps: MutableList<Map<String, Any?>> = mutableListOf())
 
@@ -63,6 +69,9 @@ class BackendState {
 
     /** Track events received, as their upload bodies. */
     val trackUploads = mutableListOf<String>()
+
+    /** The app's own reports received (report, report/batch): each one's type and data. */
+    val reports = mutableListOf<Pair<String, String>>()
 
     /** App ids whose crash monitoring is switched on. */
     val monitoredApps = mutableSetOf<String>()

@@ -1,10 +1,12 @@
 /*
- * Stand-in for the track host (com.ld.track.net.HttpManager: event config and upload), the monitor
+ * Stand-in for the track host (com.ld.track.net.HttpManager: event config and upload), the app's
+ * reports on the event host (report.ReportService, reportapi.ReportApi), the monitor
  * host (com.ld.monitor.net.LDHttpManager: crash-monitor config) and the CDN's hosts.json
  * (com.ld.game.model.YunGameModel), answered in their shapes from BackendState.
  */
 package backend
 
+import backend.LocalBackend.Companion.appReply
 import backend.LocalBackend.Companion.sdkReply
 
 internal class DataHosts(private val state: BackendState) : LocalBackend.Host {
@@ -23,6 +25,15 @@ internal class DataHosts(private val state: BackendState) : LocalBackend.Host {
             val on = appId in state.monitoredApps
             val sampleRate = if (call.param("isLowEndDevice") == "1") 0.1 else 1.0
             sdkReply(mapOf("enableSentry" to on, "sentryConfig" to if (on) mapOf("sampleRate" to sampleRate) else null))
+        }
+        // The app's own reports on the event host: one, or a batch of {"requests": [...]}.
+        call.path == "report" || call.path == "report/batch" -> {
+            val sent = call.body.getAsJsonArray("requests")?.map { it.asJsonObject } ?: listOf(call.body)
+            sent.forEach { report ->
+                val data = report.get("data")
+                state.reports += report.get("reportType")?.asString.orEmpty() to (if (data?.isJsonPrimitive == true) data.asString else data?.toString().orEmpty())
+            }
+            appReply(state.reports.size)
         }
         call.path.endsWith("instances-change-event/hosts.json") -> mapOf("sill" to state.sill)
         else -> null

@@ -46,6 +46,8 @@ class LocalBackend(port: Int = 0, val appKey: String = System.getProperty("pelle
         // A host answers null for a path it doesn't serve; the exchanges run one at a time on the
         // server's thread, so the state needs no locking.
         val reply = hosts.firstNotNullOfOrNull { it.answer(call) }
+        // Told on the console, so a run shows the endpoints the stand-in still lacks.
+        if (reply == null) System.err.println("LocalBackend: no answer for ${exchange.requestMethod} /${call.path}")
         val bytes = gson.toJson(reply ?: mapOf("status" to 404, "path" to call.path)).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(if (reply == null) 404 else 200, bytes.size.toLong())
