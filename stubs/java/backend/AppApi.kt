@@ -2,7 +2,7 @@
  * Stand-in for the app-centre and main API hosts (com.ld.common.appcenter.AppCenterService,
  * com.ld.common.dalmeren.HomeService, MineService, BenefitService): client area, the catalogue's
  * pages, collections, categories and recommended feed, game details by package name, update check, remote settings and
- * the store build's market check, user settings and the new-user benefit, answered in
+ * the store build's market check, user settings, system messages and the new-user benefit, answered in
  * ApiResponse's shape. The user is the one
  * whose session token the call carries; an unknown token gets the token-expired code.
  */
@@ -40,6 +40,7 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
         "collection/custom/scroll/list" -> appReply(recommended(call.param("offset")?.toIntOrNull() ?: 0))
         "welfareNewUser/isNewDevice" -> appReply(mapOf("isNewDevice" to state.knownDevices.add(call.header("mid") ?: call.clientAddress)))
         "user/setting/get", "user/setting/changeLockScreen", "user/setting/changeTradePwd", "user/setting/checkTradePwd",
+        "app/message/my", "app/message/oneClickToRead",
         "welfareNewUser/checkNewUserThenReward", "welfareNewUser/getExperienceCoin" -> {
             val user = state.sessionUser(call.token())
             if (user == null) appReply(null, APP_TOKEN_EXPIRED, "token expired") else signedIn(call, user)
@@ -105,6 +106,13 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
     }
 
     private fun signedIn(call: LocalBackend.Call, user: BackendState.User): Any = when (call.path) {
+        // Newest first, a page at a time (page from 1), each marked unread until the user reads them all.
+        "app/message/my" -> {
+            val size = call.param("pageSize")?.toIntOrNull() ?: 20
+            val page = state.messages.sortedByDescending { it.createTime }.drop(((call.param("page")?.toIntOrNull() ?: 1) - 1) * size).take(size)
+            appReply(page.map { mapOf("id" to it.id, "title" to it.title, "body" to it.body, "createTime" to it.createTime, "unread" to (it.id !in user.readMessages)) })
+        }
+        "app/message/oneClickToRead" -> appReply(null).also { user.readMessages += state.messages.map { it.id } }
         "user/setting/get" -> appReply(mapOf("hasTradePwd" to if (user.tradePwd == null) 0 else 1, "lockScreen" to user.lockScreen))
         "user/setting/changeTradePwd" ->
             if (call.param("verifyCode") != state.outbox[user.email ?: "${user.countryCode} ${user.phone}"]) {

@@ -25,7 +25,15 @@ class BackendState {
 
         /** When the new-user reward was claimed, null before. */
         var rewardClaimedAt: Long? = null
+
+        /** Ids of the system messages the user has read. */
+        val readMessages = mutableSetOf<Int>()
     }
+
+    /** A system message, sent to every user. */
+    class Message(val id: Int, val title: String, val body: String, val createTime: Long = System.currentTimeMillis())
+
+    val messages = mutableListOf<Message>()
 
     /** A published app version; notice and popupType make the update's extra. */
     data class Release(

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the wallet and middle hosts (wallet.WalletService, middle.MiddleService,
- * balance.BalanceService): the coin (LDP_PAY) balance, coin transfers between users confirmed with
- * the security password, the transfer settings and history, coin recharge orders, and the
+ * balance.BalanceService): the coin (LDP_PAY) balance, the VIP level (none), coin transfers between
+ * users confirmed with the security password, the transfer settings and history, coin recharge orders, and the
  * balance-migration entrance, and the space login (the SDK session exchanged for a space session),
  * answered in ApiResponse's shape from BackendState. A recharge order
  * waits for the buyer's payment for good: no store purchase is confirmed here.
@@ -20,6 +20,8 @@ internal class Wallet(private val state: BackendState) : LocalBackend.Host {
         val user = state.sessionUser(call.token()) ?: return appReply(null, APP_TOKEN_EXPIRED, "token expired")
         return when (call.path) {
             "lb/coin" -> appReply(mapOf("amount" to (user.wallet[LDP_PAY] ?: 0)))
+            // Nothing here makes a VIP check pass: every user is at level 0.
+            "vip/info" -> appReply(mapOf("vipLevel" to 0, "allVipLevelConfigs" to emptyList<Any>()))
             // The SDK login's uid must match its token; the space session is a session of its own.
             "space/login" -> if (call.param("userId") != user.uid) appReply(null, APP_TOKEN_EXPIRED, "token expired")
             else appReply(mapOf("userId" to user.uid, "spaceToken" to state.openSession(user)))
@@ -91,7 +93,7 @@ internal class Wallet(private val state: BackendState) : LocalBackend.Host {
 
     companion object {
         private val paths = setOf(
-            "lb/coin", "lb/order/create", "lb/order/status", "wallet/transfer", "wallet/transfer/confirm",
+            "lb/coin", "vip/info", "lb/order/create", "lb/order/status", "wallet/transfer", "wallet/transfer/confirm",
             "wallet/transfer/config", "wallet/transfer/history", "balance/migration/entrance", "space/login",
         )
 

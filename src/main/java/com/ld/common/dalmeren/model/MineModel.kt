@@ -1,6 +1,6 @@
 package com.ld.common.dalmeren.model
 
-import api.MiddleService
+import middle.MiddleService
 import com.ld.common.arch.base.android.AndroidBaseRepository
 import com.ld.common.bean.MessageBean
 import com.ld.common.dalmeren.MineService
