@@ -3,7 +3,7 @@ package com.ld.common.utils
 import com.blankj.utilcode.util.ActivityUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import api.ReportApi
+import report.ReportService as ReportApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import service.ServiceCreator

@@ -16,7 +16,7 @@ import com.ld.common.ext.showCommonTipsInDialog
 import com.ld.common.ui.dialog.PointInsufficientDialog
 import com.ld.common.utils.AmountFormatUtils
 import com.ld.common.utils.ResourceUtils
-import com.ld.common.utils.TextHighlightUtils
+import com.ld.common.utils.ClipboardHelper as TextHighlightUtils
 import com.ld.game.bean.GamePrice
 import com.ld.game.constant.CloudGamePayType
 import com.ld.game.databinding.DialogCloudGamePayBinding

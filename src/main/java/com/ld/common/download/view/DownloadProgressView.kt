@@ -10,7 +10,7 @@ import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import com.blankj.utilcode.util.ColorUtils
 import com.ld.common.R
-import density.DensityUtils
+import com.ld.common.utils.DensityUtils
 import kotlin.math.min
 
 class DownloadProgressView @JvmOverloads constructor(
@@ -22,9 +22,9 @@ class DownloadProgressView @JvmOverloads constructor(
     /**
      * 45dp is more than half the 48dp height, so both ends are drawn fully rounded.
      */
-    private val cornerRadius: Float = DensityUtils.dp2px(45f, context)
+    private val cornerRadius: Float = DensityUtils.dpToPxWithContext(45f, context)
 
-    private val viewHeight: Float = DensityUtils.dp2px(48f, context)
+    private val viewHeight: Float = DensityUtils.dpToPxWithContext(48f, context)
 
     // 背景画笔
     private val backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -42,27 +42,27 @@ class DownloadProgressView @JvmOverloads constructor(
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = 0xFFFFFFFF.toInt()
         textAlign = Paint.Align.CENTER
-        textSize = DensityUtils.dp2px(16f, context)
+        textSize = DensityUtils.dpToPxWithContext(16f, context)
     }
 
     private val textPaintSmall = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = 0xFFFFFFFF.toInt()
         textAlign = Paint.Align.CENTER
-        textSize = DensityUtils.dp2px(14f, context)
+        textSize = DensityUtils.dpToPxWithContext(14f, context)
     }
 
     private val progressTextPaint =
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = 0xFF000000.toInt()
             textAlign = Paint.Align.CENTER
-            textSize = DensityUtils.dp2px(16f, context)
+            textSize = DensityUtils.dpToPxWithContext(16f, context)
         }
 
     private val progressTextPaintSmall =
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = 0xFF000000.toInt()
             textAlign = Paint.Align.CENTER
-            textSize = DensityUtils.dp2px(14f, context)
+            textSize = DensityUtils.dpToPxWithContext(14f, context)
         }
 
     /**

@@ -18,7 +18,7 @@ import com.ld.common.ext.dpToPxInt
 import com.ld.common.ext.hide
 import com.ld.common.ext.loadPlaceholderImage
 import com.ld.common.ext.show
-import com.ld.common.media.VideoPlayer
+import com.ld.common.media.LDPlayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -28,8 +28,8 @@ import kotlinx.coroutines.launch
 
 class SimplePlayerDecorateView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), VideoPlayer.Listener {
-    private var player: VideoPlayer? = null
+) : FrameLayout(context, attrs, defStyleAttr), LDPlayer.LDPlayerListener {
+    private var player: LDPlayer? = null
     /**
      * Inflated without a parent and added in init, so the root gets FrameLayout's default params
      * and fills this view.
@@ -63,7 +63,7 @@ class SimplePlayerDecorateView @JvmOverloads constructor(
             for (i in 0 until Int.MAX_VALUE) {
                 // The position is written as Int to match progressBar.max, which onReady sets from
                 // the duration; a missing player shows 0.
-                mBinding.progressBar.progress = player?.currentPosition?.toInt() ?: 0
+                mBinding.progressBar.progress = player?.getCurrentPosition()?.toInt() ?: 0
                 delay(50)
             }
         }
@@ -99,7 +99,7 @@ class SimplePlayerDecorateView @JvmOverloads constructor(
 
     private fun setClickListener() {
         mBinding.ivMute.setOnClickListener {
-            if (player?.isMuted == true) {
+            if (player?.isMuted() == true) {
                 player?.unmute()
             } else {
                 player?.mute()
@@ -175,7 +175,7 @@ class SimplePlayerDecorateView @JvmOverloads constructor(
         buffering(false)
         playing(false)
         // An unknown duration falls back to 0, which leaves the bar with no range.
-        val progressDuration = player?.duration?.toInt() ?: 0
+        val progressDuration = player?.getDuration()?.toInt() ?: 0
         mBinding.progressBar.max = progressDuration
     }
 
@@ -188,7 +188,7 @@ class SimplePlayerDecorateView @JvmOverloads constructor(
         progressJob = null
     }
 
-    fun attachPlayer(player: VideoPlayer) {
+    fun attachPlayer(player: LDPlayer) {
         this.player = player
         player.addListener(this)
         // Puts the controls in their idle state; the cover stays until playback reports playing.

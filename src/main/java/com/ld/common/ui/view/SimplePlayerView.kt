@@ -89,14 +89,14 @@ class SimplePlayerView @JvmOverloads constructor(
                     typedArray.getBoolean(R.styleable.SimplePlayerView_decorate_bottom_blur, false)
                 val muteGravity = typedArray.getInt(R.styleable.SimplePlayerView_decorate_mute_gravity, 1)
                 binding.decorateView.apply {
-                    setProgressColor(progressColor)
+                    this.progressColor = progressColor
                     setProgressBgColor(progressBgColor)
-                    setProgressHeight(progressHeight)
-                    setFixedProgress(fixedProgress)
-                    setFixedMute(fixedMute)
+                    this.progressHeight = progressHeight
+                    this.fixedProgress = fixedProgress
+                    this.fixedMute = fixedMute
                     enableMuteShade(muteShape)
-                    setShowProgress(progressShow)
-                    setShowBlur(bottomBlur)
+                    showProgress = progressShow
+                    showBlur = bottomBlur
                     setMuteGravity(muteGravity)
                     hidePlayBtnWhenClick(playClickHide)
                 }
@@ -130,7 +130,7 @@ class SimplePlayerView @JvmOverloads constructor(
         height: Int = -1,
     ) {
         LogUtils.debug(TAG, "setupMedias: ${urls.toJsonString()}")
-        val builder = LDPlayer.LDPlayerBuilder(binding.playerView)
+        val builder = LDPlayer.Builder(binding.playerView)
         // Every clip starts at the same initMs offset.
         urls.forEach { builder.addUrlClipped(it, initMs) }
         if (loopPlay) {
