@@ -432,7 +432,7 @@ class YunPhoneFragment :
                     dismissLoadingDialog()
                     return@launch
                 }
-                val errorMessage = ErrorCodeToMessage.INSTANCE.getErrorMessage(
+                val errorMessage = ErrorCodeToMessage.getErrorMessage(
                     experienceOrder?.code,
                     experienceOrder?.msg
                 )
@@ -505,7 +505,7 @@ class YunPhoneFragment :
                     return@launch
                 }
             }
-            val errorMessage = ErrorCodeToMessage.INSTANCE.getErrorMessage(
+            val errorMessage = ErrorCodeToMessage.getErrorMessage(
                 experienceOrderForCount?.code,
                 experienceOrderForCount?.msg
             )

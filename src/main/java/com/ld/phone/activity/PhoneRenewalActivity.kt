@@ -150,7 +150,7 @@ class PhoneRenewalActivity :
                         } else {
                             showCommonTips(
                                 title = ResourceUtils.getStringRes(com.ld.common.R.string.common_tips),
-                                message = ErrorCodeToMessage.INSTANCE.getErrorMessage(
+                                message = ErrorCodeToMessage.getErrorMessage(
                                     payData?.code, payData?.msg
                                 ),
                                 leftText = ResourceUtils.getStringRes(com.ld.common.R.string.common_cancel),

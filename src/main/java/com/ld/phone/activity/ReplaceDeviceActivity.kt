@@ -309,7 +309,7 @@ class ReplaceDeviceActivity :
                                                 } else {
                                                     // All other order failures map code and msg to a
                                                     // readable text through ErrorCodeToMessage.
-                                                    val msg = ErrorCodeToMessage.INSTANCE.getErrorMessage(
+                                                    val msg = ErrorCodeToMessage.getErrorMessage(
                                                         orderResponse?.code,
                                                         orderResponse?.msg
                                                     )
@@ -358,7 +358,7 @@ class ReplaceDeviceActivity :
                             } else {
                                 // When submitting the replacement fails, the dialog only informs;
                                 // no action is attached to confirm.
-                                val msg = ErrorCodeToMessage.INSTANCE.getErrorMessage(
+                                val msg = ErrorCodeToMessage.getErrorMessage(
                                     batchReplaceResponse?.code,
                                     batchReplaceResponse?.msg
                                 )

@@ -20,7 +20,7 @@ import com.ld.common.ext.loadImage
 import com.ld.common.ext.showCommonTipsInDialog
 import com.ld.common.ui.dialog.PointInsufficientDialog
 import com.ld.common.utils.formatAmount
-import com.ld.common.utils.highlightKeyword
+import com.ld.common.utils.ClipboardHelper.highlightKeyword
 import com.ld.common.utils.ResourceUtils
 import com.ld.phone.databinding.DialogPhonePayBinding
 

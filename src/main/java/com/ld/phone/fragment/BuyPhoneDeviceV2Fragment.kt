@@ -294,7 +294,7 @@ class BuyPhoneDeviceV2Fragment : ViewBindingFragment<BuyPhoneViewModel, Fragment
                                     errmsg = payRes?.msg.toString()
                                     showCommonTipsInFragment(
                                         title = ResourceUtils.getStringRes(R.string.common_tips),
-                                        message = ErrorCodeToMessage.INSTANCE.getErrorMessage(payRes?.code, payRes?.msg),
+                                        message = ErrorCodeToMessage.getErrorMessage(payRes?.code, payRes?.msg),
                                         rightText = ResourceUtils.getStringRes(R.string.common_confirm),
                                         leftText = ResourceUtils.getStringRes(R.string.common_cancel),
                                         rightCallback = {
@@ -302,7 +302,7 @@ class BuyPhoneDeviceV2Fragment : ViewBindingFragment<BuyPhoneViewModel, Fragment
                                         })
                                 }
                             } else {
-                                errmsg = ErrorCodeToMessage.INSTANCE.getErrorMessage(result?.code, result?.msg)
+                                errmsg = ErrorCodeToMessage.getErrorMessage(result?.code, result?.msg)
                                 showCommonTipsInFragment(
                                     title = ResourceUtils.getStringRes(R.string.common_tips),
                                     message = errmsg,

@@ -442,7 +442,7 @@ class BuyPhoneFragment :
                                 ToastUtil.show(ResourceUtils.getStringRes(R.string.common_account_limit_tip))
                             } else {
                                 LogUtils.info("balancePayResponse?.code: ${balancePayResponse?.code}")
-                                val error = ErrorCodeToMessage.INSTANCE.getErrorMessage(
+                                val error = ErrorCodeToMessage.getErrorMessage(
                                     balancePayResponse?.code,
                                     balancePayResponse?.msg
                                 )
@@ -487,7 +487,7 @@ class BuyPhoneFragment :
                         } else {
                             LogUtils.info("createOrderResponse?.code: ${orderResponse?.code}")
                             val error =
-                                ErrorCodeToMessage.INSTANCE.getErrorMessage(
+                                ErrorCodeToMessage.getErrorMessage(
                                     orderResponse?.code,
                                     orderResponse?.msg
                                 )

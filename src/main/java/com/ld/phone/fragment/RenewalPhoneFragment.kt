@@ -257,7 +257,7 @@ class RenewalPhoneFragment :
                                 }
                                 orderErrorMsg = orderResponse.msg.toString()
                             } else {
-                                val errMessage = ErrorCodeToMessage.INSTANCE.getErrorMessage(orderResponse?.code, orderResponse?.msg)
+                                val errMessage = ErrorCodeToMessage.getErrorMessage(orderResponse?.code, orderResponse?.msg)
                                 showCommonTipsInFragment(
                                     stringRes(com.ld.common.R.string.common_tips),
                                     errMessage,
@@ -319,7 +319,7 @@ class RenewalPhoneFragment :
                                     }
                                     orderErrorMsg = buyResponse.msg.toString()
                                 } else {
-                                    val errMessage = ErrorCodeToMessage.INSTANCE.getErrorMessage(buyResponse?.code, buyResponse?.msg)
+                                    val errMessage = ErrorCodeToMessage.getErrorMessage(buyResponse?.code, buyResponse?.msg)
                                     showCommonTipsInFragment(
                                         stringRes(com.ld.common.R.string.common_tips),
                                         errMessage,
