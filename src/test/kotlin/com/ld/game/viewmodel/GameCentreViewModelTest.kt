@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The cloud game centre's page, its rankings and its search, served by the local backend's catalogue. */
+/** The cloud game centre's page, its rankings, its search and a game's details, served by the local backend's catalogue. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class) // until YunGameApplication is in the build
 class GameCentreViewModelTest {
@@ -98,5 +98,20 @@ class GameCentreViewModelTest {
 
         assertEquals(listOf("com.example.race"), results[0])
         assertEquals(listOf("com.example.race", "com.example.notes"), results[1])
+    }
+
+    @Test
+    fun aCloudGamesDetailsCarryItsCloudGame() {
+        val viewModel = GameDetailsViewModel()
+        val loaded = mutableListOf<GameDetailsViewModel.UiEvent.GameDetailLoaded>()
+        viewModel.viewModelScope.launch { viewModel.events.collect { if (it is GameDetailsViewModel.UiEvent.GameDetailLoaded) loaded += it } }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        viewModel.getCloudGameDetail("com.example.chess")
+        waitFor("the details") { loaded.isNotEmpty() }
+
+        val app = loaded.single().result!!.list.single()
+        assertEquals("Moon Chess", app.name)
+        assertEquals(9, app.dalmerenGame?.id)
     }
 }
