@@ -16,7 +16,7 @@ import com.ld.common.ext.showCommonTipsInDialog
 import com.ld.common.ui.dialog.PointInsufficientDialog
 import com.ld.common.utils.AmountFormatUtils
 import com.ld.common.utils.ResourceUtils
-import com.ld.common.utils.TextHighlightUtils
+import com.ld.common.utils.ClipboardHelper
 import com.ld.game.bean.GamePrice
 import com.ld.game.constant.CloudGamePayType
 import com.ld.game.databinding.DialogCloudGamePayBinding
@@ -63,7 +63,7 @@ class CloudGamePayDialog : BaseDialogFragment(true) {
             tvTotalPay.text = AmountFormatUtils.formatAmount(totalPayPrice)
             // The quantity is highlighted inside the item-count string. Without a context the text
             // becomes null.
-            tvTotalItems.text = TextHighlightUtils.highlightKeyword(
+            tvTotalItems.text = ClipboardHelper.highlightKeyword(
                 ColorUtils.getColor(R.color.color_text_black_4),
                 context?.getString(R.string.common_pay_total_items, "$quantity"),
                 "$quantity"

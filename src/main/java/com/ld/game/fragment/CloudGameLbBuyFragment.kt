@@ -32,7 +32,7 @@ import service.CloudGameService
 import service.CoinWallet
 import service.LoginLauncher
 import service.ServiceLocator
-import spannable.buildSpannableString
+import spannable.setSpannableText
 import event.WalletEvent
 
 class CloudGameLbBuyFragment :
@@ -151,7 +151,7 @@ class CloudGameLbBuyFragment :
         ClickUtils.applySingleDebouncing(binding.tvBuy) {
             // Buy does nothing until a price has been selected.
             selectedPrice?.let { price ->
-                CloudGamePayDialog.launcher.show(childFragmentManager, CloudGamePayType.LD_PAY, price, ::pay)
+                CloudGamePayDialog.show(childFragmentManager, CloudGamePayType.LD_PAY, price, ::pay)
             }
         }
     }
@@ -184,11 +184,11 @@ class CloudGameLbBuyFragment :
         val remainText = getString(R.string.game_time_buy_lb_remain, time)
         // Only the minute number inside the formatted text is coloured and bolded, e.g. the "45"
         // in a 45-minute message.
-        binding.tvTimeRemain.buildSpannableString {
-            text(remainText)
-            replaceText(time) {
-                setForegroundColor(ColorUtils.getColor(R.color.color_auxiliary_green))
-                ResourcesCompat.getFont(requireActivity(), R.font.font_sans_700)?.let { setTypeface(it) }
+        binding.tvTimeRemain.setSpannableText {
+            append(remainText)
+            replaceSpan(time) {
+                applyColor(ColorUtils.getColor(R.color.color_auxiliary_green))
+                ResourcesCompat.getFont(requireActivity(), R.font.font_sans_700)?.let { applyTypeface(it) }
             }
         }
     }
@@ -196,13 +196,13 @@ class CloudGameLbBuyFragment :
     private fun showSuccessDialog() {
         // If no child fragment manager is available, no dialog is shown.
         CommonDialog3.show(
-            fm = safeChildFragmentManager ?: return,
+            fragmentManager = safeChildFragmentManager ?: return,
             title = ResourceUtils.getStringRes(R.string.game_time_buy_succeed_lb_title),
-            desc = ResourceUtils.getStringRes(R.string.game_time_buy_succeed_tips),
-            logo = R.drawable.ic_cancel_successfully,
-            startBtnText = ResourceUtils.getStringRes(R.string.game_time_buy_succeed_play),
-            endBtnText = ResourceUtils.getStringRes(R.string.common_dialog_i_know),
-            startBtnBlock = fun() {
+            content = ResourceUtils.getStringRes(R.string.game_time_buy_succeed_tips),
+            resourceId = R.drawable.ic_cancel_successfully,
+            positiveButton = ResourceUtils.getStringRes(R.string.game_time_buy_succeed_play),
+            negativeButton = ResourceUtils.getStringRes(R.string.common_dialog_i_know),
+            positiveAction = fun() {
                 // The play button closes the whole hosting activity.
                 requireActivity().finish()
             },

@@ -18,7 +18,7 @@ import com.ld.common.dalmeren.CurrencyType
 import com.ld.common.dalmeren.ErrorCode
 import com.ld.common.dalmeren.ErrorCodeToMessage
 import com.ld.common.ext.debouncingClick
-import com.ld.common.ext.dp
+import com.ld.common.ext.dpToPxInt
 import com.ld.common.ext.launchFlowFragment
 import com.ld.common.ext.safeChildFragmentManager
 import com.ld.common.ext.showCommonTipsInFragment
@@ -38,7 +38,7 @@ import kotlin.NoWhenBranchMatchedException
 import service.CloudGameService
 import service.CoinWallet
 import service.ServiceLocator
-import spannable.buildSpannableString
+import spannable.setSpannableText
 import event.WalletEvent
 
 class CloudGamePointsBuyFragment :
@@ -129,7 +129,7 @@ class CloudGamePointsBuyFragment :
             // Taps do nothing until a price is selected; the pay dialog calls pay() back with the
             // chosen channel.
             selectedPrice?.let {
-                CloudGamePayDialog.launch(childFragmentManager, CloudGamePayType.POINTS_PAY, it, ::pay)
+                CloudGamePayDialog.show(childFragmentManager, CloudGamePayType.POINTS_PAY, it, ::pay)
             }
         }
     }
@@ -155,7 +155,7 @@ class CloudGamePointsBuyFragment :
         binding.recyclerView.grid(3)
             .divider {
                 orientation = DividerOrientation.GRID
-                setDivider(8.dp, false)
+                setDivider(8.dpToPxInt(), false)
                 setColor(Color.TRANSPARENT)
             }
             .setup {
@@ -233,14 +233,14 @@ class CloudGamePointsBuyFragment :
     private fun showRemainPoints() {
         val text = viewModel.cloudGameRemainMinutes.toString()
         val content = getString(R.string.game_time_buy_points_remain, text)
-        binding.tvTimeRemain.buildSpannableString {
+        binding.tvTimeRemain.setSpannableText {
             append(content)
             // Only the number inside the formatted string is recolored and bolded; if the font
             // cannot be loaded, the number keeps the default typeface.
-            replaceText(text) {
-                setTextColor(ColorUtils.getColor(R.color.color_auxiliary_green))
+            replaceSpan(text) {
+                applyColor(ColorUtils.getColor(R.color.color_auxiliary_green))
                 ResourcesCompat.getFont(requireActivity(), R.font.font_sans_700)?.let {
-                    setTypeface(it)
+                    applyTypeface(it)
                 }
             }
         }
@@ -250,13 +250,13 @@ class CloudGamePointsBuyFragment :
         // When no child fragment manager is available, the success dialog is skipped.
         val manager = safeChildFragmentManager() ?: return
         CommonDialog3.show(
-            manager = manager,
+            fragmentManager = manager,
             title = ResourceUtils.getStringRes(R.string.game_time_buy_succeed_points_title),
-            message = ResourceUtils.getStringRes(R.string.game_time_buy_succeed_tips),
-            topRes = R.drawable.ic_cancel_successfully,
-            buttonLeftText = ResourceUtils.getStringRes(R.string.game_time_buy_succeed_play),
-            buttonRightText = ResourceUtils.getStringRes(R.string.common_dialog_i_know),
-            buttonLeftClick = {
+            content = ResourceUtils.getStringRes(R.string.game_time_buy_succeed_tips),
+            resourceId = R.drawable.ic_cancel_successfully,
+            positiveButton = ResourceUtils.getStringRes(R.string.game_time_buy_succeed_play),
+            negativeButton = ResourceUtils.getStringRes(R.string.common_dialog_i_know),
+            positiveAction = {
                 requireActivity().finish()
             },
         )
