@@ -14,6 +14,7 @@ import com.ld.smile.internal.LDCallback
 import com.ld.smile.internal.LDException
 import service.ServiceCreator
 import session.UserSession
+import app.user.UserAccount
 import middle.MiddleService
 import java.io.File
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -28,7 +29,7 @@ class MineModel : AndroidBaseRepository() {
      * is passed; errors are printed, never thrown.
      */
     suspend fun requestPermission() = suspendCancellableCoroutine<Boolean> { continuation ->
-        UserSession.requestPermission(object :(LDException?)->Unit{
+        UserAccount().cancelAccount(object :(LDException?)->Unit{
             override fun invoke(e: LDException?) {
                 e?.printStackTrace()
                 continuation.resumeValue(e == null)
@@ -70,7 +71,7 @@ class MineModel : AndroidBaseRepository() {
         nickname: String?,
         avatar: String?
     )= suspendCancellableCoroutine<Boolean>{continuation ->
-        UserSession.updateUserInfo(nickname,avatar,object :(LDException?)->Unit{
+        UserAccount().updateBasicInfo(nickname,avatar,object :(LDException?)->Unit{
             override fun invoke(e: LDException?) {
                 e?.printStackTrace()
                 continuation.resumeValue(e == null)
@@ -142,12 +143,12 @@ class MineModel : AndroidBaseRepository() {
     suspend fun getUserSetting() =
         executeHttp { obtainMineService().getUserSetting() }
     suspend fun uploadFile(file: File) = suspendCancellableCoroutine<String?> { continuation ->
-       UserSession.uploadFile(file,object : LDCallback<Any, LDException> {
-            // A non-null token is cast to String and returned. When the token is null and an
+       UserSession.uploadFile(file,object : LDCallback<String> {
+            // A non-null token is returned. When the token is null and an
             // exception is given, the error is printed and null is returned.
-            override fun done(token: Any?, e: LDException?) {
+            override fun done(token: String?, e: LDException?) {
                 if (token!=null){
-                    continuation.resumeValue(token as String)
+                    continuation.resumeValue(token)
                 }else if (e != null){
                     e.printStackTrace()
                     continuation.resumeValue(null)
