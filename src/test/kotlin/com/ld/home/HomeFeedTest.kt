@@ -15,6 +15,7 @@ import env.AppEnv
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -67,6 +68,12 @@ class HomeFeedTest {
 
         viewModel.getDatas(3)
         assertTrue(awaitNext(pages, 3, "the end of the feed")!!.isEmpty())
+
+        // A failed load is told apart from an empty page (the screen shows its error view) and keeps the offset.
+        backend.close()
+        viewModel.getDatas(1)
+        assertNull(awaitNext(pages, 4, "the failure"))
+        assertEquals(13, AppSettings.getInstance().getInt(CacheKeys.RECOMMEND_OFFSET))
     }
 
     @Test
