@@ -24,7 +24,7 @@ import com.ld.common.ext.CountFormat
 import com.ld.common.ext.debouncingClick
 import com.ld.common.ext.hide
 import com.ld.common.ext.launchFlowFragment
-import com.ld.common.ext.launchFragment
+import com.ld.common.ext.launchInFragment
 import com.ld.common.ext.loadImageWithBuilder
 import com.ld.common.ext.show
 import com.ld.common.ext.showCommonTipsInFragment
@@ -224,8 +224,8 @@ class NewToolsMainFragment :
             binding.avatarImage.loadImageWithBuilder(R.drawable.mine_ic_default_no_login)
 
             // reset setting
-            UserState.setLockScreen(0)
-            UserState.setHasTradePwd(0)
+            UserState.lockScreen = 0
+            UserState.hasTradePwd = 0
         }
     }
 
@@ -243,8 +243,8 @@ class NewToolsMainFragment :
 
             if (isLoggedIn) {
                 RedDotManager.checkMsgRedDot()
-                launchFragment {
-                    // reloadData waits 500 ms inside launchFragment, while devices, VIP info and
+                launchInFragment {
+                    // reloadData waits 500 ms inside launchInFragment, while devices, VIP info and
                     // settings start loading at once.
                     delay(500)
                     reloadData()
@@ -275,8 +275,8 @@ class NewToolsMainFragment :
                     is ToolsUiState.UserSettingState -> {
                         // A missing settingInfo is treated as 0, the same value the logged-out
                         // reset writes.
-                        UserState.setLockScreen(state.settingInfo()?.lockScreen ?: 0)
-                        UserState.setHasTradePwd(state.settingInfo()?.hasTradePwd ?: 0)
+                        UserState.lockScreen = state.settingInfo()?.lockScreen ?: 0
+                        UserState.hasTradePwd = state.settingInfo()?.hasTradePwd ?: 0
                     }
 
                     is ToolsUiState.VipInfoState -> {
@@ -435,7 +435,7 @@ class NewToolsMainFragment :
             if (ServiceLocator.serviceManager.get(LoginHelper::class.java).token().isNullOrBlank()) {
                 ServiceLocator.serviceManager.get(LoginHelper::class.java).login()
             } else {
-                ActivityARouterHelper.launchWebV2(url = UrlConfig.pointsUrl(), isFullScreen = false)
+                ActivityARouterHelper.launchWebV2(url = UrlConfig.pointsUrl(), immersionMode = false)
                 // Unlike the coins entry, the points click is reported only when a token exists.
                 viewModel.reportPageClick("points", "earn_points")
             }
@@ -473,7 +473,7 @@ class NewToolsMainFragment :
                     } else {
                         // A disconnected state sends the user to buy a phone instead of opening
                         // the phone page.
-                        ActivityARouterHelper.launcherBuyPhone(fromTools = true)
+                        ActivityARouterHelper.launcherBuyPhone(isToolRoute = true)
                     }
                 }
             }
@@ -518,12 +518,12 @@ class NewToolsMainFragment :
         binding.systemMessageFrame.debouncingClick {
             binding.tvToolsRedTips.hide()
             binding.toolsRedImage.setImageResource(R.drawable.icon_system_message_unred)
-            MessagePopMenu.showMenu(
+            MessagePopMenu.show(
                 requireContext(),
                 binding.systemMessageFrame,
-                vipCount = unreadVipCount,
-                messageCount = unreadSystemCount,
-                onGroupClick = {
+                vipMessage = unreadVipCount,
+                systemMessage = unreadSystemCount,
+                onVipSupport = {
                     if (ServiceLocator.serviceManager.get(LoginHelper::class.java).token().isNullOrBlank()) {
                         ServiceLocator.serviceManager.get(LoginHelper::class.java).login()
                     } else {
@@ -531,7 +531,7 @@ class NewToolsMainFragment :
                     }
                     viewModel.reportClickSite("vip_support")
                 },
-                onMessageClick = {
+                onSystemMessage = {
                     if (ServiceLocator.serviceManager.get(LoginHelper::class.java).token().isNullOrBlank()) {
                         ServiceLocator.serviceManager.get(LoginHelper::class.java).login()
                     } else {
@@ -539,7 +539,7 @@ class NewToolsMainFragment :
                     }
                     viewModel.reportClickSite("system_msg")
                 },
-                dismiss = {
+                onDismiss = {
                     if ((unreadSystemCount + unreadVipCount) > 0) {
                         binding.tvToolsRedTips.show()
                         binding.toolsRedImage.setImageResource(R.drawable.icon_system_message)

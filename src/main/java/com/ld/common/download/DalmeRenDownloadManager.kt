@@ -87,7 +87,7 @@ object DalmeRenDownloadManager : PageTracker {
 
 
     fun init(context: Context) {
-        if (ChannelHelper.isDownloadDisabled()) {
+        if (ChannelHelper.isMarketChannel()) {
             return
         }
 

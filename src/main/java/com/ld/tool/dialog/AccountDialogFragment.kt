@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import constants.CacheKeys
 import config.UrlConfig
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.p1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ClickUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.arch.base.android.BaseDialogFragment
@@ -128,7 +128,7 @@ class AccountDialogFragment : BaseDialogFragment(true) {
     }
 
     override fun getWindowWidth(): Int {
-        return p1_2.i()
+        return ScreenUtils.getScreenWidth()
     }
 
     override fun gravity(): Int = Gravity.BOTTOM
@@ -143,7 +143,7 @@ class AccountDialogFragment : BaseDialogFragment(true) {
     override fun onDestroyView() {
         // This runs before super.onDestroyView(). requireActivity() throws if the fragment is
         // already detached.
-        KeyboardUtils.v(requireActivity().window)
+        KeyboardUtils.unregisterSoftInputChangedListener(requireActivity().window)
         super.onDestroyView()
     }
 
@@ -250,7 +250,7 @@ class AccountDialogFragment : BaseDialogFragment(true) {
                 // There is no token check here because j is only visible when logged in (see
                 // refreshUserInfo). The activity's fragment manager is used, not
                 // childFragmentManager.
-                EditNameDialogFragment.show(fragmentManager,UserSession.nickname){name->
+                EditNameDialogFragment.show6(fragmentManager,UserSession.nickname){name->
                     viewModel?.updateUserBasicInfo(null,name)
                 }
             }
@@ -305,7 +305,7 @@ class AccountDialogFragment : BaseDialogFragment(true) {
             if (UserSession.isLoggedIn()) {
                 // 已登录状态显示真实用户信息
                 g.loadImageWithBuilder(
-                    UserSession.avatarUrl, defaultImageResId = R.drawable.mine_ic_default_login
+                    UserSession.avatarUrl, placeholder = R.drawable.mine_ic_default_login, error = R.drawable.mine_ic_default_login
                 )
                 t.text = UserSession.nickname
                 // The cached user name is overwritten with the nickname on every logged-in
@@ -351,7 +351,7 @@ class AccountDialogFragment : BaseDialogFragment(true) {
                     fragment.binding?.u?.setData(fragment.vipInfo)
                 }
                 is ToolsUiState.AvatarState->{
-                    fragment.binding?.g?.loadImageWithBuilder(state.avatarUrl, defaultImageResId = R.drawable.mine_ic_default_login)
+                    fragment.binding?.g?.loadImageWithBuilder(state.avatarUrl, placeholder = R.drawable.mine_ic_default_login, error = R.drawable.mine_ic_default_login)
                 }
                 is ToolsUiState.BasicInfoUpdatedState ->{
                     // This uses displayName, whereas refreshUserInfo uses nickname.

@@ -1,5 +1,6 @@
 package com.ld.tool.model
 
+import app.user.UserAccount
 import env.AppEnv
 import service.ServiceCreator
 import com.ld.common.appcenter.AppCenterService
@@ -85,7 +86,7 @@ class ToolsModel : AndroidBaseRepository() {
      */
     suspend fun getCollectionItems(
         collectionCodes: List<String>,
-        options: (MutableMap<String, Any>) -> Unit,
+        options: (MutableMap<String, Any?>) -> Unit,
         page: Int = 1,
         size: Int = 20,
         appendMarketState: Boolean = false,
@@ -94,10 +95,10 @@ class ToolsModel : AndroidBaseRepository() {
         // default.
         appCenterApi.getCollectionItems(
             buildCollectionBody(
-                collectionCodes = collectionCodes,
-                options = options,
-                page = mapOf("current" to page, "size" to size),
-                appendMarketState = appendMarketState
+                collectionCodes,
+                options,
+                mapOf("current" to page, "size" to size),
+                appendMarketState
             ).toJsonRequestBody()
         )
     }
@@ -182,13 +183,13 @@ class ToolsModel : AndroidBaseRepository() {
     }
 
     suspend fun checkCredentials(fid: String?, token: String?): Boolean {
-        // The coroutine stays suspended until the verifyCredentials callback resumes it through
+        // The coroutine stays suspended until the updateBasicInfo callback resumes it through
         // BoolCallback.
         return suspendCancellableCoroutine { cont ->
-            UserSession.verifyCredentials(
-                fid,
-                token,
-                callback = BoolCallback(cont)
+            UserAccount().updateBasicInfo(
+                nickname = token,
+                headPortraitUrl = fid,
+                onCompletion = BoolCallback(cont)
             )
         }
     }

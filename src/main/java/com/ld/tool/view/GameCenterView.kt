@@ -189,7 +189,7 @@ class GameCenterView @JvmOverloads constructor(
         gameIcons.clear()
         messageIndex = 0
 
-        val downloadingCount = DalmeRenDownloadManager.getDownloadingCount()
+        val downloadingCount = DalmeRenDownloadManager.downloadingCount
 
         // With downloads running, a download message is added before banners 0, 3, 6 and so on, so
         // 5 banners give 2 download messages. This happens even when that banner's text is empty.

@@ -20,7 +20,7 @@ import com.ld.tool.fragment.MyGamesFragment
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import track.getActionType
+import tracker.bean.getActionType
 
 /**
  * 游戏中心ViewModel
@@ -67,14 +67,14 @@ class GameCenterViewModel : BaseViewModel<AppCenterModel>() {
 
     fun loadApkDownloadList() {
         launchMainInViewModel {
-            val x = DalmeRenDownloadManager.getDownloadList()
+            val x = DalmeRenDownloadManager.getApkDownloadList()
             apkList.emit(x)
         }
     }
 
     fun loadApkInstalledList() {
         launchMainInViewModel {
-            val x = DalmeRenDownloadManager.getInstalledList()
+            val x = DalmeRenDownloadManager.getApkInstalledList()
             apkList.emit(x)
         }
     }
@@ -99,7 +99,7 @@ class GameCenterViewModel : BaseViewModel<AppCenterModel>() {
             add(MyGamesFragment.newInstance(content))
             // The download tab is added only when the channel check is off, so this list has one
             // or two entries and any title list must match that count.
-            if (!ChannelHelper.isChannelEnabled())
+            if (!ChannelHelper.isMarketChannel())
                 add(MyDownloadFragment())
         }
     }
@@ -110,8 +110,8 @@ class GameCenterViewModel : BaseViewModel<AppCenterModel>() {
      * @return Tab标题列表
      */
     fun getTabTitles(context: Context): List<String> {
-        val downloadingCount = DalmeRenDownloadManager.getDownloadingCount()
-        val installedCount = DalmeRenDownloadManager.getInstalledCount()
+        val downloadingCount = DalmeRenDownloadManager.downloadingCount
+        val installedCount = DalmeRenDownloadManager.installedCount
 
         val downloadTitle = context.getString(R.string.download_tab_download)
         val installedTitle = context.getString(R.string.download_tab_installed)
@@ -154,7 +154,7 @@ class GameCenterViewModel : BaseViewModel<AppCenterModel>() {
         val objMap = buildObjectMap(data, myGamesInfo.packageName , index)
         // Only news items carry redirect_type, taken from the item's link.
         if (pageSite == "game_news") {
-            objMap["redirect_type"] = data.link.getActionType()
+            objMap["redirect_type"] = getActionType(data.link)
         }
         val clickMap = mapOf(
             "page_site" to pageSite,
@@ -191,7 +191,7 @@ class GameCenterViewModel : BaseViewModel<AppCenterModel>() {
         // An empty batch sends no exposure event at all.
         if (items.isEmpty()) return
         val objList = items.map { innerItem ->
-            buildObjectMap(innerItem.payload, myGamesInfo.packageName, innerItem.innerIndex)
+            buildObjectMap(innerItem.data, myGamesInfo.packageName, innerItem.index)
         }
         val viewMap = mapOf(
             "page_site" to pageSite,
