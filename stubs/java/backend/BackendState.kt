@@ -25,7 +25,15 @@ class BackendState {
 
         /** When the new-user reward was claimed, null before. */
         var rewardClaimedAt: Long? = null
+
+        /** Ids of the system messages the user has read. */
+        val readMessages = mutableSetOf<Int>()
     }
+
+    /** A system message, sent to every user. */
+    class Message(val id: Int, val title: String, val body: String, val createTime: Long = System.currentTimeMillis())
+
+    val messages = mutableListOf<Message>()
 
     /** A published app version; notice and popupType make the update's extra. */
     data class Release(
@@ -44,6 +52,12 @@ class BackendState {
 
     val releases = mutableListOf<Release>()
 
+    /** The app server's remote settings: each key's value, a text or a JSON document. */
+    val configs = mutableMapOf<String, String>()
+
+    /** Store-build version codes under the store's review: the market check hides the store's extras for them. */
+    val versionsInReview = mutableSetOf<Int>()
+
     /** An app-centre collection: its extra settings and its entries in CollectionAppData's shape. */
     class Collection(val extraRaw: String? = null, val apps: MutableList<Map<String, Any?>> = mutableListOf())
 
@@ -52,11 +66,26 @@ class BackendState {
     /** App-centre pages by code: each target group's code and the collection codes it shows. */
     val pages = mutableMapOf<String, Map<String, List<String>>>()
 
+    /** Each target group's extra settings (its style code and texts, GroupExtra's JSON) by code. */
+    val groupExtras = mutableMapOf<String, String>()
+
+    /** App-centre categories in order: each one's name and the collection code of its apps. */
+    val categories = mutableListOf<Pair<String, String>>()
+
+    /** The recommended feed's entries in CollectionAppData's shape, in the order they are served. */
+    val recommended = mutableListOf<Map<String, Any?>>()
+
+    /** The support contact link of each contact type (discord, ...). */
+    val contacts = mutableMapOf<String, String>()
+
     /** Preset track events of each app id: event key to its allowed attributes. */
     val eventConfigs = mutableMapOf<String, Map<String, List<String>>>()
 
     /** Track events received, as their upload bodies. */
     val trackUploads = mutableListOf<String>()
+
+    /** The app's own reports received (report, report/batch): each one's type and data. */
+    val reports = mutableListOf<Pair<String, String>>()
 
     /** App ids whose crash monitoring is switched on. */
     val monitoredApps = mutableSetOf<String>()
@@ -187,6 +216,13 @@ class BackendState {
     }
 
     val lbOrders = mutableListOf<LbOrder>()
+
+    /** A coin grade on sale in one country: its price, the coins it buys and the Play product that sells it. */
+    class PayGrade(val id: String, val currencyType: String, val countryCode: String, val googleProductId: String,
+                   val price: String, val currencyUnit: String, val coins: Long)
+
+    /** The grades the SDK's pay host offers. */
+    val payGrades = mutableListOf<PayGrade>()
 
     /** The purchase tokens the pay host was notified of, one per notify. */
     val payNotifies = mutableListOf<String>()

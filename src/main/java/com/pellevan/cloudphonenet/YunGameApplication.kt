@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.work.Configuration
 import com.adjust.sdk.Adjust
+import appconfig.AppConfig
 import app.deeplink.AppStoreUriHandler
 import app.deeplink.PlayGameUriHandler
 import com.blankj.utilcode.util.ProcessUtils
@@ -14,7 +15,6 @@ import com.bumptech.glide.Glide
 import com.dravevel.router.LRouter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.track.TrackManager
-import appconfig.AppConfig
 import com.ld.common.regioncheck.RegionChecker
 import com.ld.home.impl.ConfigServerImpl
 import com.ld.pay.imp.WalletServiceImpl
