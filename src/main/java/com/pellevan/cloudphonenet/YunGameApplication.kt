@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide
 import com.dravevel.router.LRouter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.track.TrackManager
+import com.ld.common.download.DalmeRenDownloadManager
 import com.ld.common.regioncheck.RegionChecker
 import com.ld.home.impl.ConfigServerImpl
 import com.ld.pay.imp.WalletServiceImpl
@@ -65,6 +66,7 @@ class YunGameApplication : Application(), Configuration.Provider {
         initNetwork()
         initLDSdk()
         initReporting()
+        DalmeRenDownloadManager.init(this)
         registerServices()
         RouteComponent.registerRoutes(PlayGameUriHandler(), AppStoreUriHandler())
         RegionChecker.init()
