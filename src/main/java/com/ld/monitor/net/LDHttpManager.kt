@@ -46,7 +46,7 @@ internal class LDHttpManager {
             "https://test-sg-base.monitor.example"
         } else {
             "https://sg-base.monitor.example"
-        })
+        }).trimEnd('/')
         val req = r.create(url, Gson().toJson(p), headers)
         val type = object : TypeToken<LDBaseResponse<MonitorBean>>() {}.type
         val client = serviceLazy.value
