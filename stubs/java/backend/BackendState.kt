@@ -66,11 +66,17 @@ class BackendState {
     /** App-centre pages by code: each target group's code and the collection codes it shows. */
     val pages = mutableMapOf<String, Map<String, List<String>>>()
 
+    /** Each target group's extra settings (its style code and texts, GroupExtra's JSON) by code. */
+    val groupExtras = mutableMapOf<String, String>()
+
     /** App-centre categories in order: each one's name and the collection code of its apps. */
     val categories = mutableListOf<Pair<String, String>>()
 
     /** The recommended feed's entries in CollectionAppData's shape, in the order they are served. */
     val recommended = mutableListOf<Map<String, Any?>>()
+
+    /** The support contact link of each contact type (discord, ...). */
+    val contacts = mutableMapOf<String, String>()
 
     /** Preset track events of each app id: event key to its allowed attributes. */
     val eventConfigs = mutableMapOf<String, Map<String, List<String>>>()
@@ -210,6 +216,13 @@ class BackendState {
     }
 
     val lbOrders = mutableListOf<LbOrder>()
+
+    /** A coin grade on sale in one country: its price, the coins it buys and the Play product that sells it. */
+    class PayGrade(val id: String, val currencyType: String, val countryCode: String, val googleProductId: String,
+                   val price: String, val currencyUnit: String, val coins: Long)
+
+    /** The grades the SDK's pay host offers. */
+    val payGrades = mutableListOf<PayGrade>()
 
     /** The purchase tokens the pay host was notified of, one per notify. */
     val payNotifies = mutableListOf<String>()

@@ -62,7 +62,7 @@ class HomeBannerModuleView(
                 cloudGameViewClick(i + 1, dataBean.itemType, dataBean.yunGameInfo)
             } else if (itemType == CollectionItemType.PLACEHOLDER.value) {
                 // 跳转活动
-                RouteComponent.openLink(dataBean.jumpLink)
+                RouteComponent.handleLink(dataBean.jumpLink)
                 cloudGameViewClick(i + 1, dataBean.itemType, null)
             }
         }
