@@ -177,7 +177,7 @@ class CloudGamePayDialog : BaseDialogFragment(true) {
                             CloudGamePayType.POINTS_PAY -> {
                                 PointInsufficientDialog(requireActivity()).apply {
                                     setSureCallback {
-                                        ActivityARouterHelper.launchWebV2(null, UrlConfig.instance.getPointsHelpUrl(), false)
+                                        ActivityARouterHelper.launchWebV2(null, UrlConfig.pointsUrl(), false)
                                     }
                                 }.show()
                             }
