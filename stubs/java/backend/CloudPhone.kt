@@ -1,9 +1,9 @@
 /*
  * Stand-in for the cloud-phone API (app.cloud.api.TelriBexApi and the order, wallet and device
  * calls of com.ld.common.dalmeren.MineService and wallet.WalletService): the plans on sale, orders
- * for new phones and renewals and their list, paying them from the user's wallet, the phones paid
- * orders hold (renamed, reset, restarted or lent to another user on request), and the wallet's
- * coins, answered in ApiResponse's shape. The phones are entries in BackendState, not machines; a
+ * for new phones, renewals and replacements by another tier or area and their list, paying them from
+ * the user's wallet, the phones paid orders hold (renamed, reset, restarted or lent to another user on
+ * request), and the wallet's coins, answered in ApiResponse's shape. The phones are entries in BackendState, not machines; a
  * store purchase is never confirmed here.
  */
 package backend
@@ -28,6 +28,8 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
             "cloud/phone/price/list" -> appReply(priceList(call.param("priceType")?.toIntOrNull() ?: BackendState.BUY, call.param("currency")))
             "cloud/phone/order/phone/create" -> createPhoneOrder(user, call)
             "cloud/phone/order/phone/renew" -> createRenewOrder(user, call)
+            "cloud/phone/price/exchange" -> appReply(replacements())
+            "cloud/phone/order/replace/create" -> createReplaceOrder(user, call)
             "cloud/phone/device/edit" -> state.phones.find { it.uid == user.uid && it.phoneId.toString() == call.param("phoneId") }
                 ?.let { phone -> call.param("name")?.takeIf { it.isNotBlank() }?.let { phone.name = it; appReply(null) } ?: appReply(null, PARAM_ERROR, "no name") }
                 ?: appReply(null, PHONE_NOT_FOUND, "no such phone")
@@ -121,6 +123,7 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
         if (renewed.isEmpty() && state.phoneStock < order.count) return appReply(null, INSUFFICIENT_STOCK, "no free phone")
         user.wallet[order.currency] = balance - order.payAmount
         renewed.forEach { it.expiresAt = maxOf(it.expiresAt, now()) + order.seconds * 1000 }
+        if (order.orderType == REPLACE) renewed.forEach { it.tag = order.tag!!; it.area = order.area }
         if (renewed.isEmpty()) repeat(order.count) {
             state.phoneStock--
             val phone = BackendState.Phone(100_000L + state.phones.size, user.uid, now() + order.seconds * 1000, order.tag ?: order.orderType, order.area)
@@ -128,6 +131,33 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
             order.phoneId = phone.phoneId
         }
         order.status = 1
+        return appReply(order(order))
+    }
+
+    /** The tiers a phone can be replaced by, per area: each tier's cheapest plan there, its level its rank on sale. */
+    private fun replacements(): Any {
+        val buy = state.plans.filter { it.priceType == BackendState.BUY }
+        val tiers = buy.map { it.groupTag }.distinct()
+        return buy.groupBy { it.area }.map { (area, plans) ->
+            mapOf("area" to area, "list" to plans.groupBy { it.groupTag }.values.map { it.minBy { plan -> plan.price } }.map {
+                mapOf("groupTag" to it.groupTag, "icon" to "", "level" to tiers.indexOf(it.groupTag) + 1, "priceId" to it.id,
+                    "tag" to it.groupTag, "version" to it.version)
+            })
+        }
+    }
+
+    /**
+     * An order replacing the user's phones by a tier in an area: each costs what that plan costs over the
+     * cheapest plan of its own tier; one that costs nothing is replaced at once.
+     */
+    private fun createReplaceOrder(user: BackendState.User, call: LocalBackend.Call): Any {
+        val plan = state.plans.find { it.id.toString() == call.param("priceId") && it.priceType == BackendState.BUY && it.area == call.param("area") }
+            ?: return appReply(null, PARAM_ERROR, "no such plan in this area")
+        val phones = myPhones(user, call) ?: return appReply(null, PHONE_NOT_FOUND, "no such phone")
+        val own = { tag: String -> state.plans.filter { it.priceType == BackendState.BUY && it.groupTag == tag }.minOfOrNull { it.price } ?: 0L }
+        val order = BackendState.Order(state.orders.size + 1, user.uid, REPLACE, plan.currency, phones.sumOf { maxOf(0L, plan.price - own(it.tag)) },
+            0, phones.size, plan.area, plan.groupTag, phones.map { it.phoneId }).also { state.orders += it }
+        if (order.payAmount == 0L) pay(user, order)
         return appReply(order(order))
     }
 
@@ -189,11 +219,13 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
             "coin/list/coin", "cloud/phone/price/list", "cloud/phone/order/phone/create", "cloud/phone/order/phone/renew",
             "cloud/phone/device/edit", "cloud/phone/device/reset", "cloud/phone/device/restart", "cloud/phone/device/share",
             "cloud/phone/device/share/history", "cloud/phone/device/receive/history", "cloud/phone/device/receive/list",
-            "cloud/phone/device/cancel/share", "cloud/phone/device/incr/share/time",
+            "cloud/phone/device/cancel/share", "cloud/phone/device/incr/share/time", "cloud/phone/price/exchange",
+            "cloud/phone/order/replace/create",
         )
         const val EXPERIENCE = "EXPERIENCE"
         const val PHONE = "PHONE"
         const val RENEW = "RENEW"
+        const val REPLACE = "REPLACE"
         const val EXPERIENCE_COIN = "CLOUD_PHONE_EXPERIENCE_COIN"
 
         // com.ld.common.bean.PhoneStatus.ONLINE

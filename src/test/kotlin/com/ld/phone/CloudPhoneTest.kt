@@ -13,6 +13,7 @@ import com.ld.login.api.LoginBean
 import com.ld.phone.model.BuyPhoneModel
 import com.ld.phone.model.PhoneRenewalViewModel
 import com.ld.phone.viewmodel.PhoneViewModel
+import com.ld.phone.viewmodel.ReplaceDeviceViewModel
 import com.ld.phone.viewmodel.ShareHistoryViewModel
 import com.ld.phone.viewmodel.SharePhoneViewModel
 import env.AppEnv
@@ -118,6 +119,23 @@ class CloudPhoneTest {
         assertTrue(viewModel.renewOrder(order.id!!)!!.isSuccess())
         assertEquals(50L, user.wallet["LDP_PAY"])
         assertTrue(listed().single().expireSecond!! > 47 * 3600)
+    }
+
+    @Test
+    fun replacingAPhoneByAHigherTierElsewhereCostsTheDifference() = runBlocking {
+        val phoneId = buyAPhone()
+        user.wallet["LDP_PAY"] = 150
+        val viewModel = ReplaceDeviceViewModel()
+        viewModel.loadReplaceList("Basic", "SG")
+        waitFor("the replacements") { viewModel.replaceListLiveData.value != null }
+        val pro = viewModel.replaceListLiveData.value!!.single { it.area == "US" }.list.single()
+
+        // As ReplaceDeviceActivity replaces: the order for the new tier and area, then the wallet pays what it costs more.
+        val order = viewModel.submitReplaceOrder(listOf(phoneId), pro.priceId, "US")!!.data!!
+        assertEquals(100, order.payAmount)
+        assertTrue(viewModel.createReplaceOrder(order.id!!)!!.isSuccess())
+        assertEquals(50L, user.wallet["LDP_PAY"])
+        assertEquals(listOf("Pro", "US"), listed().single().let { listOf(it.deviceTag, it.deviceArea) })
     }
 
     @Test
