@@ -96,7 +96,7 @@ class BackendState {
         val createTime = System.currentTimeMillis()
     }
 
-    class Phone(val phoneId: Long, val uid: String, var expiresAt: Long, var tag: String, var area: String? = null) {
+    class Phone(val phoneId: Long, var uid: String, var expiresAt: Long, var tag: String, var area: String? = null) {
         var name = "Phone $phoneId"
 
         /** A reset or restart in progress (PhoneStatus 3 or 4) and when it is over. */

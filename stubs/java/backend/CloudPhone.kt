@@ -3,8 +3,9 @@
  * calls of com.ld.common.dalmeren.MineService and wallet.WalletService): the plans on sale, orders
  * for new phones, renewals and replacements by another tier or area and their list, paying them from
  * the user's wallet, the phones paid orders hold (renamed, reset, restarted or lent to another user on
- * request), and the wallet's coins, answered in ApiResponse's shape. The phones are entries in BackendState, not machines; a
- * store purchase is never confirmed here.
+ * request, or given to them with the security password), and the wallet's coins, answered in
+ * ApiResponse's shape. The phones are entries in BackendState, not machines; a store purchase is never
+ * confirmed here.
  */
 package backend
 
@@ -48,6 +49,7 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
             "cloud/phone/device/reset" -> busy(user, call, RESETTING)
             "cloud/phone/device/restart" -> busy(user, call, RESTART)
             "cloud/phone/device/share" -> share(user, call)
+            "cloud/phone/device/transfer" -> transfer(user, call)
             "cloud/phone/device/share/history" -> appReply(state.shares.filter { it.phone.uid == user.uid }.map(::share))
             "cloud/phone/device/receive/history" -> appReply(state.shares.filter { it.toUid == user.uid }.map(::share))
             "cloud/phone/device/receive/list" -> appReply(state.shares.filter { it.toUid == user.uid && it.expiresAt > now() }
@@ -185,6 +187,19 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
         return appReply(null)
     }
 
+    /** Gives the user's phones to another user, once the security password matches. */
+    private fun transfer(user: BackendState.User, call: LocalBackend.Call): Any {
+        val phones = myPhones(user, call) ?: return appReply(null, PHONE_NOT_FOUND, "no such phone")
+        when (user.tradePwd) {
+            null -> return appReply(null, NO_TRADE_PWD, "no security password set")
+            call.param("tradePwd") -> {}
+            else -> return appReply(null, WRONG_TRADE_PWD, "wrong security password")
+        }
+        val dest = state.user(call.param("destUid"))?.takeIf { it.uid != user.uid } ?: return appReply(null, USER_NOT_FOUND, "no such user")
+        phones.forEach { it.uid = dest.uid }
+        return appReply(null)
+    }
+
     /** The user's own shares named in shareIds, or null when one of them is not theirs. */
     private fun myShares(user: BackendState.User, call: LocalBackend.Call): List<BackendState.Share>? {
         val ids = call.body.get("shareIds")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asInt }.orEmpty()
@@ -220,7 +235,7 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
             "cloud/phone/device/edit", "cloud/phone/device/reset", "cloud/phone/device/restart", "cloud/phone/device/share",
             "cloud/phone/device/share/history", "cloud/phone/device/receive/history", "cloud/phone/device/receive/list",
             "cloud/phone/device/cancel/share", "cloud/phone/device/incr/share/time", "cloud/phone/price/exchange",
-            "cloud/phone/order/replace/create",
+            "cloud/phone/order/replace/create", "cloud/phone/device/transfer",
         )
         const val EXPERIENCE = "EXPERIENCE"
         const val PHONE = "PHONE"
@@ -248,5 +263,9 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
         const val PHONE_NOT_FOUND = 404
         const val USER_NOT_FOUND = 40401
         const val PHONE_BUSY = 409
+
+        // AppApi's answers on the security password
+        const val NO_TRADE_PWD = 10020
+        const val WRONG_TRADE_PWD = 10022
     }
 }

@@ -16,6 +16,7 @@ import com.ld.phone.viewmodel.PhoneViewModel
 import com.ld.phone.viewmodel.ReplaceDeviceViewModel
 import com.ld.phone.viewmodel.ShareHistoryViewModel
 import com.ld.phone.viewmodel.SharePhoneViewModel
+import com.ld.phone.viewmodel.TransferViewModel
 import env.AppEnv
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -136,6 +137,19 @@ class CloudPhoneTest {
         assertTrue(viewModel.createReplaceOrder(order.id!!)!!.isSuccess())
         assertEquals(50L, user.wallet["LDP_PAY"])
         assertEquals(listOf("Pro", "US"), listed().single().let { listOf(it.deviceTag, it.deviceArea) })
+    }
+
+    @Test
+    fun aPhoneGoesToTheFriendOnlyWithTheSecurityPassword() = runBlocking {
+        val phoneId = buyAPhone()
+        val friend = backend.state.register()
+        user.tradePwd = "246810"
+
+        assertFalse(TransferViewModel().transferDevices(listOf(phoneId), friend.uid, "000000")!!.isSuccess())
+        assertTrue(TransferViewModel().transferDevices(listOf(phoneId), friend.uid, "246810")!!.isSuccess())
+        assertTrue(listed().isEmpty())
+        signInAs(friend)
+        assertEquals(phoneId, listed().single().phoneId)
     }
 
     @Test
