@@ -41,3 +41,6 @@ fun pxToDp(i: Int): Float {
 
 /** Another name callers use for dpToPxInt. */
 fun dp2px(i: Int): Int = dpToPxInt(i)
+
+/** The property form: 8.dp is dpToPxInt(8). */
+val Int.dp: Int get() = dpToPxInt(this)
