@@ -1,10 +1,9 @@
 /*
  * Stand-in for the app-centre and main API hosts (com.ld.common.appcenter.AppCenterService,
- * com.ld.common.dalmeren.HomeService, MineService, BenefitService): client area, the catalogue's
- * pages, collections, categories and recommended feed, game details by package name, update check, user settings and the
- * new-user benefit, answered in
- * ApiResponse's shape. The user is the one
- * whose session token the call carries; an unknown token gets the token-expired code.
+ * com.ld.common.dalmeren.HomeService, MineService, BenefitService, com.ld.home.impl.ApiService): the paths
+ * that answer() lists (client area, catalogue, update check, remote settings, contacts, user settings, messages,
+ * new-user benefit…), answered in ApiResponse's shape. The user is the one whose session token the call
+ * carries; an unknown token gets the token-expired code.
  */
 package backend
 
@@ -18,22 +17,31 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
 
     override fun answer(call: LocalBackend.Call): Any? = when (call.path) {
         "client/client-ip" -> appReply(mapOf("countryCode" to state.regions[call.clientAddress]))
+        "config/all" -> appReply(mapOf("configs" to state.configs.map { (key, value) -> mapOf("key" to key, "value" to value) }))
+        "config/get" -> appReply(call.param("key")?.let { key -> state.configs[key]?.let { mapOf("key" to key, "value" to it) } })
+        "config/market" -> {
+            val inReview = call.param("versionCode")?.toIntOrNull() in state.versionsInReview
+            appReply(mapOf("isShow" to !inReview, "displayPay" to if (inReview) 0 else 1))
+        }
         "app/update/check" -> appReply(update((call.header("versionCode") ?: call.param("versionCode"))?.toIntOrNull() ?: 0))
         "collection/group/target/list" -> appReply(mapOf("list" to strings(call.body.get("codes")).mapNotNull { code ->
             state.pages[code]?.let { targets ->
                 mapOf("id" to ids(code), "code" to code, "targetGroups" to targets.map { (target, collections) ->
-                    mapOf("id" to ids(target), "code" to target, "appCollections" to collections.map { mapOf("id" to ids(it), "code" to it) })
+                    mapOf("id" to ids(target), "code" to target, "extraRaw" to state.groupExtras[target], "appCollections" to collections.map { mapOf("id" to ids(it), "code" to it) })
                 })
             }
         }))
         "collection/list" -> appReply(mapOf("list" to collections(call)))
         "app/list" -> appReply(mapOf("list" to details(call)))
+        "app/search" -> appReply(mapOf("apps" to search(call)))
         "app/type" -> appReply(mapOf("appTypes" to state.categories.mapIndexed { i, (desc, code) ->
             mapOf("id" to ids(code), "appType" to i + 1, "desc" to desc, "collectionCode" to code)
         }))
         "collection/custom/scroll/list" -> appReply(recommended(call.param("offset")?.toIntOrNull() ?: 0))
+        "contact" -> call.param("type")?.let { state.contacts[it] }?.let { appReply(it) } ?: appReply(null, 404, "no such contact")
         "welfareNewUser/isNewDevice" -> appReply(mapOf("isNewDevice" to state.knownDevices.add(call.header("mid") ?: call.clientAddress)))
         "user/setting/get", "user/setting/changeLockScreen", "user/setting/changeTradePwd", "user/setting/checkTradePwd",
+        "app/message/my", "app/message/oneClickToRead",
         "welfareNewUser/checkNewUserThenReward", "welfareNewUser/getExperienceCoin" -> {
             val user = state.sessionUser(call.token())
             if (user == null) appReply(null, APP_TOKEN_EXPIRED, "token expired") else signedIn(call, user)
@@ -72,6 +80,21 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
         }
     }
 
+    /**
+     * The catalogue's entries whose name holds the keyword (any case), once each; only those with a cloud game
+     * when the options ask for that, and their cloud game only when the options ask for it.
+     */
+    private fun search(call: LocalBackend.Call): List<Map<String, Any?>> {
+        val keyword = call.param("keyword").orEmpty().trim()
+        val options = call.body.getAsJsonObject("options")
+        fun option(name: String) = options?.get(name)?.asBoolean == true
+        if (keyword.isEmpty()) return emptyList()
+        return state.collections.values.flatMap { it.apps }.distinctBy { it["packageName"] }
+            .filter { (it["name"] as? String).orEmpty().contains(keyword, ignoreCase = true) }
+            .filter { !option("filterAppsOnlyWithDalmeren") || it["dalmerenGame"] != null }
+            .map { if (option("withDalmerenInfo")) it else it - "dalmerenGame" }
+    }
+
     /** The feed from the client's offset: one page of large cards, and the offset to go on from. */
     private fun recommended(offset: Int): Map<String, Any?> {
         val page = state.recommended.drop(offset).take(RECOMMEND_PAGE)
@@ -99,6 +122,13 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
     }
 
     private fun signedIn(call: LocalBackend.Call, user: BackendState.User): Any = when (call.path) {
+        // Newest first, a page at a time (page from 1), each marked unread until the user reads them all.
+        "app/message/my" -> {
+            val size = call.param("pageSize")?.toIntOrNull() ?: 20
+            val page = state.messages.sortedByDescending { it.createTime }.drop(((call.param("page")?.toIntOrNull() ?: 1) - 1) * size).take(size)
+            appReply(page.map { mapOf("id" to it.id, "title" to it.title, "body" to it.body, "createTime" to it.createTime, "unread" to (it.id !in user.readMessages)) })
+        }
+        "app/message/oneClickToRead" -> appReply(null).also { user.readMessages += state.messages.map { it.id } }
         "user/setting/get" -> appReply(mapOf("hasTradePwd" to if (user.tradePwd == null) 0 else 1, "lockScreen" to user.lockScreen))
         "user/setting/changeTradePwd" ->
             if (call.param("verifyCode") != state.outbox[user.email ?: "${user.countryCode} ${user.phone}"]) {

@@ -30,4 +30,17 @@ object UrlConfig {
      */
     @JvmStatic
     fun getWebHelpUrl(): String = webUrl().trimEnd('/') + "/help"
+
+    /**
+     * A page of the site by its path; an absolute URL is kept as it is.
+     */
+    @JvmStatic
+    fun buildUrl(path: String): String =
+        if (path.startsWith("http")) path else webUrl().trimEnd('/') + "/" + path.trimStart('/')
+
+    /**
+     * The guide page on taking part (the cloud game details' guide link).
+     */
+    @JvmStatic
+    fun getParticipateUrl(): String = buildUrl("participate")
 }

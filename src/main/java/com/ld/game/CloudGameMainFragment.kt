@@ -142,7 +142,7 @@ class CloudGameMainFragment :
                     R.layout.item_home_module_banner -> {
                         val homeBannerModuleView = getBinding<ItemHomeModuleBannerBinding>().banner
                         homeBannerModuleView.setHomePosterListener(this@CloudGameMainFragment)
-                        homeBannerModuleView.bind(getModel<StyleModule>())
+                        homeBannerModuleView.bind(getModel<BannerModule>())
                         // Binds the banner to the view lifecycle, not the fragment's own
                         // lifecycle.
                         homeBannerModuleView.setupLifecycle(viewLifecycleOwner.lifecycle)
@@ -150,12 +150,12 @@ class CloudGameMainFragment :
 
                     R.layout.item_home_module_recommend -> {
                         val moduleView = getBinding<ItemHomeModuleRecommendBinding>().recommend
-                        moduleView.bind(getModel<StyleModule>())
+                        moduleView.bind(getModel<RecommendModule>())
                     }
 
                     R.layout.item_home_module_rank -> {
                         val moduleView = getBinding<ItemHomeModuleRankBinding>().rank
-                        moduleView.bind(getModel<StyleModule>())
+                        moduleView.bind(getModel<RankModule>())
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.ld.common.arch.base.android
 
+import android.app.Application
 import android.content.Intent
 import android.view.ViewGroup
 import androidx.core.graphics.Insets
@@ -10,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import com.ld.common.R
 import com.ld.common.dalmeren.bean.CheckClaimRewardInfo
 import com.ld.common.ui.dialog.BenefitDialog
+import com.ld.common.ui.dialog.LoadingDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,11 +21,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** The base page contract, through the app's own ContainerActivity and BenefitDialog. */
+/**
+ * The base page contract, through the app's own ContainerActivity and BenefitDialog. A plain Application
+ * hosts them, so the app's start-up (its region check) stays out of the base rules.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class BaseContractTest {
     class PageFragment : Fragment()
 
@@ -47,10 +54,11 @@ class BaseContractTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content) is PageFragment)
 
         activity.showLoading()
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        val loading = ShadowDialog.getShownDialogs().filterIsInstance<LoadingDialog>().last()
+        assertTrue(loading.isShowing)
         activity.hideLoading()
         ShadowLooper.idleMainLooper()
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(loading.isShowing)
     }
 
     @Test
