@@ -6,6 +6,6 @@ package com.ld.common.upload
 sealed class DownloadResult {
     abstract val filePath: String
 
-    data class Success(override val filePath: String, val url: String) : DownloadResult()
-    data class Failure(override val filePath: String, val errorMsg: String) : DownloadResult()
+    data class DownloadSuccess(override val filePath: String, val url: String) : DownloadResult()
+    data class DownloadFailure(override val filePath: String, val errorMsg: String) : DownloadResult()
 }
