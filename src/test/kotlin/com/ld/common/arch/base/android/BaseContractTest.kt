@@ -1,6 +1,5 @@
 package com.ld.common.arch.base.android
 
-import android.app.Application
 import android.content.Intent
 import android.view.ViewGroup
 import androidx.core.graphics.Insets
@@ -21,16 +20,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/**
- * The base page contract, through the app's own ContainerActivity and BenefitDialog. A plain Application
- * hosts them, so the app's start-up (its region check) stays out of the base rules.
- */
+/** The base page contract, through the app's own ContainerActivity and BenefitDialog. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BaseContractTest {
     class PageFragment : Fragment()
 
