@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.ld.common.R
 import com.ld.common.dalmeren.bean.CheckClaimRewardInfo
 import com.ld.common.ui.dialog.BenefitDialog
+import com.ld.common.ui.dialog.LoadingDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -47,10 +48,11 @@ class BaseContractTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content) is PageFragment)
 
         activity.showLoading()
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        val loading = ShadowDialog.getShownDialogs().filterIsInstance<LoadingDialog>().last()
+        assertTrue(loading.isShowing)
         activity.hideLoading()
         ShadowLooper.idleMainLooper()
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(loading.isShowing)
     }
 
     @Test
