@@ -52,6 +52,9 @@ class BackendState {
     /** App-centre pages by code: each target group's code and the collection codes it shows. */
     val pages = mutableMapOf<String, Map<String, List<String>>>()
 
+    /** Each target group's extra settings (its style code and texts, GroupExtra's JSON) by code. */
+    val groupExtras = mutableMapOf<String, String>()
+
     /** App-centre categories in order: each one's name and the collection code of its apps. */
     val categories = mutableListOf<Pair<String, String>>()
 

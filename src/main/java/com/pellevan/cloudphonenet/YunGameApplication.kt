@@ -14,9 +14,10 @@ import com.bumptech.glide.Glide
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.track.TrackManager
 import com.ld.common.regioncheck.RegionChecker
+import com.ld.home.impl.ConfigServerImpl
+import com.ld.pay.imp.WalletServiceImpl
 import com.ld.common.utils.DataReporter
 import com.ld.common.utils.MonitorManager
-import com.ld.home.impl.ConfigServerImpl
 import com.ld.smile.LDApi
 import com.ld.smile.LDConfig
 import com.ld.smile.LDSdk
@@ -27,6 +28,7 @@ import env.AppEnv
 import net.torranor.NetGlobals
 import paths.AppPathProvider
 import route.RouteComponent
+import service.CoinWallet
 import service.LoginHelper
 import service.OrderRefreshAction
 import service.ServiceLocator
@@ -116,6 +118,7 @@ class YunGameApplication : Application(), Configuration.Provider {
         ServiceLocator.register(OrderRefreshAction::class.java) { ToggleState() }
         ServiceLocator.register(LoginHelper::class.java) { LoginHelperImpl() }
         ServiceLocator.register(AppConfig::class.java) { ConfigServerImpl() }
+        ServiceLocator.register(CoinWallet::class.java) { WalletServiceImpl }
     }
 
     fun registerLifecycleCallbacks() {

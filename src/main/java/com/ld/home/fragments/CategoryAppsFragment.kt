@@ -62,7 +62,7 @@ class CategoryAppsFragment(val category: Category? = null) :
         setEnableLoadMoreWhenContentNotFull(false)
         setRetryIds(com.ld.common.R.id.tv_state_refresh)
         onRefresh { fetchCategoryApps() }.onLoadMore { fetchCategoryApps() }
-        setPreloadIndex(5)
+        preloadIndex = 5
     }
 
     private fun initRecyclerView() = with(binding.c) {
