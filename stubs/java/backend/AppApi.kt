@@ -1,10 +1,9 @@
 /*
  * Stand-in for the app-centre and main API hosts (com.ld.common.appcenter.AppCenterService,
- * com.ld.common.dalmeren.HomeService, MineService, BenefitService, com.ld.home.impl.ApiService): client area, the
- * catalogue's pages, collections, categories and recommended feed, game details by package name, search by
- * name, update check, support contact links, user settings and the new-user benefit, answered in ApiResponse's
- * shape. The user is the one whose session token the call carries; an unknown token gets the token-expired
- * code.
+ * com.ld.common.dalmeren.HomeService, MineService, BenefitService, com.ld.home.impl.ApiService): the paths
+ * that answer() lists (client area, catalogue, update check, remote settings, contacts, user settings, messages,
+ * new-user benefit…), answered in ApiResponse's shape. The user is the one whose session token the call
+ * carries; an unknown token gets the token-expired code.
  */
 package backend
 
@@ -18,6 +17,12 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
 
     override fun answer(call: LocalBackend.Call): Any? = when (call.path) {
         "client/client-ip" -> appReply(mapOf("countryCode" to state.regions[call.clientAddress]))
+        "config/all" -> appReply(mapOf("configs" to state.configs.map { (key, value) -> mapOf("key" to key, "value" to value) }))
+        "config/get" -> appReply(call.param("key")?.let { key -> state.configs[key]?.let { mapOf("key" to key, "value" to it) } })
+        "config/market" -> {
+            val inReview = call.param("versionCode")?.toIntOrNull() in state.versionsInReview
+            appReply(mapOf("isShow" to !inReview, "displayPay" to if (inReview) 0 else 1))
+        }
         "app/update/check" -> appReply(update((call.header("versionCode") ?: call.param("versionCode"))?.toIntOrNull() ?: 0))
         "collection/group/target/list" -> appReply(mapOf("list" to strings(call.body.get("codes")).mapNotNull { code ->
             state.pages[code]?.let { targets ->
@@ -36,6 +41,7 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
         "contact" -> call.param("type")?.let { state.contacts[it] }?.let { appReply(it) } ?: appReply(null, 404, "no such contact")
         "welfareNewUser/isNewDevice" -> appReply(mapOf("isNewDevice" to state.knownDevices.add(call.header("mid") ?: call.clientAddress)))
         "user/setting/get", "user/setting/changeLockScreen", "user/setting/changeTradePwd", "user/setting/checkTradePwd",
+        "app/message/my", "app/message/oneClickToRead",
         "welfareNewUser/checkNewUserThenReward", "welfareNewUser/getExperienceCoin" -> {
             val user = state.sessionUser(call.token())
             if (user == null) appReply(null, APP_TOKEN_EXPIRED, "token expired") else signedIn(call, user)
@@ -116,6 +122,13 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
     }
 
     private fun signedIn(call: LocalBackend.Call, user: BackendState.User): Any = when (call.path) {
+        // Newest first, a page at a time (page from 1), each marked unread until the user reads them all.
+        "app/message/my" -> {
+            val size = call.param("pageSize")?.toIntOrNull() ?: 20
+            val page = state.messages.sortedByDescending { it.createTime }.drop(((call.param("page")?.toIntOrNull() ?: 1) - 1) * size).take(size)
+            appReply(page.map { mapOf("id" to it.id, "title" to it.title, "body" to it.body, "createTime" to it.createTime, "unread" to (it.id !in user.readMessages)) })
+        }
+        "app/message/oneClickToRead" -> appReply(null).also { user.readMessages += state.messages.map { it.id } }
         "user/setting/get" -> appReply(mapOf("hasTradePwd" to if (user.tradePwd == null) 0 else 1, "lockScreen" to user.lockScreen))
         "user/setting/changeTradePwd" ->
             if (call.param("verifyCode") != state.outbox[user.email ?: "${user.countryCode} ${user.phone}"]) {
