@@ -23,6 +23,7 @@ class ContactLinkTest {
     @Test
     fun theServedLinkIsCachedUnderItsType() {
         AppEnv.instance.pointAt(backend.url)
+        AppSettings.getInstance().put(CacheKeys.CONTACT_DISCORD, null) // the settings store outlives a test
         backend.state.contacts[CacheKeys.CONTACT_DISCORD] = "https://discord.example/invite/help"
 
         ServiceLocator.get(AppConfig::class.java).loadContact(CacheKeys.CONTACT_DISCORD)
