@@ -258,7 +258,7 @@ class RecommendFragment : ViewBindingFragment<RecommendViewModel, HomeFragmentRe
         ActivityARouterHelper.launcherMobileGameDetails(
             data.packageName,
             language = data.language,
-            monitorPositionSrc = "tab_recommend_card"
+            positionName = "tab_recommend_card"
         )
         // 上报点击
         viewModel.trackItemClick(position, data, videoType)
