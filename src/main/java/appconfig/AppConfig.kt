@@ -4,6 +4,8 @@ import android.net.Uri
 import com.ld.common.bean.AliStsBean
 import com.ld.common.bean.RegionParentBean
 import com.ld.common.bean.UpdateBean
+import constants.CacheKeys
+import settings.AppSettings
 
 /**
  * The app's remote configuration (region, storage credentials, update info) and the link the app
@@ -33,4 +35,7 @@ interface AppConfig {
     fun cacheAuthAliOSSTmpToken()
 
     fun loadContact(type: String)
+
+    /** The Discord contact link, as loadContact(CacheKeys.CONTACT_DISCORD) stored it last. */
+    fun getDiscordUrl(): String? = AppSettings.getInstance().getString(CacheKeys.CONTACT_DISCORD)
 }

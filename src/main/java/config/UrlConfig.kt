@@ -30,4 +30,24 @@ object UrlConfig {
      */
     @JvmStatic
     fun getWebHelpUrl(): String = webUrl().trimEnd('/') + "/help"
+
+    /** The wallet's pages: where points are spent and earned, the coin records, the balance transfer. */
+    @JvmStatic
+    fun getUsePointsUrl(): String = pointsUrl() + "/use"
+
+    @JvmStatic
+    fun getEarnPointsUrl(): String = pointsUrl() + "/earn"
+
+    @JvmStatic
+    fun getCoinRecordsUrl(): String = webUrl().trimEnd('/') + "/coin/records"
+
+    @JvmStatic
+    fun rechargeRecordUrl(): String = webUrl().trimEnd('/') + "/recharge/records"
+
+    @JvmStatic
+    fun getWalletTransferUrl(): String = webUrl().trimEnd('/') + "/wallet/transfer"
+
+    /** The VIP page. */
+    @JvmStatic
+    fun vipUrl(): String = webUrl().trimEnd('/') + "/vip"
 }

@@ -13,4 +13,10 @@ public class ShadowLayout extends FrameLayout {
         setOutlineProvider(ViewOutlineProvider.BOUNDS);
         setElevation(4 * getResources().getDisplayMetrics().density);
     }
+
+    /** The shadow's colour; a transparent one casts none. */
+    public void setShadowColor(int color) {
+        setOutlineAmbientShadowColor(color);
+        setOutlineSpotShadowColor(color);
+    }
 }

@@ -12,7 +12,7 @@ import com.ld.common.arouter.ActivityARouterHelper
 import com.ld.common.ext.launchFlowActivity
 import com.ld.common.ext.loadImageWithBuilder
 import com.ld.common.ext.show
-import com.ld.common.utils.dpToPx
+import com.ld.common.ext.dpToPx
 import com.ld.common.utils.formatAmount
 import com.ld.pay.databinding.ActivityMyWalletBinding
 import com.ld.pay.imp.WalletServiceImpl
@@ -76,7 +76,7 @@ class MyWalletActivity : ViewBindingActivity<PayViewModel, ActivityMyWalletBindi
 
                                 // The buttons are shown only after the orientation is settled, so
                                 // the row never appears briefly in the wrong arrangement.
-                                show(binding.llCoinButtons)
+                                binding.llCoinButtons.show()
 
                                 binding.tvCoinRecord.viewTreeObserver.removeOnGlobalLayoutListener(this)
                             }
@@ -132,20 +132,20 @@ class MyWalletActivity : ViewBindingActivity<PayViewModel, ActivityMyWalletBindi
         // 积分相关按钮
         binding.llPointRecord.setOnClickListener {
             val url = UrlConfig.getUsePointsUrl()
-            ActivityARouterHelper.launchWebV2(webUrl = url, isFullScreen = false)
+            ActivityARouterHelper.launchWebV2(url = url, immersionMode = false)
             viewModel.trackClickEvent("points", "use_points")
         }
 
         binding.llPointEarn.setOnClickListener {
             val url = UrlConfig.getEarnPointsUrl()
-            ActivityARouterHelper.launchWebV2(webUrl = url, isFullScreen = false)
+            ActivityARouterHelper.launchWebV2(url = url, immersionMode = false)
             viewModel.trackClickEvent("points", "earn_points")
         }
 
         // 交易记录
         binding.llCoinRecord.setOnClickListener {
             val url = UrlConfig.getCoinRecordsUrl()
-            ActivityARouterHelper.launchWebV2(webUrl = url, isFullScreen = false)
+            ActivityARouterHelper.launchWebV2(url = url, immersionMode = false)
             viewModel.trackClickEvent("ld_coins", "records")
         }
 
@@ -167,7 +167,7 @@ class MyWalletActivity : ViewBindingActivity<PayViewModel, ActivityMyWalletBindi
 
         // 余额入口
         binding.ivBalanceEntrance.setOnClickListener {
-            ActivityARouterHelper.launchWebV2(webUrl = UrlConfig.getWalletTransferUrl(), isFullScreen = false)
+            ActivityARouterHelper.launchWebV2(url = UrlConfig.getWalletTransferUrl(), immersionMode = false)
             viewModel.trackClickEvent("dalmeren_sync", "wallet_transfer")
         }
 

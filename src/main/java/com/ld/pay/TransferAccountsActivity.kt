@@ -12,6 +12,7 @@ import com.ld.common.R
 import com.ld.common.arch.base.android.ViewBindingActivity
 import com.ld.common.arouter.ActivityARouterHelper
 import com.ld.common.ext.dpToPx
+import com.ld.common.ext.dpToPxInt
 import com.ld.common.ext.launchFlowActivity
 import com.ld.common.ui.dialog.CommonDialog2
 import com.ld.common.utils.AmountFormatUtils
@@ -177,7 +178,7 @@ class TransferAccountsActivity : ViewBindingActivity<TransferViewModel, Activity
                 // 键盘隐藏，恢复按钮位置
                 binding.k.translationY = 0f
                 val params = binding.k.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
-                params.bottomMargin = dpToPx(12)
+                params.bottomMargin = dpToPxInt(12)
                 binding.k.layoutParams = params
             }
         }

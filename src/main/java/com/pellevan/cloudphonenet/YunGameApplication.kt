@@ -28,6 +28,10 @@ import route.RouteComponent
 import service.LoginHelper
 import service.OrderRefreshAction
 import service.ServiceLocator
+import service.CoinWallet
+import service.LoginLauncher
+import com.ld.pay.imp.RechargeLauncherImpl
+import com.ld.pay.imp.WalletServiceImpl
 import com.pellevan.cloudphonenet.impl.ToggleState
 import session.LoginHelperImpl
 import session.UserSession
@@ -65,12 +69,12 @@ class YunGameApplication : Application(), Configuration.Provider {
 
     /**
      * The network settings every request uses: the hosts of the current environment, the
-     * envelope's status codes, and signing out when the token is invalid or the account banned.
+     * token-invalid and banned codes (success keeps the builder's 0, the code a processed answer
+     * carries), and signing out when the token is invalid or the account banned.
      */
     private fun initNetwork() {
         NetGlobals.context = this
         NetGlobals.config = AppEnv.instance.netConfigBuilder()
-            .withSucceedCode(200)
             .withTokenInvalidCode(401)
             .withAccountBannedCode(403)
             .withTokenInvalidAction { UserSession.logout() }
@@ -113,6 +117,8 @@ class YunGameApplication : Application(), Configuration.Provider {
     private fun registerServices() {
         ServiceLocator.register(OrderRefreshAction::class.java) { ToggleState() }
         ServiceLocator.register(LoginHelper::class.java) { LoginHelperImpl() }
+        ServiceLocator.register(CoinWallet::class.java) { WalletServiceImpl }
+        ServiceLocator.register(LoginLauncher::class.java) { RechargeLauncherImpl() }
     }
 
     fun registerLifecycleCallbacks() {

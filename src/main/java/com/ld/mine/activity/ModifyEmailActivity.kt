@@ -12,8 +12,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R
 import com.ld.common.arch.base.android.ViewBindingActivity
 import com.ld.common.arouter.ActivityARouterHelper
-import com.ld.common.utils.logE
-import com.ld.common.utils.resString
+import com.ld.common.utils.AppLog
 import com.ld.mine.databinding.ActivityModifyEmailBinding
 import com.ld.mine.viewmodel.AccountViewModel
 import com.ld.smile.login.LDUser
@@ -68,11 +67,11 @@ class ModifyEmailActivity : ViewBindingActivity<AccountViewModel, ActivityModify
             // 去discord
             ActivityARouterHelper.launchWebV2(
                 "Discord",
-                ServiceLocator.serviceManager.get(AppConfig::class.java).getDiscordUrl()
+                ServiceLocator.get(AppConfig::class.java).getDiscordUrl()
             )
         }
         binding.btnGetOldEmailCode.setOnClickListener {
-            logE("emial:${binding.etOldEmail.text}")
+            AppLog.logError("emial:${binding.etOldEmail.text}")
             if (!binding.etOldEmail.text.isNullOrBlank()) {
                 // The old address always gets a CHANGE_EMAIL code. The countdown starts only when
                 // sending succeeds.
@@ -84,7 +83,7 @@ class ModifyEmailActivity : ViewBindingActivity<AccountViewModel, ActivityModify
                     }
                 }
             } else {
-                ToastUtils2.show(R.string.email_login_input.resString)
+                ToastUtils2.show(getString(R.string.email_login_input))
             }
         }
         binding.btnGetNewEmailCode.setOnClickListener {
@@ -100,7 +99,7 @@ class ModifyEmailActivity : ViewBindingActivity<AccountViewModel, ActivityModify
                     }
                 }
             } else {
-                ToastUtils2.show(R.string.email_login_input.resString)
+                ToastUtils2.show(getString(R.string.email_login_input))
             }
         }
     }
@@ -134,7 +133,7 @@ class ModifyEmailActivity : ViewBindingActivity<AccountViewModel, ActivityModify
                         // succeeds. On failure it stays open with no message.
                         LDUser.getUserInfo { userInfo, error ->
                             if (error == null && userInfo != null) {
-                                ToastUtils2.show(R.string.account_email_bind_success.resString)
+                                ToastUtils2.show(R.string.account_email_bind_success)
                                 finish()
                             }
                         }
@@ -149,7 +148,7 @@ class ModifyEmailActivity : ViewBindingActivity<AccountViewModel, ActivityModify
                         // Only EMAIL or USERNAME logins see the success toast and are logged out.
                         // Other login types just close the page.
                         if (UserSession.loginType=="EMAIL"||UserSession.loginType=="USERNAME" ){
-                            ToastUtils2.show(R.string.account_email_bind_success.resString)
+                            ToastUtils2.show(R.string.account_email_bind_success)
                           UserSession.logout()
                             LiveEventBus.get<Any>("EXIT_LOGIN").post(Any())
                         }

@@ -11,7 +11,7 @@ import com.ld.common.bean.UserState
 import com.ld.common.ui.dialog.CommonDialog2
 import com.ld.common.ui.dialog.CommonDialog6
 import com.ld.mine.databinding.ActivityPhoneScreenLockBinding
-import com.ld.mine.viewmodel.PhoneScreenLockViewModel
+import com.ld.mine.viewmodel.PwdManagerViewModel
 import appconfig.AppConfig
 import service.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +24,7 @@ import watcher.SimpleTextWatcher
  * 设备锁屏主页
  */
 class PhoneScreenLockActivity :
-    ViewBindingActivity<PhoneScreenLockViewModel, ActivityPhoneScreenLockBinding>(
+    ViewBindingActivity<PwdManagerViewModel, ActivityPhoneScreenLockBinding>(
         ActivityPhoneScreenLockBinding::inflate
     ), CoroutineScope by MainScope() {
     private var screenLockMode: Int = 0 //锁屏状态 默认0表示 锁屏 1表示解锁
@@ -218,15 +218,15 @@ class PhoneScreenLockActivity :
                 val apiResponse = viewModel.changeScreenLock(getPinCode(), if (screenLockMode == 0) 1 else 0)
                 // A null response fails this check and both code checks below, so it ends in the
                 // last branch.
-                if (apiResponse != null && apiResponse.isSuccess) {
+                if (apiResponse != null && apiResponse.isSuccess()) {
                     // The list refresh event and the local lock state are updated only on success,
                     // and before finish(), so they are in place when the previous screen resumes.
                     LiveEventBus.get<Any>("EVENT_REFRESH_PHONE_LIST").post(Any())
-                    UserState.setLockScreen(if (screenLockMode == 0) 1 else 0)
+                    UserState.lockScreen = if (screenLockMode == 0) 1 else 0
                     ToastUtils2.show(apiResponse.msg)
                     finish()
                 } else if (apiResponse?.code == 10022) {
-                    CommonDialog2.launcher.show(
+                    CommonDialog2.show(
                         supportFragmentManager,
                         getString(R.string.common_tips),
                         apiResponse.msg.toString(),

@@ -25,7 +25,7 @@ class ProfileFragment : ViewBindingFragment<MineViewModel, FragmentProfileBindin
 
         binding.d.setOnClickListener {
             // canonicalName is non-null for a top-level class, so the !! holds.
-            ContainerActivity.toFragment(requireActivity(), NickNameFragment::class.java.canonicalName!!)
+            ContainerActivity.start(requireActivity(), NickNameFragment::class.java.canonicalName!!)
         }
         binding.c.setOnClickListener {
             PictureSelectorUtils.openSingleGallery(this, object : OnResultCallbackListener<LocalMedia> {
@@ -48,7 +48,7 @@ class ProfileFragment : ViewBindingFragment<MineViewModel, FragmentProfileBindin
                 binding.b.loadImageWithBuilder(it, defaultImg = R.drawable.mine_ic_default_login)
             }
             // A null nickName shows as empty text.
-            binding.f.text = nickName.orEmpty()
+            binding.f.text = nickname.orEmpty()
         }
     }
 

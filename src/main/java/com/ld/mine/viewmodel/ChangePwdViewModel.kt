@@ -48,7 +48,7 @@ class ChangePwdViewModel : BaseViewModel<ChangePwdModel>() {
             val response = model?.setSecurePwd(tradePwd, code)
             // A failure or a missing model leaves responseData unchanged, so observers see
             // nothing.
-            if (response?.isSuccess == true) {
+            if (response?.isSuccess() == true) {
                 responseLiveData.value = response
             }
         }

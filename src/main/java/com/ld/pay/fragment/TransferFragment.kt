@@ -12,7 +12,7 @@ import com.ld.base.rvadapter.BaseBinderAdapter
 import com.ld.base.rvadapter.binder.QuickViewBindingItemBinder
 import com.ld.common.arch.base.android.ViewBindingFragment
 import com.ld.common.dalmeren.bean.TransferHistoryInfo
-import com.ld.common.ext.findFragmentManager
+import com.ld.common.ext.safeChildFragmentManager
 import com.ld.pay.databinding.ItemTransferBillBinding
 import com.ld.pay.databinding.LayoutTransferHistoryBinding
 import com.ld.pay.dialog.DialogTransferDateSelect
@@ -62,7 +62,7 @@ class TransferFragment :
             }
         }
         binding.tvDate.setOnClickListener {
-            val fragmentManager = findFragmentManager() ?: return@setOnClickListener
+            val fragmentManager = safeChildFragmentManager() ?: return@setOnClickListener
             // The dialog result is loaded before year and month are stored. Later searches then
             // reuse the chosen period.
             DialogTransferDateSelect.show(fragmentManager, year, month) { varYear, varMonth ->
