@@ -1,5 +1,7 @@
 package constants
 
+import settings.AppSettings
+
 /**
  * Keys of the values the app keeps in its key-value store and event bus.
  */
@@ -28,6 +30,12 @@ object CacheKeys {
     const val RECOMMEND_CLOUD_GAMES = "RECOMMEND_CLOUD_GAMES"
     const val RECOMMEND_OFFSET = "RECOMMEND_OFFSET"
     const val RANKING_LIST = "RANKING_LIST"
+
+    /** The customer-support link: the Discord contact link the config host gave last (AppConfig.loadContact). */
+    val customerSupportUrl: String? get() = AppSettings.getInstance().getString(CONTACT_DISCORD)
+
+    /** The signed-in user's nickname as the account page last showed it. */
+    var cachedNickname: String? = null
 
     /** Cloud-phone stream qualities the streaming SDK knows, best first: 4096, 3072, then its base tier. */
     val defaultQualities = listOf(4096, 3072, 2048)

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.ClickUtils
 import com.ld.common.arch.base.android.ContainerActivity
 import com.ld.common.arch.base.android.ViewBindingFragment
 import com.ld.common.arouter.ActivityARouterHelper
@@ -168,8 +168,8 @@ class NewMineFragment :
             binding.tvBonusPoints.text = "0"
             // A logged-out session resets the lock-screen and trade-password flags to 0, the same
             // default used when the settings arrive without them.
-            UserState.setLockScreen(0)
-            UserState.setHasTradePwd(0)
+            UserState.lockScreen = 0
+            UserState.hasTradePwd = 0
         }
     }
 
@@ -186,7 +186,7 @@ class NewMineFragment :
 
     override fun initView(savedInstanceState: Bundle?) {
         // Set before any click so the reported events carry this page name.
-        viewModel.setPageName("account")
+        viewModel.pageName = "account"
         binding.apply {
             //点击Vip
             vipView.setOnClickListener(::onVipClick)
@@ -203,7 +203,7 @@ class NewMineFragment :
             //点击我的云机
             llTelriBex.setOnClickListener(::onTelriBexClick)
             //点击头像和昵称
-            p_2.t(arrayOf<View>(ivAvatar, tvNickname), ::onProfileClick)
+            ClickUtils.applySingleDebouncing(arrayOf<View>(ivAvatar, tvNickname), ::onProfileClick)
             //点击登录
             tvLogin.setOnClickListener(::onLoginClick)
             // The test settings row is made visible only outside release builds.
@@ -228,8 +228,8 @@ class NewMineFragment :
                 when(event){
                     is MineEvent.UserSettingLoaded -> {
                         // A missing settings object or a missing field is stored as 0.
-                        UserState.setLockScreen(event.userSettingInfo?.lockScreen?:0)
-                        UserState.setHasTradePwd(event.userSettingInfo?.hasTradePwd?:0)
+                        UserState.lockScreen = event.userSettingInfo?.lockScreen?:0
+                        UserState.hasTradePwd = event.userSettingInfo?.hasTradePwd?:0
                     }
                     is MineEvent.VipInfoLoaded -> {
                         binding.vipView.setData(event.vipInfo)

@@ -21,6 +21,7 @@ import com.ld.common.arch.base.android.ViewBindingActivity
 import com.ld.common.arouter.ActivityARouterHelper
 import com.ld.common.event.SpecialEvent
 import com.ld.common.ext.dpToPx
+import com.ld.common.ext.dpToPxInt
 import com.ld.common.utils.formatAmount
 import com.ld.common.ext.launchFlowActivity
 import com.ld.common.ext.loadImageWithBuilder
@@ -57,7 +58,7 @@ import me.kang.engine.j
 import session.UserSession
 import app.view2.ToastUtils2
 import event.WalletEvent
-import web.WebUrls
+import config.UrlConfig
 import kotlin.math.floor
 
 /**
@@ -136,14 +137,14 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
                 getString(CommonR.string.vip_recharge_order),
                 selectedGrade?.totalQuantity?.formatAmount() ?: "0"
             ),
-            confirmText = getString(CommonR.string.common_confirm)
+            positiveButton = getString(CommonR.string.common_confirm)
         )
         // Reached from both the Google callback and polling, so polling is always stopped here.
         // Balance and VIP info are then refreshed.
         payJob?.cancel()
         dismissLoading()
         WalletServiceImpl.queryLbCoin()
-        VipManager.loadVipInfo()
+        VipManager.getVipInfo()
     }
 
     /** 选中的支付方式 */
@@ -178,8 +179,8 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
             (binding.item.layoutParams as RecyclerView.LayoutParams).apply {
                 // Gives 12dp before the first card, 10dp between cards and 12dp after the last.
                 // With three channels that is 12 | 10 | 10 | 12.
-                marginStart = if (layoutPosition == 0) 12.dpToPx() else 0
-                marginEnd = if (layoutPosition == itemCount - 1) 12.dpToPx() else 10.dpToPx()
+                marginStart = if (layoutPosition == 0) 12.dpToPxInt() else 0
+                marginEnd = if (layoutPosition == itemCount - 1) 12.dpToPxInt() else 10.dpToPxInt()
             }.let { binding.item.layoutParams = it }
         }
         onClick(R.id.llRechargeMethod) {
@@ -257,15 +258,15 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
 
     /** 充值记录 */
     fun onRecordsClick(@Suppress("UNUSED_PARAMETER") v: android.view.View) {
-        ActivityARouterHelper.launchWebV2(url = WebUrls.rechargeRecordUrl(), showTitle = false)
+        ActivityARouterHelper.launchWebV2(url = UrlConfig.rechargeRecordUrl(), showTitleBar = false)
         viewModel.trackClickEvent("ld_coins", "records")
     }
 
     /** 国家/地区切换 */
     fun onCountryClick(@Suppress("UNUSED_PARAMETER") v: android.view.View) {
-        val currentRegion = viewModel.getRegion()
+        val currentRegion = viewModel.region
         // The dialog is unavailable until a grade list has been stored by the GradeList event.
-        val grades = viewModel.getGradeList() ?: return
+        val grades = viewModel.gradeList ?: return
         SelectAreaDialog.show(
             this,
             currentRegion,
@@ -283,7 +284,7 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
         // the payment callback ends it.
         selectedGrade?.let { grade ->
             showLoading()
-            viewModel.createLbOrder(viewModel.getRegion(), grade)
+            viewModel.createLbOrder(viewModel.region, grade)
             viewModel.trackPayChannelClick(grade.gradeChannelTypeId, selectedPosition)
         }
     }
@@ -295,7 +296,7 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
      */
     private fun onCountrySelected(info: LDGradeQueryInfo) {
         // The region must be set before loadGradeList, which reads it back through getRegion.
-        viewModel.setRegion(info.countryCode)
+        viewModel.region = info.countryCode
         binding?.tvCountry?.text = info.countryName
         loadGradeList()
     }
@@ -313,7 +314,7 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
     }
 
     /** 订阅 PayViewModel.events 与钱包余额 */
-    private fun initObserver() {
+    override fun initObserver() {
         launchFlowActivity {
             viewModel.events.collect { event ->
                 when (event) {
@@ -327,7 +328,7 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
                         val firstGrade = gradeQueryInfo?.payChannels?.firstOrNull()?.supportGrades?.firstOrNull()
                         selectedGrade = firstGrade
                         inAppPurchaseType = gradeQueryInfo?.payChannels?.firstOrNull()?.inAppPurchaseType ?: ""
-                        if (MarketManger.isPayDisplayed) {
+                        if (MarketManger.isPayDisplayed()) {
                             if ((event.data?.size ?: 0) == 1) {
                                 binding?.rvGrade?.models =
                                     gradeQueryInfo?.payChannels?.firstOrNull()?.supportGrades
@@ -347,9 +348,9 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
                         binding?.rvRechargeMethod?.scrollToPosition(0)
                         // An empty or null list falls back to the "GLOBAL" region.
                         val countryCode = gradeQueryInfo?.countryCode ?: "GLOBAL"
-                        viewModel.setRegion(countryCode)
+                        viewModel.region = countryCode
                         // Stored so onCountryClick can offer the country choices.
-                        viewModel.setGradeList(event.data)
+                        viewModel.gradeList = event.data
                         viewModel.trackPageView()
                         viewModel.trackSiteView(selectedPosition)
                         binding?.tvCountry?.text = gradeQueryInfo?.countryName
@@ -444,12 +445,11 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
             // Three columns with 12dp gaps between cells.
             grid(3).divider {
                 orientation = DividerOrientation.GRID
-                setDivider(12.dpToPx(), false)
+                setDivider(12.dpToPxInt(), false)
                 o(0)
             }.setup { setupGradeList(it) }
         }
 
-        initObserver()
         // Balance and grades load once on open. Later grade loads come only from a country change.
         WalletServiceImpl.queryLbCoin()
         viewModel.loadData()
@@ -517,7 +517,7 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
 
     private fun loadGradeList() {
         // Uses whatever region is current, so callers set the region first.
-        viewModel.queryLbGradeList(viewModel.getRegion())
+        viewModel.queryLbGradeList(viewModel.region)
     }
 
     private fun hideContentViews() {

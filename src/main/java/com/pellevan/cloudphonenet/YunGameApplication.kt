@@ -35,6 +35,10 @@ import service.CoinWallet
 import service.LoginHelper
 import service.OrderRefreshAction
 import service.ServiceLocator
+import service.CoinWallet
+import service.LoginLauncher
+import com.ld.pay.imp.RechargeLauncherImpl
+import com.ld.pay.imp.WalletServiceImpl
 import com.pellevan.cloudphonenet.impl.ToggleState
 import session.LoginHelperImpl
 import session.UserSession
@@ -127,6 +131,7 @@ class YunGameApplication : Application(), Configuration.Provider {
         ServiceLocator.register(LoginHelper::class.java) { LoginHelperImpl() }
         ServiceLocator.register(AppConfig::class.java) { ConfigServerImpl() }
         ServiceLocator.register(CoinWallet::class.java) { WalletServiceImpl }
+        ServiceLocator.register(LoginLauncher::class.java) { RechargeLauncherImpl() }
     }
 
     fun registerLifecycleCallbacks() {

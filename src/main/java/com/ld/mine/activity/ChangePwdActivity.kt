@@ -63,7 +63,7 @@ class ChangePwdActivity :
         binding.verifyCodeLayout.setOnClickListener(::onCodeEditClick)
         binding.newPasswordLayout.setOnClickListener(::onPwdEditClick)
         binding.confirmPasswordLayout.setOnClickListener(::onConfirmPwdEditClick)
-        binding.email.addTextChangedListener(object : TextWatcher {
+        binding.emailText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
@@ -71,7 +71,7 @@ class ChangePwdActivity :
                 updateSubmitState()
             }
         })
-        binding.code.addTextChangedListener(object : TextWatcher {
+        binding.codeInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
@@ -79,7 +79,7 @@ class ChangePwdActivity :
                 updateSubmitState()
             }
         })
-        binding.pwd.addTextChangedListener(object : TextWatcher {
+        binding.passwordInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
@@ -87,7 +87,7 @@ class ChangePwdActivity :
                 updateSubmitState()
             }
         })
-        binding.confirmPwd.addTextChangedListener(object : TextWatcher {
+        binding.confirmPasswordInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
@@ -97,7 +97,7 @@ class ChangePwdActivity :
         })
         binding.saveButton.setOnClickListener(::onSubmitClick)
         // Focus starts on the code field because onResume fills the email from the session.
-        binding.code.requestFocus()
+        binding.codeInput.requestFocus()
     }
 
     override fun onResume() {
@@ -109,9 +109,9 @@ class ChangePwdActivity :
             binding.getCodeButton.isEnabled = false
             // With no email on record, the code button stays disabled and tapping the field opens
             // the modify-email screen.
-            binding.email.setOnClickListener(::onModifyEmailClick)
+            binding.emailText.setOnClickListener(::onModifyEmailClick)
         } else {
-            binding.email.setText(email)
+            binding.emailText.setText(email)
             binding.getCodeButton.isEnabled = true
         }
     }
@@ -165,7 +165,7 @@ class ChangePwdActivity :
     private fun onPwdSetSuccess(any: Any?) {
         // The local flag is set before the event is posted, so listeners that read UserState see
         // the new value.
-        UserState.setHasTradePwd(1)
+        UserState.hasTradePwd = 1
         ActivityARouterHelper.launcherChangePwdSuccess(type)
         LiveEventBus.get<Int>("EVENT_SET_SECURE_PWD_SUCCESS").post(0)
         finish()
@@ -173,7 +173,7 @@ class ChangePwdActivity :
 
     private fun updatePwdVisibility(isConfirm: Boolean, isVisible: Boolean) {
         val toggleView = if (isConfirm) binding.confirmPasswordShowImage else binding.passwordShowImage
-        val editText = if (isConfirm) binding.confirmPwd else binding.pwd
+        val editText = if (isConfirm) binding.confirmPasswordInput else binding.passwordInput
         // 145: text + visible password, 129: text + password
         if (isVisible) {
             toggleView.setImageResource(R.drawable.common_ic_show_pwd)
@@ -202,23 +202,23 @@ class ChangePwdActivity :
     }
 
     private fun onEmailEditClick(view: View) {
-        binding.email.requestFocus()
+        binding.emailText.requestFocus()
         // Flag 1 is InputMethodManager.SHOW_IMPLICIT, a soft request the system may decline.
-        inputMethodManager?.showSoftInput(binding.email, 1)
+        inputMethodManager?.showSoftInput(binding.emailText, 1)
     }
 
     private fun onCodeEditClick(view: View) {
-        binding.code.requestFocus()
-        inputMethodManager?.showSoftInput(binding.code, 1)
+        binding.codeInput.requestFocus()
+        inputMethodManager?.showSoftInput(binding.codeInput, 1)
     }
 
     private fun onPwdEditClick(view: View) {
-        binding.pwd.requestFocus()
-        inputMethodManager?.showSoftInput(binding.pwd, 1)
+        binding.passwordInput.requestFocus()
+        inputMethodManager?.showSoftInput(binding.passwordInput, 1)
     }
 
     private fun onConfirmPwdEditClick(view: View) {
-        binding.confirmPwd.requestFocus()
-        inputMethodManager?.showSoftInput(binding.confirmPwd, 1)
+        binding.confirmPasswordInput.requestFocus()
+        inputMethodManager?.showSoftInput(binding.confirmPasswordInput, 1)
     }
 }

@@ -5,10 +5,10 @@ import com.ld.common.R
 import com.ld.common.arch.base.android.ViewBindingActivity
 import com.ld.common.arouter.ActivityARouterHelper
 import com.ld.mine.databinding.ActivityChangePwdSuccessBinding
-import com.ld.mine.viewmodel.ChangePwdSuccessViewModel
+import com.ld.mine.viewmodel.ChangePwdViewModel
 
 class ChangePwdSuccessActivity :
-    ViewBindingActivity<ChangePwdSuccessViewModel, ActivityChangePwdSuccessBinding>(ActivityChangePwdSuccessBinding::inflate) {
+    ViewBindingActivity<ChangePwdViewModel, ActivityChangePwdSuccessBinding>(ActivityChangePwdSuccessBinding::inflate) {
     override fun initView(savedInstanceState: Bundle?) {
 
         binding.backImage.setOnClickListener {

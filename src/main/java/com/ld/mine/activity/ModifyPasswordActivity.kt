@@ -43,12 +43,12 @@ class ModifyPasswordActivity :
     override fun initView(savedInstanceState: Bundle?) {
         // The user info request is made only after the bind-type lookup succeeds with a list. If
         // that lookup fails, the email field stays empty and editable.
-        LDUser.getUserBindTypes(LDCallback { list, exception -> onUserBindTypesLoaded(list, exception) })
+        LDUser.getUserBindTypes(LDCallback<List<String>> { list, exception -> onUserBindTypesLoaded(list, exception) })
     }
 
     private fun onUserBindTypesLoaded(list: List<String>?, exception: LDException?) {
         if (exception == null && list != null) {
-            LDUser.getUserInfo(LDCallback { info, infoException ->
+            LDUser.getUserInfo(LDCallback<LDUserInfo> { info, infoException ->
                 onUserInfoLoaded(info, infoException)
             })
         }
@@ -79,7 +79,7 @@ class ModifyPasswordActivity :
         }
 
         binding.tvDiscord.setOnClickListener {
-            val url = ServiceLocator.serviceManager.get(AppConfig::class.java).url
+            val url = ServiceLocator.get(AppConfig::class.java).getDiscordUrl()
             ActivityARouterHelper.launchWebV2("Discord", url)
         }
 

@@ -33,9 +33,9 @@ class PwdManagerActivity :
             binding.tradePwdTitle.text = resources.getText(R.string.hint_secure_pwd_set)
             binding.tradePwdUnsetTip.visibility = View.VISIBLE
             binding.tradePwdItem.setOnClickListener {
-                // With no trade password in the session, the user goes to the email screen instead
-                // of the password screen.
-                if (UserSession.tradePwd.isNullOrEmpty()) {
+                // With no email in the session, the user goes to the email screen instead of the
+                // password screen.
+                if (UserSession.getEmail().isNullOrEmpty()) {
                     ActivityARouterHelper.launcherModifyEmail()
                 } else {
                     ActivityARouterHelper.launcherChangePwd(tradePwdMode)

@@ -1,7 +1,7 @@
 package com.ld.mine.adapter
 
 import adaptermodule.AdapterModule
-import com.blankj.utilcode.util.x1_2
+import com.blankj.utilcode.util.TimeUtils
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.common.bean.CoinScene
@@ -23,7 +23,7 @@ class PointsUseRecordAdapter : BaseQuickAdapter<MyCoinRecord, BaseViewHolder>(R.
             )
         )
         holder.setText(R.id.tvDetailTitle, item.remark)
-        holder.setText(R.id.tvDetailTime, x1_2.Q0(item.createTime))
+        holder.setText(R.id.tvDetailTime, TimeUtils.millis2String(item.createTime))
         holder.setText(R.id.tvPointNum, if (isRecharge) "+${item.coin}" else "-${item.coin}")
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.ClickUtils
 import com.ld.common.R
 import com.ld.common.arch.base.android.BaseDialogFragment
 import com.ld.mine.databinding.MineDialogAccountCloseBinding
@@ -22,7 +22,7 @@ class AccountCloseDialog : BaseDialogFragment() {
     override fun initDialogViews(rootView: View?) {
         // Both buttons run the callback before dismissing, so the caller's follow-up runs on close
         // as well as on confirm.
-        p_2.t(arrayOf<View?>(binding?.closeButton, binding?.confirmButton)) {
+        ClickUtils.applySingleDebouncing(arrayOf<View?>(binding?.closeButton, binding?.confirmButton)) {
             dismissCallback?.invoke()
             dismiss()
         }

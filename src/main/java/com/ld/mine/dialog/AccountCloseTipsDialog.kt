@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.p1_2
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.ld.common.arch.base.android.BaseDialogFragment
 import com.ld.mine.databinding.MineDialogAccountCloseTipsBinding
 
@@ -20,16 +20,16 @@ class AccountCloseTipsDialog : BaseDialogFragment() {
     override fun initDialogViews(rootView: View?) {
         // Only confirm runs the callback; close and cancel just dismiss. With no callback set,
         // confirm also only dismisses.
-        p_2.r(binding?.confirmButton) {
+        ClickUtils.applySingleDebouncing(binding?.confirmButton) {
             dismissCallback?.invoke()
             dismiss()
         }
-        p_2.t(arrayOf<View?>(binding?.closeButton, binding?.cancelButton)) {
+        ClickUtils.applySingleDebouncing(arrayOf<View?>(binding?.closeButton, binding?.cancelButton)) {
             dismiss()
         }
     }
 
-    override fun getWindowWidth() = p1_2.i() - 120
+    override fun getWindowWidth() = ScreenUtils.getScreenWidth() - 120
 
     fun setDismissCallback(dismissCallback: () -> Unit) {
         this.dismissCallback = dismissCallback

@@ -1,7 +1,7 @@
 package com.ld.mine.dialog
 
 import android.content.Context
-import com.blankj.utilcode.util.x1_2
+import com.blankj.utilcode.util.TimeUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ld.common.R
 import com.ld.common.bean.MessageBean
@@ -22,7 +22,7 @@ class MessageDetailDialog(context: Context, data: MessageBean) : BottomSheetDial
 
         binding.titleText.text = data.title
         binding.contentText.text = data.body
-        binding.timeText.text = x1_2.Q0(data.createTime)
+        binding.timeText.text = TimeUtils.millis2String(data.createTime)
         binding.closeButton.setOnClickListener { dismiss() }
     }
 }

@@ -74,7 +74,7 @@ class NickNameFragment : ViewBindingFragment<MineViewModel, MineFragmentNickname
                     binding.c.hide()
                 }
                 // 根据输入框是否为空更新按钮状态
-                setSaveButtonEnabled(binding.d.c, !editable?.toString()?.trim().isNullOrEmpty())
+                setSaveButtonEnabled(binding.d.c as RTextView, !editable?.toString()?.trim().isNullOrEmpty())
             }
         }
         binding.b.addTextChangedListener(t)
@@ -84,7 +84,7 @@ class NickNameFragment : ViewBindingFragment<MineViewModel, MineFragmentNickname
         // the font and the clear button.
         binding.b.setText(UserSession.nickname ?: "")
 
-        ClickUtils.r(binding.d.c) {
+        ClickUtils.applySingleDebouncing(binding.d.c) {
             val name = binding.b.text.toString()
             if (name.isEmpty()) {
                 showSuccessToast("nickName is null")
@@ -95,7 +95,7 @@ class NickNameFragment : ViewBindingFragment<MineViewModel, MineFragmentNickname
             }
         }
         // 初始化保存按钮为禁用状态
-        setSaveButtonEnabled(binding.d.c, false)
+        setSaveButtonEnabled(binding.d.c as RTextView, false)
     }
 
     override fun onDestroyView() {

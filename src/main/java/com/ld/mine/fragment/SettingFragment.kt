@@ -145,7 +145,7 @@ class SettingFragment :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        viewModel.setPageName("setting")
+        viewModel.pageName = "setting"
         binding.root.setPadding(0, SystemBarUtil.getStatusBarHeight(requireActivity()), 0, 0)
         binding.titleBar.titleText.text = getString(com.ld.common.R.string.common_setting)
 

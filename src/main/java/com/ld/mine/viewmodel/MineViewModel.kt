@@ -40,7 +40,7 @@ class MineViewModel : BaseViewModel<MineModel>() {
             events.emit(
                 MineEvent.MessageListLoaded(
                     response?.data,
-                    response?.isSuccess ?: false
+                    response?.isSuccess() ?: false
                 )
             )
         }
@@ -49,7 +49,7 @@ class MineViewModel : BaseViewModel<MineModel>() {
     fun oneClickRead() {
         launchMainInViewModel {
             val response = mModel?.oneClickRead()
-            events.emit(MineEvent.OneClickReadResult(response?.isSuccess ?: false))
+            events.emit(MineEvent.OneClickReadResult(response?.isSuccess() ?: false))
         }
     }
 
@@ -58,7 +58,7 @@ class MineViewModel : BaseViewModel<MineModel>() {
             val response = mModel?.reportMessage(arrayListOf(messageId))
             // position is passed back unchanged so the caller can tell which row the result is
             // for.
-            events.emit(MineEvent.ReportMessageResult(response?.isSuccess ?: false, position))
+            events.emit(MineEvent.ReportMessageResult(response?.isSuccess() ?: false, position))
         }
     }
 
@@ -131,6 +131,10 @@ class MineViewModel : BaseViewModel<MineModel>() {
 
     fun reportClickSite(viewId: String) {
         this.trackClickSite(mapOf("view_id" to viewId))
+    }
+
+    fun reportPageView() {
+        this.trackViewPage()
     }
 
     fun reportClick(viewId: String) {

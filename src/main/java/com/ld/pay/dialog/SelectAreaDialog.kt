@@ -60,9 +60,9 @@ class SelectAreaDialog(
                 // below (canScrollVertically(1)) and hides at the bottom.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (binding.rcySelectArea.canScrollVertically(1)) {
-                        show(binding.viewMask)
+                        binding.viewMask.show()
                     } else {
-                        hide(binding.viewMask)
+                        binding.viewMask.hide()
                     }
                 }
             }

@@ -93,7 +93,7 @@ class RechargeFragment : ViewBindingFragment<PayViewModel, LayoutRechargeHistory
             holder.viewBinding.tvCreateTime.text = TimeUtils.millis2String(data.createTime)
         }
 
-        override fun createBinding(
+        override fun onCreateViewBinding(
             layoutInflater: LayoutInflater,
             parent: ViewGroup,
             viewType: Int,

@@ -43,15 +43,12 @@ class PayViewModel : BaseViewModel<PayModel>() {
     ) {
         LDPay.trackOrderCheckOut(
             LDPayEvent(
-                eventUserId = UserSession.userId ?: "",
-                userEmail = UserSession.userName,
-                gradeId = gradeBean.googleProductId ?: "",
-                gradeChannelTypeId = gradeBean.gradeChannelTypeId,
-                orderType = 1,
-                localOrderId = order?.orderId?.toString(),
-                buOrderId = order?.payCenterOrderId?.toString(),
-                exceptionMsg = ex,
-                orderChannel = ""
+                appUserId = UserSession.userId,
+                appGoodsId = gradeBean.googleProductId ?: "",
+                platformGoodsId = gradeBean.gradeChannelTypeId,
+                appOrderId = order?.orderId?.toString(),
+                platformOrderId = order?.payCenterOrderId?.toString(),
+                error = ex
             )
         )
     }
@@ -59,14 +56,14 @@ class PayViewModel : BaseViewModel<PayModel>() {
     /**
      * This is the page name until setPageName is called.
      */
-    private var pageName = "my_wallet"
+    private var currentPageName = "my_wallet"
 
     fun setPageName(pageName: String){
-        this.pageName = pageName
+        this.currentPageName = pageName
     }
 
-    override fun getPageName(): String {
-        return pageName
+    override val pageName: String get() {
+        return currentPageName
     }
 
     /**
@@ -74,14 +71,14 @@ class PayViewModel : BaseViewModel<PayModel>() {
      */
     fun createLbOrder(countryCode: String, gradeInfo: LDSupportPayGrade) {
         launchMainInViewModel {
-            val result = getModel()?.createLbOrder(countryCode, gradeInfo.gradeChannelTypeId)
+            val result = model.createLbOrder(countryCode, gradeInfo.gradeChannelTypeId)
             // The checkout is tracked on success and on failure, and before the event is emitted.
             // A null result, which happens when getModel() returns null, is reported as a failure
             // with a null code and message.
             trackOrderCheckout(
                 gradeInfo,
                 result?.data,
-                if (result?.isSuccess == true) null else LDException(result?.code, result?.msg)
+                if (result?.isSuccess() == true) null else LDException(result?.code, result?.msg)
             )
             // This is emitted even on failure, with null data, so collectors must treat null as a
             // failed creation.
@@ -94,7 +91,7 @@ class PayViewModel : BaseViewModel<PayModel>() {
      */
     fun queryOrderStatus(orderId: Int) {
         launchMainInViewModel {
-            val result = getModel()?.queryOrderStatus(orderId)
+            val result = model.queryOrderStatus(orderId)
             mutableEvents.emit(PayEvent.OrderStatus(result?.data))
         }
     }
@@ -104,7 +101,7 @@ class PayViewModel : BaseViewModel<PayModel>() {
      */
     fun queryLbOrderStatus(orderId: Int) {
         launchMainInViewModel {
-            val result = getModel()?.queryLbOrderStatus(orderId.toString())
+            val result = model.queryLbOrderStatus(orderId.toString())
             mutableEvents.emit(PayEvent.LbOrderStatus(result?.data))
         }
     }
@@ -118,11 +115,18 @@ class PayViewModel : BaseViewModel<PayModel>() {
      */
     fun queryLbGradeList(countryCode: String = "") {
         launchMainInViewModel {
-            val result = getModel()?.queryLbGrades(countryCode)
+            val result = model.queryLbGrades(countryCode)
             mutableEvents.emit(PayEvent.GradeList(result?.data))
         }
     }
 
+
+    /**
+     * 充值页打开时加载: 当前地区的档位
+     */
+    fun loadData() {
+        queryLbGradeList(region)
+    }
 
     /**
      * 获取用户点数
@@ -133,7 +137,7 @@ class PayViewModel : BaseViewModel<PayModel>() {
             // Only the bonus-points balance is requested.
             coinTypes.add(CoinCodeType.COIN_CODE_BONUS_POINTS.type)
 
-            val result = getModel()?.getMyCoin(coinTypes)
+            val result = model.getMyCoin(coinTypes)
             mutableEvents.emit(PayEvent.MyWallet(result?.data))
         }
     }
@@ -143,7 +147,7 @@ class PayViewModel : BaseViewModel<PayModel>() {
      */
     fun loadOrderList(current: Int, size: Int, orderType: OrderType) {
         launchMainInViewModel {
-            val result = getModel()?.getTelriBexOrder(current, size, orderType)
+            val result = model.getTelriBexOrder(current, size, orderType)
             mutableEvents.emit(PayEvent.OrderList(result?.data))
         }
     }
@@ -153,7 +157,7 @@ class PayViewModel : BaseViewModel<PayModel>() {
      */
     fun loadTransferConfig() {
         launchMainInViewModel {
-            val result = getModel()?.transferConfig()
+            val result = model.transferConfig()
             mutableEvents.emit(PayEvent.TransferConfig(result?.data))
         }
     }
@@ -163,7 +167,7 @@ class PayViewModel : BaseViewModel<PayModel>() {
      */
     fun loadBalanceEntrance() {
         launchMainInViewModel {
-            val result = getModel()?.getBalanceMigrationEntrance()
+            val result = model.getBalanceMigrationEntrance()
             mutableEvents.emit(PayEvent.BalanceEntrance(result?.data))
         }
     }
