@@ -35,10 +35,10 @@ import service.CoinWallet
 import service.LoginHelper
 import service.OrderRefreshAction
 import service.ServiceLocator
-import service.CoinWallet
 import service.LoginLauncher
 import com.ld.pay.imp.RechargeLauncherImpl
-import com.ld.pay.imp.WalletServiceImpl
+import com.ld.game.service.PlayGameService
+import service.CloudGameService
 import com.pellevan.cloudphonenet.impl.ToggleState
 import session.LoginHelperImpl
 import session.UserSession
@@ -132,6 +132,7 @@ class YunGameApplication : Application(), Configuration.Provider {
         ServiceLocator.register(AppConfig::class.java) { ConfigServerImpl() }
         ServiceLocator.register(CoinWallet::class.java) { WalletServiceImpl }
         ServiceLocator.register(LoginLauncher::class.java) { RechargeLauncherImpl() }
+        ServiceLocator.register(CloudGameService::class.java) { PlayGameService }
     }
 
     fun registerLifecycleCallbacks() {
