@@ -7,6 +7,7 @@ import com.adjust.sdk.Adjust
 import com.blankj.utilcode.util.Utils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ld.common.utils.AppLog
+import com.ld.common.utils.HexDigest
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +16,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import me.kang.engine.launchRequest
 import service.ServiceCreator
-import threading.ThreadUtil
 import trace.TraceS2SService
 
 class TraceS2SServiceImpl : TraceS2SService {
@@ -41,19 +41,20 @@ class TraceS2SServiceImpl : TraceS2SService {
 
     override fun initS2SDeviceId() {
         scope.launch {
-            val adId = Adjust.getAdid()
-            // LiveData may only be set directly on the main thread
-            if (ThreadUtil.isMainThread()) {
-                adIdData.value = adId
-            } else {
-                adIdData.postValue(adId)
+            Adjust.getAdid { adId ->
+                // LiveData may only be set directly on the main thread
+                if (HexDigest.isMainThread()) {
+                    adIdData.value = adId
+                } else {
+                    adIdData.postValue(adId)
+                }
             }
         }
         // If fetching the Google ad id throws, the failure is only logged and gpsAdId stays null,
         // which makes reportOrder skip every order.
         runCatching {
             Adjust.getGoogleAdId(Utils.getApp()) {
-                if (ThreadUtil.isMainThread()) {
+                if (HexDigest.isMainThread()) {
                     gpsAdIdData.value = it
                 } else {
                     gpsAdIdData.postValue(it)
@@ -67,7 +68,7 @@ class TraceS2SServiceImpl : TraceS2SService {
             // Only success is handled, so a failed task leaves appInstanceId null.
             task.addOnSuccessListener {
                 val result = task.result
-                if (ThreadUtil.isMainThread()) {
+                if (HexDigest.isMainThread()) {
                     appInstanceIdData.value = result
                 } else {
                     appInstanceIdData.postValue(result)

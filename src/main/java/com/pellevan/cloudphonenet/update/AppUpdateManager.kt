@@ -5,7 +5,7 @@ import service.ServiceLocator
 import env.AppEnv
 import androidx.lifecycle.Observer
 import service.ServiceCreator
-import com.ld.base.arch.event.SingleLiveEvent
+import com.ld.smile.util.UnPeekLiveData
 import com.ld.common.bean.UpdateBean
 import com.ld.common.dalmeren.HomeService
 import kotlinx.coroutines.CoroutineScope
@@ -29,8 +29,8 @@ object AppUpdateManager {
 	private val CoroutineScope: CoroutineScope by lazy {
 		CoroutineScope(SupervisorJob() + Dispatchers.Default)
 	}
-	private val mUpdateLiveEvent: SingleLiveEvent<UpdateBean> by lazy {
-		SingleLiveEvent<UpdateBean>()
+	private val mUpdateLiveEvent: UnPeekLiveData<UpdateBean> by lazy {
+		UnPeekLiveData<UpdateBean>()
 	}
 	
 	fun checkAppVersion(showLoading: Boolean) {
@@ -42,7 +42,7 @@ object AppUpdateManager {
 		}
 	}
 	
-	fun observeAppUpdate(observer: Observer<UpdateBean>) {
+	fun observeAppUpdate(observer: Observer<UpdateBean?>) {
 		CoroutineScope.launch {
 			val timeout = withTimeoutOrNull(2000L) {
 				// A null value never ends this wait, so after a failed check observers only return
