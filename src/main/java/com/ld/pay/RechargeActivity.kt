@@ -428,6 +428,8 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
             applyWindowInsets()
         }, 100)
 
+        // Billing is connected before a created order is handed to LDGooglePay.
+        LDGooglePay.init(this)
         viewModel.setPageName("recharge_ld_coins")
         binding.titleBar.run {
             title.text = getString(CommonR.string.pay_ldcoin_recharge)
