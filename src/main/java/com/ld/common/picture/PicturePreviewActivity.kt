@@ -96,7 +96,7 @@ class PicturePreviewActivity : AppCompatActivity() {
                 // Glide.with(view) ties the load to the lifecycle of the view's host.
                 Glide.with(photoView)
                     .load(url)
-                    .y0(android.graphics.drawable.ColorDrawable(Color.BLACK))
+                    .placeholder(android.graphics.drawable.ColorDrawable(Color.BLACK))
                     .into(photoView)
 
                 // 点击关闭预览
