@@ -4,6 +4,7 @@ import android.net.Uri
 import com.ld.common.bean.AliStsBean
 import com.ld.common.bean.RegionParentBean
 import com.ld.common.bean.UpdateBean
+import config.UrlConfig
 import constants.CacheKeys
 import settings.AppSettings
 
@@ -38,4 +39,7 @@ interface AppConfig {
 
     /** The Discord contact link, as loadContact(CacheKeys.CONTACT_DISCORD) stored it last. */
     fun getDiscordUrl(): String? = AppSettings.getInstance().getString(CacheKeys.CONTACT_DISCORD)
+
+    /** The help page that the cloud game's operation menu opens. */
+    fun getUrl(): String = UrlConfig.getWebHelpUrl()
 }

@@ -43,14 +43,15 @@ object LRouter {
 
     /**
      * Loads every module table once, and injects autowired fields of each activity as it is
-     * created.
+     * created. A new Application (each test of a run has its own) becomes the one routes start from.
      */
     @JvmStatic
     @Synchronized
     fun init(context: Context?) {
-        if (app != null || context == null) return
+        if (context == null || app === context.applicationContext) return
+        val first = app == null
         app = context.applicationContext
-        for (name in moduleNames) {
+        if (first) for (name in moduleNames) {
             val module = runCatching {
                 Class.forName("com.module.router.${name}__ModuleRouter__Registered").getDeclaredConstructor().newInstance() as c_2
             }.getOrNull()

@@ -73,7 +73,7 @@ class NativeInputDelegate(
             // and height 500 the cap is 627.
             var y = (inputY * 1.045f).toInt()
             // Keep the edit box from moving below the game area
-            if (!viewModel.isFullScreenDisplay()) {
+            if (!viewModel.isFullScreenDisplay) {
                 if (y > binding.gameContainer.y + binding.gameContainer.height) {
                     y = ((binding.gameContainer.y + binding.gameContainer.height) * 1.045f).toInt()
                 }
@@ -130,7 +130,7 @@ class NativeInputDelegate(
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        KeyboardUtils.v(window)
+        KeyboardUtils.unregisterSoftInputChangedListener(window)
         hideKeyboard()
     }
 

@@ -54,7 +54,7 @@ class GameOperationDialogLandscape(context: Context) : DrawerPopupView(context) 
             GlideUtils.loadResource(context, resId, mBinding.ivNetworkSignal)
 
             val pingColor = YunGameDeviceKit.pingColor(it)
-            SpanUtils.c0(mBinding.tvPing).a(it.toString()).G(pingColor).a("ms").G(pingColor).p()
+            SpanUtils.with(mBinding.tvPing).append(it.toString()).setForegroundColor(pingColor).append("ms").setForegroundColor(pingColor).create()
         }
 
         activityViewModel?.scale?.observe(this) {
@@ -69,12 +69,12 @@ class GameOperationDialogLandscape(context: Context) : DrawerPopupView(context) 
         }
 
         mBinding.btnRestart.setOnClickListener {
-            PlayGameService.yunGameController.restartGame()
+            PlayGameService.getYunGameController().restartGame()
             dismiss()
         }
 
         mBinding.btnOpenUrl.setOnClickListener {
-            val formatUrl = ServiceLocator.get(AppConfig::class.java).getFormatUrl()
+            val formatUrl = ServiceLocator.get(AppConfig::class.java).getUrl()
 
             AppNavigator.openUrl(
                 context, formatUrl
@@ -116,7 +116,7 @@ class GameOperationDialogLandscape(context: Context) : DrawerPopupView(context) 
             val currentActivity = ActivityUtils.getTopActivity()
 
             if (currentActivity is CloudGameControlActivity) {
-                PlayGameService.yunGameController.sendFunctionKey(4)
+                PlayGameService.getYunGameController().sendFunctionKey(4)
             }
 
             // The dialog closes even when no key is sent.

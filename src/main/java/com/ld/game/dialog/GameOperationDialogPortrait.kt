@@ -117,12 +117,12 @@ class GameOperationDialogPortrait constructor(
             val activity = ActivityUtils.getTopActivity()
             if (activity is CloudGameControlActivity) {
                 // The key is sent only in a cloud game, but the popup dismisses either way.
-                PlayGameService.yunGameController.sendFunctionKey(4)
+                PlayGameService.getYunGameController().sendFunctionKey(4)
             }
             dismiss()
         }
         mBinding.btnRestart.setOnClickListener {
-            PlayGameService.yunGameController.restartGame()
+            PlayGameService.getYunGameController().restartGame()
             dismiss()
         }
     }

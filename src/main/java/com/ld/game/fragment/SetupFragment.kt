@@ -56,10 +56,10 @@ class SetupFragment : BaseDialogFragment() {
             val popupWindow = PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
             // These offsets are raw pixels and are not scaled by screen density.
             popupWindow.showAsDropDown(mBinding.layoutQuality, -220, -50, Gravity.CENTER)
-            val tv1080P = popupView.findViewById<TextView>(R.id.tv1080P)
-            val tv720P = popupView.findViewById<TextView>(R.id.tv720P)
-            val tv480P = popupView.findViewById<TextView>(R.id.tv480P)
-            val tv240P = popupView.findViewById<TextView>(R.id.tv240P)
+            val tv1080P = popupView.findViewById<TextView>(R.id.tv1080P)!!
+            val tv720P = popupView.findViewById<TextView>(R.id.tv720P)!!
+            val tv480P = popupView.findViewById<TextView>(R.id.tv480P)!!
+            val tv240P = popupView.findViewById<TextView>(R.id.tv240P)!!
             // Any quality other than the first three highlights the 240P entry.
             when {
                 gameController.getVideoQuality() == CacheKeys.VIDEO_QUALITIES[0] -> {

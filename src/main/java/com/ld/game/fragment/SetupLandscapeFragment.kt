@@ -58,10 +58,10 @@ class SetupLandscapeFragment : BaseDialogFragment() {
             )
             // The -220 and -50 offsets are pixels, and they are applied without density scaling.
             popupWindow.showAsDropDown(mBinding.layoutQuality, -220, -50, Gravity.CENTER)
-            val tv1080P = popupView.findViewById<TextView>(R.id.tv1080P)
-            val tv720P = popupView.findViewById<TextView>(R.id.tv720P)
-            val tv480P = popupView.findViewById<TextView>(R.id.tv480P)
-            val tv240P = popupView.findViewById<TextView>(R.id.tv240P)
+            val tv1080P = popupView.findViewById<TextView>(R.id.tv1080P)!!
+            val tv720P = popupView.findViewById<TextView>(R.id.tv720P)!!
+            val tv480P = popupView.findViewById<TextView>(R.id.tv480P)!!
+            val tv240P = popupView.findViewById<TextView>(R.id.tv240P)!!
             // The else branch covers index 3 and any unmapped value, so both of these highlight
             // 240P.
             when {

@@ -43,9 +43,7 @@ class BannerAdapter :
         if (item?.videoUrl.isNullOrEmpty()) return
         view?.setupMedias(
             urls = arrayOf(item?.videoUrl ?: ""),
-            coverImage = item?.imgUrl ?: "",
-            coverPlaceholder = R.drawable.ic_land_defalut_placeholder,
-            coverError = R.drawable.ic_land_load_fail_placeholder
+            coverUrl = item?.imgUrl ?: "",
         )
         view?.addListener(object : LDPlayer.LDPlayerListener {
             override fun onEnd() {

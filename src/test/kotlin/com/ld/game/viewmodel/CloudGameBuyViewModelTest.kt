@@ -1,6 +1,5 @@
 package com.ld.game.viewmodel
 
-import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import backend.BackendState
 import backend.LocalBackend
@@ -18,10 +17,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import purchase.PurchaseResult
 import session.UserSession
+import testing.waitFor
 
 /** Buying cloud-game play time with LD coins: the package list, then an order the wallet pays or leaves unpaid. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,15 +46,6 @@ class CloudGameBuyViewModelTest {
     fun signOutAndStopTheBackend() {
         UserSession.logout()
         backend.close()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun buyTheFirstPackage(num: Int): PurchaseResult {

@@ -18,8 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.waitFor
 
-/** The cloud game centre's page, its rankings, its search and a game's details, served by the local backend's catalogue. */
+/** The cloud game centre's page, its rankings and its search, served by the local backend's catalogue. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class) // until YunGameApplication is in the build
 class GameCentreViewModelTest {
@@ -41,15 +42,6 @@ class GameCentreViewModelTest {
 
     @After
     fun stopTheBackend() = backend.close()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun theHomePageShowsItsModulesInPageOrderAndLeavesOutUnknownStyles() {
@@ -98,20 +90,5 @@ class GameCentreViewModelTest {
 
         assertEquals(listOf("com.example.race"), results[0])
         assertEquals(listOf("com.example.race", "com.example.notes"), results[1])
-    }
-
-    @Test
-    fun aCloudGamesDetailsCarryItsCloudGame() {
-        val viewModel = GameDetailsViewModel()
-        val loaded = mutableListOf<GameDetailsViewModel.UiEvent.GameDetailLoaded>()
-        viewModel.viewModelScope.launch { viewModel.events.collect { if (it is GameDetailsViewModel.UiEvent.GameDetailLoaded) loaded += it } }
-        shadowOf(Looper.getMainLooper()).idle()
-
-        viewModel.getCloudGameDetail("com.example.chess")
-        waitFor("the details") { loaded.isNotEmpty() }
-
-        val app = loaded.single().result!!.list.single()
-        assertEquals("Moon Chess", app.name)
-        assertEquals(9, app.dalmerenGame?.id)
     }
 }

@@ -1,6 +1,5 @@
 package com.ld.game.service.websocket
 
-import android.os.Looper
 import backend.BackendState
 import backend.LocalBackend
 import com.ld.common.appcenter.bean.YunGameInfo
@@ -22,8 +21,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import service.ServiceCreator
+import testing.waitFor
 
 /** The game socket client against the local backend's game socket: queueing, the device, play time. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,15 +77,6 @@ class CloudGameSocketClientTest {
         BaseRepository().executeHttp(false) {
             api.getSocketUrl(mapOf("gameId" to "7", "uid" to "", "token" to token).toJsonRequestBody())
         }.data
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test

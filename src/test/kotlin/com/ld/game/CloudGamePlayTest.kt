@@ -1,0 +1,120 @@
+package com.ld.game
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendState
+import backend.LocalBackend
+import com.ld.common.arouter.ActivityARouterHelper
+import com.ld.common.picture.PicturePreviewActivity
+import com.ld.game.dialog.QueueDialog
+import com.ld.game.dialog.QuitGameConfirmDialog
+import com.ld.login.api.LoginBean
+import env.AppEnv
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import service.CloudGameService
+import service.ServiceLocator
+import session.UserSession
+import testing.texts
+import testing.waitFor
+
+/** A cloud game's details as the game centre opens them, and playing it: queue, play screen, exit. */
+@RunWith(RobolectricTestRunner::class)
+class CloudGamePlayTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val backend = LocalBackend().start()
+    private val user = backend.state.register()
+
+    @Before
+    fun fillTheCatalogueAndSignIn() {
+        AppEnv.instance.pointAt(backend.url)
+        backend.state.collections["HOT"] = BackendState.Collection(apps = mutableListOf(mapOf(
+            "name" to "Moon Chess", "packageName" to "com.example.chess",
+            "appInfo" to mapOf("appContext" to "Chess on the moon", "imgUrls" to listOf("https://img.example/1.png", "https://img.example/2.png")),
+            "dalmerenGame" to mapOf("id" to 9, "gameName" to "Moon Chess", "packageName" to "com.example.chess", "icon" to "https://img.example/icon.png"),
+        )))
+        UserSession.saveLogin(LoginBean(uid = user.uid, token = backend.state.openSession(user)))
+    }
+
+    @After
+    fun leave() {
+        ServiceLocator.get(CloudGameService::class.java).exitCloudGame()
+        UserSession.logout()
+        backend.close()
+    }
+
+    private fun started(activity: Class<*>): Intent? =
+        generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == activity.name }
+
+    /** The details as the game centre opens them, once the game and the user's play time have come. */
+    private fun openDetails(): CloudGameDetailsActivity {
+        ActivityARouterHelper.launcherCloudGameDetails("com.example.chess")
+        val details = Robolectric.buildActivity(CloudGameDetailsActivity::class.java, started(CloudGameDetailsActivity::class.java)).setup().get()
+        val playTime = CloudGameDetailsActivity::class.java.getDeclaredField("durationSeconds").apply { isAccessible = true }
+        waitFor("the game and its play time") { "Moon Chess" in texts(details.window.decorView) && playTime.getLong(details) > 0 }
+        return details
+    }
+
+    @Test
+    fun theDetailsShowTheGameAndATappedPictureOpensInThePreview() {
+        backend.state.gameSeconds[user.uid] = 600
+        val details = openDetails()
+        assertTrue("Chess on the moon" in texts(details.window.decorView))
+
+        val pages = details.requireViewById<ViewGroup>(R.id.viewPager).getChildAt(0) as RecyclerView
+        waitFor("the pictures") { pages.childCount > 0 }
+        pages.getChildAt(0).performClick()
+        val preview = started(PicturePreviewActivity::class.java)!!
+        assertEquals(listOf("https://img.example/1.png", "https://img.example/2.png"), preview.getStringArrayListExtra("urls"))
+    }
+
+    @Test
+    fun withoutAMinuteOfPlayTimeThePlayButtonOffersMorePlayTimeAndStartsNothing() {
+        backend.state.gameSeconds[user.uid] = 30
+        val details = openDetails()
+
+        details.requireViewById<View>(R.id.tvPlay).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(app.getString(com.ld.common.R.string.game_participate_button) in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        assertTrue(backend.state.gameQueue.isEmpty() && backend.state.gamePlaying.isEmpty())
+    }
+
+    @Test
+    fun aSessionQueuesForTheDeviceReachesThePlayScreenAndEndsWhenThePlayerExits() {
+        backend.state.gameSeconds[user.uid] = 600
+        val other = BackendState.GameSession("someone else", 9)
+        synchronized(backend.state) { backend.state.gameQueue += other; backend.state.allocateGameDevice(other) }
+        val details = openDetails()
+
+        details.requireViewById<View>(R.id.tvPlay).performClick()
+        waitFor("a place in the queue") { details.supportFragmentManager.fragments.any { it is QueueDialog } }
+        synchronized(backend.state) { backend.state.endGameSession(other) }
+        var playIntent: Intent? = null
+        waitFor("the play screen") { started(CloudGameControlActivity::class.java)?.also { playIntent = it } != null }
+        val play = Robolectric.buildActivity(CloudGameControlActivity::class.java, playIntent).setup().get()
+        // Two minutes of play, as the backend counts them from the device's allocation.
+        synchronized(backend.state) { backend.state.gamePlaying.single().allocatedAt -= 120_000 }
+
+        play.requireViewById<View>(R.id.tvMenu).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        play.window.decorView.requireViewById<View>(R.id.btnExit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        play.supportFragmentManager.fragments.filterIsInstance<QuitGameConfirmDialog>().single().binding!!.e.performClick()
+        waitFor("the play screen to close") { play.isFinishing }
+        waitFor("the device to be freed") { synchronized(backend.state) { backend.state.gamePlaying.isEmpty() } }
+        assertTrue(backend.state.gameSeconds[user.uid]!! in 470L..480L)
+    }
+}
