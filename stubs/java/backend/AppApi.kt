@@ -2,7 +2,7 @@
  * Stand-in for the app-centre and main API hosts (com.ld.common.appcenter.AppCenterService,
  * com.ld.common.dalmeren.HomeService, MineService, BenefitService, com.ld.home.impl.ApiService): the paths
  * that answer() lists (client area, catalogue, update check, remote settings, contacts, user settings, messages,
- * new-user benefit…), answered in ApiResponse's shape. The user is the one whose session token the call
+ * new-user benefit, support chat session…), answered in ApiResponse's shape. The user is the one whose session token the call
  * carries; an unknown token gets the token-expired code.
  */
 package backend
@@ -42,7 +42,7 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
         "welfareNewUser/isNewDevice" -> appReply(mapOf("isNewDevice" to state.knownDevices.add(call.header("mid") ?: call.clientAddress)))
         "user/setting/get", "user/setting/changeLockScreen", "user/setting/changeTradePwd", "user/setting/checkTradePwd",
         "app/message/my", "app/message/oneClickToRead",
-        "welfareNewUser/checkNewUserThenReward", "welfareNewUser/getExperienceCoin" -> {
+        "welfareNewUser/checkNewUserThenReward", "welfareNewUser/getExperienceCoin", "im/token" -> {
             val user = state.sessionUser(call.token())
             if (user == null) appReply(null, APP_TOKEN_EXPIRED, "token expired") else signedIn(call, user)
         }
@@ -129,6 +129,8 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
             appReply(page.map { mapOf("id" to it.id, "title" to it.title, "body" to it.body, "createTime" to it.createTime, "unread" to (it.id !in user.readMessages)) })
         }
         "app/message/oneClickToRead" -> appReply(null).also { user.readMessages += state.messages.map { it.id } }
+        // The support chat's session: the user's chat id, a chat token and the customer-service group.
+        "im/token" -> appReply(mapOf("csGroupId" to "cs-${user.uid}", "rcUserId" to user.uid, "token" to java.util.UUID.randomUUID().toString()))
         "user/setting/get" -> appReply(mapOf("hasTradePwd" to if (user.tradePwd == null) 0 else 1, "lockScreen" to user.lockScreen))
         "user/setting/changeTradePwd" ->
             if (call.param("verifyCode") != state.outbox[user.email ?: "${user.countryCode} ${user.phone}"]) {

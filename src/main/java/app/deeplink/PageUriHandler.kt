@@ -63,11 +63,11 @@ class PageUriHandler : UriHandler {
             }
             // 兑换-云手机
             "exchangeTelriBex" -> {
-                ActivityARouterHelper.launcherBuyPhone(active = 1)
+                ActivityARouterHelper.launcherBuyPhone(position = 1)
             }
             // 兑换-云游戏
             "exchangeCloudGame" -> {
-                ActivityARouterHelper.launcherCloudGameTimeBuy(active = 1)
+                ActivityARouterHelper.launcherCloudGameTimeBuy(position = 1)
             }
         }
     }

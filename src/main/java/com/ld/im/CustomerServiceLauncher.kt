@@ -1,17 +1,17 @@
 package com.ld.im
 
-import customerservice.VipServiceEntry
+import service.VipServiceLauncher
 
 import android.content.Context
 
 import io.rong.imkit.IMManager
 
 /**
- * Single shared instance that sends VipServiceEntry calls to IMManager's VIP customer-service
+ * Single shared instance that sends VipServiceLauncher calls to IMManager's VIP customer-service
  * group.
  */
-object CustomerServiceLauncher : VipServiceEntry {
-    override fun startVipService(context: Context) {
+object CustomerServiceLauncher : VipServiceLauncher {
+    override fun start(context: Context) {
         IMManager.enterVipCustomerServiceGroup(context)
     }
 }

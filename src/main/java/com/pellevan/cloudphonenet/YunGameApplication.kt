@@ -8,6 +8,7 @@ import androidx.work.Configuration
 import com.adjust.sdk.Adjust
 import appconfig.AppConfig
 import app.deeplink.AppStoreUriHandler
+import app.deeplink.PageUriHandler
 import app.deeplink.PlayGameUriHandler
 import com.blankj.utilcode.util.ProcessUtils
 import com.blankj.utilcode.util.Utils
@@ -18,6 +19,9 @@ import app.track.TrackManager
 import com.ld.common.download.DalmeRenDownloadManager
 import com.ld.common.regioncheck.RegionChecker
 import com.ld.home.impl.ConfigServerImpl
+import com.ld.flavor.update.UpdateDialogLauncher
+import com.ld.im.CustomerServiceLauncher
+import com.ld.im.SupportChatServiceImpl
 import com.ld.pay.imp.WalletServiceImpl
 import com.ld.common.utils.DataReporter
 import com.ld.common.utils.MonitorManager
@@ -39,6 +43,9 @@ import service.LoginLauncher
 import com.ld.pay.imp.RechargeLauncherImpl
 import com.ld.game.service.PlayGameService
 import service.CloudGameService
+import service.SupportChatService
+import service.VipServiceLauncher
+import update.UpdateDialog
 import com.pellevan.cloudphonenet.impl.ToggleState
 import session.LoginHelperImpl
 import session.UserSession
@@ -72,7 +79,7 @@ class YunGameApplication : Application(), Configuration.Provider {
         initReporting()
         DalmeRenDownloadManager.init(this)
         registerServices()
-        RouteComponent.registerRoutes(PlayGameUriHandler(), AppStoreUriHandler())
+        RouteComponent.registerRoutes(PlayGameUriHandler(), AppStoreUriHandler(), PageUriHandler())
         RegionChecker.init()
         TelriBexManager.initSdk(this, AppPathProvider.getLogDirectory()?.path.orEmpty(), !AppEnv.instance.current().isRelease())
 
@@ -133,6 +140,9 @@ class YunGameApplication : Application(), Configuration.Provider {
         ServiceLocator.register(CoinWallet::class.java) { WalletServiceImpl }
         ServiceLocator.register(LoginLauncher::class.java) { RechargeLauncherImpl() }
         ServiceLocator.register(CloudGameService::class.java) { PlayGameService }
+        ServiceLocator.register(SupportChatService::class.java) { SupportChatServiceImpl }
+        ServiceLocator.register(VipServiceLauncher::class.java) { CustomerServiceLauncher }
+        ServiceLocator.register(UpdateDialog::class.java) { UpdateDialogLauncher() }
     }
 
     fun registerLifecycleCallbacks() {

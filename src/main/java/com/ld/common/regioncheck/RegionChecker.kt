@@ -24,6 +24,7 @@ import service.ServiceCreator
 import java.util.Locale
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
 object RegionChecker {
@@ -107,9 +108,13 @@ object RegionChecker {
         }
     }
     
+    /** The one collector of the config events; a later init replaces it. */
+    private var collector: Job? = null
+
     fun init() {
         // Every AppConfigs event re-runs the whole check, including the network request.
-        AppEventManager.events.collectIn(EventScope, Dispatchers.Default) { event ->
+        collector?.cancel()
+        collector = AppEventManager.events.collectIn(EventScope, Dispatchers.Default) { event ->
             when(event) {
                 is AppEvent.AppConfigs -> handleConfigEvent(event)
                 else -> {}

@@ -14,7 +14,8 @@ import kotlinx.coroutines.launch
 
 object WalletServiceImpl : CoinWallet {
 
-    private val payModel: PayModel by lazy { PayModel() }
+    /** A model each call, so its API follows the host settings of the moment. */
+    private val payModel: PayModel get() = PayModel()
 
     private val scope: CoroutineScope by lazy {
         // SupervisorJob keeps one failed query from cancelling the other launched queries.
