@@ -49,4 +49,8 @@ public interface LoginHelper {
 
     /** True while a user is signed in; changes on login and logout. */
     LiveData<Boolean> getLoginState();
+
+    default LiveData<Boolean> loginState() {
+        return getLoginState();
+    }
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 
 import app.tabs.FragmentTab
 
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.ClickUtils
 import com.dalmeren.auto.core.AutoClickerService
 import com.dalmeren.auto.databinding.AutoFragmentMainBinding
 import com.dalmeren.auto.ui.AutoModeFragment
@@ -73,7 +73,7 @@ class AutoMainFragment :
             // 加载自定义布局
             val customView =
                 LayoutInflater.from(context).inflate(R.layout.auto_main_tab_item_view, null)
-            val textView = customView.findViewById<TextView>(R.id.tv_tab_title)
+            val textView = customView.findViewById<TextView>(R.id.tv_tab_title)!!
             textView.text = tabs[position].title
             // The first tab starts styled as selected. Later switches restyle titles through the
             // tab-selected listener.
@@ -104,7 +104,7 @@ class AutoMainFragment :
                     // On a failed start, the dialog's action calls this method again to retry.
                     // Each failure replaces the stored dialog.
                     permissionDialog =
-                        AutoRequestPermissionDialog(requireActivity(), onAction = {
+                        AutoRequestPermissionDialog(requireActivity(), enable = {
                             toggleAutoClicker()
                         })
                     permissionDialog?.show()
@@ -122,11 +122,11 @@ class AutoMainFragment :
         if (isRunning) {
             binding.layoutAutoSwitch.setBackgroundResource(R.drawable.auto_bg_switch_on)
             binding.ivAutoSwitch.setImageResource(R.drawable.auto_ic_switch_on)
-            show(binding.tvAutoTimer)
+            binding.tvAutoTimer.show()
         } else {
             binding.layoutAutoSwitch.setBackgroundResource(R.drawable.auto_bg_switch_off)
             binding.ivAutoSwitch.setImageResource(R.drawable.auto_ic_switch_off)
-            hide(binding.tvAutoTimer)
+            binding.tvAutoTimer.hide()
         }
     }
 
@@ -181,13 +181,13 @@ class AutoMainFragment :
 
         // Taps act only while the switch is mostly visible (alpha above 0.6), so a nearly
         // collapsed switch ignores clicks.
-        p_2.r(binding.ivAutoSwitchReal) {
+        ClickUtils.applySingleDebouncing(binding.ivAutoSwitchReal) {
             if (binding.layoutAutoSwitch.alpha > 0.6f) {
                 viewModel.reportClickSite("auto_clicker_open")
                 toggleAutoClicker()
             }
         }
-        p_2.r(binding.ivNavbarPermission) {
+        ClickUtils.applySingleDebouncing(binding.ivNavbarPermission) {
             ContainerActivity.start(
                 requireActivity(),
                 AutoPermissionFragment::class.java.canonicalName!!

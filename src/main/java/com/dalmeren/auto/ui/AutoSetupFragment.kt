@@ -15,7 +15,7 @@ import com.dalmeren.auto.core.TimeUnit
 import com.dalmeren.auto.databinding.AutoFragmentSetupBinding
 import com.ld.common.R
 import com.ld.common.arch.base.android.ViewBindingFragment
-import com.ld.common.ext.onClick
+import com.ld.common.ext.debouncingClick
 import auto.config.AutoConfigManager
 import app.ui.dialog.AutoDialogs
 
@@ -106,8 +106,8 @@ class AutoSetupFragment :
             }
         }
 
-        binding.setupScript.layoutActionInterval.onClick {
-            if (interceptCloseIfRunning()) return@onClick
+        binding.setupScript.layoutActionInterval.debouncingClick {
+            if (interceptCloseIfRunning()) return@debouncingClick
             val config = AutoConfigManager.config
             AutoDialogs.showTimeInterval(
                 requireContext(),
@@ -120,8 +120,8 @@ class AutoSetupFragment :
                 binding.setupScript.actionInterval.text = "$value ${formatTimeUnit(unit)}"
             }
         }
-        binding.setupScript.layoutStartDelay.onClick {
-            if (interceptCloseIfRunning()) return@onClick
+        binding.setupScript.layoutStartDelay.debouncingClick {
+            if (interceptCloseIfRunning()) return@debouncingClick
             val config = AutoConfigManager.config
             AutoDialogs.showTimeInterval(
                 requireContext(),
@@ -134,8 +134,8 @@ class AutoSetupFragment :
                 binding.setupScript.startDelayValue.text = "$value ${formatTimeUnit(unit)}"
             }
         }
-        binding.setupScript.layoutRepeatTimes.onClick {
-            if (interceptCloseIfRunning()) return@onClick
+        binding.setupScript.layoutRepeatTimes.debouncingClick {
+            if (interceptCloseIfRunning()) return@debouncingClick
             val config = AutoConfigManager.config
             AutoDialogs.showGlobalRepeatMode(
                 requireContext(),

@@ -142,6 +142,14 @@ class CommonMoreItemView @JvmOverloads constructor(
         mBinding.ivItemIcon.show()
     }
 
+    /** Shows this icon and title. */
+    fun setItem(@DrawableRes icon: Int, title: String) {
+        mBinding.ivItemIcon.setImageResource(icon)
+        mBinding.ivItemIcon.show()
+        mBinding.tvItemTitle.text = title
+        mBinding.tvItemTitle.show()
+    }
+
     /**
      * An empty string hides the tip.
      */
