@@ -20,7 +20,6 @@ import com.ld.common.download.DalmeRenDownloadManager
 import com.ld.common.dalmeren.ErrorCode
 import com.ld.common.dalmeren.ErrorCodeToMessage
 import com.ld.common.dalmeren.bean.TelriBexOrderInfo
-import com.ld.common.ext.CountFormat
 import com.ld.common.ext.debouncingClick
 import com.ld.common.ext.hide
 import com.ld.common.ext.launchFlowFragment
@@ -30,6 +29,7 @@ import com.ld.common.ext.show
 import com.ld.common.ext.showCommonTipsInFragment
 import com.ld.common.manager.RedDotManager
 import com.ld.common.utils.AmountFormatUtils
+import com.ld.common.utils.CountFormatter
 import com.ld.common.utils.LogUtils
 import com.ld.common.utils.ResourceUtils
 import com.ld.common.utils.SystemBarUtil
@@ -206,7 +206,7 @@ class NewToolsMainFragment :
             WalletServiceImpl.queryPoints()
             binding.avatarImage.loadImageWithBuilder(UserSession.avatarUrl(), placeholder = R.drawable.mine_ic_default_login)
             binding.tvNickname.text = UserSession.nickname()
-            CacheKeys.nickname = UserSession.nickname()
+            CacheKeys.cachedNickname = UserSession.nickname()
         } else {
             binding.tvNickname.text = getString(CommonR.string.mine_not_logged_in)
             // Logged-out balances are written as plain "0" and do not go through
@@ -366,7 +366,7 @@ class NewToolsMainFragment :
         }
 
         // 收到该 event 刷新手机列表
-        LiveEventBus.get("EVENT_REFRESH_PHONE_LIST").observe(this) {
+        LiveEventBus.get<Any>("EVENT_REFRESH_PHONE_LIST").observe(this) {
             viewModel.loadMyDevices()
         }
 
@@ -591,7 +591,7 @@ class NewToolsMainFragment :
 
     /**
      * The badge shows the sum of system and VIP unread counts. For example, 60 + 45 = 105 shows
-     * "···", while 3 + 4 = 7 goes through CountFormat. A sum of zero or less hides the badge and
+     * "···", while 3 + 4 = 7 goes through CountFormatter. A sum of zero or less hides the badge and
      * shows the no-unread icon.
      */
     fun updateUnreadBadge() {
@@ -602,7 +602,7 @@ class NewToolsMainFragment :
             if (allUnread >= 100) {
                 binding.tvToolsRedTips.text = "···"
             } else {
-                binding.tvToolsRedTips.text = CountFormat.format(allUnread)
+                binding.tvToolsRedTips.text = CountFormatter.INSTANCE.formatShortCount(allUnread.toLong())
             }
         } else {
             binding.toolsRedImage.setImageResource(R.drawable.icon_system_message_unred)

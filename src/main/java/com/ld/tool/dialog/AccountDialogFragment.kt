@@ -190,7 +190,7 @@ class AccountDialogFragment : BaseDialogFragment(true) {
                     loginHelper.login()
                     return@applySingleDebouncing
                 }
-                PictureSelectorUtils.openGalleryFromFragment(this,object :
+                PictureSelectorUtils.openSingleGallery(this,object :
                     OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>?) {
                         // Only the first selected item is used. A null result or a null path
@@ -310,7 +310,7 @@ class AccountDialogFragment : BaseDialogFragment(true) {
                 t.text = UserSession.nickname
                 // The cached user name is overwritten with the nickname on every logged-in
                 // refresh.
-                CacheKeys.userName= UserSession.nickname
+                CacheKeys.cachedNickname = UserSession.nickname
                 // For example, user ID 1024 is shown as "ID: 1024".
                 r.text = "ID: ${UserSession.userId}"
             } else {
@@ -354,8 +354,7 @@ class AccountDialogFragment : BaseDialogFragment(true) {
                     fragment.binding?.g?.loadImageWithBuilder(state.avatarUrl, placeholder = R.drawable.mine_ic_default_login, error = R.drawable.mine_ic_default_login)
                 }
                 is ToolsUiState.BasicInfoUpdatedState ->{
-                    // This uses displayName, whereas refreshUserInfo uses nickname.
-                    fragment.binding?.t?.text = UserSession.displayName
+                    fragment.binding?.t?.text = UserSession.nickname
                     ToastUtils2.show(fragment.getString(com.ld.common.R.string.my_username_change_successfully))
                 }
             }

@@ -206,7 +206,7 @@ class GameCenterView @JvmOverloads constructor(
                 // not line up.
                 if (!TextUtils.isEmpty(it.text)) {
                     messages.add(BannerInfo("${it.name}:${it.text}", it.type))
-                    gameIcons.add(it.icon)
+                    gameIcons.add(it.icon.orEmpty())
                 }
             }
         } else {
