@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.Uri
 import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
-import fo.f
-import fo.i_2
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
 import java.io.File
 
 class GalleryCompressEngine private constructor(): CompressFileEngine {
@@ -39,11 +39,11 @@ class GalleryCompressEngine private constructor(): CompressFileEngine {
                                  call: OnKeyValueResultCallbackListener?) {
 
 
-        f.o(context).z(source)
-            .p(100)
-            .C(object : i_2 {
+        Luban.with(context).load(source)
+            .ignoreBy(100)
+            .setCompressListener(object : OnNewCompressListener {
                 override fun onStart() {}
-                override fun a(key: String?, compressFile: File?) {
+                override fun onSuccess(key: String?, compressFile: File?) {
                     if (call != null) {
                         call.onCallback(key, compressFile?.absolutePath)
                     }
@@ -55,7 +55,7 @@ class GalleryCompressEngine private constructor(): CompressFileEngine {
                         call.onCallback(key, null)
                     }
                 }
-            }).r()
+            }).launch()
     }
 
 }

@@ -2,9 +2,9 @@ package app.image2
 
 import android.content.Context
 import android.widget.ImageView
-import com.bumptech.glide.c_2
-import com.bumptech.glide.load.resource.bitmap.c1_2
-import com.bumptech.glide.load.resource.bitmap.n_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.utils.ActivityCompatHelper
 
@@ -60,7 +60,7 @@ class GlideImageEngine private constructor(): ImageEngine {
             return
         }
 
-        ImageLoader.loadImage(url, imageView)
+        ImageLoader.loadRoundedImage(url, imageView)
 
     }
 
@@ -71,13 +71,13 @@ class GlideImageEngine private constructor(): ImageEngine {
             return
         }
 
-        // The grid and album paths build requests on c_2 directly instead of going through
+        // The grid and album paths build requests on Glide directly instead of going through
         // ImageLoader, with fixed sizes of 200 and 180.
-        c_2.F(context)
+        Glide.with(context)
             .load(url)
-            .w0(200, 200)
-            .l()
-            .s1(imageView)
+            .override(200, 200)
+            .circleCrop()
+            .into(imageView)
     }
 
 
@@ -88,24 +88,24 @@ class GlideImageEngine private constructor(): ImageEngine {
             return
         }
 
-        c_2.F(context)
-            .l()
+        Glide.with(context)
+            .asBitmap()
             .load(url)
-            .w0(180, 180)
-            .H0(0.5f)
-            .Q0(n_2(), c1_2(8))
-            .s1(imageView)
+            .override(180, 180)
+            .sizeMultiplier(0.5f)
+            .transform(CenterCrop(), RoundedCorners(8))
+            .into(imageView)
     }
 
     /**
-     * pauseRequests and resumeRequests each act on the c_2 instance for the context given, so both
+     * pauseRequests and resumeRequests each act on the Glide request manager for the context given, so both
      * should be passed the same context.
      */
     override fun pauseRequests(context: Context) {
-        c_2.F(context).K()
+        Glide.with(context).pauseRequests()
     }
 
     override fun resumeRequests(context: Context) {
-        c_2.F(context).M()
+        Glide.with(context).resumeRequests()
     }
 }

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.z_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
@@ -37,11 +37,11 @@ object ImageLoader {
     ): RequestBuilder<Drawable> {
         val builder = Glide.with(view).load(url)
         // A null id leaves that setting at the builder's default.
-        if (placeholderId != null) builder.x0(placeholderId)
-        if (errorId != null) builder.x(errorId)
+        if (placeholderId != null) builder.placeholder(placeholderId)
+        if (errorId != null) builder.error(errorId)
 
         // isCache picks between two disk cache strategies; every caller in this file passes true.
-        builder.diskCacheStrategy(if (isCache) DiskCacheStrategy.e else DiskCacheStrategy.b)
+        builder.diskCacheStrategy(if (isCache) DiskCacheStrategy.AUTOMATIC else DiskCacheStrategy.NONE)
 
         return builder
     }
@@ -56,10 +56,10 @@ object ImageLoader {
     ): RequestBuilder<Bitmap> {
         // This mirrors buildDrawableRequest but yields a Bitmap, whose pixel size
         // loadBitmapWithSize reads. The cached strategy here differs from the drawable one.
-        val builder = Glide.with(view).l().load(url)
-        if (placeholderId != null) builder.x0(placeholderId)
-        if (errorId != null) builder.x(errorId)
-        builder.diskCacheStrategy(if (isCache) DiskCacheStrategy.a else DiskCacheStrategy.b)
+        val builder = Glide.with(view).asBitmap().load(url)
+        if (placeholderId != null) builder.placeholder(placeholderId)
+        if (errorId != null) builder.error(errorId)
+        builder.diskCacheStrategy(if (isCache) DiskCacheStrategy.ALL else DiskCacheStrategy.NONE)
 
         return builder
     }
@@ -81,7 +81,7 @@ object ImageLoader {
 
         // radius defaults to -1, so no corner transformation is added unless a positive value is
         // given.
-        if (radius > 0) builder.O0(RoundedCorners(radius))
+        if (radius > 0) builder.transform(RoundedCorners(radius))
 
         builder.into(view)
     }
@@ -92,8 +92,8 @@ object ImageLoader {
     @JvmStatic
     fun loadGifResource(@DrawableRes resId: Int, view: ImageView) {
         Glide.with(view)
-            .o()
-            .i(resId)
+            .asGif()
+            .load(resId)
             .into(view)
     }
 
@@ -123,7 +123,7 @@ object ImageLoader {
             val start = System.currentTimeMillis()
             builder.addListener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
-                    e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean
+                    e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
                 ): Boolean {
                     println("ldap: loadWithOverride img-failed-time: ${System.currentTimeMillis() - start}, url: ${url}")
                     // Returning false lets Glide go on to update the target as usual, and the same
@@ -132,7 +132,7 @@ object ImageLoader {
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?,
+                    resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     println("ldap: loadWithOverride img-success-time: ${System.currentTimeMillis() - start}, url:${url}")
@@ -141,7 +141,7 @@ object ImageLoader {
             })
         }
 
-        if (corners != null) builder.O0(corners)
+        if (corners != null) builder.transform(corners)
 
         builder.into(view)
     }
@@ -162,13 +162,13 @@ object ImageLoader {
         val isGIF = url.endsWith(".gif", ignoreCase = true)
         val requestManager = Glide.with(view)
         val builder = when {
-            isGIF -> requestManager.o()
-            else -> requestManager.m()
+            isGIF -> requestManager.asGif()
+            else -> requestManager.asBitmap()
         }
         builder.override(width, height)
         if (radius > 0) {
             // The GIF and non-GIF paths apply corners through different calls.
-            if (isGIF) builder.Q0(z_2(), RoundedCorners(radius)) else builder.O0(RoundedCorners(radius))
+            if (isGIF) builder.transform(CenterCrop(), RoundedCorners(radius)) else builder.transform(RoundedCorners(radius))
         }
 
         builder.load(url).into(view)
@@ -191,7 +191,7 @@ object ImageLoader {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Failure never reaches onSizeReady, so callers get no size callback when
@@ -200,10 +200,10 @@ object ImageLoader {
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Both values are null when resource is null.
@@ -234,7 +234,7 @@ object ImageLoader {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     onFailed.invoke()
@@ -242,10 +242,10 @@ object ImageLoader {
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     onSuccess.invoke()
@@ -254,8 +254,8 @@ object ImageLoader {
             })
             .apply(
                 RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.c)
-                    .I0(true)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .skipMemoryCache(true)
                     .disallowHardwareConfig()
             )
             .into(img)
@@ -279,7 +279,7 @@ object ImageLoader {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Callbacks run before Glide's own handling, and returning false keeps that
@@ -289,17 +289,17 @@ object ImageLoader {
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     onPreSuccess.invoke()
                     return false
                 }
             })
-            .H1()
+            .preload()
     }
 
     /**

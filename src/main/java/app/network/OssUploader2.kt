@@ -40,10 +40,10 @@ object OssUploader2 {
          */
         override fun getFederationToken(): OSSFederationToken {
             return OSSFederationToken(
-                bean.accessKeyId,
-                bean.accessKeySecret,
-                bean.securityToken,
-                bean.expiration
+                bean.AccessKeyId,
+                bean.AccessKeySecret,
+                bean.SecurityToken,
+                bean.Expiration
             )
         }
     }

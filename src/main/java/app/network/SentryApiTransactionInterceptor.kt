@@ -4,9 +4,9 @@ import com.ld.common.utils.ContentKeyProvider
 import com.ld.common.utils.LogUtils
 import com.ld.smile.login.LDUser
 import io.sentry.SpanStatus
-import io.sentry.j1_2
-import io.sentry.l9_2
-import io.sentry.s4_2
+import io.sentry.ITransaction
+import io.sentry.Sentry
+import io.sentry.TransactionOptions
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -25,23 +25,23 @@ class SentryApiTransactionInterceptor: Interceptor {
         val transactionName = "${request.method}:" + path
         // 检查是否需要忽略该路径
         if (ignoredPaths.isNotEmpty() && ignoredPaths.any { transactionName.contains(it) }) {
-            LogUtils.d( " startTransaction: ${456} ")
+            LogUtils.debug(" startTransaction: ${456} ")
             return chain.proceed(request)
         }
 
-        val sentryOptions = l9_2().apply { v(true) }
+        val sentryOptions = TransactionOptions().apply { isBindToScope = true }
         // If starting the transaction throws, the request still proceeds, just untraced.
-        val transaction: j1_2 = try {
-            s4_2.o()
-                .B0(transactionName, "http.client", sentryOptions).apply {
-                    a("method", request.method)
-                    a("userId", LDUser.userId)
-                    a("language", ContentKeyProvider.instance.language())
-                    a("version-name", "8.1.7")
+        val transaction: ITransaction = try {
+            Sentry
+                .startTransaction(transactionName, "http.client", sentryOptions).apply {
+                    setTag("method", request.method)
+                    setTag("userId", LDUser.getUserId())
+                    setTag("language", ContentKeyProvider.instance.language())
+                    setTag("version-name", "8.1.7")
                 }
         } catch (e: Exception) {
             // 记录错误并继续正常请求
-            LogUtils.d( " startTransaction: ${123} ")
+            LogUtils.debug(" startTransaction: ${123} ")
             return chain.proceed(request)
         }
 
@@ -49,11 +49,11 @@ class SentryApiTransactionInterceptor: Interceptor {
         // finally ends the transaction on every path.
         try {
             val response = chain.proceed(request)
-            transaction.b(SpanStatus.fromHttpStatusCode(response.code))
+            transaction.setStatus(SpanStatus.fromHttpStatusCode(response.code))
             return response
         } catch (e: IOException) {
-            transaction.b(SpanStatus.INTERNAL_ERROR)
-            transaction.A(e)
+            transaction.setStatus(SpanStatus.INTERNAL_ERROR)
+            transaction.setThrowable(e)
             throw e
         } finally {
             transaction.finish()

@@ -9,7 +9,7 @@ import kotlin.random.AbstractPlatformRandom
 /**
  * 兼容ThreadLocalRandom
  */
-class ThreadLocalRandomImpl : AbstractPlatformRandom() {
+internal class ThreadLocalRandomImpl : AbstractPlatformRandom() {
     override val impl: Random get() = ThreadLocalRandom.current()
     public override fun nextInt(from: Int, until: Int): Int = ThreadLocalRandom.current().nextInt(from, until)
     public override fun nextLong(until: Long): Long = ThreadLocalRandom.current().nextLong(until)

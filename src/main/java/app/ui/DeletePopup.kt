@@ -20,7 +20,7 @@ class DeletePopup(context: Context, delete: Callback<Unit>) : PopupWindow(contex
         // This is inflated with a null parent, so the root's layout params are ignored and size is
         // set below.
         val view: View = LayoutInflater.from(context).inflate(R.layout.auto_pop_script_item, null)
-        val tvDelete: TextView = view.findViewById(R.id.tv_delete)
+        val tvDelete: TextView = view.findViewById<TextView>(R.id.tv_delete)!!
 
         //设置PopupWindow是否能响应外部点击事件
         this.isOutsideTouchable = true

@@ -1,12 +1,12 @@
 package image.compress
 
-import loader.GlideUrl
-import loader.ModelLoader
-import loader.ModelLoaderFactory
-import loader.MultiModelLoaderFactory
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import okhttp3.Call
 import okhttp3.OkHttpClient
-import option.Options
 import java.io.InputStream
 
 class UrlModelLoader(private val callFactory: Call.Factory) : ModelLoader<String, InputStream> {

@@ -23,6 +23,6 @@ class GlideConfigModule : AppGlideModule() {
         super.registerComponents(context, glide, registry)
         // Default registration runs first, then the UrlModelLoader factory is passed with String
         // as model class and InputStream as data class.
-        registry.y(String::class.java, InputStream::class.java, UrlModelLoader.UrlModelLoaderFactory())
+        registry.prepend(String::class.java, InputStream::class.java, UrlModelLoader.UrlModelLoaderFactory())
     }
 }

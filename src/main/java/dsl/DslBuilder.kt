@@ -1,0 +1,4 @@
+package dsl
+
+/** The receiver of a [build] block. */
+class DslBuilder
