@@ -1,4 +1,4 @@
 package callback
 
-/** A callback that takes nothing and gives back a [T]. */
+/** A callback with no arguments that answers a T: a popup's delete tap, an image load's outcome. */
 typealias Callback<T> = () -> T

@@ -76,7 +76,7 @@ class GlideImageEngine private constructor(): ImageEngine {
         Glide.with(context)
             .load(url)
             .override(200, 200)
-            .centerCrop()
+            .circleCrop()
             .into(imageView)
     }
 
