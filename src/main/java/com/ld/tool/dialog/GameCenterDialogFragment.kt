@@ -13,7 +13,8 @@ import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import com.blankj.utilcode.util.p1_2
+import androidx.viewpager2.widget.ViewPager2
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ld.common.appcenter.bean.GameCenterBean
 import com.ld.common.arch.base.android.BaseDialogFragment
@@ -51,11 +52,11 @@ class GameCenterDialogFragment : BaseDialogFragment(true) {
     override fun getWindowHeight(): Int {
         // The height is truncated toward zero. For example, 2000 gives 1400 on a long screen and
         // 1660 otherwise.
-        return (if (AreaNameProvider.instance.isLongScreen()) p1_2.g() * 0.7 else p1_2.g() * 0.83).toInt()
+        return (if (AreaNameProvider.isLongScreen()) ScreenUtils.getScreenHeight() * 0.7 else ScreenUtils.getScreenHeight() * 0.83).toInt()
     }
 
     override fun getWindowWidth(): Int {
-        return p1_2.i()
+        return ScreenUtils.getScreenWidth()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,7 +94,7 @@ class GameCenterDialogFragment : BaseDialogFragment(true) {
         val tabView = LayoutInflater.from(requireContext())
             .inflate(R.layout.custom_tab_with_game_center, binding?.tabLayout, false)
         val tvTabTitle = tabView.findViewById<RTextView>(R.id.tvTabTitle)
-        tvTabTitle.text = tabText
+        tvTabTitle?.text = tabText
         return tabView
     }
 
@@ -110,9 +111,9 @@ class GameCenterDialogFragment : BaseDialogFragment(true) {
             // statsLiveData emits.
             delay(50)
             binding?.viewPager?.adapter =
-                NestedFragmentStateAdapter(viewModelDelegate.createFragments(bean), this@GameCenterDialogFragment)
+                NestedFragmentStateAdapter(viewModelDelegate.getGameCenterFragments(bean), this@GameCenterDialogFragment)
             binding?.viewPager?.registerOnPageChangeCallback(PageChangeCallback(this@GameCenterDialogFragment))
-            if (ChannelHelper.instance.isEnabled()) {
+            if (ChannelHelper.isMarketChannel()) {
                 binding?.llTabs?.hide()
                 binding?.tvTitle?.show()
             } else {
@@ -156,16 +157,16 @@ class GameCenterDialogFragment : BaseDialogFragment(true) {
         // Does nothing until the mediator has built tab 1's custom view.
         binding?.tabLayout?.getTabAt(1)?.customView?.let {
             val badge = it.findViewById<TextView>(R.id.tvDownloadNum)
-            badge.visibility = if (count > 0) View.VISIBLE else View.GONE
+            badge?.visibility = if (count > 0) View.VISIBLE else View.GONE
             // The text is set even when the badge is hidden. A count of 0 shows nothing.
-            badge.text = "$count"
+            badge?.text = "$count"
         }
     }
 
     private fun setNewBadgeVisible(visible: Boolean) {
         binding?.tabLayout?.getTabAt(0)?.customView?.let {
             val badge = it.findViewById<ImageView>(R.id.ivNew)
-            badge.visibility = if (visible) View.VISIBLE else View.GONE
+            badge?.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
 
@@ -173,6 +174,15 @@ class GameCenterDialogFragment : BaseDialogFragment(true) {
         binding?.viewPager?.setCurrentItem(position)
     }
 
+
+    /**
+     * Refreshes the download count on the tabs as the pages change.
+     */
+    private class PageChangeCallback(private val dialog: GameCenterDialogFragment) : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            dialog.refreshDownloadBadge()
+        }
+    }
 
     companion object {
         fun show(

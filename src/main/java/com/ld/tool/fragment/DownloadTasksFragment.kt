@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import app.track.ExposedItem
 import com.drake.brv.BindingAdapter
 import com.drake.brv.annotaion.DividerOrientation
 import com.drake.brv.utils.dividerSpace
@@ -46,7 +47,7 @@ class DownloadTasksFragment :
     override fun initViewObservable() {
 
         launchFlowFragment {
-            viewModel.taskListFlow().collect { list ->
+            viewModel.apkListFlow.collect { list ->
                 showTasks(list)
                 exposureObserver?.setData(list)
             }
@@ -73,7 +74,7 @@ class DownloadTasksFragment :
             binding.rvTasks,
             ::visibleTasks,
             AppDownloadInfo::packageName,
-            onExposure = ::reportExposure
+            onExpose = ::reportExposure
         )
     }
 
@@ -85,9 +86,9 @@ class DownloadTasksFragment :
 
     private fun refreshTasks() {
         if (taskType == TYPE_DOWNLOAD) {
-            viewModel.loadDownloadTasks()
+            viewModel.loadApkDownloadList()
         } else {
-            viewModel.loadInstalledGames()
+            viewModel.loadApkInstalledList()
         }
     }
 
@@ -97,14 +98,14 @@ class DownloadTasksFragment :
             ?: emptyList()
     }
 
-    private fun reportExposure(items: List<AppDownloadInfo>) {
+    private fun reportExposure(items: List<ExposedItem<AppDownloadInfo>>) {
         // Any taskType other than TYPE_DOWNLOAD reports as installed.
-        viewModel.reportItemExposure(if (taskType == TYPE_DOWNLOAD) "game_download" else "game_installed", items)
+        viewModel.trackDownloadExposure(if (taskType == TYPE_DOWNLOAD) "game_download" else "game_installed", items)
     }
 
     // Download start/removal only affects the download list; a finished install refreshes either list.
     private fun onDownloadEvent(event: DalmeRenDownloadManager.ApkDownloadEvent?) {
-        when (event?.eventType) {
+        when (event?.type) {
             DalmeRenDownloadManager.ApkDownloadEventType.DOWNLOAD_STARTED -> if (taskType == TYPE_DOWNLOAD) {
                 refreshTasks()
             }
@@ -143,7 +144,7 @@ class DownloadTasksFragment :
         }
         adapter.onClick(R.id.downloadTaskItemView) {
             val item = getModel<AppDownloadInfo>()
-            viewModel.reportItemClick(item.packageName, "game_installed")
+            viewModel.trackClickPackage(item.packageName)
             ActivityARouterHelper.launcherMobileGameDetails(item.packageName)
 
         }

@@ -29,7 +29,7 @@ class MyDownloadFragment :
     override fun initListener() {
         super.initListener()
         // Refresh the tab titles whenever the download state changes
-        DalmeRenDownloadManager.getStatsLiveData().observe(this) {
+        DalmeRenDownloadManager.statsLiveData.observe(this) {
             // Rebuilding the navigator makes it create its title views again, which picks up new
             // title text after a download state change.
             binding.magicIndicator.navigator.notifyDataSetChanged()
@@ -37,7 +37,7 @@ class MyDownloadFragment :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        LogUtils.debug(TAG, "initView")
+        LogUtils.debug("initView")
         val commonNavigatorPro = CommonNavigator(this.requireContext())
         commonNavigatorPro.adapter = object : a_2() {
             override fun a(): Int {
@@ -77,7 +77,7 @@ class MyDownloadFragment :
         }
         binding.magicIndicator.navigator = commonNavigatorPro
 
-        val mAdapter = NestedFragmentStateAdapter(viewModel.getFragments(), this)
+        val mAdapter = NestedFragmentStateAdapter(viewModel.getDownloadTabFragments(), this)
         binding.viewPager.adapter = mAdapter
         // The indicator does not follow the ViewPager2 by itself, so each scroll, offset and
         // selection callback is forwarded to keep the tab highlight in step with swipes.

@@ -71,7 +71,7 @@ class MyGamesFragment : ViewBindingFragment<GameCenterViewModel, FragmentMyGames
     private var selectedGame: MyGamesInfo? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        viewModel.trackPage("my_games")
+        viewModel.setPageName("my_games")
         binding.e.run {
             addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -93,10 +93,10 @@ class MyGamesFragment : ViewBindingFragment<GameCenterViewModel, FragmentMyGames
                 gameAdapter.setSelectedIndex(position)
                 gameAdapter.getItemOrNull(position)?.let {
                     selectedGame = it
-                    viewModel.selectGame(it.packageName)
+                    viewModel.trackClickPackage(it.packageName)
                     messageExposureObserver?.setData(it.messages)
                     selectedGame?.let {
-                        myGamesToDownloadInfo(it)?.let {
+                        it.myGamesToDownloadInfo()?.let {
                             binding.c.setData(this@MyGamesFragment, it, "game_center")
                         }
                     }
@@ -130,20 +130,20 @@ class MyGamesFragment : ViewBindingFragment<GameCenterViewModel, FragmentMyGames
             adapter = messageAdapter
             // i indexes the message and j indexes the content inside it. j is also passed on to
             // onContentClick.
-            messageAdapter.messageClick = { messageInfo, i, j ->
+            messageAdapter.setMessageClick { messageInfo, i, j ->
                 selectedGame?.let {
-                    viewModel.onContentClick(messageInfo, it, j)
+                    viewModel.trackMyGameItemClick(messageInfo, it, j)
                 }
                 messageIndex = i
                 contentIndex = j
-                viewModel.trackContent(messageInfo.key)
+                viewModel.markMessage(messageInfo.key)
             }
         }
 
         // The first game is the initial selection, which matches the messages loaded below.
         selectedGame = gameCenterBean?.games?.firstOrNull()
         selectedGame?.let {
-            myGamesToDownloadInfo(it)?.let {
+            it.myGamesToDownloadInfo()?.let {
                 binding.c.setData(this, it, "game_center")
             }
         }
@@ -162,7 +162,7 @@ class MyGamesFragment : ViewBindingFragment<GameCenterViewModel, FragmentMyGames
             showEmptyState(false)
         }
 
-        if (ChannelHelper.isEnabled()) {
+        if (ChannelHelper.isMarketChannel()) {
             binding.e.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 topMargin = dpToPxInt(20)
             }
@@ -173,9 +173,9 @@ class MyGamesFragment : ViewBindingFragment<GameCenterViewModel, FragmentMyGames
         }
 
         binding.c.setClickCallback { position, packageName ->
-            viewModel.downloadAction(packageName, position)
+            viewModel.trackOpenClick(packageName, position)
             if (position == 2) {
-                viewModel.refreshGame(packageName)
+                viewModel.trackAppStart(packageName)
             }
         }
 
@@ -185,9 +185,9 @@ class MyGamesFragment : ViewBindingFragment<GameCenterViewModel, FragmentMyGames
     private fun updateDownloadLayout() {
         // While binding.c is visible, both this padding and its bottom margin are 16dp. Otherwise
         // both are 0.
-        binding.d.setPadding(0, 0, 0, if (binding.c.isVisible) dpToPxInt(16) else 0)
+        binding.d.setPadding(0, 0, 0, if (binding.c.isVisible()) dpToPxInt(16) else 0)
         binding.c.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            bottomMargin = if (binding.c.isVisible) {
+            bottomMargin = if (binding.c.isVisible()) {
                 dpToPxInt(16)
             } else {
                 0
@@ -201,8 +201,8 @@ class MyGamesFragment : ViewBindingFragment<GameCenterViewModel, FragmentMyGames
      */
     private fun showEmptyState(isShow: Boolean) {
         if (!isShow) {
-            binding.f.b.setImageResource(R.drawable.ic_my_game_empty)
-            binding.f.b.updateLayoutParams<LinearLayout.LayoutParams> {
+            binding.f.emptyImage.setImageResource(R.drawable.ic_my_game_empty)
+            binding.f.emptyImage.updateLayoutParams<LinearLayout.LayoutParams> {
                 height = dpToPxInt(100)
                 width = dpToPxInt(100)
             }
@@ -245,7 +245,7 @@ class MyGamesFragment : ViewBindingFragment<GameCenterViewModel, FragmentMyGames
 
         launchFlowFragment {
             // Only true emissions change state, and false ones are ignored.
-            viewModel.readStateFlow().collect {
+            viewModel.markResultFlow.collect {
                 if (it) {
                     val data = messageAdapter.data
                     // The stored indices may not fit the current message list after a game switch.
@@ -253,7 +253,7 @@ class MyGamesFragment : ViewBindingFragment<GameCenterViewModel, FragmentMyGames
                     data.getOrNull(messageIndex)?.contents?.getOrNull(contentIndex)?.run {
                         read = true
                     }
-                    messageAdapter.selectedPosition = contentIndex
+                    messageAdapter.setSelectedPosition(contentIndex)
 
                     // True only while no content of the current game has been read
                     var isAllUnread = true
@@ -272,7 +272,7 @@ class MyGamesFragment : ViewBindingFragment<GameCenterViewModel, FragmentMyGames
                         }
                     }
 
-                    gameAdapter.isShowNewBadge = isAllUnread
+                    gameAdapter.setShowNewBadge(isAllUnread)
 
                     var isAllGameRead = true
 
@@ -306,19 +306,19 @@ class MyGamesFragment : ViewBindingFragment<GameCenterViewModel, FragmentMyGames
         gameExposureObserver = ListExposureObserver(
             recyclerView = binding.e,
             dataProvider = { gameAdapter.data },
-            idProvider = { it.packageName },
-            callback = { viewModel.onGamesExposed(it) },
+            getItemId = { it.packageName },
+            onExpose = { viewModel.trackInstalledExposure(it) },
         )
 
 
         messageExposureObserver = MultiListExposureObserver(
             recyclerView = binding.d,
-            dataProvider = {
+            outerDataProvider = {
                 messageAdapter.data
             },
-            subListProvider = { it.contents },
-            subIdProvider = { it.key },
-            callback = { position, list ->
+            innerDataProvider = { it.contents },
+            getInnerItemId = { it.key },
+            onInnerExpose = { position, list ->
                 val contentID = when (position) {
                     // Position 1 is reported as "gift_code", and every other position is reported
                     // as "game_news".
@@ -326,7 +326,7 @@ class MyGamesFragment : ViewBindingFragment<GameCenterViewModel, FragmentMyGames
                     else -> "game_news"
                 }
                 selectedGame?.let {
-                    viewModel.exposeMessages(contentID, list, it)
+                    viewModel.trackGameListExposure(contentID, list, it)
                 }
             },
         )

@@ -9,9 +9,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.download.DownloadManager
 import app.download.DownloadState
-import download.formatPercent
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ColorUtils
 import com.ld.common.R
 import com.ld.common.bean.AppDownloadInfo
 import com.ld.common.utils.AppLauncher
@@ -20,7 +19,7 @@ import com.ld.tool.databinding.ViewDownloadTaskItemBinding
 import com.ruffian.library.widget.RConstraintLayout
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import spannable.buildSpannableString
+import spannable.setSpannableText
 
 @Suppress("PropertyName")
 class DownloadTaskItemView @JvmOverloads constructor(
@@ -40,15 +39,15 @@ class DownloadTaskItemView @JvmOverloads constructor(
     private fun clickButton() {
         val packageName = data?.packageName ?: return
         val downloadUrl = data?.downloadUrl ?: ""
-        if (e_2.R(packageName)) {
+        if (AppUtils.isAppInstalled(packageName)) {
             AppLauncher.launchApp(packageName)
         } else {
             val task = DownloadManager.findApkTask(packageName, downloadUrl)
             if (task != null) {
-                if (task.isDownloaded()) {
+                if (task.isSucceed()) {
                     task.install()
                 } else if (task.isPaused()) {
-                    task.resume()
+                    task.start()
                 } else if (task.isStarted()) {
                     // A running download is removed, matching the cancel label shown for
                     // Downloading.
@@ -89,13 +88,13 @@ class DownloadTaskItemView @JvmOverloads constructor(
             val percentTotal = percent + " of " + state.progress.formatTotalSize()
             // Builds "percent of total" and restyles just the percent part with the brand color
             // and, when the font loads, the bold font; a null font keeps the default typeface.
-            binding.e.buildSpannableString {
-                text(percentTotal)
-                replaceText(percent) {
-                    this.color(context.getColor(R.color.color_brand_yellow))
+            binding.e.setSpannableText {
+                append(percentTotal)
+                replaceSpan(percent) {
+                    applyColor(context.getColor(R.color.color_brand_yellow))
                     val font = ResourcesCompat.getFont(context, com.ld.common.R.font.font_sans_700)
                     if (font != null) {
-                        typeface(font)
+                        applyTypeface(font)
                     }
                 }
             }
@@ -107,14 +106,14 @@ class DownloadTaskItemView @JvmOverloads constructor(
     }
 
     private fun updateUIFromApkState(state: DownloadState) {
-        LogUtils.d(TAG, "updateUIFromApkState, state = $state")
+        LogUtils.debug(TAG, "updateUIFromApkState, state = $state")
         when (state) {
             is DownloadState.Initializing -> {
                 updateButton(context.getString(R.string.download_initializing), true)
                 updateProgressFromApkState(state)
             }
 
-            is DownloadState.Downloaded -> {
+            is DownloadState.Downloading2, is DownloadState.None -> {
                 updateButton(context.getString(R.string.download_install), true)
                 updateProgressFromApkState(state)
             }
@@ -129,7 +128,7 @@ class DownloadTaskItemView @JvmOverloads constructor(
                 updateProgressFromApkState(state)
             }
 
-            is DownloadState.Paused -> {
+            is DownloadState.Installed2, is DownloadState.Stopped -> {
                 updateButton(context.getString(R.string.download_install), true)
                 updateProgressFromApkState(state)
             }
@@ -166,19 +165,19 @@ class DownloadTaskItemView @JvmOverloads constructor(
         this.data = data
         binding.d.text = data.name
         binding.b.loadImg(data.avatar)
-        binding.b.setProgressColor(u_2.a(com.ld.common.R.color.color_10_white), u_2.a(com.ld.common.R.color.color_brand_yellow))
+        binding.b.setProgressColor(ColorUtils.getColor(com.ld.common.R.color.color_10_white), ColorUtils.getColor(com.ld.common.R.color.color_brand_yellow))
         // The listener reads the stored data at click time, so it follows later setData calls.
         binding.c.setOnClickListener { _ ->
             clickButton()
         }
-        if (e_2.R(data.packageName)) {
+        if (AppUtils.isAppInstalled(data.packageName)) {
             updateUIFromApkState(DownloadState.Installed(data.packageName))
         } else {
             val packageName = data.packageName
             val downloadUrl = data.downloadUrl
             val apkTask = DownloadManager.findApkTask(packageName, downloadUrl ?: "")
             if (apkTask != null) {
-                updateUIFromApkState(apkTask.currentState())
+                updateUIFromApkState(apkTask.getState())
                 apkTask.observeState()
                     .onEach { updateUIFromApkState(it) }
                     .launchIn(owner.lifecycleScope)
