@@ -1,9 +1,8 @@
 package com.ld.download.bean;
 
-import ag.k_2;
-
-import kotlin.enums.a_2;
-import kotlin.enums.c_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import org.jetbrains.annotations.NotNull;
 
 public enum AppPage {
     /**
@@ -12,21 +11,21 @@ public enum AppPage {
     DETAIL("detail"),
     GAME_CENTER("game_center");
 
-    private static final a_2 $ENTRIES = c_2.c(values());
-    @k_2
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    @NotNull
     private final String page;
 
     AppPage(String page) {
         this.page = page;
     }
 
-    @k_2
+    @NotNull
     public final String getPage() {
         return page;
     }
 
-    @k_2
-    public static a_2<AppPage> getEntries() {
+    @NotNull
+    public static EnumEntries<AppPage> getEntries() {
         return $ENTRIES;
     }
 }

@@ -40,7 +40,7 @@ class CreateNewSaveDialog : BaseDialogFragment() {
         // Accepts 2 to 30 characters inclusive, spaces counted and nothing trimmed. A length of 1
         // or 31 shows the toast and leaves the dialog open.
         if (nameLength < 2 || nameLength > 30) {
-            ToastUtils.T(R.string.cloud_save_input_char)
+            ToastUtils.showShort(R.string.cloud_save_input_char)
         } else {
             // Passes the raw text; the dialog closes only after a name passes the length check.
             onSave?.invoke(this.mBinding?.etName?.text.toString())

@@ -27,7 +27,7 @@ class ModifyCloudSaveDialog : BaseDialogFragment() {
         // 判断长度
         if (binding?.etName?.text.toString().length < 2 || binding?.etName?.text.toString().length > 30) {
             // Returning without dismissing keeps the dialog open so the name can be corrected.
-            ToastUtils.T(R.string.cloud_save_input_char)
+            ToastUtils.showShort(R.string.cloud_save_input_char)
             return
         }
         // The raw text is passed on untrimmed, and the callback runs before the dialog closes.

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.ld.common.R
 import com.ld.common.arch.base.android.BaseDialogFragment
-import com.ld.reward.databinding.DialogLoadingAdsBinding
+import com.ld.common.databinding.DialogLoadingAdsBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -37,9 +37,9 @@ class LoadingAdsDialog : BaseDialogFragment() {
                 // count % 3 cycles through one, two and three dots, for example count 4 gives
                 // "..". Trailing spaces pad every frame to the same length.
                 when (count++ % 3) {
-                    0 -> binding?.content?.text = "$loadingAds.  "
-                    1 -> binding?.content?.text = "$loadingAds.. "
-                    2 -> binding?.content?.text = "$loadingAds..."
+                    0 -> binding?.tvContent?.text = "$loadingAds.  "
+                    1 -> binding?.tvContent?.text = "$loadingAds.. "
+                    2 -> binding?.tvContent?.text = "$loadingAds..."
                 }
                 delay(500)
             }

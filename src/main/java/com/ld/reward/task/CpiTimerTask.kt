@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.AppUtils
 import com.ld.common.arch.mmkv.MmkvStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Polls the persisted pending-package list every 3 s while the owner is alive. Each name for which
- * d.N returns true is posted once and dropped from the store.
+ * AppUtils.isAppInstalled returns true is posted once and dropped from the store.
  */
 class CpiTimerTask : DefaultLifecycleObserver {
     val pendingPackages = MutableLiveData<String>()
@@ -40,7 +40,7 @@ class CpiTimerTask : DefaultLifecycleObserver {
                 val iterator = pendingPackageList.iterator()
                 while (iterator.hasNext()) {
                     val pName = iterator.next()
-                    if (d.N(pName)) {
+                    if (AppUtils.isAppInstalled(pName)) {
                         // postValue is needed off the main thread. Several posts before the main
                         // thread runs may collapse so that only the last name is delivered.
                         pendingPackages.postValue(pName)

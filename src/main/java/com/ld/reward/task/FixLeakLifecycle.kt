@@ -18,7 +18,7 @@ class FixLeakLifecycle : DefaultLifecycleObserver {
      * 清除奖励模块产生的内存泄漏
      */
     private fun clearGrowingLeak() {
-        val growing: LDGrowing = LDGrowing.INSTANCE
+        val growing: LDGrowing = LDGrowing
         // "rewardFragment$delegate" is the backing field Kotlin creates for a `by lazy` property.
         // If the field is renamed, the lookup fails and both hooks skip their work.
         val temp: Lazy<*>? = try {
@@ -57,7 +57,7 @@ class FixLeakLifecycle : DefaultLifecycleObserver {
      * 实时替换奖励模块的Fragment实现
      */
     private fun patchGrowingFragment() {
-        val growing: LDGrowing = LDGrowing.INSTANCE
+        val growing: LDGrowing = LDGrowing
         // 1 校验是否需要patch，比如是否初始化
         val temp: Lazy<*>? = try {
             ReflectUtils.reflect(growing)

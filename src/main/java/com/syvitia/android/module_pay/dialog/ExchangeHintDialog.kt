@@ -40,7 +40,7 @@ class ExchangeHintDialog : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        mBinding = DialogExchangeHintBinding.inflateWithParent(inflater, container, false)
+        mBinding = DialogExchangeHintBinding.inflate(inflater, container, false)
         return mBinding?.root
     }
 
