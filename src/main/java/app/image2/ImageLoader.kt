@@ -206,8 +206,7 @@ object ImageLoader {
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    // Both values are null when resource is null.
-                    onSizeReady?.invoke(resource?.width, resource?.height)
+                    onSizeReady?.invoke(resource.width, resource.height)
 
                     return false
                 }
