@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
-import sf.Callback2
+import callback.Callback
 import com.dalmeren.auto.R
 
-class DeletePopup(context: Context, delete: Callback2<Unit>) : PopupWindow(context) {
+class DeletePopup(context: Context, delete: Callback<Unit>) : PopupWindow(context) {
     /**
      * Outside touch plus focus let a tap elsewhere or the back key dismiss the popup. The
      * transparent background is what lets outside taps dismiss on older platforms.

@@ -3,7 +3,6 @@ package app.view2
 import androidx.annotation.StringRes
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.ld.common.utils.LogUtils
 
 /**
  * Short toasts for the whole app. Null or empty texts show nothing.
@@ -34,12 +33,4 @@ object ToastUtils2 {
 
     @JvmStatic
     fun showMessageRes(@StringRes resId: Int) = show(resId)
-
-    /** Logs the text at debug level (com.ld.common.ext's logDebug). */
-    @JvmStatic
-    fun d(text: String) = LogUtils.debug(text)
-
-    /** Logs the text at info level (com.ld.common.ext's logInfo). */
-    @JvmStatic
-    fun info(text: String) = LogUtils.info(text)
 }

@@ -13,7 +13,7 @@ import com.dalmeren.auto.ui.adapter.AutoModeListAdapter
 import com.ld.common.R
 import com.ld.common.arch.base.android.ViewBindingFragment
 import com.ld.common.arouter.ActivityARouterHelper
-import com.ld.common.ext.ExtLogKt.logDebug
+import com.ld.common.ext.logDebug
 import com.ld.common.utils.ContentKeyProvider
 import auto.config.AutoConfigManager
 
