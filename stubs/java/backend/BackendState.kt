@@ -191,6 +191,11 @@ class BackendState {
         return true
     }
 
+    /** A game a user asked to have added: its name, where it is found and the area it is played in. */
+    class GameSuggestion(val uid: String, val name: String, val downloadUrl: String, val region: String)
+
+    val gameSuggestions = mutableListOf<GameSuggestion>()
+
     /** Leaves the queue, or frees the device and keeps the play time that is left. */
     fun endGameSession(session: GameSession) {
         gameQueue.remove(session)

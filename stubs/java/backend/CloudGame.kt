@@ -1,7 +1,8 @@
 /*
  * Stand-in for the cloud game calls of the main API (gameapi.GameApi): play-time packages, play-time
- * orders (paid from the wallet by CloudPhone's wallet pay), the account's remaining play time and
- * the address of the game socket (GameSocket), answered in ApiResponse's shape from BackendState.
+ * orders (paid from the wallet by CloudPhone's wallet pay), the account's remaining play time, the
+ * address of the game socket (GameSocket) and users' game suggestions, answered in ApiResponse's
+ * shape from BackendState.
  * No game runs anywhere: the socket only queues sessions for the free devices BackendState counts.
  */
 package backend
@@ -28,6 +29,12 @@ internal class CloudGame(private val state: BackendState, private val socket: Ga
                     else -> appReply(socket.url(gameId, call.token()!!))
                 }
             }
+            "cloud/game/suggestion" -> {
+                val name = call.param("name")
+                if (name.isNullOrBlank()) return appReply(null, 400, "no game name")
+                state.gameSuggestions += BackendState.GameSuggestion(user.uid, name, call.param("downloadUrl").orEmpty(), call.param("region").orEmpty())
+                appReply(true)
+            }
             else -> {
                 val price = state.gamePrices.find { it.id.toString() == call.param("priceId") }
                 val num = call.param("num")?.toIntOrNull() ?: 1
@@ -49,7 +56,7 @@ internal class CloudGame(private val state: BackendState, private val socket: Ga
     )
 
     companion object {
-        private val paths = setOf("cloud/game/price/list", "cloud/game/order/create", "cloud/game/remaining/time", "cloud/game/socket/url")
+        private val paths = setOf("cloud/game/price/list", "cloud/game/order/create", "cloud/game/remaining/time", "cloud/game/socket/url", "cloud/game/suggestion")
         const val CLOUD_GAME_TIME = "CLOUD_GAME_TIME"
 
         /** The socket's and the API's code for play time used up. */

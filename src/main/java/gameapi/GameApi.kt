@@ -10,7 +10,7 @@ import retrofit2.http.POST
 
 /**
  * The cloud game calls of the app's main API: play-time packages and orders, the account's
- * remaining play time (seconds) and the address of the game socket.
+ * remaining play time (seconds), the address of the game socket and a user's game suggestion.
  */
 interface GameApi {
     @POST("/cloud/game/order/create")
@@ -24,4 +24,7 @@ interface GameApi {
 
     @POST("/cloud/game/socket/url")
     suspend fun getSocketUrl(@Body body: RequestBody): ApiResponse<String>
+
+    @POST("/cloud/game/suggestion")
+    suspend fun collectGameSuggestion(@Body body: RequestBody): ApiResponse<Any>
 }

@@ -29,7 +29,6 @@ import com.ld.game.databinding.ActivityGameDetailNewBinding
 import com.ld.game.view.GameDetailTabTitleView
 import com.ld.game.viewmodel.GameDetailsViewModel
 import com.ld.game.viewmodel.GameDetailsViewModel.UiEvent
-import kotlin.collections.r0_2
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -88,7 +87,7 @@ class MobileGameDetailsActivity :
                                 // collectionAppData must be set before the tab fragments are built
                                 // and before bindData, since both read it. gameDynamic is passed
                                 // as whatever has arrived so far.
-                                collectionAppData = r0_2.L2(list)
+                                collectionAppData = list.firstOrNull()
                                 // 初始化ViewPager2
                                 binding.vpDetail.adapter = CommonFragmentStateAdapter(
                                     viewModel.buildTabFragments(
@@ -145,17 +144,17 @@ class MobileGameDetailsActivity :
                             collectionAppData?.appInfo?.let { followInfo ->
                                 followInfo.apply {
                                     // 本地更新关注状态
-                                    setFollowMark(if (!isFollow) 1 else 0)     //关注/取消关注
+                                    isFollow = !isFollow     //关注/取消关注
                                     // A null count counts as 0. For example, 10 followers becomes
                                     // 11 after a follow and 9 after an unfollow.
                                     val count = followerCount ?: 0L
                                     if (isFollow) {
                                         // 关注后粉丝数加一
-                                        setFollowerCount(count + 1)
+                                        followerCount = count + 1
                                         ToastUtils2.show(getString(com.ld.common.R.string.game_followed))
                                     } else {
                                         //取消关注直接减去一个
-                                        setFollowerCount(count - 1)
+                                        followerCount = count - 1
                                     }
                                     binding.tvFollow.text = getString(
                                         if (isFollow) com.ld.common.R.string.game_followed else com.ld.common.R.string.game_follow
@@ -244,12 +243,12 @@ class MobileGameDetailsActivity :
                                     ResourcesCompat.getFont(context, com.ld.common.R.font.font_sans_400)
                                         ?.let { font ->
                                             SpanUtils.with(this)
-                                                .a(title)
-                                                .a(count)
-                                                .G(context.getColor(com.ld.common.R.color.color_text_black_5))
+                                                .append(title)
+                                                .append(count)
+                                                .setForegroundColor(context.getColor(com.ld.common.R.color.color_text_black_5))
                                                 .setTypeface(font)
                                                 .setFontSize(12, true)
-                                                .p()
+                                                .create()
                                         }
                                 }
 
@@ -263,12 +262,12 @@ class MobileGameDetailsActivity :
                                     ResourcesCompat.getFont(context, com.ld.common.R.font.font_sans_400)
                                         ?.let { font ->
                                             SpanUtils.with(this)
-                                                .a(title)
-                                                .a(count)
-                                                .G(context.getColor(com.ld.common.R.color.color_text_black_5))
+                                                .append(title)
+                                                .append(count)
+                                                .setForegroundColor(context.getColor(com.ld.common.R.color.color_text_black_5))
                                                 .setTypeface(font)
                                                 .setFontSize(12, true)
-                                                .p()
+                                                .create()
                                         }
                                 }
                             }

@@ -93,10 +93,10 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     private fun detach(view: View): View = view.apply { (parent as? ViewGroup)?.removeView(this) }
 
     private fun bindViewClickListener(holder: VH) {
-        onItemClickListener?.let { listener ->
+        if (onItemClickListener != null) {
             holder.itemView.setOnClickListener { v ->
                 val position = holder.bindingAdapterPosition
-                if (position != RecyclerView.NO_POSITION) listener.onItemClick(this, v, position - headerLayoutCount)
+                if (position != RecyclerView.NO_POSITION) onItemClick(v, position - headerLayoutCount)
             }
         }
         onItemChildClickListener?.let { listener ->
@@ -107,6 +107,11 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
                 }
             }
         }
+    }
+
+    /** A tap on a data row; tells the item click listener. */
+    protected open fun onItemClick(v: View, position: Int) {
+        onItemClickListener?.onItemClick(this, v, position)
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {

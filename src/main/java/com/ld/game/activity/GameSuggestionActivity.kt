@@ -62,7 +62,7 @@ class GameSuggestionActivity : ViewBindingActivity<GameCollectSuggestionViewMode
                 showLoading()
                 viewModel.collectGameSuggestion(gameName, gameLink, area)
             } else {
-                ToastUtils.W(resources.getString(R.string.alert_edit_game_name))
+                ToastUtils.showShort(resources.getString(R.string.alert_edit_game_name))
             }
         }
     }
@@ -70,9 +70,9 @@ class GameSuggestionActivity : ViewBindingActivity<GameCollectSuggestionViewMode
     override fun observeViewModel() {
         // Every emission is treated as a successful submit: it hides loading, shows a toast and
         // closes the screen.
-        viewModel.submitSuggestion.observe(this) {
+        viewModel.getSubmitSuggestion().observe(this) {
             hideLoading()
-            ToastUtils.W(resources.getString(R.string.toast_submit_success))
+            ToastUtils.showShort(resources.getString(R.string.toast_submit_success))
             finish()
         }
     }

@@ -8,7 +8,7 @@ import com.ld.game.R
 import com.ruffian.library.widget.RConstraintLayout
 
 class GameListAdapter constructor(list: List<GameAccountBean>? = null) :
-    BaseQuickAdapter<GameAccountBean, BaseViewHolder>(R.layout.item_game_account, list) {
+    BaseQuickAdapter<GameAccountBean, BaseViewHolder>(R.layout.item_game_account, list?.toMutableList()) {
     private var borderColor: Int? = null
     private var backgroundColor: Int? = null
     /**

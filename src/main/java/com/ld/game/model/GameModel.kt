@@ -8,12 +8,23 @@ import com.ld.common.bean.AppListBean
 import com.ld.common.manager.market.MarketManger
 import com.ld.common.utils.toRequestBody
 import com.ld.network.entity.ApiResponse
+import gameapi.GameApi
 
 class GameModel : AndroidBaseRepository() {
 
     private val appCenterApi by lazy {
         ServiceCreator.forBaseUrl(AppEnv.instance.current().appCenterBaseUrl()).create(AppCenterService::class.java)
     }
+
+    private val gameApi by lazy { ServiceCreator.getInstance().create(GameApi::class.java) }
+
+    /** Asks for a game to be added: its name, and where it is found and played, when the user gave them. */
+    suspend fun collectGameSuggestion(uid: String, token: String, name: String, downloadUrl: String, region: String): ApiResponse<Any>? =
+        executeHttp {
+            gameApi.collectGameSuggestion(
+                mapOf("uid" to uid, "token" to token, "name" to name, "downloadUrl" to downloadUrl, "region" to region).toRequestBody()
+            )
+        }
 
     suspend fun getSearchList(keyword: String, isDalmeren: Boolean): ApiResponse<AppListBean>? {
 

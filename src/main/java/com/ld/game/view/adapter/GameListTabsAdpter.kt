@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.game.bean.GameTabsBean
-import com.ld.common.utils.DpUtils
+import com.ld.common.utils.DensityUtils
 import com.ld.game.R
 
 /**
@@ -15,7 +15,7 @@ import com.ld.game.R
  * 游戏分类Adapter
  */
 class GameListTabsAdpter(list: List<GameTabsBean>?) :
-    BaseQuickAdapter<GameTabsBean, BaseViewHolder>(R.layout.item_tab, list) {
+    BaseQuickAdapter<GameTabsBean, BaseViewHolder>(R.layout.item_tab, list?.toMutableList()) {
     var currentSelect: Int = 0
     override fun convert(holder: BaseViewHolder, item: GameTabsBean) {
         val textView = holder.getView<TextView>(R.id.tab)
@@ -26,7 +26,7 @@ class GameListTabsAdpter(list: List<GameTabsBean>?) :
             holder.itemView.setBackgroundResource(R.drawable.selected_tab)
             textView.setTextColor(ContextCompat.getColor(context, com.ld.common.R.color.color_333333))
             textView.setTypeface(null, Typeface.BOLD)
-            textView.setPadding(DpUtils.dp2px(18f).toInt(),0,0,0)
+            textView.setPadding(DensityUtils.dpToPx(18f).toInt(),0,0,0)
         } else {
             holder.itemView.setBackgroundResource(0)
             textView.setTextColor(ContextCompat.getColor(context, com.ld.common.R.color.color_999999))

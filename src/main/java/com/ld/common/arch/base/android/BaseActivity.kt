@@ -49,6 +49,9 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), PageLi
 
     open fun isTopInsetSkipped() = false
 
+    /** The base draws no toolbar: a screen that draws its own says so. */
+    open fun isToolbarEnabled() = true
+
     /**
      * ViewModel
      */
