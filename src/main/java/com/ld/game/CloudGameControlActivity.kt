@@ -68,6 +68,11 @@ class CloudGameControlActivity :
                 gameController.receiveFirstFrame()
             }
 
+            // The device's input method: shown when the game's text field takes focus, typed into here.
+            override fun onPackageEvent(success: Boolean, content: String, packageName: String, code: Int, extra: Int) {
+                runOnUiThread { inputDelegate.onInputStateChanged(code, success, gameController.isUseRealKeyboard()) }
+            }
+
             override fun onSizeChanged(width: Int, height: Int) {
                 if (width <= 0 || height <= 0) return
                 screenRatio = "$width:$height"
@@ -123,7 +128,8 @@ class CloudGameControlActivity :
     }
 
     override fun onDestroy() {
-        gameController.closeClient(binding.videoView)
+        // An ended session has released the stream already; a playing one lets go of this view.
+        if (PlayGameService.gameState == GameEnterStateType.PLAYING) gameController.closeClient(binding.videoView)
         viewModel.timer?.cancel()
         super.onDestroy()
     }
