@@ -151,12 +151,13 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
             val left = user.rewardClaimedAt?.let { it + state.rewardMillis - System.currentTimeMillis() } ?: 0
             appReply(mapOf("remainingTime" to maxOf(left, 0) / 1000, "remainCoin" to if (left > 0) user.wallet[EXPERIENCE_COIN] ?: 0 else 0))
         }
-        // The lock screen and the payment check both need the security password.
+        // The lock screen and the payment check both need the security password. A passed check
+        // answers the app's own success code (0), which the saved game accounts' check reads.
         else -> when (user.tradePwd) {
             null -> appReply(null, 10020, "no security password set")
             call.param("tradePwd") -> {
                 if (call.path == "user/setting/changeLockScreen") user.lockScreen = call.param("lockScreen")?.toIntOrNull() ?: 0
-                appReply(null)
+                appReply(null, APP_OK)
             }
             else -> appReply(null, 10022, "wrong security password")
         }
@@ -164,5 +165,8 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
 
     private companion object {
         const val RECOMMEND_PAGE = 10
+
+        /** The app's success code (NetConfig's succeedCode). */
+        const val APP_OK = 0
     }
 }

@@ -63,4 +63,11 @@ object UrlConfig {
     /** The VIP page. */
     @JvmStatic
     fun vipUrl(): String = webUrl().trimEnd('/') + "/vip"
+
+    /** The user agreement and the privacy policy, shown at login, in about and beside saved accounts. */
+    @JvmStatic
+    fun getUserAgreementUrl(): String = buildUrl("user-agreement")
+
+    @JvmStatic
+    fun getPrivacyPolicyUrl(): String = buildUrl("privacy-policy")
 }

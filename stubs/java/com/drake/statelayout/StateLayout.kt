@@ -17,6 +17,7 @@ import androidx.annotation.StringRes
 open class StateLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {
     private var refresh: (StateLayout.(tag: Any?) -> Unit)? = null
+    private var empty: (View.(tag: Any?) -> Unit)? = null
     private var retryIds = intArrayOf()
     private var stateView: View? = null
     private val layouts = HashMap<Int, Int>()
@@ -28,6 +29,9 @@ open class StateLayout @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun onRefresh(block: StateLayout.(tag: Any?) -> Unit) = apply { refresh = block }
 
+    /** Runs on the empty view each time it is shown. */
+    fun onEmpty(block: View.(tag: Any?) -> Unit) = apply { empty = block }
+
     /** The ids of the retry buttons; the plain message view is the retry button and takes the first. */
     fun setRetryIds(@IdRes vararg ids: Int) = apply { retryIds = ids }
 
@@ -35,7 +39,10 @@ open class StateLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         show(R.string.state_loading, false)
         if (refresh) this.refresh?.invoke(this, null)
     }
-    fun showEmpty() = show(R.string.state_empty, true)
+    fun showEmpty() {
+        show(R.string.state_empty, true)
+        stateView?.let { empty?.invoke(it, null) }
+    }
     fun showError() = show(R.string.state_error, true)
 
     fun showContent() {

@@ -94,7 +94,7 @@ class EmailLoginActivity : ViewBindingActivity<LoginViewModel, LoginActivityLogi
             if (!user?.token.isNullOrBlank() && !user?.uid.isNullOrBlank()){
                 // With exactly two entries, the main screen is launched before this one finishes.
                 if (ActivityUtils.getActivityList().size == 2) {
-                    ActivityARouterHelper.launcherMain(null, true)
+                    ActivityARouterHelper.launcherMain(clearTask = true)
                 }
                 setResult(RESULT_OK)
                 finish()

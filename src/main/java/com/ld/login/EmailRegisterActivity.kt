@@ -171,7 +171,7 @@ class EmailRegisterActivity :
         // The main screen is relaunched with clear-top only when exactly three activities are in
         // the stack; in every case this screen then returns RESULT_OK and closes.
         if (ActivityUtils.getActivityList().size==3) {
-            ActivityARouterHelper.launcherMain(clearTop = true)
+            ActivityARouterHelper.launcherMain(clearTask = true)
         }
         setResult(Activity.RESULT_OK)
         finish()

@@ -10,8 +10,8 @@ import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.doAfterTextChanged
 
-import com.blankj.utilcode.util.j1_2
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.RegexUtils
 import com.ld.common.R
 import com.ld.common.arch.base.android.ViewBindingActivity
 import com.ld.common.utils.ResourceUtils
@@ -78,9 +78,9 @@ class ForgetPasswordActivity : ViewBindingActivity<LoginViewModel, LoginActivity
                 newPwdVisible = !newPwdVisible
                 setPasswordVisible(true, newPwdVisible)
             }
-            p_2.r(tvSend) {
+            ClickUtils.applySingleDebouncing(tvSend) {
                 // Leading spaces are ignored for the check, but sendEmail gets the untrimmed text.
-                if (!j1_2.h(etEmail.text.toString().trimStart())) {
+                if (!RegexUtils.isEmail(etEmail.text.toString().trimStart())) {
                     ToastUtils2.showText(ResourceUtils.getStringRes(R.string.email_login_input))
                 } else {
                     LDUser.sendEmail(
@@ -97,7 +97,7 @@ class ForgetPasswordActivity : ViewBindingActivity<LoginViewModel, LoginActivity
                     }
                 }
             }
-            p_2.r(btnConfirm) {
+            ClickUtils.applySingleDebouncing(btnConfirm) {
                 showLoadingDialog()
                 LDUser.updatePwdByEmail(
                     etEmail.text.toString(),

@@ -70,7 +70,7 @@ class LoginActivity : ViewBindingActivity<LoginViewModel, LoginActivityLoginBind
             // If this is the only activity left, open main first so finishing does not close the
             // app.
             if (ActivityUtils.getActivityList().size == 1) {
-                ActivityARouterHelper.launcherMain(isFromLogin = true)
+                ActivityARouterHelper.launcherMain()
             }
             finish()
         }

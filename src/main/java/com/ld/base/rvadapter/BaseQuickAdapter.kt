@@ -17,8 +17,10 @@ import java.lang.reflect.ParameterizedType
 
 /**
  * RecyclerView adapter over a list of items: each item is bound by [convert] into a row inflated
- * from [layoutResId]. Header views come before the items; the empty view stands in for the items
- * while the list is empty. Positions given to listeners are data positions (headers not counted).
+ * from [layoutResId]. Header views come before the items and footer views after them; the empty
+ * view stands in for the items (and footers) while the list is empty; an adapter that is an
+ * AdapterModule ends with the load-more row. Positions given to listeners are data positions
+ * (headers not counted).
  */
 abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructor(
     @LayoutRes private val layoutResId: Int,
@@ -29,13 +31,17 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         private set
 
     private var headerLayout: LinearLayout? = null
+    private var footerLayout: LinearLayout? = null
     private var emptyLayout: FrameLayout? = null
     private var onItemClickListener: ItemClickListener? = null
     private var onItemChildClickListener: ItemClickListener? = null
     private val childClickViewIds = LinkedHashSet<Int>()
     private var attachedRecyclerView: RecyclerView? = null
 
-    val mLoadMoreModule: BaseLoadMoreModule? = if (this is AdapterModule) BaseLoadMoreModule() else null
+    val mLoadMoreModule: BaseLoadMoreModule? = if (this is AdapterModule) BaseLoadMoreModule(this) else null
+
+    val loadMoreModule: BaseLoadMoreModule
+        get() = checkNotNull(mLoadMoreModule) { "${javaClass.simpleName} is not an AdapterModule" }
 
     val recyclerView: RecyclerView
         get() = attachedRecyclerView ?: throw IllegalStateException("The adapter is not attached to a RecyclerView")
@@ -44,6 +50,11 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
 
     /** 1 while header views are set, else 0. */
     val headerLayoutCount: Int get() = if ((headerLayout?.childCount ?: 0) > 0) 1 else 0
+
+    /** 1 while footer views are set and the items show, else 0. */
+    val footerLayoutCount: Int get() = if ((footerLayout?.childCount ?: 0) > 0 && !isShowingEmpty()) 1 else 0
+
+    private val loadMoreViewCount: Int get() = if (mLoadMoreModule?.hasLoadMoreView() == true) 1 else 0
 
     protected abstract fun convert(holder: VH, item: T)
 
@@ -76,17 +87,22 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
 
     private fun isShowingEmpty() = (emptyLayout?.childCount ?: 0) > 0 && data.isEmpty()
 
-    override fun getItemCount(): Int = headerLayoutCount + if (isShowingEmpty()) 1 else data.size
+    override fun getItemCount(): Int =
+        headerLayoutCount + (if (isShowingEmpty()) 1 else data.size) + footerLayoutCount + loadMoreViewCount
 
     override fun getItemViewType(position: Int): Int = when {
         position < headerLayoutCount -> HEADER_VIEW
         isShowingEmpty() -> EMPTY_VIEW
-        else -> getDefItemViewType(position - headerLayoutCount)
+        position - headerLayoutCount < data.size -> getDefItemViewType(position - headerLayoutCount)
+        position - headerLayoutCount - data.size < footerLayoutCount -> FOOTER_VIEW
+        else -> LOAD_MORE_VIEW
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH = when (viewType) {
         HEADER_VIEW -> createBaseViewHolder(detach(headerLayout!!))
         EMPTY_VIEW -> createBaseViewHolder(detach(emptyLayout!!))
+        FOOTER_VIEW -> createBaseViewHolder(detach(footerLayout!!))
+        LOAD_MORE_VIEW -> createBaseViewHolder(loadMoreModule.loadMoreView.getRootView(parent))
         else -> onCreateDefViewHolder(parent, viewType).also { bindViewClickListener(it) }
     }
 
@@ -110,7 +126,12 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
-        if (isDataRow(holder.itemViewType)) convert(holder, getItem(position - headerLayoutCount))
+        if (isDataRow(holder.itemViewType)) {
+            convert(holder, getItem(position - headerLayoutCount))
+        } else if (holder.itemViewType == LOAD_MORE_VIEW) {
+            loadMoreModule.autoLoadMore()
+            loadMoreModule.loadMoreView.convert(holder, loadMoreModule.loadMoreStatus)
+        }
     }
 
     override fun onBindViewHolder(holder: VH, position: Int, payloads: MutableList<Any>) {
@@ -121,7 +142,8 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         }
     }
 
-    private fun isDataRow(viewType: Int) = viewType != HEADER_VIEW && viewType != EMPTY_VIEW
+    private fun isDataRow(viewType: Int) =
+        viewType != HEADER_VIEW && viewType != EMPTY_VIEW && viewType != FOOTER_VIEW && viewType != LOAD_MORE_VIEW
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
@@ -217,6 +239,19 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         return header.childCount - 1
     }
 
+    /** Replaces the footer views with this one. */
+    fun setFooterView(view: View) {
+        val footer = footerLayout ?: LinearLayout(view.context).apply {
+            orientation = LinearLayout.VERTICAL
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            footerLayout = this
+        }
+        footer.removeAllViews()
+        (view.parent as? ViewGroup)?.removeView(view)
+        footer.addView(view)
+        notifyDataSetChanged()
+    }
+
     fun setEmptyView(view: View) {
         val empty = emptyLayout ?: FrameLayout(view.context).apply {
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -248,5 +283,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     companion object {
         const val HEADER_VIEW = 0x10000111
         const val EMPTY_VIEW = 0x10000555
+        const val FOOTER_VIEW = 0x10000333
+        const val LOAD_MORE_VIEW = 0x10000222
     }
 }

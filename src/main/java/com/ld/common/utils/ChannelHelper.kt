@@ -76,6 +76,15 @@ object ChannelHelper {
     /** The store build, whose market settings (MarketManger) decide what it may show. */
     fun isMarketChannel(): Boolean = isGoogleChannel()
 
+    /** Only the store build takes its sub-channel from the install referrer. */
+    fun canUseSubChannel(): Boolean = isGoogleChannel()
+
+    /** A sub-channel found after start; saved, so it also holds on later starts. */
+    fun setSubChannelId(subChannelId: String) {
+        channelSubId = subChannelId
+        SPUtils.getInstance().put(KEY_SUB_CHANNEL_ID, subChannelId)
+    }
+
     // 写入渠道到 APK 文件
     fun writeChannel(apk: File, packageName: String) {
         try {

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SpanUtils
+import com.dravevel.router.LRouter
 import com.ld.common.R
 import com.ld.common.arch.base.android.BaseBottomSheetDialogFragment
 import com.ld.common.arouter.ActivityARouterHelper
@@ -58,9 +59,9 @@ class LoginDialog : BaseBottomSheetDialogFragment<DialogLoginBinding>(), LoginCa
         // button can start a login.
         viewModel.loginConfig = LoginConfig(requireActivity(),this)
         SpanUtils.with(binding.e)
-            .a(ResourceUtils.getStringRes(R.string.login_by_agree_privacy))
-            .a("\n")
-            .a(ResourceUtils.getStringRes(R.string.login_by_user_protocol_span)+" ")
+            .append(ResourceUtils.getStringRes(R.string.login_by_agree_privacy))
+            .append("\n")
+            .append(ResourceUtils.getStringRes(R.string.login_by_user_protocol_span)+" ")
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     ActivityARouterHelper.launchWebV2(getString(R.string.user_agreement_title), UrlConfig.getUserAgreementUrl())
@@ -73,9 +74,9 @@ class LoginDialog : BaseBottomSheetDialogFragment<DialogLoginBinding>(), LoginCa
                 }
             })
 
-            .a(ResourceUtils.getStringRes(R.string.login_alt)+" ")
-            .G(ColorUtils.getColor(R.color.color_text_black_5))
-            .a(ResourceUtils.getStringRes(R.string.login_by_agree_privacy_protocol_span))
+            .append(ResourceUtils.getStringRes(R.string.login_alt)+" ")
+            .setForegroundColor(ColorUtils.getColor(R.color.color_text_black_5))
+            .append(ResourceUtils.getStringRes(R.string.login_by_agree_privacy_protocol_span))
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     ActivityARouterHelper.launchWebV2(getString(R.string.privacy_policy_title), UrlConfig.getPrivacyPolicyUrl())
@@ -86,7 +87,7 @@ class LoginDialog : BaseBottomSheetDialogFragment<DialogLoginBinding>(), LoginCa
                     ds.color = ColorUtils.getColor(R.color.color_text_black_2)
                 }
             })
-            .p()
+            .create()
         binding.c.setOnClickListener {
             showLoadingDialog()
             // Each click builds a fresh LoginConfig bound to this fragment, so the result comes
@@ -104,11 +105,11 @@ class LoginDialog : BaseBottomSheetDialogFragment<DialogLoginBinding>(), LoginCa
             viewModel.loginByType( LoginMode.LINE,LoginConfig(requireActivity(), this))
             viewModel.trackViewClick("line")
         }
-        // Email login shows no progress. The next dialog is shown on the activity's fragment
-        // manager so it stays up after this one is dismissed.
+        // Email login shows no progress. Its screen opens from the activity, so it stays up after
+        // this dialog is dismissed.
         binding.b.b.setOnClickListener {
             viewModel.trackViewClick("email")
-            EmailLoginDialog.show(requireActivity().supportFragmentManager)
+            LRouter.build("/module_login/email_login").u(requireActivity())
             safeDismiss()
         }
     }

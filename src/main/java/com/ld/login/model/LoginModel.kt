@@ -10,6 +10,7 @@ import com.ld.smile.internal.LDCallback
 import com.ld.smile.login.LDUser
 import com.ld.smile.login.LoginMode
 import com.ld.smile.login.SendType
+import app.view2.ToastUtils2
 import env.AppEnv
 import kotlinx.coroutines.suspendCancellableCoroutine
 import service.ServiceCreator
@@ -30,16 +31,24 @@ class LoginModel : AndroidBaseRepository() {
         ServiceCreator.instance(AppEnv.instance.current().dalmeRenBaseUrl()).create(BenefitService::class.java)
     }
 
-    /** The SDK's user from one login call, null on failure. */
+    /**
+     * The SDK's user from one login call; on failure null, after showing why. A call that needs the
+     * SDK's native library (absent from this build) fails as it starts.
+     */
     private suspend fun userOf(login: (LDCallback<LDUser>) -> Unit): LDUser? =
         suspendCancellableCoroutine { continuation ->
-            login(LDCallback { user, error -> if (continuation.isActive) continuation.resume(if (error == null) user else null) })
+            val done = { user: LDUser?, error: Throwable? ->
+                error?.let { ToastUtils2.show(it.message) }
+                if (continuation.isActive) continuation.resume(if (error == null) user else null)
+            }
+            runCatching { login(LDCallback { user, error -> done(user, error) }) }.onFailure { done(null, it) }
         }
 
     /** True when the SDK call ended without an error. */
     private suspend fun succeeded(call: ((Throwable?) -> Unit) -> Unit): Boolean =
         suspendCancellableCoroutine { continuation ->
-            call { error -> if (continuation.isActive) continuation.resume(error == null) }
+            val done = { error: Throwable? -> if (continuation.isActive) continuation.resume(error == null) }
+            runCatching { call(done) }.onFailure(done)
         }
 
     /** Password login; the SDK takes the account name, the email and the password in that order. */

@@ -15,7 +15,7 @@ internal fun checkClaimRewardResult(data: CheckClaimRewardInfo?) {
 			if (!SPUtils.getInstance().getBoolean(CacheKeys.HIDE_CLAIMED_BENEFIT_TIP, false)) {
 				(ActivityUtils.getTopActivity() as? FragmentActivity)?.let {
 					// Skipped when the top activity is not a FragmentActivity.
-					ClaimedBenefitTipDialog.launcher.show(data, it.supportFragmentManager)
+					ClaimedBenefitTipDialog.show(data, it.supportFragmentManager)
 				}
 			}
 		}

@@ -246,14 +246,14 @@ class LoginViewModel : BaseViewModel<LoginModel>() {
 
                             val referrerUrl: String? = response.installReferrer
                             LogUtils.info(getClassName(), "ref: $referrerUrl")
-                            if (ChannelHelper.instance.canUseSubChannel()) {
+                            if (ChannelHelper.canUseSubChannel()) {
                                 // A referrer with "gclid=" sets the sub-channel to "10103" in
                                 // three places, the LDApi config field, the persisted setting and
                                 // ChannelHelper, and does so only when sub-channels are allowed.
                                 if (!referrerUrl.isNullOrBlank() && referrerUrl.contains("gclid=")) {
                                     ReflectUtils.reflect(LDApi.config).field("subChannelId", "10103")
                                     AppSettings.getInstance().put(CacheKeys.SUB_CHANNEL_ID, "10103")
-                                    ChannelHelper.instance.setSubChannelId("10103")
+                                    ChannelHelper.setSubChannelId("10103")
                                 }
                             }
                         }

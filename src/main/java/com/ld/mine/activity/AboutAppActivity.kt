@@ -2,16 +2,16 @@ package com.ld.mine.activity
 
 import appconfig.AppConfig
 import service.ServiceLocator
-import a8.UpdateDialog
+import update.UpdateDialog
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import config.UrlConfig
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ClipboardUtils
 import com.ld.common.R
 import com.ld.common.arch.base.android.ViewBindingActivity
 import com.ld.common.arouter.ActivityARouterHelper
-import com.ld.common.ext.setOnDebouncedClick
+import com.ld.common.ext.setMultiClickListener
 import com.ld.common.utils.ClipboardHelper
 import com.ld.mine.databinding.ActivityAboutAppBinding
 import com.ld.mine.viewmodel.AboutAppViewModel
@@ -31,18 +31,18 @@ class AboutAppActivity :
         binding.titleBar.backButton.setOnClickListener {
             finish()
         }
-        binding.versionText.text = "Version 8.1.7"
-        binding.userAgreeText.setOnClickListener {
+        binding.version.text = "Version 8.1.7"
+        binding.tvUserAgree.setOnClickListener {
             ActivityARouterHelper.launchWebV2(
                 resources.getString(R.string.user_agreement_title),
-                b7.UrlConfig.instance.userAgreementUrl()
+                UrlConfig.getUserAgreementUrl()
             )
             viewModel.trackClick("user_policy")
         }
         binding.privacyText.setOnClickListener {
             ActivityARouterHelper.launchWebV2(
                 resources.getString(R.string.privacy_policy_title),
-                b7.UrlConfig.instance.privacyPolicyUrl()
+                UrlConfig.getPrivacyPolicyUrl()
             )
             viewModel.trackClick("privacy_policy")
         }
@@ -85,8 +85,8 @@ class AboutAppActivity :
             ClipboardHelper.copyToClipboard(this@AboutAppActivity, binding.emailText.text.toString())
             viewModel.trackClick("email")
         }
-        binding.ivAppIcon.setOnDebouncedClick(5, onDebounceAction = {
-            q_2.b(LDIdentifiers.getAdvertId())
+        binding.ivAppIcon.setMultiClickListener(5, onClick = {
+            ClipboardUtils.copyText(LDIdentifiers.getAdvertId())
         })
     }
 

@@ -16,7 +16,7 @@ import com.ld.common.bean.GameAccountBean
 import com.ld.common.utils.DensityUtils
 import com.ld.mine.R
 import com.ld.mine.databinding.ActivityAddGameAccountBinding
-import com.ld.mine.view.adapter.AccountTypeAdapter
+import com.ld.mine.view.adapterr.AccountTypeAdapter
 import com.ld.mine.viewmodel.AddGameAccountViewModel
 import com.ruffian.library.widget.REditText
 import com.ruffian.library.widget.RLinearLayout
@@ -154,7 +154,7 @@ class AddGameAccountActivity : ViewBindingActivity<AddGameAccountViewModel,Activ
                     }
                     else->{}
                 }
-                needsBottomPadding()
+                showLoadingDialog()
             }
         }
         binding.showPasswordImage.setOnClickListener(){
@@ -187,7 +187,7 @@ class AddGameAccountActivity : ViewBindingActivity<AddGameAccountViewModel,Activ
             ToastUtils2.show(resources.getString(com.ld.common.R.string.operation_failed))
         }else{
             ToastUtils2.show(resources.getString(com.ld.common.R.string.account_added_successfully))
-            LiveEventBus.get("EVENT_REFRESH_GAME_ACCOUNT_LIST").post(0)
+            LiveEventBus.get<Int>("EVENT_REFRESH_GAME_ACCOUNT_LIST").post(0)
             finish()
         }
         // Runs for every result, so the loading dialog is dismissed whichever branch was taken.

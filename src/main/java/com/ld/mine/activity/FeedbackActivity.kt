@@ -26,6 +26,7 @@ import com.ld.mine.R
 import com.ld.mine.databinding.ActivityFeedbackBinding
 import com.ld.mine.databinding.ItemFeedbackImageBinding
 import com.ld.mine.databinding.ItemFeedbackTypeBinding
+import com.ld.mine.fragment.getDisplayPath
 import com.ld.mine.viewmodel.FeedbackViewModel
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
@@ -221,7 +222,7 @@ class FeedbackActivity : ViewBindingActivity<FeedbackViewModel, ActivityFeedback
         // tile, and with 4 there is no add tile.
         val items = selectedMedia.take(MAX_IMAGE_COUNT).map { FeedbackImage(it) }.toMutableList()
         if (selectedMedia.size < MAX_IMAGE_COUNT) {
-            items.add(FeedbackImage.createAddButton())
+            items.add(FeedbackImage.addButton)
         }
         binding.rvImages.models = items
     }

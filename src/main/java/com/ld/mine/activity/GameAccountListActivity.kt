@@ -30,7 +30,7 @@ class GameAccountListActivity :
     private var adapter: AccountAdapter? = null
 
     override fun initListener() {
-        viewModel.accounts.observe(this) { accounts -> onAccountListChanged(accounts) }
+        viewModel.accounts.observe(this) { accounts -> onAccountListChanged(accounts?.toMutableList()) }
     }
 
     override fun initData() {
@@ -71,7 +71,7 @@ class GameAccountListActivity :
         val accountAdapter = AccountAdapter(null)
         LayoutInflater.from(this).inflate(R.layout.empty_account_list, null).also {
             it.findViewById<RTextView>(R.id.add_account)
-                .setOnClickListener(::onEmptyAddClick)
+                ?.setOnClickListener(::onEmptyAddClick)
             accountAdapter.setEmptyView(it)
         }
         LayoutInflater.from(this).inflate(R.layout.footer_account_list, null).also {

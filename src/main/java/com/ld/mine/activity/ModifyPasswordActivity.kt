@@ -38,6 +38,7 @@ class ModifyPasswordActivity :
 
     private fun obtainInputMethodManager(): InputMethodManager? = getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
 
+    @JvmName("inputMethodManagerOrNull")
     private fun getInputMethodManager(): InputMethodManager? = inputMethodManager
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -201,7 +202,7 @@ class ModifyPasswordActivity :
             if (UserSession.loginType == "EMAIL" || UserSession.loginType == "USERNAME") {
                 ToastUtils2.showToast(ResourceUtils.getStringRes(R.string.account_email_modify_password_success))
                 UserSession.logout()
-                LiveEventBus.get("EXIT_LOGIN").post(Object())
+                LiveEventBus.get<Any>("EXIT_LOGIN").post(Object())
                 finish()
             }
         } else if (exception.code == 10014) {

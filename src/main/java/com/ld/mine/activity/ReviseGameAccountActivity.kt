@@ -16,7 +16,7 @@ import com.ld.common.bean.AccountTypeBean
 import com.ld.common.bean.GameAccountBean
 import com.ld.common.utils.DensityUtils
 import com.ld.mine.databinding.ActivityReviseGameAccountBinding
-import com.ld.mine.view.adapter.AccountTypeAdapter
+import com.ld.mine.view.adapterr.AccountTypeAdapter
 import com.ld.mine.viewmodel.ReviseGameViewModel
 import com.ruffian.library.widget.REditText
 import com.ruffian.library.widget.RLinearLayout
@@ -104,7 +104,7 @@ class ReviseGameAccountActivity : ViewBindingActivity<ReviseGameViewModel, Activ
     }
 
     override fun initListener() {
-        viewModel.updateResult.observe(this) { result: Int? ->
+        viewModel.getUpdateResult.observe(this) { result: Int? ->
             if (result == noResultCode){
                 ToastUtils2.show("Fail!")
             } else {

@@ -23,6 +23,11 @@ class SecurePwdVerificationActivity :ViewBindingActivity<SecurePwdVerificationVi
        // Values of the "operation" intent extra
        const val OPERATION_REVISE = 0
        const val OPERATION_DELETE = 1
+
+       /** The operation a verified password leads to: revising the account, or deleting it. */
+       fun modeSetPwd() = OPERATION_REVISE
+
+       fun modeVerifyPwd() = OPERATION_DELETE
     }
     // Stays null when the intent carries no "game_account" extra, which blocks both revise and
     // delete.
@@ -96,7 +101,7 @@ class SecurePwdVerificationActivity :ViewBindingActivity<SecurePwdVerificationVi
             ToastUtils2.show(resources.getString(R.string.operation_failed))
         } else if (deleteResult!! > 0) {
             // 删除成功后直接关闭页面
-            LiveEventBus.get("EVENT_REFRESH_GAME_ACCOUNT_LIST").post(0)
+            LiveEventBus.get<Int>("EVENT_REFRESH_GAME_ACCOUNT_LIST").post(0)
             dismissLoadingDialog()
             finish()
         }
@@ -129,7 +134,7 @@ class SecurePwdVerificationActivity :ViewBindingActivity<SecurePwdVerificationVi
             tips,
             positiveStr,
             negativeStr,
-            positiveListener = ::onDeleteConfirmed
+            positiveCallback = ::onDeleteConfirmed
         )
     }
 
@@ -148,14 +153,14 @@ class SecurePwdVerificationActivity :ViewBindingActivity<SecurePwdVerificationVi
             title,
             tips,
             positiveStr,
-            positiveListener = ::onForgetPwdConfirmed)
+            positiveCallback = ::onForgetPwdConfirmed)
     }
 
     // Both observers are tied to this activity's lifecycle, so results are delivered only while it
     // is active.
     override fun initListener() {
-        viewModel.verifyResult.observe(this, ::onVerifyResult)
-        viewModel.deleteResult.observe(this, ::onDeleteResult)
+        viewModel.getVerifyResult.observe(this, ::onVerifyResult)
+        viewModel.getDeleteResult.observe(this, ::onDeleteResult)
     }
 
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)

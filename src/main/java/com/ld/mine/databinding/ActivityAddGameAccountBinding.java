@@ -36,7 +36,7 @@ public final class ActivityAddGameAccountBinding implements ViewBinding {
   public final ImageView backImage;
 
   @NonNull
-  public final REditText accountInput;
+  public final REditText account;
 
   @NonNull
   public final RTextView loginButton;
@@ -51,10 +51,10 @@ public final class ActivityAddGameAccountBinding implements ViewBinding {
   public final RTextView loginTypeText;
 
   @NonNull
-  public final REditText noteInput;
+  public final REditText note;
 
   @NonNull
-  public final REditText passwordInput;
+  public final REditText pwd;
 
   @NonNull
   public final ConstraintLayout titleLayout;
@@ -82,13 +82,13 @@ public final class ActivityAddGameAccountBinding implements ViewBinding {
     this.accountList = accountList;
     this.arrowImage = arrowImage;
     this.backImage = backImage;
-    this.accountInput = accountInput;
+    this.account = accountInput;
     this.loginButton = loginButton;
     this.icon = icon;
     this.loginTypeContainer = loginTypeContainer;
     this.loginTypeText = loginTypeText;
-    this.noteInput = noteInput;
-    this.passwordInput = passwordInput;
+    this.note = noteInput;
+    this.pwd = passwordInput;
     this.titleLayout = titleLayout;
     this.showPasswordImage = showPasswordImage;
     this.loginTypeLayout = loginTypeLayout;

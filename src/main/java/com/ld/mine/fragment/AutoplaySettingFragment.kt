@@ -2,7 +2,7 @@ package com.ld.mine.fragment
 
 import android.os.Bundle
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.ClickUtils
 import com.ld.common.R
 import com.ld.common.arch.base.android.ViewBindingFragment
 import com.ld.mine.databinding.FragmentAutoPlaySettingBinding
@@ -25,13 +25,13 @@ class AutoplaySettingFragment :
         // 加载当前自动播放设置选项
         refreshOptionIcons()
         // 0: 自动播放, 1: 仅 WiFi 下自动播放, -1: 关闭自动播放
-        p_2.r(binding.itemAutoPlay) {
+        ClickUtils.applySingleDebouncing(binding.itemAutoPlay) {
             saveAutoPlaySetting(0)
         }
-        p_2.r(binding.itemAutoPlayWifi) {
+        ClickUtils.applySingleDebouncing(binding.itemAutoPlayWifi) {
             saveAutoPlaySetting(1)
         }
-        p_2.r(binding.itemTurnOffAutoPlay) {
+        ClickUtils.applySingleDebouncing(binding.itemTurnOffAutoPlay) {
             saveAutoPlaySetting(-1)
         }
     }

@@ -76,7 +76,7 @@ class FeedbackFragment : ViewBindingFragment<FeedbackViewModel, FragmentFeedback
                 }
                 onClick(R.id.ivImage) {
                     val item = this@setup.getModel<FeedbackImage>(layoutPosition)
-                    if (!item.addButton) {
+                    if (!item.isAddButton) {
                         val paths = selectedImages.map { it.getDisplayPath() }
                         // indexOfFirst gives -1 when no path matches, so coerceAtLeast(0) opens
                         // the preview at the first image instead.
@@ -107,8 +107,8 @@ class FeedbackFragment : ViewBindingFragment<FeedbackViewModel, FragmentFeedback
                 onBind {
                     val itemBinding = getBinding<ItemFeedbackImageBinding>()
                     val item = getModel<FeedbackImage>()
-                    itemBinding.ivDelete.isVisible = !item.addButton
-                    if (item.addButton) {
+                    itemBinding.ivDelete.isVisible = !item.isAddButton
+                    if (item.isAddButton) {
                         itemBinding.ivImage.setImageResource(R.drawable.ic_feedback_img)
                     } else {
                         itemBinding.ivImage.loadImageWithBuilder(item.media?.getDisplayPath())
@@ -166,7 +166,7 @@ class FeedbackFragment : ViewBindingFragment<FeedbackViewModel, FragmentFeedback
                 // 软键盘弹出后把获得焦点的输入框滚动到可见位置
                 binding.i.post {
                     if (binding.e.isFocused) {
-                        val y = getRelativeLocation(binding.e, binding.i).second.toInt()
+                        val y = binding.e.getRelativeLocation(binding.i).second
                         // This scrolls i so that e sits 12dp below its top edge.
                         binding.i.scrollTo(0, y - dpToPxInt(12))
                     } else if (binding.f.isFocused) {
@@ -203,7 +203,7 @@ class FeedbackFragment : ViewBindingFragment<FeedbackViewModel, FragmentFeedback
         // The add tile appears only while fewer than MAX_IMAGES are chosen. With 3 images the list
         // shows 3 tiles plus add; with 4 it shows no add tile.
         if (selectedImages.size < MAX_IMAGES) {
-            data.add(FeedbackImage.createAddButton())
+            data.add(FeedbackImage.addButtonInstance)
         }
         binding.g.models = data
     }
@@ -273,7 +273,7 @@ class FeedbackFragment : ViewBindingFragment<FeedbackViewModel, FragmentFeedback
         super.onDestroy()
         binding.e.clearFocus()
         binding.f.clearFocus()
-        KeyboardUtils.v(requireActivity().window)
+        KeyboardUtils.unregisterSoftInputChangedListener(requireActivity().window)
     }
 
     companion object {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
 
-	override val functionDelegate = function
+	override fun getFunctionDelegate(): Function<*> = function
 
 	/**
 	 * Equality and hash follow the wrapped function, so a new wrapper around the same function
@@ -13,12 +13,12 @@ class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, F
 	 */
 	override fun equals(other: Any?): Boolean {
 		if (other is Observer<*> && other is FunctionAdapter) {
-			return functionDelegate.equals(other.functionDelegate)
+			return getFunctionDelegate().equals(other.getFunctionDelegate())
 		}
 		return false
 	}
 
-	override fun hashCode() = functionDelegate.hashCode()
+	override fun hashCode() = getFunctionDelegate().hashCode()
 
 	override fun onChanged(value: Any?) = function(value)
 }

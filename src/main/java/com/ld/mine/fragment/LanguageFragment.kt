@@ -56,8 +56,8 @@ class LanguageFragment : ViewBindingFragment<MineViewModel, MineFragmentLanguage
             // On confirm, apply the chosen locale, or the system language if it is null, then save
             // the switch flag and display name.
             showCommonTipsInFragment(
-                content = getString(R.string.mine_switch_language),
-                onConfirm = {
+                message = getString(R.string.mine_switch_language),
+                rightCallback = {
                     val locale = selectedLanguage?.locale
                     locale?.let { LanguageUtils.applyLanguage(it, true) } ?: LanguageUtils.applySystemLanguage(true)
                     AppSettings.getInstance()
@@ -66,7 +66,7 @@ class LanguageFragment : ViewBindingFragment<MineViewModel, MineFragmentLanguage
                 }
             )
         }
-        val currentLocale = LanguageUtils.j()
+        val currentLocale = LanguageUtils.getAppContextLanguage()
         val defaultLocal = resources.configuration.locale
         selectedLanguage = if (currentLocale == null) {
             var systemLanguage: LanguageInfo? = null

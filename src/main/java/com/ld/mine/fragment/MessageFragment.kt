@@ -107,12 +107,12 @@ class MessageFragment : ViewBindingFragment<MineViewModel, MineFragmentMessageBi
                 // Any failure while finding or setting the icon is ignored, so the empty state
                 // still shows.
                 runCatching {
-                    findViewById<ImageView>(R.id.iv_icon).setImageResource(R.drawable.common_ic_no_message)
+                    findViewById<ImageView>(R.id.iv_icon)?.setImageResource(R.drawable.common_ic_no_message)
                 }
             }
             onRefresh {
                 // A retry asks again for the current page number, not for page 1.
-                viewModel.getMessageList(page = page, pageSize = pageSize)
+                viewModel.getMessageList(page = page, size = pageSize)
             }
         }
 
@@ -134,7 +134,7 @@ class MessageFragment : ViewBindingFragment<MineViewModel, MineFragmentMessageBi
 
         adapter.loadMoreModule.setOnLoadMoreListener {
             page++
-            viewModel.getMessageList(page = page, pageSize = pageSize)
+            viewModel.getMessageList(page = page, size = pageSize)
         }
 
         binding.d.setOnClickListener {

@@ -45,7 +45,7 @@ class ProfileFragment : ViewBindingFragment<MineViewModel, FragmentProfileBindin
         // With no avatarUrl nothing is loaded, so the image already on screen stays.
         UserSession.apply {
             avatarUrl?.let {
-                binding.b.loadImageWithBuilder(it, defaultImg = R.drawable.mine_ic_default_login)
+                binding.b.loadImageWithBuilder(it, R.drawable.mine_ic_default_login, R.drawable.mine_ic_default_login)
             }
             // A null nickName shows as empty text.
             binding.f.text = nickname.orEmpty()
@@ -61,8 +61,9 @@ class ProfileFragment : ViewBindingFragment<MineViewModel, FragmentProfileBindin
                 when (it) {
                     is MineEvent.ProfileUploaded -> {
                         binding.b.loadImageWithBuilder(
-                            data = it.url,
-                            defaultImg = R.drawable.mine_ic_default_login
+                            model = it.url,
+                            placeholder = R.drawable.mine_ic_default_login,
+                            error = R.drawable.mine_ic_default_login
                         )
                     }
 
@@ -76,6 +77,6 @@ class ProfileFragment : ViewBindingFragment<MineViewModel, FragmentProfileBindin
         // Re-read on every resume so a nickname changed while another screen was in front shows on
         // return; initView runs only when the view is created.
         super.onResume()
-        binding.f.text = UserSession.nickName.orEmpty()
+        binding.f.text = UserSession.nickname.orEmpty()
     }
 }

@@ -2,9 +2,9 @@ package com.ld.mine.fragment
 
 import android.os.Bundle
 import android.webkit.WebView
-import com.blankj.utilcode.util.b2_2
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.o1_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
@@ -12,7 +12,7 @@ import com.ld.common.arch.base.android.ContainerActivity
 import com.ld.common.arch.base.android.ViewBindingFragment
 import com.ld.common.arouter.ActivityARouterHelper
 import com.ld.common.bean.UserState
-import com.ld.common.ext.clickNoRepeat
+import com.ld.common.ext.debouncingClick
 import com.ld.common.ext.launchFlowFragment
 import com.ld.common.ext.loadImageWithBuilder
 import com.ld.common.ext.safeChildFragmentManager
@@ -64,7 +64,7 @@ class SettingFragment :
             // The session is cleared before EXIT_LOGIN is posted so listeners see the logged-out
             // state. Login is launched before this activity finishes.
             UserSession.logout()
-            LiveEventBus.get("EXIT_LOGIN").post(Any())
+            LiveEventBus.get<Any>("EXIT_LOGIN").post(Any())
             ActivityARouterHelper.launcherLogin()
             requireActivity().finish()
         }
@@ -76,11 +76,11 @@ class SettingFragment :
         }
 
         // 键盘操作
-        binding.cbRealKeyboard.clickNoRepeat {
+        binding.cbRealKeyboard.debouncingClick {
             // By the time this runs the checkbox has toggled, so isChecked is the new value to
             // persist.
             val isOpen = binding.cbRealKeyboard.isChecked
-            o1_2.i().F(CacheKeys.KEY_REAL_KEYBOARD, isOpen)
+            SPUtils.getInstance().put(CacheKeys.KEY_REAL_KEYBOARD, isOpen)
             viewModel.reportClickSite("physical_keyboard")
         }
 
@@ -116,7 +116,7 @@ class SettingFragment :
                     getString(com.ld.common.R.string.phone_input_secure_password_hint),
                     getString(com.ld.common.R.string.operation_set),
                     getString(com.ld.common.R.string.common_cancel),
-                    onRightClick = {
+                    positiveCallback = {
                         val email = UserSession.getEmail()
                         if (email.isNullOrEmpty()) {
                             // An account without an email goes to the email page first. Otherwise
@@ -151,8 +151,8 @@ class SettingFragment :
 
         // The same key is written by the keyboard toggle. If it was never written, the default is
         // on.
-        val isOpen = o1_2.i().f(CacheKeys.KEY_REAL_KEYBOARD, true)
-        binding.cbRealKeyboard.setCheckedImmediately(isOpen)
+        val isOpen = SPUtils.getInstance().getBoolean(CacheKeys.KEY_REAL_KEYBOARD, true)
+        binding.cbRealKeyboard.isChecked = isOpen
 
         binding.llLanguage.setOnClickListener {
             // Named classes have a non-null canonicalName, so the !! holds.
@@ -180,7 +180,7 @@ class SettingFragment :
             viewModel.reportClickSite("avatar")
         }
 
-        binding.ivAvatar.loadImageWithBuilder(UserSession.avatarUrl, placeHolder = R.drawable.mine_ic_default_login)
+        binding.ivAvatar.loadImageWithBuilder(UserSession.avatarUrl, placeholder = R.drawable.mine_ic_default_login)
         binding.tvNickname.text = UserSession.nickname
 
         binding.llAutoplay.setOnClickListener {
@@ -225,7 +225,7 @@ class SettingFragment :
                 AccountCloseDialog.show(status, {
                     if (status) {
                         UserSession.logout()
-                        LiveEventBus.get("EXIT_LOGIN").post(Any())
+                        LiveEventBus.get<Any>("EXIT_LOGIN").post(Any())
                         requireActivity().finish()
                     }
                 }, safeChildFragmentManager ?: return)
@@ -235,7 +235,7 @@ class SettingFragment :
                 // it.
                 val data = event.data ?: return
                 // Show the new-version badge when the server version is newer than the installed one
-                if (data.version > e_2.E()) {
+                if (data.version > AppUtils.getAppVersionCode()) {
                     binding.ivNewVersion.show()
                 }
             }
@@ -252,7 +252,7 @@ class SettingFragment :
             // A temporary WebView is created only to clear the shared cache, with clearCache(true)
             // also removing disk files, and is destroyed at once. It runs from a click listener,
             // so it is built on the main thread.
-            val webView = WebView(b2_2.a()).apply {
+            val webView = WebView(Utils.getApp()).apply {
                 clearCache(true)
                 clearHistory()
                 destroy()

@@ -2,7 +2,7 @@ package com.ld.mine.model
 
 import com.ld.common.arch.base.android.AndroidBaseRepository
 import com.ld.common.bean.GameAccountBean
-import m7.AccountDatabase
+import database.DatabaseProvider
 import session.UserSession
 
 /**
@@ -15,7 +15,7 @@ class AccountStorageModel : AndroidBaseRepository() {
      */
     fun saveAccount(account: GameAccountBean): Long {
         // No session uid is added here, unlike the note lookup below; the bean is stored as given.
-        return AccountDatabase.instance().accountDao().insertAccount(account)
+        return DatabaseProvider.getDatabase().gameAccountDao().insertAndReturnId(account)
     }
 
     /**
@@ -23,6 +23,6 @@ class AccountStorageModel : AndroidBaseRepository() {
      */
     fun getAccountByNote(note: String): GameAccountBean? {
         val uid = UserSession.uid
-        return AccountDatabase.instance().accountDao().queryByNote(uid, note)
+        return DatabaseProvider.getDatabase().gameAccountDao().queryAccount(uid, note)
     }
 }

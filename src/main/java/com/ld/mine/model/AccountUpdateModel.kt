@@ -2,7 +2,7 @@ package com.ld.mine.model
 
 import com.ld.common.arch.base.android.AndroidBaseRepository
 import com.ld.common.bean.GameAccountBean
-import m7.AccountDatabase
+import database.DatabaseProvider
 
 /**
  * 更新账号数据库操作模型
@@ -16,6 +16,6 @@ class AccountUpdateModel : AndroidBaseRepository() {
      */
     fun updateAccount(account: GameAccountBean): Int {
         // The bean is passed as given, and the DAO's Int result is returned unchanged.
-        return AccountDatabase.instance().accountDao().updateAccount(account)
+        return DatabaseProvider.getDatabase().gameAccountDao().updateAccount(account)
     }
 }

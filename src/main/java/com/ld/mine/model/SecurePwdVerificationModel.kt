@@ -7,7 +7,7 @@ import com.ld.common.bean.GameAccountBean
 import com.ld.common.dalmeren.MineService
 import com.ld.common.ext.toJsonRequestBody
 import com.ld.network.entity.ApiResponse
-import m7.AccountDatabase
+import database.DatabaseProvider
 import session.UserSession
 
 /**
@@ -33,14 +33,14 @@ class SecurePwdVerificationModel : AndroidBaseRepository() {
     }
 
     /**
-     * 统计当前用户下指定账号代码出现的次数
+     * 删除当前用户下指定账号代码的账号，返回删除的条数
      */
     fun countByNote(account: GameAccountBean): Int {
         // Both local lookups pass the session uid with the note, so results depend on which user
         // is signed in.
         val uid = UserSession.uid
-        // Only the bean's note is used; its other fields play no part in the count.
-        return AccountDatabase.instance().accountDao().countByNote(uid, account.note)
+        // Only the bean's note is used; its other fields play no part in the delete.
+        return DatabaseProvider.getDatabase().gameAccountDao().deleteAccount(uid, account.note)
     }
 
     /**
@@ -48,7 +48,7 @@ class SecurePwdVerificationModel : AndroidBaseRepository() {
      */
     fun findAccountByNote(note: String): GameAccountBean? {
         val uid = UserSession.uid
-        return AccountDatabase.instance().accountDao().queryByNote(uid, note)
+        return DatabaseProvider.getDatabase().gameAccountDao().queryAccount(uid, note)
     }
 
 }

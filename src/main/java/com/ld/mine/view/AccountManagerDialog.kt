@@ -110,13 +110,13 @@ class AccountManagerDialog private constructor(
      */
     fun showNotSetSecurePwdDialog() {
         // If the fragment is no longer attached, fragmentManager is null and nothing is shown.
-        CommonDialog2.launcher.show(
+        CommonDialog2.show(
             fragmentManager ?: return,
             getString(R.string.common_tips),
             resources.getString(R.string.dialog_content_not_set_secure_pwd),
             resources.getString(R.string.operation_set),
             getString(R.string.common_cancel),
-            ok = {
+            positiveCallback = {
                 launchSetPwd()
             }
         )

@@ -15,8 +15,6 @@ import com.ld.mine.model.FeedbackModel
 import app.compress.ImageCompressor
 import java.io.File
 import java.lang.reflect.Type
-import kotlin.collections.r0_2
-import kotlin.io.o_2
 import paths.AppPathProvider
 
 /**
@@ -63,7 +61,7 @@ class FeedbackViewModel : BaseViewModel<FeedbackModel>() {
                 response.data?.let { types ->
                     _feedbackTypes.postValue(types)
                     // The cache is refreshed only from a successful response with non-null data.
-                    typeCache.saveValue(r0_2.a6(types))
+                    typeCache.saveValue(types.toList())
                 }
             }
         }
@@ -92,11 +90,11 @@ class FeedbackViewModel : BaseViewModel<FeedbackModel>() {
         val logFile = AppPathProvider.getLogFile()
         // The log upload is optional. Without it, the submitted log URL is an empty string.
         if (logFile != null) {
-            val ossPath = OssUploader.buildObjectKey(o_2.f0(logFile))
+            val ossPath = OssUploader.buildObjectKey(logFile.extension)
             filesNeedUpload.add(
                 UploadInfo(
-                    ossKey = ossPath,
-                    localFilePath = logFile.path
+                    objectKey = ossPath,
+                    filePath = logFile.path
                 )
             )
         }
@@ -114,8 +112,8 @@ class FeedbackViewModel : BaseViewModel<FeedbackModel>() {
             // 添加到上传列表
             filesNeedUpload.add(
                 UploadInfo(
-                    ossKey = OssUploader.buildObjectKey(o_2.f0(File(imgPath))),
-                    localFilePath = compressedPath
+                    objectKey = OssUploader.buildObjectKey(File(imgPath).extension),
+                    filePath = compressedPath
                 )
             )
         }
@@ -138,9 +136,9 @@ class FeedbackViewModel : BaseViewModel<FeedbackModel>() {
                 launchMainInViewModel {
                     val response = model?.submitFeedback(
                         type = type,
-                        contact = email,
-                        content = content,
-                        log = logUrl,
+                        email = email,
+                        context = content,
+                        logUrl = logUrl,
                         images = imageUrls
                     )
                     // A null model counts as failure, the same as an unsuccessful response.

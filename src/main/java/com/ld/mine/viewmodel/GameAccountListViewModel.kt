@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.ld.common.arch.base.android.BaseViewModel
 import com.ld.common.bean.GameAccountBean
 import com.ld.mine.model.GameAccountModel
-import kotlinx.coroutines.f1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -22,7 +22,7 @@ class GameAccountListViewModel : BaseViewModel<GameAccountModel>() {
 
     fun loadAccounts(context: Context) {
         viewModelScope.launch {
-            val res = withContext(f1_2.c()) {
+            val res = withContext(Dispatchers.IO) {
                 model?.fetchAccounts()
             }
             // This assigns value rather than calling postValue, so it relies on viewModelScope

@@ -1,0 +1,6 @@
+package account
+
+/** Signs the user out of the account provider. */
+interface LogoutCallback {
+    fun logout()
+}

@@ -1,0 +1,188 @@
+package com.ld.mine
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendState
+import backend.LocalBackend
+import com.ld.common.R as CommonR
+import com.ld.common.arch.base.android.ContainerActivity
+import com.ld.common.arouter.ActivityARouterHelper
+import com.ld.common.bean.UserState
+import com.ld.common.ui.dialog.CommonDialog2
+import com.ld.login.LoginActivity
+import com.ld.login.api.LoginBean
+import com.ld.mine.activity.AddGameAccountActivity
+import com.ld.mine.activity.FeedbackActivity
+import com.ld.mine.activity.GameAccountListActivity
+import com.ld.mine.activity.ReviseGameAccountActivity
+import com.ld.mine.activity.SecurePwdVerificationActivity
+import com.ld.mine.adapter.MessageAdapter
+import com.ld.mine.fragment.MessageFragment
+import com.ld.mine.fragment.SettingFragment
+import com.ld.mine.view.AccountManagerDialog
+import database.DatabaseProvider
+import env.AppEnv
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import loadmore.LoadMoreStatus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import session.UserSession
+
+/**
+ * The account's own screens, each opened as the screen before it opens it (the tools tab, its
+ * account sheet, settings), for a signed-in user of the local backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountScreensTest {
+    private val backend = LocalBackend().start()
+    private val user = backend.state.register().apply { tradePwd = "135790" }
+
+    /** The screen the tested one is opened from: the top activity the router starts it from. */
+    private val opener by lazy { Robolectric.buildActivity(FragmentActivity::class.java).setup().get() }
+
+    /** The user's saved accounts, read off the main thread as Room requires. */
+    private fun saved() = runBlocking(Dispatchers.IO) { DatabaseProvider.getDatabase().gameAccountDao().queryAccountsByUid(user.uid)!! }
+
+    @Before
+    fun signIn() {
+        AppEnv.instance.pointAt(backend.url)
+        UserSession.saveLogin(LoginBean(uid = user.uid, token = backend.state.openSession(user)))
+        UserState.hasTradePwd = 1
+    }
+
+    @After
+    fun signOut() {
+        UserSession.logout()
+        backend.close()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private inline fun <reified A : Activity> next(): A {
+        val intent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(A::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(A::class.java, intent).setup().get()
+    }
+
+    /** Opens the account's row on the list, then the dialog's action, then verifies the password. */
+    private fun verifyFor(list: GameAccountListActivity, note: String, action: (AccountManagerDialog) -> View): SecurePwdVerificationActivity {
+        waitFor("the row of $note") {
+            list.binding.accountRecyclerView.getChildAt(0)?.findViewById<TextView>(R.id.note)?.text?.toString() == note
+        }
+        list.binding.accountRecyclerView.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        action(list.supportFragmentManager.fragments.filterIsInstance<AccountManagerDialog>().single()).performClick()
+        return next<SecurePwdVerificationActivity>().apply {
+            binding.run { listOf(edit1, edit2, edit3, edit4, edit5, edit6) }.zip("135790".toList()).forEach { (box, digit) -> box.setText("$digit") }
+            binding.submit.performClick()
+        }
+    }
+
+    private fun confirm(activity: FragmentActivity) {
+        waitFor("the dialog") { activity.supportFragmentManager.fragments.any { it is CommonDialog2 } }
+        activity.supportFragmentManager.fragments.filterIsInstance<CommonDialog2>().single()
+            .requireView().findViewById<View>(CommonR.id.tvPositive)!!.performClick()
+    }
+
+    @Test
+    fun anAccountIsAddedThenRevisedAndDeletedAfterTheSecurityPasswordIsVerified() {
+        opener.let { ActivityARouterHelper.launcherGameAccount() }
+        val list = next<GameAccountListActivity>()
+        waitFor("the empty list") { list.binding.accountRecyclerView.childCount == 1 }
+        list.binding.accountRecyclerView.getChildAt(0).findViewById<View>(R.id.add_account)!!.performClick()
+
+        val add = next<AddGameAccountActivity>()
+        add.binding.loginTypeLayout.performClick()
+        waitFor("the account types") { add.binding.accountList.childCount == 3 }
+        add.binding.accountList.getChildAt(1).performClick()
+        add.binding.account.setText("player@example.com")
+        add.binding.pwd.setText("game-pw")
+        add.binding.note.setText("main")
+        add.binding.loginButton.performClick()
+        waitFor("the account saved") { add.isFinishing }
+        val saved = saved().single()
+        assertEquals(listOf(1, "player@example.com", "main"), listOf(saved.type, saved.account, saved.note))
+
+        val revise = verifyFor(list, "main") { it.binding!!.d }
+        waitFor("the revise screen") { revise.isFinishing }
+        val editor = next<ReviseGameAccountActivity>()
+        editor.binding.note.setText("alt")
+        editor.binding.save.performClick()
+        waitFor("the account revised") { editor.isFinishing }
+        assertEquals("alt", saved().single().note)
+
+        val delete = verifyFor(list, "alt") { it.binding!!.c }
+        confirm(delete)
+        waitFor("the account deleted") { delete.isFinishing }
+        assertTrue(saved().isEmpty())
+    }
+
+    @Test
+    fun theMessageListLoadsTheNextPageWhenItsEndComesIntoViewAndStopsAfterTheLastPage() {
+        repeat(25) { backend.state.messages += BackendState.Message(it + 1, "Notice ${it + 1}", "Body", createTime = 1_000L * it) }
+        ActivityARouterHelper.launcherNewMessage(opener)
+        val screen = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
+        val fragment = screen.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().single()
+        val list = fragment.binding.e
+        val adapter = list.adapter as MessageAdapter
+
+        waitFor("the first page") { adapter.data.size == 20 }
+        assertEquals("Notice 25", adapter.data.first().title)
+        list.scrollToPosition(adapter.itemCount - 1)
+        waitFor("the second page") { adapter.data.size == 25 }
+        assertEquals("Notice 1", adapter.data.last().title)
+        waitFor("the end of the list") { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
+    }
+
+    @Test
+    fun loggingOutFromSettingsSignsTheUserOutAndOpensTheLoginScreen() {
+        ActivityARouterHelper.launcherSettingFragment(opener)
+        val settings = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
+        val fragment = settings.supportFragmentManager.fragments.filterIsInstance<SettingFragment>().single()
+
+        fragment.binding.tvLogout.performClick()
+
+        assertFalse(UserSession.isLoggedIn())
+        assertTrue(settings.isFinishing)
+        assertEquals(LoginActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun feedbackWithAnInvalidEmailIsRefusedBeforeItIsSent() {
+        val intent = opener.let { ActivityARouterHelper.launcherFeedbackActivity(); shadowOf(it).nextStartedActivity }
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, intent).setup().get()
+
+        feedback.binding.etContent.setText("The game does not start")
+        feedback.binding.etEmail.setText("ann@example")
+        feedback.binding.btnSubmit.performClick()
+        waitFor("the refusal") { ShadowToast.getLatestToast() != null }
+
+        // The toast shows its text in its own view.
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)!!.text
+        assertEquals(feedback.getString(CommonR.string.common_feedback_email_error), toast.toString())
+        assertNull(feedback.viewModel.submitResult.value)
+    }
+}
