@@ -22,9 +22,14 @@ import com.ld.mine.activity.GameAccountListActivity
 import com.ld.mine.activity.ReviseGameAccountActivity
 import com.ld.mine.activity.SecurePwdVerificationActivity
 import com.ld.mine.adapter.MessageAdapter
+import com.ld.mine.dialog.AccountCloseDialog
+import com.ld.mine.dialog.AccountCloseTipsDialog
 import com.ld.mine.fragment.MessageFragment
 import com.ld.mine.fragment.SettingFragment
 import com.ld.mine.view.AccountManagerDialog
+import com.ld.smile.LDApi
+import com.ld.smile.LDConfig
+import com.ld.smile.login.LDUser
 import database.DatabaseProvider
 import env.AppEnv
 import kotlinx.coroutines.Dispatchers
@@ -168,6 +173,27 @@ class AccountScreensTest {
         assertFalse(UserSession.isLoggedIn())
         assertTrue(settings.isFinishing)
         assertEquals(LoginActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun closingTheAccountFromSettingsDeletesItOnTheServerAndSignsTheUserOut() {
+        LDApi.setConfig(LDConfig.Builder().setAppId("app").setBaseUserUrl(backend.url).build())
+        LDUser.updateLocalUser(LDUser(uid = user.uid, token = UserSession.token))
+        ActivityARouterHelper.launcherSettingFragment(opener)
+        val settings = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
+        val fragment = settings.supportFragmentManager.fragments.filterIsInstance<SettingFragment>().single()
+
+        fragment.binding.llCancelAccount.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.childFragmentManager.fragments.filterIsInstance<AccountCloseTipsDialog>().single()
+            .requireView().findViewById<View>(R.id.tvConfirm)!!.performClick()
+        waitFor("the result") { fragment.childFragmentManager.fragments.any { it is AccountCloseDialog } }
+        fragment.childFragmentManager.fragments.filterIsInstance<AccountCloseDialog>().single()
+            .requireView().findViewById<View>(R.id.tvConfirm)!!.performClick()
+
+        assertFalse(backend.state.users.contains(user))
+        assertFalse(UserSession.isLoggedIn())
+        assertTrue(settings.isFinishing)
     }
 
     @Test
