@@ -2,7 +2,7 @@
  * Stand-in for the app-centre and main API hosts (com.ld.common.appcenter.AppCenterService,
  * com.ld.common.dalmeren.HomeService, MineService, BenefitService, com.ld.home.impl.ApiService): the paths
  * that answer() lists (client area, catalogue, update check, remote settings, contacts, user settings, messages,
- * new-user benefit…), answered in ApiResponse's shape. The user is the one whose session token the call
+ * new-user benefit, LDCode task reports…), answered in ApiResponse's shape. The user is the one whose session token the call
  * carries; an unknown token gets the token-expired code.
  */
 package backend
@@ -38,6 +38,8 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
             mapOf("id" to ids(code), "appType" to i + 1, "desc" to desc, "collectionCode" to code)
         }))
         "collection/custom/scroll/list" -> appReply(recommended(call.param("offset")?.toIntOrNull() ?: 0))
+        "game/task/safe/report" -> appReply(null).also { state.taskReports += call.body }
+        "game/task/queryMyTaskStatus" -> appReply(mapOf("value" to if (state.taskReports.any { it.get("activityId")?.asString == call.param("taskId") }) 1 else 0))
         "contact" -> call.param("type")?.let { state.contacts[it] }?.let { appReply(it) } ?: appReply(null, 404, "no such contact")
         "welfareNewUser/isNewDevice" -> appReply(mapOf("isNewDevice" to state.knownDevices.add(call.header("mid") ?: call.clientAddress)))
         "user/setting/get", "user/setting/changeLockScreen", "user/setting/changeTradePwd", "user/setting/checkTradePwd",

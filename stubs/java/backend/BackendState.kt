@@ -5,6 +5,7 @@
  */
 package backend
 
+import com.google.gson.JsonObject
 import java.util.UUID
 import kotlin.random.Random
 
@@ -229,6 +230,9 @@ class BackendState {
 
     /** Image of the wallet page's balance-migration entrance; null hides it. */
     var balanceEntranceImage: String? = null
+
+    /** The LDCode task reports received (game/task/safe/report), as their bodies; a reported task is done. */
+    val taskReports = mutableListOf<JsonObject>()
 
     fun user(uid: String?): User? = users.find { it.uid == uid }
 

@@ -3,7 +3,6 @@ package ads.link
 import android.content.Context
 import android.text.TextUtils
 import com.ld.common.appcenter.bean.AdsInfo
-import com.ld.common.cpi.helper.DeviceIdHelper
 import com.ld.common.utils.ChannelHelper
 import com.ld.common.utils.DeviceUtils
 import service.LoginHelper
@@ -22,18 +21,18 @@ class AdLinkBuilder(val context: Context): AdLinkProcessor {
         if (TextUtils.isEmpty(link)) return ""
         val builder = StringBuilder(link)
 
-        val androidId = DeviceIdHelper.getAndroidId(context)
+        val androidId = DeviceUtils.getAndroidId(context)
         // A null id leaves "{android_id}" in the link unchanged; the same applies to the
         // advertising id below.
         androidId?.let { replacePlaceholder(builder, "{android_id}", it) }
 
         // 替换 advertising_id
-        val advertisingId = DeviceIdHelper.getAdvertisingId(context)
+        val advertisingId = DeviceUtils.getGoogleAdId()
         advertisingId?.let { replacePlaceholder(builder, "{advertising_id}", it) }
 
         replacePlaceholder(builder, "ldp_adid", adInfo.offerId.toString())
 
-        replacePlaceholder(builder, "ldp_openid", ChannelHelper.getOpenId())
+        replacePlaceholder(builder, "ldp_openid", DeviceUtils.getOpenId())
 
         // The click id is the current time in milliseconds, so two calls usually give different
         // values.

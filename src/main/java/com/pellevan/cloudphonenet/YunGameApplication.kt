@@ -43,6 +43,9 @@ import com.pellevan.cloudphonenet.impl.ToggleState
 import session.LoginHelperImpl
 import session.UserSession
 import telribex.manager.TelriBexManager
+import app.deeplink.WebUriHandler
+import app.web.WebDialogLauncher
+import com.ld.common.ldcode.LDCodeTaskManager
 
 class YunGameApplication : Application(), Configuration.Provider {
     /**
@@ -73,6 +76,8 @@ class YunGameApplication : Application(), Configuration.Provider {
         DalmeRenDownloadManager.init(this)
         registerServices()
         RouteComponent.registerRoutes(PlayGameUriHandler(), AppStoreUriHandler())
+        RouteComponent.registerRoutes(WebUriHandler())
+        LDCodeTaskManager.init()
         RegionChecker.init()
         TelriBexManager.initSdk(this, AppPathProvider.getLogDirectory()?.path.orEmpty(), !AppEnv.instance.current().isRelease())
 
@@ -133,6 +138,7 @@ class YunGameApplication : Application(), Configuration.Provider {
         ServiceLocator.register(CoinWallet::class.java) { WalletServiceImpl }
         ServiceLocator.register(LoginLauncher::class.java) { RechargeLauncherImpl() }
         ServiceLocator.register(CloudGameService::class.java) { PlayGameService }
+        ServiceLocator.register(WebDialogLauncher::class.java) { WebDialogLauncher() }
     }
 
     fun registerLifecycleCallbacks() {

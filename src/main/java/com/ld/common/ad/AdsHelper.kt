@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.ld.common.utils.AnalyticsUtils
 import com.ld.common.utils.LDDataReport
-import com.ld.common.utils.Logger2
+import com.ld.common.utils.LogUtils as Logger2
 import com.ld.growing.LDAdAwardInfo
 import com.ld.growing.LDImpressionData
 import com.ld.growing.ad.IAdCallback
@@ -72,7 +72,7 @@ object AdsHelper: IAdCallback, DefaultLifecycleObserver {
        }
     }
 
-    fun receiveAds(onReward:(LDAdAwardInfo)->Unit) {
+    fun receiveAds(onReward:(LDAdAwardInfo?)->Unit) {
         LDGameHelper.receiveAdAward { info, _ ->
             onReward(info)
         }
@@ -86,7 +86,7 @@ object AdsHelper: IAdCallback, DefaultLifecycleObserver {
     }
 
 
-    override fun onAdHidden() {
+    override fun onAdHidden(impression: LDImpressionData) {
         Logger2.info("AdsCenter onAdHidden")//广告隐藏
     }
 
@@ -98,7 +98,7 @@ object AdsHelper: IAdCallback, DefaultLifecycleObserver {
         }
         // Stops the pending timeout so onLoadTimeout does not follow a failure already reported.
         loadJob?.cancel()
-        LDDataReport.report(
+        LDDataReport.reportWithRawData(
             """
               {
               "code":"${exception.code}",
@@ -109,7 +109,7 @@ object AdsHelper: IAdCallback, DefaultLifecycleObserver {
         )
     }
 
-    override fun onAdLoaded() {
+    override fun onAdLoaded(impression: LDImpressionData) {
         if (needWaitLoading) {
             loadCallback?.onAdsReady()
             needWaitLoading = false

@@ -52,7 +52,7 @@ object AdShunter {
      * @param from 请求来源
      * @param builder 点击事件处理配置块
      */
-    fun dispatch(
+    fun handle(
         packageName: String,
         adsInfo: AdsInfo?,
         from: String? = "",
@@ -64,7 +64,7 @@ object AdShunter {
             val adClickHandler = AdClickHandler()
             builder(adClickHandler)
             adClickHandler.getDetailHandler()?.invoke(packageName, from)
-                ?: ActivityARouterHelper.launcherMobileGameDetails(packageName, from = from)
+                ?: ActivityARouterHelper.launcherMobileGameDetails(packageName, positionName = from)
             return
         }
         val click = AdClickHandler().apply(builder)

@@ -61,8 +61,7 @@ class ReportingClickHandler(
         originHandler.getDetailHandler()?.invoke(pkg, from)
             ?: ActivityARouterHelper.launcherMobileGameDetails(
                 adInfo.packageName,
-                from = from,
-                placement = adInfo.placement
+                positionName = adInfo.placement
             )
     }
 }

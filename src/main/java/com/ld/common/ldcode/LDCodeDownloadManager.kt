@@ -116,8 +116,8 @@ object LDCodeDownloadManager {
             with(task) {
                 // Pushes the current state first so H5 gets a status before the flow emits
                 // anything new.
-                updateApkState(currentState())
-                stateFlow().onEach {
+                updateApkState(getState())
+                observeState().onEach {
                     updateApkState(it)
                 }.launchIn(activity.lifecycleScope)
             }
@@ -150,7 +150,7 @@ object LDCodeDownloadManager {
             LogUtils.debug(TAG, "getDownLoadTask [$packageName] return by none game data")
             return Pair(null, null)
         }
-        val info = collectionToDownloadInfo(gameData, "")
+        val info = gameData.collectionToDownloadInfo("")
 
         //3.检测数据及下载缓存
         if (info.downloadUrlValue.isNullOrEmpty()) {
@@ -183,7 +183,7 @@ object LDCodeDownloadManager {
         language: String? = null
     ) {
         //1、谷歌版则跳转Google
-        if (ChannelHelper.isGooglePlay()) {
+        if (ChannelHelper.isGoogleChannel()) {
             LogUtils.debug(TAG, "downloadApp [$packageName] goGooglePlay")
             // Returns before any coroutine starts, so no download status is sent on this channel.
             LDCodeTaskManager.handleGoogleAd(activity, packageName, positionName, language)
@@ -215,12 +215,12 @@ object LDCodeDownloadManager {
             // below cannot throw.
             if (task == null && info != null) {
                 LogUtils.info(TAG, "downloadApp [$packageName] new task")
-                newTask = DownloadManager.createTask(
+                newTask = DownloadManager.createApkTask(
                     url = info.downloadUrlValue!!,
                     packageName = info.packageNameValue ?: "",
-                    name = info.nameValue,
-                    icon = info.iconValue,
-                    versionCode = info.versionValue,
+                    appName = info.nameValue,
+                    avatar = info.iconValue,
+                    versionName = info.versionValue,
                 )
                 // Registered before the state collector starts, so the first emitted states
                 // already pass the gate in notifyDownloadStatus.
@@ -232,7 +232,7 @@ object LDCodeDownloadManager {
                 with(newTask) {
                     // Every call adds another collector on the same task. Collectors live in the
                     // activity's lifecycleScope and stop when it is destroyed.
-                    stateFlow().onEach {
+                    observeState().onEach {
                         updateApkState(it)
                         //下载到完成状态,进行安装
                         when (it) {
@@ -247,7 +247,7 @@ object LDCodeDownloadManager {
 
                     // If the package can already be opened, it is opened instead of downloading
                     // again.
-                    if (canOpen()) {
+                    if (isInstalled()) {
                         LogUtils.debug(TAG, "downloadApp [$packageName] openApk")
                         openApk()
                     } else {
@@ -281,12 +281,12 @@ object LDCodeDownloadManager {
             //下载中,仅在已知总大小时通知进度
             is DownloadState.Downloading -> {
                 // A total of 0 means the size is not known yet, so no progress is reported.
-                if (it.progress.total > 0) {
+                if (it.progress.totalSize > 0) {
                     notifyDownloadStatus(
                         it.packageName,
                         LDCodeDownloadState.DOWNLOADING,
-                        it.progress.downloaded,
-                        it.progress.total
+                        it.progress.downloadSize,
+                        it.progress.totalSize
                     )
                 }
             }

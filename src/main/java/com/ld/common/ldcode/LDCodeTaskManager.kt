@@ -66,7 +66,7 @@ object LDCodeTaskManager {
     fun init() {
         // 监听安装事件
         AppEventManager.events
-            .collectIn(EventScope, Dispatchers.c()) { event ->
+            .collectIn(EventScope, Dispatchers.IO) { event ->
                 when (event) {
                     is AppEvent.ApkInstall -> installTaskForPackage(event.packageName)
                     else -> {}
@@ -235,7 +235,7 @@ object LDCodeTaskManager {
                     1-> {handleGoogleAd(context, packageName, params.position, task.language)}
                     else-> {
                         // 开始下载
-                        LDCodeDownloadManager.download(context, packageName, params.position, task.language)
+                        LDCodeDownloadManager.downloadApp(context, packageName, params.position, task.language)
                     }
                 }
             }
@@ -259,7 +259,7 @@ object LDCodeTaskManager {
         repeat(2) { retry ->
             val response = taskModel.queryMyTaskStatus(task.id)
 
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 // A null status is also not 0, so it removes the task without showing a
                 // notification.
                 val status = response.data?.value
@@ -310,11 +310,12 @@ object LDCodeTaskManager {
                 activityGameType
             )
 
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 LogUtils.info("LDCodeTaskManager", "LDCode task reported success, taskId = ${task.id}")
                 // Once reported, the task leaves the cache, so a later install of the same package
                 // does not report it again. After two failures it stays cached until it expires.
                 taskCache.remove(task)
+                queryMyTaskStatus(task)
                 return
             } else {
                 LogUtils.error(
@@ -370,14 +371,13 @@ object LDCodeTaskManager {
      * 使用文件系统存储任务列表
      */
     class LDCodeTaskFileCache : BaseListFileCache<LDCodeTask>() {
-        override val key: String = "ldCodeTaskCache"
-        override val storagePath: BaseListFileCache.StoragePath = BaseListFileCache.StoragePath.DATA_DATA
+        override fun getKey(): String = "ldCodeTaskCache"
+        override fun getStoragePath(): BaseListFileCache.StoragePath = BaseListFileCache.StoragePath.DATA_DATA
 
         /**
          * TypeToken keeps the generic List<LDCodeTask> type, which erasure would otherwise lose,
          * so Gson can build LDCodeTask elements.
          */
-        override val type2: Type
-            get() = object : TypeToken<List<LDCodeTask>>() {}.type
+        override fun getType(): Type = object : TypeToken<List<LDCodeTask>>() {}.type
     }
 }

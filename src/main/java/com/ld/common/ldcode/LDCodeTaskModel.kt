@@ -17,7 +17,7 @@ class LDCodeTaskModel : AndroidBaseRepository() {
         ServiceCreator.getInstance(AppEnv.instance.current().ldCodeUrl).createService(LdCodeTaskApi::class.java)
 
     /**查询任务状态*/
-    suspend fun queryMyTaskStatus(taskId: Int): ApiResponse<LDCodeState>? {
+    suspend fun queryMyTaskStatus(taskId: Int): ApiResponse<LDCodeState> {
         return executeHttp {
             api.queryTaskStatus(taskId)
         }
@@ -31,7 +31,7 @@ class LDCodeTaskModel : AndroidBaseRepository() {
         sceneCode: String,
         activityGameType: String,
         playTime: Int? = null
-    ): ApiResponse<Any>? {
+    ): ApiResponse<Any> {
         val params = mutableMapOf<String, Any?>(
             "activityId" to activityId,
             "packageName" to packageName,

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.ld.common.utils.NetworkUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 
 public class HWebView extends WebView implements DefaultLifecycleObserver {
     public boolean blockBack;
@@ -50,7 +50,7 @@ public class HWebView extends WebView implements DefaultLifecycleObserver {
 
         // Online: always fetch fresh; offline: fall back to the cache only when enabled.
         try {
-            if (NetworkUtils.isNetworkAvailable(context)) {
+            if (NetworkUtils.isConnected()) {
                 // 2 is LOAD_NO_CACHE and 1 is LOAD_CACHE_ELSE_NETWORK.
                 settings.setCacheMode(2);
             } else if (this.useCache) {

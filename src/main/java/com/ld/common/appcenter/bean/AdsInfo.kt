@@ -69,7 +69,6 @@ data class AdsInfo(
      * Resolved on every call rather than stored, so the sealed type is neither serialized nor part
      * of equals; only the raw actionType string is.
      */
-    fun getAdActionType(): AdActionType {
-        return AdActionType.get(actionType)
-    }
+    val adActionType: AdActionType
+        get() = AdActionType.get(actionType)
 }

@@ -112,7 +112,7 @@ class JSNativeHandler(
                 try {
                     val json = JSONObject(GsonUtils.toJson(request.data))
                     val isShow = json.optBoolean("isShow")
-                    LiveEventBus.get("EVENT_SET_BOTTOM_NAVIGATION").post(isShow)
+                    LiveEventBus.get<Boolean>("EVENT_SET_BOTTOM_NAVIGATION").post(isShow)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
@@ -177,7 +177,7 @@ class JSNativeHandler(
             val language = data.optString("language")
             val position = data.optString("position")
             if ("download" == action) {
-                LDCodeDownloadManager.startDownload(activity, packageName, position, language)
+                LDCodeDownloadManager.downloadApp(activity, packageName, position, language)
             } else if ("cancel" == action) {
                 LDCodeDownloadManager.cancelDownload(activity, packageName, language)
             }
@@ -194,7 +194,7 @@ class JSNativeHandler(
             val data = JSONObject(GsonUtils.toJson(request.data))
             val packageName = data.optString("packageName")
             val language = data.optString("language")
-            LDCodeDownloadManager.queryStatus(activity, packageName, language)
+            LDCodeDownloadManager.checkAppDownloadStatus(activity, packageName, language)
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -209,7 +209,7 @@ class JSNativeHandler(
                 GsonUtils.fromJson(GsonUtils.toJson(request.data), GetHeightParams::class.java)
             val height = params?.height
             if (height != null) {
-                LiveEventBus.get("EVENT_H5_HEIGHT").post(height.toInt())
+                LiveEventBus.get<Int>("EVENT_H5_HEIGHT").post(height.toInt())
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -227,7 +227,7 @@ class JSNativeHandler(
             val callback = request.callback
             callback?.apply {
                 val response = JsBridgeResponse(
-                    callback = callback, data = AppInfoList(allInstalledApps)
+                    method = callback, data = AppInfoList(allInstalledApps)
                 )
                 jsCaller.sendResponse(response)
             }
@@ -243,7 +243,7 @@ class JSNativeHandler(
             callback?.apply {
                 val marketConfig = MarketManger.getMarket()
                 val response = JsBridgeResponse(
-                    callback = callback,
+                    method = callback,
                     data = marketConfig
                 )
                 jsCaller.sendResponse(response)
@@ -268,7 +268,7 @@ class JSNativeHandler(
                     val callback = request.callback
                     callback?.apply {
                         val response = JsBridgeResponse(
-                            callback = callback, data = mapOf(
+                            method = callback, data = mapOf(
                                 "type" to mode.value, "token" to result.token
                             )
                         )
@@ -306,7 +306,7 @@ class JSNativeHandler(
     }
 
     private fun closeDialog() {
-        LiveEventBus.get("EVENT_H5_CLOSE_DIALOG").post("")
+        LiveEventBus.get<Any>("EVENT_H5_CLOSE_DIALOG").post("")
     }
 
     /**
@@ -315,20 +315,20 @@ class JSNativeHandler(
     fun getDeviceInfo(request: JsBridgeRequest<*>) {
         val deviceUtils = DeviceUtils
         val deviceInfo = DeviceInfo(
-            appVersion = "8.1.7",
-            appVersionCode = "666600005",
-            appSign = ContentKeyProvider.getAppSign(),
-            device = deviceUtils.deviceId,
-            gaid = deviceUtils.readStoredGoogleAdId(),
-            platformId = ChannelHelper.getPlatformId(),
-            statusBarHeight = SizeUtils.px2dp(SystemBarUtil.getStatusBarHeight(activity)),
-            navigationHeight = SizeUtils.px2dp(SystemBarUtil.getNavigationBarHeight(activity)),
-            deviceSystemVersion = deviceUtils.versionName
+            androidVersion = "8.1.7",
+            sdkAppId = "666600005",
+            language = ContentKeyProvider.getCurrentLanguageCode(),
+            macId = deviceUtils.getDeviceId(),
+            googleId = deviceUtils.readStoredGoogleAdId(),
+            channel = ChannelHelper.channelId,
+            statusBarHeight = SizeUtils.px2dp(SystemBarUtil.getStatusBarHeight(activity).toFloat()),
+            navigationBarHeight = SizeUtils.px2dp(SystemBarUtil.getNavigationBarHeight(activity).toFloat()),
+            mnqVersion = deviceUtils.getVersionName()
         )
         val callback = request.callback
         callback?.apply {
             val response = JsBridgeResponse(
-                callback = callback, data = deviceInfo
+                method = callback, data = deviceInfo
             )
             jsCaller.sendResponse(response)
         }
@@ -351,7 +351,7 @@ class JSNativeHandler(
         val callback = request.callback
         callback?.apply {
             val response = JsBridgeResponse(
-                callback = callback, data = loginInfo
+                method = callback, data = loginInfo
             )
             jsCaller.sendResponse(response)
         }
@@ -446,7 +446,7 @@ class JSNativeHandler(
         points: String?
     ) {
         val data = mapOf("type" to type, "taskId" to taskId, "status" to status)
-        val response = JsBridgeResponse(callback = request.callback ?: "onAppAdsResult", data = data)
+        val response = JsBridgeResponse(method = request.callback ?: "onAppAdsResult", data = data)
         jsCaller.sendResponse(response)
     }
 

@@ -21,7 +21,7 @@ class WebDialog(context: Context, url: String) : Dialog(context, R.style.Transpa
     private var bridge: JSBridge? = null
 
     companion object {
-        fun show3(context: Context, url: String) {
+        fun show(context: Context, url: String) {
             WebDialog(context, url).show()
         }
     }

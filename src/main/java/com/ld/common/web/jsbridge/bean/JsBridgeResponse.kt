@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Android → JS 的响应消息
  */
 @Keep
-data class JsBridgeResponse<T>(
+data class JsBridgeResponse<out T>(
     val method: String,
     val data: T? = null,
 )

@@ -6,9 +6,9 @@ import androidx.annotation.Keep
 data class LoginInfo(
     val userId: String,
     val token: String,
-    val shortToken: String,
-    val spaceUserId: String,
-    val spaceUToken: String,
+    val account: String,
+    val phone: String,
+    val email: String,
     val nickname: String,
     val avatarUrl: String,
 )
