@@ -224,6 +224,8 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
         "status" to if (phone.busyUntil > now()) phone.busyStatus else ONLINE,
         "deviceTag" to phone.tag, "deviceArea" to phone.area,
         "expireSecond" to (phone.expiresAt - now()) / 1000,
+        // Where the streaming SDK reaches the phone (its stand-in reaches no machine), and the resolutions it streams.
+        "publicIp" to "127.0.0.1", "port" to 0, "resolutions" to listOf("1080", "720", "480"),
     )
 
     private fun now() = System.currentTimeMillis()

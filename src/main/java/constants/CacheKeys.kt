@@ -39,6 +39,8 @@ object CacheKeys {
 
     /** Cloud-phone stream qualities the streaming SDK knows, best first: 4096, 3072, then its base tier. */
     val defaultQualities = listOf(4096, 3072, 2048)
+    /** The stream quality of each resolution a cloud phone offers (PhoneDevice.resolutions), as the menu lists them. */
+    val qualityCodes = mapOf("1080" to 4096, "720" to 3072, "480" to 2048)
     /** The cloud game's video qualities (stream bit rates) for 1080P, 720P, 480P and 240P; the first is the default. */
     @JvmField
     val VIDEO_QUALITIES = intArrayOf(8000, 4000, 2000, 1000)

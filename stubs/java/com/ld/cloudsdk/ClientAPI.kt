@@ -39,9 +39,11 @@ class Device(val param: DeviceParam, private val notifies: DeviceNotifies?) {
 
     fun bindRenderView(view: AVPlayerView) {
         this.view = view
+        view.device = this
     }
 
     fun unbindRenderView() {
+        view?.takeIf { it.device === this }?.device = null
         view = null
     }
 
@@ -80,7 +82,7 @@ class Device(val param: DeviceParam, private val notifies: DeviceNotifies?) {
     fun restartGame(info: GameInfo?) {}
 
     fun destroy() {
-        view = null
+        unbindRenderView()
     }
 
     companion object {

@@ -8,7 +8,7 @@ import com.ld.common.arouter.ActivityARouterHelper
  */
 object OpenBuyPhoneAction : () -> Unit {
     override fun invoke() {
-        LiveEventBus.get("EVENT_FLOAT_VISIBLE").post(true)
+        LiveEventBus.get<Boolean>("EVENT_FLOAT_VISIBLE").post(true)
         ActivityARouterHelper.launcherBuyPhone()
     }
 }

@@ -7,6 +7,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus
  */
 object ShowFloatAction : () -> Unit {
     override fun invoke() {
-        LiveEventBus.get("EVENT_FLOAT_VISIBLE").post(true)
+        LiveEventBus.get<Boolean>("EVENT_FLOAT_VISIBLE").post(true)
     }
 }

@@ -551,39 +551,6 @@ class YunPhoneFragment :
         return noPhoneView!!
     }
 
-    private fun connectTelriBex(deviceInfo: PhoneDevice) {
-        // Sessions are keyed by phoneId, and connect runs only when the session is not already
-        // connected.
-        val phoneSession = TelriBexManager.getOrCreateSession(deviceInfo.phoneId)
-        if (!phoneSession.isConnected) {
-            val userSession = UserSession
-            val yunPhoneAuthBean =
-                YunPhoneAuthBean(userSession.uid, userSession.token, deviceInfo.phoneId ?: 0)
-            // A non-blank shareUid marks the auth token as coming from a share.
-            deviceInfo.shareUid.takeUnless { it.isNullOrBlank() }?.let {
-                yunPhoneAuthBean.forwarded_info =
-                    mapOf("source" to "share").toJsonString()
-            }
-            val telriBexConfig = TelriBexConfig.Builder()
-                .setAppKey("YOUR_APP_KEY")
-                .setPhoneId(deviceInfo.phoneId?.toString() ?: "-1")
-                .setUid(userSession.uid)
-                .setUserToken(Gson().toJson(yunPhoneAuthBean))
-                .setPublicIp(deviceInfo.publicIp)
-                .setPort(deviceInfo.port)
-                .setEmulator(DeviceUtils.isEmulator())
-                .setResolutionQuality(
-                    (AppSettings.get()
-                        .getMap("PREF_KEY_PHONE_HD_QUALITY")
-                        .orEmpty()[deviceInfo.phoneId.toString()] as Int?)
-                        ?: CacheKeys.defaultQualities[0]
-                )
-                .setNoOperationTimeoutMs(5 * 60 * 1000L)
-                .build()
-            TelriBexManager.getOrCreateSession(deviceInfo.phoneId).connect(telriBexConfig)
-        }
-    }
-
     /**
      * Failed or empty data resets both values to 0. The empty view is then refreshed, which may
      * inflate it but never changes its visibility.
@@ -754,5 +721,40 @@ class YunPhoneFragment :
         super.onResume()
         SystemBarUtil.setLightStatusBar(requireActivity(), true)
         viewModel.trackViewPage()
+    }
+
+    companion object {
+        fun connectTelriBex(deviceInfo: PhoneDevice) {
+            // Sessions are keyed by phoneId, and connect runs only when the session is not already
+            // connected.
+            val phoneSession = TelriBexManager.getOrCreateSession(deviceInfo.phoneId)
+            if (!phoneSession.isConnected) {
+                val userSession = UserSession
+                val yunPhoneAuthBean =
+                    YunPhoneAuthBean(userSession.uid, userSession.token, deviceInfo.phoneId ?: 0)
+                // A non-blank shareUid marks the auth token as coming from a share.
+                deviceInfo.shareUid.takeUnless { it.isNullOrBlank() }?.let {
+                    yunPhoneAuthBean.forwarded_info =
+                        mapOf("source" to "share").toJsonString()
+                }
+                val telriBexConfig = TelriBexConfig.Builder()
+                    .setAppKey("YOUR_APP_KEY")
+                    .setPhoneId(deviceInfo.phoneId?.toString() ?: "-1")
+                    .setUid(userSession.uid)
+                    .setUserToken(Gson().toJson(yunPhoneAuthBean))
+                    .setPublicIp(deviceInfo.publicIp)
+                    .setPort(deviceInfo.port)
+                    .setEmulator(DeviceUtils.isEmulator())
+                    .setResolutionQuality(
+                        (AppSettings.get()
+                            .getMap("PREF_KEY_PHONE_HD_QUALITY")
+                            .orEmpty()[deviceInfo.phoneId.toString()] as Int?)
+                            ?: CacheKeys.defaultQualities[0]
+                    )
+                    .setNoOperationTimeoutMs(5 * 60 * 1000L)
+                    .build()
+                TelriBexManager.getOrCreateSession(deviceInfo.phoneId).connect(telriBexConfig)
+            }
+        }
     }
 }

@@ -5,11 +5,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.LocalBackend
 import com.ld.common.arch.base.android.ContainerActivity
 import com.ld.common.bean.PhoneDevice
 import com.ld.common.bean.PhoneStatus
 import com.ld.login.api.LoginBean
+import com.ld.phone.activity.BuyPhoneActivity
+import com.ld.phone.activity.PhoneParameterInfoActivity
+import com.ld.phone.activity.YunPhoneControlActivity
+import com.ld.phone.dialog.SwitchDeviceDialog
 import com.ld.phone.model.BuyPhoneModel
 import com.ld.phone.model.PhoneRenewalViewModel
 import com.ld.phone.viewmodel.PhoneViewModel
@@ -22,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,7 +36,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import session.UserSession
+import telribex.manager.TelriBexManager
 
 /** The cloud phone tab and what it does with a phone: list, restart, renew, lend to a friend. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +55,7 @@ class CloudPhoneTest {
     @After
     fun signOut() {
         UserSession.logout()
+        TelriBexManager.destroyAll()
         backend.close()
     }
 
@@ -77,19 +86,87 @@ class CloudPhoneTest {
         else -> emptyList()
     }
 
+    private fun shownText(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun openPhoneTab() = Robolectric.buildActivity(
+        ContainerActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), ContainerActivity::class.java)
+            .putExtra(ContainerActivity.FRAGMENT_KEY, YunPhoneFragment::class.java.name),
+    ).setup().get()
+
+    /** The activity a route the screen under test took asked to start. */
+    private inline fun <reified A : android.app.Activity> startedActivity() =
+        Robolectric.buildActivity(A::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+
     @Test
     fun thePhoneTabListsThePhonesAPaidOrderHolds() {
         val phoneId = buyAPhone()
-        val activity = Robolectric.buildActivity(
-            ContainerActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), ContainerActivity::class.java)
-                .putExtra(ContainerActivity.FRAGMENT_KEY, YunPhoneFragment::class.java.name),
-        ).setup().get()
+        val activity = openPhoneTab()
         val tab = activity.supportFragmentManager.fragments.filterIsInstance<YunPhoneFragment>().single()
 
         waitFor("the phone list") { tab.getPhoneViewModel().deviceListLiveData.value != null }
         assertEquals(listOf(phoneId), tab.getPhoneViewModel().deviceListLiveData.value!!.map { it.phoneId })
         waitFor("the phone on screen") { "Phone $phoneId" in texts(activity.window.decorView) }
+    }
+
+    /** Taps the phone on the phone tab, as the user opens it, and starts the play screen the tap routes to. */
+    private fun playFromTheList(phoneId: Long): ActivityController<YunPhoneControlActivity> {
+        val tab = openPhoneTab()
+        waitFor("the phone on screen") { shownText(tab.window.decorView, "Phone $phoneId") != null }
+        generateSequence(shownText(tab.window.decorView, "Phone $phoneId")) { it.parent as? View }
+            .first { it.hasOnClickListeners() }.performClick()
+        return startedActivity<YunPhoneControlActivity>()
+    }
+
+    @Test
+    fun aPhoneTappedInTheListPlaysUntilTheUserExitsAndShowsWhyNoStreamCame() {
+        val phoneId = buyAPhone()
+        val play = playFromTheList(phoneId)
+        val screen = play.get()
+        waitFor("the stream's error") { "cloud phone streaming is not available" in screen.binding.tvState.text }
+        assertEquals("$phoneId", screen.binding.playerView.device?.param?.deviceId)
+
+        screen.binding.tvMenu.performClick()
+        screen.window.decorView.requireViewById<View>(R.id.btnExit).performClick()
+        assertTrue(screen.isFinishing)
+        play.pause().stop().destroy()
+        assertNull(screen.binding.playerView.device)
+    }
+
+    @Test
+    fun switchingPhonesFromTheMenuPlaysTheOtherPhone() {
+        val first = buyAPhone()
+        val second = buyAPhone()
+        val screen = playFromTheList(first).get()
+        waitFor("the first phone playing") { screen.binding.playerView.device?.param?.deviceId == "$first" }
+
+        screen.binding.tvMenu.performClick()
+        screen.window.decorView.requireViewById<View>(R.id.btnSwitchPortrait).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val devices = screen.supportFragmentManager.fragments.filterIsInstance<SwitchDeviceDialog>().single()
+            .requireView().requireViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the user's phones") { (devices.adapter?.itemCount ?: 0) == 2 }
+        @Suppress("UNCHECKED_CAST")
+        val rows = devices.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        rows.createViewHolder(devices, rows.getItemViewType(1)).also { rows.bindViewHolder(it, 1) }.itemView.performClick()
+
+        waitFor("the second phone playing") { screen.binding.playerView.device?.param?.deviceId == "$second" }
+    }
+
+    @Test
+    fun theParameterScreenShowsTheHardwareOfThePhonesOnSale() {
+        openPhoneTab().window.decorView.requireViewById<View>(R.id.ivBuy).performClick()
+        val buy = startedActivity<BuyPhoneActivity>().get()
+        waitFor("the phones on sale") { shownText(buy.window.decorView, "Basic") != null }
+        buy.window.decorView.requireViewById<View>(R.id.clParameterInfo).performClick()
+
+        val parameters = texts(startedActivity<PhoneParameterInfoActivity>().get().window.decorView)
+        assertTrue(parameters.containsAll(listOf("Basic", "4GB", "64GB")))
     }
 
     /** The list a PhoneViewModel posts for the tab, of the user's own phones or of those lent to them. */

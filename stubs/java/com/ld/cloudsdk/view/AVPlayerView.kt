@@ -9,11 +9,18 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
+import com.ld.cloudsdk.Device
 
 open class AVPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
     init {
         setBackgroundColor(Color.BLACK)
     }
 
-    fun stopPlay() {}
+    /** The device whose stream this view shows: bound by Device.bindRenderView, until it unbinds or play stops. */
+    var device: Device? = null
+        internal set
+
+    fun stopPlay() {
+        device = null
+    }
 }

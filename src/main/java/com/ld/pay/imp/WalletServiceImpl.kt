@@ -14,7 +14,8 @@ import kotlinx.coroutines.launch
 
 object WalletServiceImpl : CoinWallet {
 
-    private val payModel: PayModel by lazy { PayModel() }
+    /** A model per query, so each one asks the host the app points at now (AppEnv), not the first one it met. */
+    private val payModel: PayModel get() = PayModel()
 
     private val scope: CoroutineScope by lazy {
         // SupervisorJob keeps one failed query from cancelling the other launched queries.

@@ -163,8 +163,8 @@ class TransferDeviceActivity :
                             R.string.common_connect_service
                         ),
                         rightCallback = {
-                            AppNavigator.openCustomerService(
-                                ActivityUtils.getTopActivity(),ServiceLocator.get(AppConfig::class.java).name
+                            AppNavigator.openUrl(
+                                ActivityUtils.getTopActivity(),ServiceLocator.get(AppConfig::class.java).getDiscordUrl()
                             )
                         },
                         leftCallback = {

@@ -76,9 +76,9 @@ class PhoneOperationDialogLandscape(
                         mBinding.ivSignal
                     )
                     val pingColor = YunGameDeviceKit.pingColor(it)
-                    SpanUtils.c0(mBinding.tvPing)
-                        .a(it.toString()).G(pingColor)
-                        .a("ms").G(pingColor).p()
+                    SpanUtils.with(mBinding.tvPing)
+                        .append(it.toString()).setForegroundColor(pingColor)
+                        .append("ms").setForegroundColor(pingColor).create()
                 }
                 viewModel?.scaleLiveData?.observe(phoneActivity) {
                     GlideUtils.loadResource(
@@ -95,17 +95,17 @@ class PhoneOperationDialogLandscape(
                     } else {
                         Color.parseColor("#FF7816")
                     }
-                    SpanUtils.c0(mBinding.tvPacketLoss)
-                        .a(it.toString())
-                        .G(color)
-                        .a("%").G(color).p()
+                    SpanUtils.with(mBinding.tvPacketLoss)
+                        .append(it.toString())
+                        .setForegroundColor(color)
+                        .append("%").setForegroundColor(color).create()
                 }
             }
 
             viewModel?.zoomLiveData?.observe(this) {
-                SpanUtils.c0(mBinding.tvZoom)
-                    .a(it.toString())
-                    .p()
+                SpanUtils.with(mBinding.tvZoom)
+                    .append(it.toString())
+                    .create()
             }
         }
 
@@ -136,9 +136,9 @@ class PhoneOperationDialogLandscape(
                     }
                     onClick(com.ld.phone.R.id.tvQuality) {
                         setChecked(layoutPosition, true)
-                        // A resolution missing from CacheKeys.resolutionQualities falls back to
+                        // A resolution missing from CacheKeys.qualityCodes falls back to
                         // 4096, the same default used for the initial selection below.
-                        val definition = CacheKeys.resolutionQualities[this@run[layoutPosition]]
+                        val definition = CacheKeys.qualityCodes[this@run[layoutPosition]]
                             ?: 4096
                         viewModel?.qualityLiveData?.postValue(definition)
                     }
@@ -207,7 +207,7 @@ class PhoneOperationDialogLandscape(
             getPhoneActivity()?.showSwitchLandscapeDialog()
         }
         mBinding.btnMedia.setOnClickListener {
-            getPhoneActivity()?.requestMediaPermissions()
+            getPhoneActivity()?.requestMediaPermission()
         }
         mBinding.btnRestart.setOnClickListener {
             // The confirm dialog needs the current top activity's fragment manager, and it is
@@ -220,7 +220,7 @@ class PhoneOperationDialogLandscape(
                     context.getString(R.string.phone_device_restart_tips),
                     context.getString(R.string.common_confirm),
                     context.getString(R.string.common_cancel),
-                    okClick = {
+                    positiveCallback = {
                         launch {
                             dismiss()
                             delay(200)
@@ -236,7 +236,7 @@ class PhoneOperationDialogLandscape(
         // Reverse lookup: finds the key whose mapped value equals quality, then that key's
         // position in qualities. If no position is found, indexOf gives -1 and the first
         // resolution (index 0) is checked instead.
-        return qualities.indexOf(CacheKeys.resolutionQualities.entries.find { it.value == quality }?.key.orEmpty())
+        return qualities.indexOf(CacheKeys.qualityCodes.entries.find { it.value == quality }?.key.orEmpty())
             .takeIf { it >= 0 } ?: 0
     }
 }

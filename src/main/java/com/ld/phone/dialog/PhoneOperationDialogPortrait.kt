@@ -86,11 +86,11 @@ class PhoneOperationDialogPortrait(context: Context) : BottomPopupView(context),
                 val index = YunGameDeviceKit.wifiSignalIcon(ping)
                 GlideUtils.loadResource(context, index, mBinding.ivWifiSignal)
                 val textColor = YunGameDeviceKit.pingColor(ping)
-                SpanUtils.with(mBinding.tvPingMs).a(ping.toString())
-                    .G(textColor)
-                    .a("ms")
-                    .G(textColor)
-                    .p()
+                SpanUtils.with(mBinding.tvPingMs).append(ping.toString())
+                    .setForegroundColor(textColor)
+                    .append("ms")
+                    .setForegroundColor(textColor)
+                    .create()
             }
             viewModel?.scaleLiveData?.observe(activity as YunPhoneControlActivity) {
                 val scale = it
@@ -111,17 +111,17 @@ class PhoneOperationDialogPortrait(context: Context) : BottomPopupView(context),
                         Color.parseColor("#FF7816")
                     }
                 }
-                SpanUtils.with(mBinding.tvPackageLoss).a(scale.toString())
-                    .G(textColor)
-                    .a("%")
-                    .G(textColor)
-                    .p()
+                SpanUtils.with(mBinding.tvPackageLoss).append(scale.toString())
+                    .setForegroundColor(textColor)
+                    .append("%")
+                    .setForegroundColor(textColor)
+                    .create()
             }
             // Unlike the two observers above, which are owned by the activity, this one is tied to
             // the popup's own lifecycle.
             viewModel?.zoomLiveData?.observe(this) {
                 val zoom = it
-                SpanUtils.with(mBinding.tvZoom).a(zoom.toString()).p()
+                SpanUtils.with(mBinding.tvZoom).append(zoom.toString()).create()
             }
         }
         // 画质设置
@@ -217,7 +217,7 @@ class PhoneOperationDialogPortrait(context: Context) : BottomPopupView(context),
                     context.getString(R.string.phone_device_restart_tips),
                     context.getString(R.string.common_confirm),
                     context.getString(R.string.common_cancel),
-                    onConfirm = {
+                    positiveCallback = {
                         launch {
                             dismiss()
                             // dismiss() comes first, and the activity action runs 200 ms later on

@@ -44,7 +44,7 @@ class YunPhoneControlViewModel: BaseViewModel<YunPhoneControlModel>() {
     //全屏显示
     val fullScreenLiveData = MutableLiveData<Boolean>()
 
-    fun isFullScreenDisplay() = AppSettings.getInstance().getBoolean("cloud_phone_full_screen_diaplay", false)
+    val isFullScreenDisplay get() = AppSettings.getInstance().getBoolean("cloud_phone_full_screen_diaplay", false)
 
     fun setFullScreenDisplay(isDisplay: Boolean) = AppSettings.getInstance().putBoolean("cloud_phone_full_screen_diaplay", isDisplay)
 
@@ -61,7 +61,7 @@ class YunPhoneControlViewModel: BaseViewModel<YunPhoneControlModel>() {
         return result?.data
     }
 
-    fun getHdQuality(): Int {
+    val hdQuality: Int get() {
         val map: MutableMap<String, Int?> = AppSettings.getInstance().getMap("PREF_KEY_PHONE_HD_QUALITY") as MutableMap<String, Int?>? ?: mutableMapOf()
         // Qualities are stored in one map keyed by the phone id as text. For example, id 123 uses
         // key "123", and a null device uses key "null". A missing entry falls back to the first
