@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 object WalletServiceImpl : CoinWallet {
 
-    /** A model per query, so each one asks the host the app points at now (AppEnv), not the first one it met. */
+    /** A model each call, so its API follows the host settings of the moment. */
     private val payModel: PayModel get() = PayModel()
 
     private val scope: CoroutineScope by lazy {
