@@ -32,7 +32,7 @@ class AdLinkBuilder(val context: Context): AdLinkProcessor {
 
         replacePlaceholder(builder, "ldp_adid", adInfo.offerId.toString())
 
-        replacePlaceholder(builder, "ldp_openid", ChannelHelper.getOpenId())
+        replacePlaceholder(builder, "ldp_openid", DeviceUtils.getOpenId())
 
         // The click id is the current time in milliseconds, so two calls usually give different
         // values.

@@ -50,6 +50,9 @@ import com.pellevan.cloudphonenet.impl.ToggleState
 import session.LoginHelperImpl
 import session.UserSession
 import telribex.manager.TelriBexManager
+import app.deeplink.WebUriHandler
+import app.web.WebDialogLauncher
+import com.ld.common.ldcode.LDCodeTaskManager
 
 class YunGameApplication : Application(), Configuration.Provider {
     /**
@@ -79,7 +82,8 @@ class YunGameApplication : Application(), Configuration.Provider {
         initReporting()
         DalmeRenDownloadManager.init(this)
         registerServices()
-        RouteComponent.registerRoutes(PlayGameUriHandler(), AppStoreUriHandler(), PageUriHandler())
+        RouteComponent.registerRoutes(PlayGameUriHandler(), AppStoreUriHandler(), PageUriHandler(), WebUriHandler())
+        LDCodeTaskManager.init()
         RegionChecker.init()
         TelriBexManager.initSdk(this, AppPathProvider.getLogDirectory()?.path.orEmpty(), !AppEnv.instance.current().isRelease())
 
@@ -143,6 +147,7 @@ class YunGameApplication : Application(), Configuration.Provider {
         ServiceLocator.register(SupportChatService::class.java) { SupportChatServiceImpl }
         ServiceLocator.register(VipServiceLauncher::class.java) { CustomerServiceLauncher }
         ServiceLocator.register(UpdateDialog::class.java) { UpdateDialogLauncher() }
+        ServiceLocator.register(WebDialogLauncher::class.java) { WebDialogLauncher() }
     }
 
     fun registerLifecycleCallbacks() {
