@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import service.LoginHelper
 import service.ServiceLocator
 import session.UserSession
+import testing.waitFor
 import java.time.Duration
 
 /**
@@ -43,15 +44,6 @@ class EmailLoginTest {
     fun signOut() {
         UserSession.logout()
         backend.close()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private inline fun <reified A : Activity> next(): A {

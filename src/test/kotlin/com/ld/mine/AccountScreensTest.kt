@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import session.UserSession
+import testing.waitFor
 
 /**
  * The account's own screens, each opened as the screen before it opens it (the tools tab, its
@@ -75,15 +76,6 @@ class AccountScreensTest {
     fun signOut() {
         UserSession.logout()
         backend.close()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private inline fun <reified A : Activity> next(): A {

@@ -1,7 +1,6 @@
 package com.ld.mine
 
 import android.content.Intent
-import android.os.Looper
 import backend.LocalBackend
 import com.ld.common.bean.UserState
 import com.ld.login.api.LoginBean
@@ -16,8 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import session.UserSession
+import testing.waitFor
 
 /** The lock screen of the cloud phones: turned on with the security password, refused with a wrong one. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,15 +34,6 @@ class PhoneScreenLockTest {
     fun signOut() {
         UserSession.logout()
         backend.close()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun lockWith(pin: String): PhoneScreenLockActivity {
