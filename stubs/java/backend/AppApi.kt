@@ -2,7 +2,7 @@
  * Stand-in for the app-centre and main API hosts (com.ld.common.appcenter.AppCenterService,
  * com.ld.common.dalmeren.HomeService, MineService, BenefitService, com.ld.home.impl.ApiService): the paths
  * that answer() lists (client area, catalogue, update check, remote settings, contacts, user settings, messages,
- * new-user benefit, support chat session…), answered in ApiResponse's shape. The user is the one whose session token the call
+ * new-user benefit, support chat session, LDCode task reports…), answered in ApiResponse's shape. The user is the one whose session token the call
  * carries; an unknown token gets the token-expired code.
  */
 package backend
@@ -38,6 +38,8 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
             mapOf("id" to ids(code), "appType" to i + 1, "desc" to desc, "collectionCode" to code)
         }))
         "collection/custom/scroll/list" -> appReply(recommended(call.param("offset")?.toIntOrNull() ?: 0))
+        "game/task/safe/report" -> appReply(null).also { state.taskReports += call.body }
+        "game/task/queryMyTaskStatus" -> appReply(mapOf("value" to if (state.taskReports.any { it.get("activityId")?.asString == call.param("taskId") }) 1 else 0))
         "contact" -> call.param("type")?.let { state.contacts[it] }?.let { appReply(it) } ?: appReply(null, 404, "no such contact")
         "welfareNewUser/isNewDevice" -> appReply(mapOf("isNewDevice" to state.knownDevices.add(call.header("mid") ?: call.clientAddress)))
         "user/setting/get", "user/setting/changeLockScreen", "user/setting/changeTradePwd", "user/setting/checkTradePwd",
@@ -151,12 +153,13 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
             val left = user.rewardClaimedAt?.let { it + state.rewardMillis - System.currentTimeMillis() } ?: 0
             appReply(mapOf("remainingTime" to maxOf(left, 0) / 1000, "remainCoin" to if (left > 0) user.wallet[EXPERIENCE_COIN] ?: 0 else 0))
         }
-        // The lock screen and the payment check both need the security password.
+        // The lock screen and the payment check both need the security password. A passed check
+        // answers the app's own success code (0), which the saved game accounts' check reads.
         else -> when (user.tradePwd) {
             null -> appReply(null, 10020, "no security password set")
             call.param("tradePwd") -> {
                 if (call.path == "user/setting/changeLockScreen") user.lockScreen = call.param("lockScreen")?.toIntOrNull() ?: 0
-                appReply(null)
+                appReply(null, APP_OK)
             }
             else -> appReply(null, 10022, "wrong security password")
         }
@@ -164,5 +167,8 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
 
     private companion object {
         const val RECOMMEND_PAGE = 10
+
+        /** The app's success code (NetConfig's succeedCode). */
+        const val APP_OK = 0
     }
 }
