@@ -159,6 +159,22 @@ class CloudPhoneTest {
     }
 
     @Test
+    fun restartingFromTheMenuRestartsThePhoneAndLeavesTheScreen() {
+        val phoneId = buyAPhone()
+        val screen = playFromTheList(phoneId).get()
+
+        screen.binding.tvMenu.performClick()
+        screen.window.decorView.requireViewById<View>(R.id.btnRestart).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.supportFragmentManager.fragments.single { it is com.ld.common.ui.dialog.CommonDialog2 }
+            .requireView().requireViewById<View>(R.id.tvPositive).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+
+        waitFor("the screen to close") { screen.isFinishing }
+        assertEquals(PhoneStatus.RESTART.value, listed().single().status)
+    }
+
+    @Test
     fun theParameterScreenShowsTheHardwareOfThePhonesOnSale() {
         openPhoneTab().window.decorView.requireViewById<View>(R.id.ivBuy).performClick()
         val buy = startedActivity<BuyPhoneActivity>().get()

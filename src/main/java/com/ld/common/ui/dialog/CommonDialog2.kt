@@ -65,11 +65,11 @@ class CommonDialog2 : BaseDialogFragment() {
         binding?.tvNegative?.text = negativeButton
 
         binding?.tvPositive?.setOnClickListener {
-            negativeCallback?.invoke()
+            positiveCallback?.invoke()
             safeDismiss()
         }
         binding?.layoutNegative?.setOnClickListener {
-            positiveCallback?.invoke()
+            negativeCallback?.invoke()
             safeDismiss()
         }
 
