@@ -39,6 +39,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import session.UserSession
 import telribex.manager.TelriBexManager
+import testing.texts
+import testing.waitFor
 
 /** The cloud phone tab and what it does with a phone: list, restart, renew, lend to a friend. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,21 +71,6 @@ class CloudPhoneTest {
         val order = model.phoneOrderCreate(1, 1, "SG").data!!
         assertTrue(model.walletPay(order.id!!).isSuccess())
         backend.state.phones.last().phoneId
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun shownText(view: View, text: String): View? = when {

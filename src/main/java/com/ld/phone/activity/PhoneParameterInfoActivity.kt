@@ -51,7 +51,7 @@ class PhoneParameterInfoActivity :
         binding.tvLink.setOnClickListener {
             // The URL is read on each tap, not cached.
             val appConfig = ServiceLocator.get(AppConfig::class.java)
-            val webUrl = appConfig.getDiscordUrl()
+            val webUrl = appConfig.getUrl()
             ActivityARouterHelper.launchWebV2(url = webUrl)
         }
 
