@@ -70,7 +70,7 @@ class GameDetailDownloadStrategy : DownloadStrategy {
     fun isGooglePlayAd(data: GameDownloadInfo): Boolean {
         // Outside the Google Play channel this is always false, whatever the ad type. A missing
         // adsInfoValue also gives false.
-        if (!ChannelHelper.isGooglePlay()) {
+        if (!ChannelHelper.isGoogleChannel()) {
             return false
         }
         val adActionType = data.adsInfoValue?.adActionType

@@ -1,21 +1,25 @@
 package com.ld.home
 
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
+import app.download2.DownloadConfig
+import backend.BackendState
 import backend.LocalBackend
 import card.ActivityCardItem
 import card.GameCardItem
-import com.ld.common.appcenter.bean.Category
 import com.ld.common.appcenter.bean.CollectionAppData
 import com.ld.common.arch.base.android.ContainerActivity
+import com.ld.common.download.view.DownloadItemView
 import com.ld.home.fragments.RecommendFragment
+import com.ld.ldownload.service.DownloadForegroundService
 import com.ld.home.module3.IUiType
-import com.ld.home.viewmodel.CategoryViewModel
 import com.ld.home.viewmodel.RecommendViewModel
+import com.ld.login.api.LoginBean
 import constants.CacheKeys
 import env.AppEnv
 import kotlinx.coroutines.launch
@@ -30,10 +34,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 import settings.AppSettings
+import java.io.File
 import java.time.Duration
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okio.Buffer
+import session.UserSession
 
-/** The home tabs' data from the local backend: the recommended feed (page by page, and on screen) and the category list. */
+/**
+ * The home tab's pages against the local backend: the recommended feed (page by page, and on screen), the categories with
+ * their apps, and an app's download button.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedTest {
     private val backend = LocalBackend().start()
@@ -106,22 +120,70 @@ class HomeFeedTest {
         waitFor("the served games on screen") { texts(activity.window.decorView).containsAll(listOf("Game 1", "Game 2", "Game 3")) }
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    private fun textViews(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
         else -> emptyList()
     }
 
+    private fun texts(view: View): List<String> = textViews(view).map { it.text.toString() }
+
+    /** The home tab as MainActivity shows it, switched to its category page. */
+    private fun openTheCategories(): ContainerActivity {
+        val activity = Robolectric.buildActivity(
+            ContainerActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ContainerActivity::class.java)
+                .putExtra(ContainerActivity.FRAGMENT_KEY, HomeFragment3::class.java.name),
+        ).setup().get()
+        // As a person would, waits for the page (built off screen) to show its categories before switching to it.
+        waitFor("the categories") { texts(activity.window.decorView).contains("Action") }
+        textViews(activity.window.decorView).first { it.text == "Category" }.performClick()
+        return activity
+    }
+
     @Test
-    fun theCategoryTabListsTheServedCategories() {
+    fun theCategoryPageListsTheServedCategoriesAndTheAppsOfTheFirst() {
         backend.state.categories += listOf("Action" to "cat_action", "Puzzle" to "cat_puzzle")
-        val viewModel = CategoryViewModel()
-        val lists = mutableListOf<List<Category>?>()
-        viewModel.viewModelScope.launch { viewModel.categories.collect { lists += it } }
+        backend.state.collections["cat_action"] = BackendState.Collection(apps = (1..3).map { app(it) }.toMutableList())
+        backend.state.collections["cat_puzzle"] = BackendState.Collection(apps = mutableListOf(app(9)))
+        val activity = openTheCategories()
 
-        viewModel.getAllCategory()
+        waitFor("the categories and the first one's apps") {
+            texts(activity.window.decorView).containsAll(listOf("Action", "Puzzle", "Game 1", "Game 2", "Game 3"))
+        }
+    }
 
-        val categories = awaitNext(lists, 1, "the categories")!!
-        assertEquals(listOf("Action" to "cat_action", "Puzzle" to "cat_puzzle"), categories.map { it.desc to it.collectionCode })
+    @Test
+    fun theInstallButtonDownloadsTheAppAndShowsItsProgress() {
+        val apk = MockWebServer().apply {
+            enqueue(MockResponse().setBody(Buffer().write(ByteArray(307_200))).throttleBody(16 * 1024, 50, TimeUnit.MILLISECONDS))
+            start()
+        }
+        // Robolectric's disk has no free space until it is given some (where the engine, set up by the run's first app,
+        // keeps apks), and it binds a service only to one it is handed: the engine's foreground service, as the system would.
+        ShadowStatFs.registerStats(File(DownloadConfig.APK_DIR), 1_000_000, 1_000_000, 1_000_000)
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.setupService(DownloadForegroundService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DownloadForegroundService::class.java), service.onBind(null))
+        val user = backend.state.register()
+        UserSession.saveLogin(LoginBean(uid = user.uid, token = backend.state.openSession(user)))
+        backend.state.categories += "Action" to "cat_action"
+        backend.state.collections["cat_action"] = BackendState.Collection(apps = mutableListOf(
+            mapOf("packageName" to "game.download", "appInfo" to mapOf("id" to 1, "name" to "Game 1", "appDownloadUrl" to apk.url("/game.apk").toString())),
+        ))
+        try {
+            val activity = openTheCategories()
+            waitFor("the app") { texts(activity.window.decorView).contains("Game 1") }
+            val button = activity.requireViewById<TextView>(com.ld.common.R.id.tvInstall)
+            val total = activity.requireViewById<TextView>(com.ld.common.R.id.tvTotalSize)
+            button.performClick()
+
+            waitFor("the download's progress") { button.text == "Cancel" && total.isShown && total.text == " of 300.0 KB" }
+            waitFor("the end of the download") { button.text == "Install" }
+            assertTrue(activity.requireViewById<DownloadItemView>(com.ld.home.R.id.download_item_view).downloadTask!!.isSucceed())
+        } finally {
+            UserSession.logout()
+            apk.shutdown()
+        }
     }
 }

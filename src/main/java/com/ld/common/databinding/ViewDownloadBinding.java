@@ -20,56 +20,55 @@ import com.ruffian.library.widget.RTextView;
 import com.ld.common.R;
 
 /**
- * Binds view_download under the one-letter fields DownloadView uses: b downloadProgressView, c flDownloading,
- * d ivInstallStatus, e llDownloading, f pbDownload, g rlInstall, h tvCancel, i tvCancel2, j tvInstallStatus,
- * k tvProgress.
+ * Binds view_download under the names DownloadView and the download strategies use: ivInstall is ivInstallStatus,
+ * progressBar pbDownload, mtvDownload rlInstall, tvStatus tvInstallStatus and tvProgressText tvProgress.
  */
 public final class ViewDownloadBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final DownloadProgressView b;
+  public final DownloadProgressView downloadProgressView;
 
   @NonNull
-  public final FrameLayout c;
+  public final FrameLayout flDownloading;
 
   @NonNull
-  public final ImageView d;
+  public final ImageView ivInstall;
 
   @NonNull
-  public final LinearLayout e;
+  public final LinearLayout llDownloading;
 
   @NonNull
-  public final ProgressBar f;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final RLinearLayout g;
+  public final RLinearLayout mtvDownload;
 
   @NonNull
-  public final RTextView h;
+  public final RTextView tvCancel;
 
   @NonNull
-  public final RTextView i;
+  public final RTextView tvCancel2;
 
   @NonNull
-  public final TextView j;
+  public final TextView tvStatus;
 
   @NonNull
-  public final RTextView k;
+  public final RTextView tvProgressText;
 
-  public ViewDownloadBinding(@NonNull LinearLayout rootView, @NonNull DownloadProgressView b, @NonNull FrameLayout c, @NonNull ImageView d, @NonNull LinearLayout e, @NonNull ProgressBar f, @NonNull RLinearLayout g, @NonNull RTextView h, @NonNull RTextView i, @NonNull TextView j, @NonNull RTextView k) {
+  public ViewDownloadBinding(@NonNull LinearLayout rootView, @NonNull DownloadProgressView downloadProgressView, @NonNull FrameLayout flDownloading, @NonNull ImageView ivInstall, @NonNull LinearLayout llDownloading, @NonNull ProgressBar progressBar, @NonNull RLinearLayout mtvDownload, @NonNull RTextView tvCancel, @NonNull RTextView tvCancel2, @NonNull TextView tvStatus, @NonNull RTextView tvProgressText) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.k = k;
+    this.downloadProgressView = downloadProgressView;
+    this.flDownloading = flDownloading;
+    this.ivInstall = ivInstall;
+    this.llDownloading = llDownloading;
+    this.progressBar = progressBar;
+    this.mtvDownload = mtvDownload;
+    this.tvCancel = tvCancel;
+    this.tvCancel2 = tvCancel2;
+    this.tvStatus = tvStatus;
+    this.tvProgressText = tvProgressText;
   }
 
   @Override
@@ -98,66 +97,67 @@ public final class ViewDownloadBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.downloadProgressView;
-      DownloadProgressView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      DownloadProgressView downloadProgressView = ViewBindings.findChildViewById(rootView, id);
+      if (downloadProgressView == null) {
         break missingId;
       }
 
       id = R.id.flDownloading;
-      FrameLayout c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      FrameLayout flDownloading = ViewBindings.findChildViewById(rootView, id);
+      if (flDownloading == null) {
         break missingId;
       }
 
       id = R.id.ivInstallStatus;
-      ImageView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      ImageView ivInstall = ViewBindings.findChildViewById(rootView, id);
+      if (ivInstall == null) {
         break missingId;
       }
 
       id = R.id.llDownloading;
-      LinearLayout e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      LinearLayout llDownloading = ViewBindings.findChildViewById(rootView, id);
+      if (llDownloading == null) {
         break missingId;
       }
 
       id = R.id.pbDownload;
-      ProgressBar f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rlInstall;
-      RLinearLayout g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      RLinearLayout mtvDownload = ViewBindings.findChildViewById(rootView, id);
+      if (mtvDownload == null) {
         break missingId;
       }
 
       id = R.id.tvCancel;
-      RTextView h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      RTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tvCancel2;
-      RTextView i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      RTextView tvCancel2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel2 == null) {
         break missingId;
       }
 
       id = R.id.tvInstallStatus;
-      TextView j = ViewBindings.findChildViewById(rootView, id);
-      if (j == null) {
+      TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tvProgress;
-      RTextView k = ViewBindings.findChildViewById(rootView, id);
-      if (k == null) {
+      RTextView tvProgressText = ViewBindings.findChildViewById(rootView, id);
+      if (tvProgressText == null) {
         break missingId;
       }
 
-      return new ViewDownloadBinding((LinearLayout) rootView, b, c, d, e, f, g, h, i, j, k);
+      return new ViewDownloadBinding((LinearLayout) rootView, downloadProgressView, flDownloading, ivInstall,
+          llDownloading, progressBar, mtvDownload, tvCancel, tvCancel2, tvStatus, tvProgressText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

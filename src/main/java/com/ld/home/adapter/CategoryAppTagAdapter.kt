@@ -2,7 +2,7 @@ package com.ld.home.adapter
 
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
-import com.ld.common.bean.AppTag
+import com.ld.common.appcenter.bean.Tag as AppTag
 import com.ld.home.R
 
 /**

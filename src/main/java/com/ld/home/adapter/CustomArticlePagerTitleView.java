@@ -4,14 +4,14 @@ import android.content.Context;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-import org.jetbrains.annotations.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Both overrides run the superclass step first, then force fake-bold paint, so the title is drawn
  * bold either way.
  */
 public final class CustomArticlePagerTitleView extends SimplePagerTitleView {
-    public CustomArticlePagerTitleView(@e_2 Context context) {
+    public CustomArticlePagerTitleView(@NotNull Context context) {
         super(context);
     }
 

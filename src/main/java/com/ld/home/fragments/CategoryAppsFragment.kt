@@ -73,7 +73,7 @@ class CategoryAppsFragment(val category: Category? = null) :
                 val binding = getBinding<HomeItemCategoryAppBinding>()
                 binding.b.setData(
                     requireActivity(),
-                    getModel<CollectionAppData?>(),
+                    getModel<CollectionAppData>(),
                     "tab_category_result",
                     ApkTrackInfo("index", "tab_category")
                 )

@@ -60,10 +60,9 @@ class CategoryAppViewModel : BaseViewModel<AppCenterModel>() {
     /*页面打点*/
 
     fun trackAppClick(position: Int, data: CollectionAppData, clickPosition: String) {
-        // isDownload is null for "item_click". Otherwise it is true when the channel forces
-        // download or the app has no download URL (null or empty), and false only when a URL
-        // exists.
-        val isDownload = if (clickPosition == "item_click") null else (if (ChannelHelper.isForceDownload()) true else TextUtils.isEmpty(data.appInfo?.appDownloadUrl))
+        // isDownload is null for "item_click". Otherwise it is true when the tap goes to the app
+        // store (the store channel, or no download URL), and false only when the app downloads.
+        val isDownload = if (clickPosition == "item_click") null else (if (ChannelHelper.isGoogleChannel()) true else TextUtils.isEmpty(data.appInfo?.appDownloadUrl))
         val obj = data.toGameTrackObj(
             pos = position,
             isDownload = isDownload

@@ -88,7 +88,7 @@ class DownloadItemView : BaseDownloadView {
                 if (this.isNotEmpty()) {
                     // The computed visible tag count is written back into the shared data object.
                     // Null or empty tags leave the tag view untouched.
-                    binding.tagView.showTags(this, 1, hasCalcCount = { count ->
+                    binding.tagView.showTags(this, 1, onCountChanged = { count ->
                         it.tagCount = count
                     })
                 }
@@ -148,18 +148,18 @@ class DownloadItemView : BaseDownloadView {
                                 // show the market popup, and only when it is enabled, the context
                                 // is an AppCompatActivity and market data exists. Otherwise the
                                 // tap does nothing.
-                                if (ChannelHelper.isStoreChannel() && data.packageName?.endsWith(".ld") == true) {
+                                if (ChannelHelper.isGoogleChannel() && data.packageName?.endsWith(".ld") == true) {
                                     if (MarketManger.isMarketShown() && context is AppCompatActivity) {
                                         val marketData = MarketManger.getMarket()
                                         if (marketData != null) {
                                             (context as AppCompatActivity).showCommonTips(marketData.title ?: "",
                                                 marketData.popupText ?: "",
-                                                onCommit = { AppNavigator.openUrl(context, marketData.landingPage) },
-                                                showCancel = false)
+                                                rightCallback = { AppNavigator.openUrl(context, marketData.landingPage) },
+                                                leftButtonVisible = false)
                                         }
                                     }
                                 } else {
-                                    if (ChannelHelper.isStoreChannel()) {
+                                    if (ChannelHelper.isGoogleChannel()) {
                                         AppNavigator.openAppStore(context, data.packageName)
                                     } else if (appInfo?.appDownloadUrl.isNullOrEmpty()) {
                                         AppNavigator.openAppStore(context, data.packageName)
@@ -242,8 +242,8 @@ class DownloadItemView : BaseDownloadView {
         binding.imgDownloadView.setProgress(progress.percent.toLong())
         // Size texts update only once the total is known, so an unknown total leaves the previous
         // text.
-        if (state.progress.totalBytes > 0) {
-            binding.tvProgressSize.text = state.progress.formatCurrentSize().toString()
+        if (state.progress.totalSize > 0) {
+            binding.tvProgressSize.text = state.progress.formatDownloadSize()
             // Read together with tvProgressSize, this shows "<current> of <total>".
             binding.tvTotalSize.text = " of " + state.progress.formatTotalSize()
         }
@@ -255,7 +255,7 @@ class DownloadItemView : BaseDownloadView {
 
     override fun onDownloadFailed(state: DownloadState) {
         // After the toast, the button returns to the install state.
-        ToastUtils2.showShort(context.getString(R.string.download_fail))
+        ToastUtils2.show(context.getString(R.string.download_fail))
         updateDownloadStatus(false)
     }
 

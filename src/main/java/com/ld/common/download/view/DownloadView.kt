@@ -11,9 +11,9 @@ import app.download.DownloadState
 import app.download.Progress
 import app.view2.ToastUtils2
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.b2_2
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.Utils
 import com.ld.common.R
 import com.ld.common.arouter.ActivityARouterHelper
 import com.ld.common.cpi.AdShunter
@@ -75,29 +75,28 @@ class DownloadView @JvmOverloads constructor(
         mAppsInfo = data
         lifecycleOwner = owner
         // isInstall is worked out once per setData; after that only updateOpenStatus changes it.
-        isInstall = e_2.R(data.packageNameValue)
+        isInstall = AppUtils.isAppInstalled(data.packageNameValue)
         // pageStrategy is lateinit and set only here, so onDownloading and onInstalled throw if a
         // download callback arrives before setData.
         pageStrategy = StrategyFactory.forScreen(data.pageValue)
 
-        // bind runs before onInstalled so the strategy already holds this view and data when told
-        // the package is installed.
-        pageStrategy.bind(this, data)
+        // The install look is set first, so an installed package's open look replaces it.
+        pageStrategy.showInstallPrompt(this, data)
         if (isInstall) {
-            pageStrategy.onInstalled(this)
+            pageStrategy.showOpenState(this)
         }
 
         lifecycleOwner?.let { initData(it, data) }
 
         // 绑定点击事件
-        p_2.t(arrayOf(binding.h, binding.i)) { onClick(data) }
+        ClickUtils.applySingleDebouncing(arrayOf(binding.tvCancel, binding.tvCancel2)) { onClick(data) }
         updateInstallStatusStyle()
-        binding.g.setOnClickListener {
-            pageStrategy.onInstallClick(this, data, placement)
+        binding.mtvDownload.setOnClickListener {
+            pageStrategy.startDownload(this, data, placement)
         }
         // 如果市场弹窗未开启，且包名以.ld结尾，则隐藏下载按钮
         if (!MarketManger.isMarketShown() && mAppsInfo?.packageNameValue?.endsWith(".ld") == true) {
-            binding.g.hide()
+            binding.mtvDownload.hide()
         }
     }
 
@@ -106,7 +105,7 @@ class DownloadView @JvmOverloads constructor(
      * INVISIBLE also counts as not visible.
      */
     fun isVisible(): Boolean {
-        return binding.g.visibility == VISIBLE
+        return binding.mtvDownload.visibility == VISIBLE
     }
 
     // ==================== 核心功能 ====================
@@ -127,11 +126,11 @@ class DownloadView @JvmOverloads constructor(
             }
             setDirectLinkHandler {
                 clickCallback?.invoke(3, data.packageNameValue ?: "")
-                AppNavigator.openGooglePlay(b2_2.a(), data.packageNameValue)
+                AppNavigator.openGooglePlay(Utils.getApp(), data.packageNameValue)
             }
             setBrowserHandler { url->
                 clickCallback?.invoke(5, data.packageNameValue ?: "")
-                AppNavigator.openUrl(b2_2.a(), url)
+                AppNavigator.openUrl(Utils.getApp(), url)
             }
         }
     }
@@ -158,11 +157,11 @@ class DownloadView @JvmOverloads constructor(
                     clickCallback?.invoke(4, data.packageNameValue ?: "")
                     context.showCommonTips(
                         title = marketData.title.orEmpty(),
-                        msg = marketData.popupText.orEmpty(),
-                        onConfirm = {
+                        message = marketData.popupText.orEmpty(),
+                        rightCallback = {
                             AppNavigator.openUrl(this.context, marketData.landingPage)
                         },
-                        showCancel = false,
+                        leftButtonVisible = false,
                     )
                 }
             }
@@ -212,23 +211,23 @@ class DownloadView @JvmOverloads constructor(
 
     private fun routeWithoutDownloadUrl(data: GameDownloadInfo,placement: String?) {
         clickCallback?.invoke(1, data.packageNameValue ?: "")
-        ActivityARouterHelper.launcherMobileGameDetails(data.packageNameValue, placement = placement)
+        ActivityARouterHelper.launcherMobileGameDetails(data.packageNameValue, positionName = placement)
     }
 
     /**
-     * e and g are always toggled together, so exactly one of them is visible.
+     * llDownloading and mtvDownload are always toggled together, so exactly one of them is visible.
      */
     fun updateDownloadStatus(isDownloading: Boolean) {
-        binding.e.visibility = if (isDownloading) VISIBLE else GONE
-        binding.g.visibility = if (isDownloading) GONE else VISIBLE
+        binding.llDownloading.visibility = if (isDownloading) VISIBLE else GONE
+        binding.mtvDownload.visibility = if (isDownloading) GONE else VISIBLE
     }
 
     fun updateOpenStatus() {
         // Setting isInstall makes later clicks in startDownload launch the app.
         isInstall = true
-        binding.d.setImageResource(R.drawable.btn_icon_play)
-        binding.j.text = context.getString(R.string.download_open)
-        binding.j.setTextColor(context.getColor(R.color.color_text_black_2))
+        binding.ivInstall.setImageResource(R.drawable.btn_icon_play)
+        binding.tvStatus.text = context.getString(R.string.download_open)
+        binding.tvStatus.setTextColor(context.getColor(R.color.color_text_black_2))
     }
 
 
@@ -242,13 +241,13 @@ class DownloadView @JvmOverloads constructor(
         // With no pageValue the start is not tracked, but the view still switches to the
         // downloading display.
         mAppsInfo?.pageValue?.let {
-            DalmeRenDownloadManager.trackDownloadStart(state.packageName, it)
+            DalmeRenDownloadManager.addTrackInfo(state.packageName, it)
         }
         updateDownloadStatus(true)
     }
 
     override fun onDownloading(state: DownloadState, progress: Progress) {
-        pageStrategy.onProgress(this, state, progress)
+        pageStrategy.updateProgress(this, state, progress)
     }
 
     override fun onDownloadComplete() {
@@ -261,10 +260,10 @@ class DownloadView @JvmOverloads constructor(
     }
 
     override fun onInstalled() {
-        binding.e.hide()
-        // e is hidden first because updateOpenStatus leaves visibility unchanged.
+        binding.llDownloading.hide()
+        // llDownloading is hidden first because updateOpenStatus leaves visibility unchanged.
         updateOpenStatus()
-        pageStrategy.onInstalled(this)
+        pageStrategy.showOpenState(this)
     }
 
     override fun onNoneDownload() {
