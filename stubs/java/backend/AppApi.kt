@@ -2,7 +2,7 @@
  * Stand-in for the app-centre and main API hosts (com.ld.common.appcenter.AppCenterService,
  * com.ld.common.dalmeren.HomeService, MineService, BenefitService, com.ld.home.impl.ApiService): the paths
  * that answer() lists (client area, catalogue, update check, remote settings, contacts, user settings, messages,
- * new-user benefit, support chat session, LDCode task reports…), answered in ApiResponse's shape. The user is the one whose session token the call
+ * new-user benefit, support chat session, followed games, LDCode task reports…), answered in ApiResponse's shape. The user is the one whose session token the call
  * carries; an unknown token gets the token-expired code.
  */
 package backend
@@ -44,7 +44,8 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
         "welfareNewUser/isNewDevice" -> appReply(mapOf("isNewDevice" to state.knownDevices.add(call.header("mid") ?: call.clientAddress)))
         "user/setting/get", "user/setting/changeLockScreen", "user/setting/changeTradePwd", "user/setting/checkTradePwd",
         "app/message/my", "app/message/oneClickToRead",
-        "welfareNewUser/checkNewUserThenReward", "welfareNewUser/getExperienceCoin", "im/token" -> {
+        "welfareNewUser/checkNewUserThenReward", "welfareNewUser/getExperienceCoin", "im/token",
+        "game/center/follow", "game/center/unfollow" -> {
             val user = state.sessionUser(call.token())
             if (user == null) appReply(null, APP_TOKEN_EXPIRED, "token expired") else signedIn(call, user)
         }
@@ -153,6 +154,9 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
             val left = user.rewardClaimedAt?.let { it + state.rewardMillis - System.currentTimeMillis() } ?: 0
             appReply(mapOf("remainingTime" to maxOf(left, 0) / 1000, "remainCoin" to if (left > 0) user.wallet[EXPERIENCE_COIN] ?: 0 else 0))
         }
+        // A game the user follows, or no longer follows, by its package name.
+        "game/center/follow" -> appReply(null).also { user.followedGames += call.param("packageName").orEmpty() }
+        "game/center/unfollow" -> appReply(null).also { user.followedGames -= call.param("packageName").orEmpty() }
         // The lock screen and the payment check both need the security password. A passed check
         // answers the app's own success code (0), which the saved game accounts' check reads.
         else -> when (user.tradePwd) {

@@ -29,6 +29,9 @@ class BackendState {
 
         /** Ids of the system messages the user has read. */
         val readMessages = mutableSetOf<Int>()
+
+        /** Package names of the games the user follows. */
+        val followedGames = mutableSetOf<String>()
     }
 
     /** A system message, sent to every user. */

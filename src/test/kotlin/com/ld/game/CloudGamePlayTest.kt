@@ -17,6 +17,7 @@ import com.ld.login.api.LoginBean
 import env.AppEnv
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,13 +26,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import search.history.SearchHistory
 import service.CloudGameService
 import service.ServiceLocator
 import session.UserSession
 import testing.texts
 import testing.waitFor
 
-/** A cloud game's details as the game centre opens them, and playing it: queue, play screen, exit. */
+/** The game centre's search, a game's details as it opens them, and playing a cloud game: queue, play screen, exit. */
 @RunWith(RobolectricTestRunner::class)
 class CloudGamePlayTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -45,7 +47,7 @@ class CloudGamePlayTest {
             "name" to "Moon Chess", "packageName" to "com.example.chess",
             "appInfo" to mapOf("appContext" to "Chess on the moon", "imgUrls" to listOf("https://img.example/1.png", "https://img.example/2.png")),
             "dalmerenGame" to mapOf("id" to 9, "gameName" to "Moon Chess", "packageName" to "com.example.chess", "icon" to "https://img.example/icon.png"),
-        )))
+        ), mapOf("name" to "Moon Notes", "packageName" to "com.example.notes", "appInfo" to mapOf("name" to "Moon Notes"))))
         UserSession.saveLogin(LoginBean(uid = user.uid, token = backend.state.openSession(user)))
     }
 
@@ -66,6 +68,31 @@ class CloudGamePlayTest {
         val playTime = CloudGameDetailsActivity::class.java.getDeclaredField("durationSeconds").apply { isAccessible = true }
         waitFor("the game and its play time") { "Moon Chess" in texts(details.window.decorView) && playTime.getLong(details) > 0 }
         return details
+    }
+
+    @Test
+    fun theGameCentresSearchListsTheCloudGamesFoundAndAnEmptyQuerySendsNothing() {
+        ActivityARouterHelper.launchSearch(true)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, started(SearchActivity::class.java)).setup().get()
+        val history = SearchHistory.loadHistory(true)
+        search.binding.tvSearch.performClick()
+        assertEquals(history, SearchHistory.loadHistory(true))
+
+        search.binding.etSearch.setText("moon")
+        search.binding.tvSearch.performClick()
+        waitFor("the results") { "Moon Chess" in texts(search.binding.rcySearchResult) }
+        assertFalse("Moon Notes" in texts(search.binding.rcySearchResult))
+    }
+
+    @Test
+    fun anAppsDetailsShowItAndFollowingItIsKeptByTheBackend() {
+        ActivityARouterHelper.launcherMobileGameDetails("com.example.notes")
+        val details = Robolectric.buildActivity(MobileGameDetailsActivity::class.java, started(MobileGameDetailsActivity::class.java)).setup().get()
+        waitFor("the app") { "Moon Notes" in texts(details.binding.tvGameName) }
+
+        details.binding.tvFollow.performClick()
+        waitFor("the follow") { details.binding.tvFollow.text == app.getString(com.ld.common.R.string.game_followed) }
+        assertEquals(setOf("com.example.notes"), user.followedGames)
     }
 
     @Test
