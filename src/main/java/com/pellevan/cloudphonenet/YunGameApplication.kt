@@ -47,6 +47,7 @@ import service.SupportChatService
 import service.VipServiceLauncher
 import update.UpdateDialog
 import com.pellevan.cloudphonenet.impl.ToggleState
+import com.pellevan.cloudphonenet.init.AppInitializer
 import session.LoginHelperImpl
 import session.UserSession
 import telribex.manager.TelriBexManager
@@ -69,10 +70,11 @@ class YunGameApplication : Application(), Configuration.Provider {
     }
 
     fun initModules() {
-        // On a device the manifest's content providers start these two before onCreate; a host
+        // On a device the manifest's content providers start these three before onCreate; a host
         // that creates no providers at start (Robolectric) starts them here. Repeating is harmless.
         Utils.init(this)
         LRouter.init(this)
+        AppInitializer().create(this)
         AppPathProvider.init()
         initNetwork()
         initLDSdk()
