@@ -7,15 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
+import androidx.media3.ui.PlayerView
 import app.download2.DownloadConfig
 import backend.BackendState
 import backend.LocalBackend
 import card.ActivityCardItem
 import card.GameCardItem
+import com.blankj.utilcode.util.SPUtils
 import com.ld.common.appcenter.bean.CollectionAppData
 import com.ld.common.arch.base.android.ContainerActivity
 import com.ld.common.download.view.DownloadItemView
-import com.ld.home.fragments.RecommendFragment
 import com.ld.ldownload.service.DownloadForegroundService
 import com.ld.home.module3.IUiType
 import com.ld.home.viewmodel.RecommendViewModel
@@ -108,33 +109,46 @@ class HomeFeedTest {
         assertEquals(13, AppSettings.getInstance().getInt(CacheKeys.RECOMMEND_OFFSET))
     }
 
+    /** The home tab as MainActivity shows it, on its first page (the recommended feed). */
+    private fun openTheHomeTab(): ContainerActivity = Robolectric.buildActivity(
+        ContainerActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), ContainerActivity::class.java)
+            .putExtra(ContainerActivity.FRAGMENT_KEY, HomeFragment3::class.java.name),
+    ).setup().get()
+
     @Test
     fun theRecommendTabShowsTheServedGames() {
         backend.state.recommended += (1..3).map { app(it) }
-        val activity = Robolectric.buildActivity(
-            ContainerActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), ContainerActivity::class.java)
-                .putExtra(ContainerActivity.FRAGMENT_KEY, RecommendFragment::class.java.name),
-        ).setup().get()
+        val activity = openTheHomeTab()
 
         waitFor("the served games on screen") { texts(activity.window.decorView).containsAll(listOf("Game 1", "Game 2", "Game 3")) }
     }
 
-    private fun textViews(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
-        else -> emptyList()
+    @Test
+    fun onlyTheFirstVideoCardInViewPlays() {
+        SPUtils.getInstance().put("key_sp_auto_play_set", 0) // autoplay on any connection
+        backend.state.recommended += (1..3).map { app(it) + ("appInfo" to mapOf("id" to it, "name" to "Game $it", "appVideoOut" to "${backend.url}video$it.mp4")) }
+        val activity = openTheHomeTab()
+        fun playing() = views(activity.window.decorView, PlayerView::class.java).map { it.player?.playWhenReady == true }
+
+        try {
+            waitFor("the first card's video to play") { playing().firstOrNull() == true }
+            assertTrue(playing().toString(), playing().size > 1 && playing().drop(1).none { it })
+        } finally {
+            SPUtils.getInstance().remove("key_sp_auto_play_set") // the settings store outlives a test
+        }
     }
+
+    private fun <T : View> views(view: View, type: Class<T>): List<T> = listOfNotNull(view.takeIf(type::isInstance)?.let(type::cast)) +
+        if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it), type) } else emptyList()
+
+    private fun textViews(view: View): List<TextView> = views(view, TextView::class.java)
 
     private fun texts(view: View): List<String> = textViews(view).map { it.text.toString() }
 
-    /** The home tab as MainActivity shows it, switched to its category page. */
+    /** The home tab switched to its category page. */
     private fun openTheCategories(): ContainerActivity {
-        val activity = Robolectric.buildActivity(
-            ContainerActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), ContainerActivity::class.java)
-                .putExtra(ContainerActivity.FRAGMENT_KEY, HomeFragment3::class.java.name),
-        ).setup().get()
+        val activity = openTheHomeTab()
         // As a person would, waits for the page (built off screen) to show its categories before switching to it.
         waitFor("the categories") { texts(activity.window.decorView).contains("Action") }
         textViews(activity.window.decorView).first { it.text == "Category" }.performClick()
