@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app-centre and main API hosts (com.ld.common.appcenter.AppCenterService,
  * com.ld.common.dalmeren.HomeService, MineService, BenefitService, com.ld.home.impl.ApiService): the paths
- * that answer() lists (client area, catalogue, update check, remote settings, contacts, user settings, messages,
+ * that answer() lists (client area, catalogue, update check, remote settings, contacts, user settings, messages, game centre,
  * new-user benefit, support chat session, LDCode task reports…), answered in ApiResponse's shape. The user is the one whose session token the call
  * carries; an unknown token gets the token-expired code.
  */
@@ -43,7 +43,7 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
         "contact" -> call.param("type")?.let { state.contacts[it] }?.let { appReply(it) } ?: appReply(null, 404, "no such contact")
         "welfareNewUser/isNewDevice" -> appReply(mapOf("isNewDevice" to state.knownDevices.add(call.header("mid") ?: call.clientAddress)))
         "user/setting/get", "user/setting/changeLockScreen", "user/setting/changeTradePwd", "user/setting/checkTradePwd",
-        "app/message/my", "app/message/oneClickToRead",
+        "app/message/my", "app/message/oneClickToRead", "game/center/info", "game/center/read",
         "welfareNewUser/checkNewUserThenReward", "welfareNewUser/getExperienceCoin", "im/token" -> {
             val user = state.sessionUser(call.token())
             if (user == null) appReply(null, APP_TOKEN_EXPIRED, "token expired") else signedIn(call, user)
@@ -97,6 +97,39 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
             .map { if (option("withDalmerenInfo")) it else it - "dalmerenGame" }
     }
 
+    /**
+     * The game centre: the catalogue's games among the packages the client has installed, each with its
+     * contents by type, and a banner for each content the user has not read.
+     */
+    private fun gameCenter(call: LocalBackend.Call, user: BackendState.User): Map<String, Any?> {
+        val apps = state.collections.values.flatMap { it.apps }
+        val games = strings(call.body.get("installPackageNames")).mapNotNull { name -> apps.find { it["packageName"] == name } }
+        fun content(it: BackendState.GameContent) = mapOf(
+            "key" to it.key, "link" to it.link, "linkType" to 0, "packageName" to it.packageName,
+            "read" to (it.key in user.readContents), "text" to it.text, "type" to it.type, "createTime" to 0,
+        )
+        return mapOf(
+            "games" to games.map { app ->
+                val info = app["appInfo"] as? Map<*, *>
+                mapOf(
+                    "icon" to info?.get("iconUrl").orEmpty(), "name" to info?.get("name").orEmpty(),
+                    "version" to info?.get("appVersion").orEmpty(), "downloadUrl" to info?.get("appDownloadUrl").orEmpty(),
+                    "packageName" to app["packageName"],
+                    "messages" to state.gameContents.filter { it.packageName == app["packageName"] }.groupBy { it.type }
+                        .map { (type, contents) -> mapOf("type" to type, "contents" to contents.map(::content)) },
+                )
+            },
+            "banners" to games.flatMap { app ->
+                val info = app["appInfo"] as? Map<*, *>
+                state.gameContents.filter { it.packageName == app["packageName"] && it.key !in user.readContents }.map {
+                    content(it) + mapOf("id" to ids(it.key), "name" to info?.get("name").orEmpty(), "icon" to info?.get("iconUrl"))
+                }
+            },
+        )
+    }
+
+    private fun Any?.orEmpty(): String = this as? String ?: ""
+
     /** The feed from the client's offset: one page of large cards, and the offset to go on from. */
     private fun recommended(offset: Int): Map<String, Any?> {
         val page = state.recommended.drop(offset).take(RECOMMEND_PAGE)
@@ -131,6 +164,8 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
             appReply(page.map { mapOf("id" to it.id, "title" to it.title, "body" to it.body, "createTime" to it.createTime, "unread" to (it.id !in user.readMessages)) })
         }
         "app/message/oneClickToRead" -> appReply(null).also { user.readMessages += state.messages.map { it.id } }
+        "game/center/info" -> appReply(gameCenter(call, user))
+        "game/center/read" -> appReply(null).also { call.param("key")?.let { user.readContents += it } }
         // The support chat's session: the user's chat id, a chat token and the customer-service group.
         "im/token" -> appReply(mapOf("csGroupId" to "cs-${user.uid}", "rcUserId" to user.uid, "token" to java.util.UUID.randomUUID().toString()))
         "user/setting/get" -> appReply(mapOf("hasTradePwd" to if (user.tradePwd == null) 0 else 1, "lockScreen" to user.lockScreen))

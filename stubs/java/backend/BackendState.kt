@@ -29,12 +29,20 @@ class BackendState {
 
         /** Ids of the system messages the user has read. */
         val readMessages = mutableSetOf<Int>()
+
+        /** Keys of the game-centre contents the user has read. */
+        val readContents = mutableSetOf<String>()
     }
 
     /** A system message, sent to every user. */
     class Message(val id: Int, val title: String, val body: String, val createTime: Long = System.currentTimeMillis())
 
     val messages = mutableListOf<Message>()
+
+    /** A game's news (type 1) or gift code (type 2) in the game centre, by the game's package. */
+    class GameContent(val key: String, val packageName: String, val type: Int, val text: String, val link: String = "")
+
+    val gameContents = mutableListOf<GameContent>()
 
     /** A published app version; notice and popupType make the update's extra. */
     data class Release(

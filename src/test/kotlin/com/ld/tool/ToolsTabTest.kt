@@ -1,0 +1,179 @@
+package com.ld.tool
+
+import android.content.ClipboardManager
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.widget.ViewPager2
+import app.download.DownloadManager
+import app.download.DownloadState
+import backend.BackendState
+import backend.LocalBackend
+import com.ld.common.arch.base.android.ContainerActivity
+import com.ld.ldownload.service.DownloadForegroundService
+import com.ld.login.api.LoginBean
+import com.ld.tool.dialog.AccountDialogFragment
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.ld.tool.dialog.GameCenterDialogFragment
+import env.AppEnv
+import java.io.File
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
+import session.UserSession
+import testing.texts
+import testing.waitFor
+
+/** The tools tab (tab 0 of the main screen) for a signed-in user, its account sheet and its game centre. */
+@RunWith(RobolectricTestRunner::class)
+class ToolsTabTest {
+    private val backend = LocalBackend().start()
+    private val user = backend.state.register()
+
+    @Before
+    fun signIn() {
+        AppEnv.instance.pointAt(backend.url)
+        UserSession.saveLogin(LoginBean(uid = user.uid, token = backend.state.openSession(user)))
+    }
+
+    @After
+    fun signOut() {
+        UserSession.logout()
+        backend.close()
+    }
+
+    private fun openTab(): FragmentActivity = Robolectric.buildActivity(
+        ContainerActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), ContainerActivity::class.java)
+            .putExtra(ContainerActivity.FRAGMENT_KEY, NewToolsMainFragment::class.java.name),
+    ).setup().get()
+
+    /** Runs the main looper's clock on, for the game centre's delayed start (its dialog after 80 ms, its pages after 50 ms). */
+    private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    private inline fun <reified D : DialogFragment> FragmentActivity.dialog(): D? =
+        supportFragmentManager.fragments.filterIsInstance<D>().firstOrNull()?.takeIf { it.view != null }
+
+    @Test
+    fun theTabShowsTheUsersCoinsAndPhones() {
+        user.wallet["LDP_PAY"] = 1234
+        backend.state.phones += BackendState.Phone(7, user.uid, System.currentTimeMillis() + 86_400_000, "Basic", "SG")
+        val activity = openTab()
+
+        waitFor("the coins and the phone") {
+            val shown = texts(activity.window.decorView)
+            "1,234" in shown && "Phone 7" in shown
+        }
+    }
+
+    @Test
+    fun theAccountSheetCopiesTheUserIdAndPicksANewAvatar() {
+        val activity = openTab()
+        activity.requireViewById<View>(R.id.iv_avatar).performClick()
+        waitFor("the account sheet") { activity.dialog<AccountDialogFragment>() != null }
+        val sheet = activity.dialog<AccountDialogFragment>()!!.requireView()
+        assertEquals("ID: ${user.uid}", sheet.requireViewById<TextView>(R.id.tv_user_id).text.toString())
+
+        sheet.requireViewById<View>(R.id.iv_copy_id).performClick()
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)!!
+        assertEquals(user.uid, clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        // A new avatar is picked from the gallery (a second after the last tap, as taps are debounced).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        sheet.requireViewById<View>(R.id.iv_avatar).performClick()
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aStoppedDownloadResumesFromTheGameCentre() {
+        val body = ByteArray(1_000_000) { (it * 7).toByte() }
+        var throttle = true
+        val files = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val start = request.getHeader("Range")?.removePrefix("bytes=")?.substringBefore('-')?.toInt() ?: 0
+                    return MockResponse().setResponseCode(206)
+                        .setHeader("Content-Range", "bytes $start-${body.size - 1}/${body.size}")
+                        .setBody(Buffer().write(body, start, body.size - start))
+                        .apply { if (throttle) throttleBody(8 * 1024, 100, TimeUnit.MILLISECONDS) }
+                }
+            }
+            start()
+        }
+        val app = RuntimeEnvironment.getApplication()
+        ShadowStatFs.registerStats(app.filesDir, 1_000_000, 1_000_000, 1_000_000)
+        val task = DownloadManager.createApkTask(
+            files.url("/game.apk").toString(), "com.example.centre", "Centre Game",
+            saveName = "centre.apk", savePath = File(app.filesDir, "apk").path,
+        )
+        val service = Robolectric.setupService(DownloadForegroundService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DownloadForegroundService::class.java), service.onBind(null))
+        task.start()
+        val states = task.observeState()
+        waitFor("some bytes") { states.value.progress.downloadSize > 30_000 }
+        task.stop()
+        waitFor("the stop") { task.getState() is DownloadState.Installed2 }
+        throttle = false
+
+        val activity = openTab()
+        activity.requireViewById<View>(R.id.viewGameCenter).requireViewById<View>(R.id.tv_game_center_title).performClick()
+        later()
+        waitFor("the game centre") { activity.dialog<GameCenterDialogFragment>() != null }
+        val centre = activity.dialog<GameCenterDialogFragment>()!!.requireView()
+        later()
+        waitFor("the game centre's pages") { centre.requireViewById<ViewPager2>(R.id.viewPager).adapter != null }
+        centre.requireViewById<View>(R.id.btnDownloads).performClick()
+        waitFor("the stopped download listed") { "Centre Game" in texts(centre) }
+
+        centre.requireViewById<View>(R.id.downloadTaskItemView).requireViewById<View>(R.id.tvButton).performClick()
+        waitFor("the download to finish") { task.isSucceed() }
+        assertTrue(File(app.filesDir, "apk/centre.apk").readBytes().contentEquals(body))
+        files.shutdown()
+    }
+
+    @Test
+    fun myGamesShowsAnInstalledGamesNewsAndRemembersItRead() {
+        val game = "com.example.mine"
+        backend.state.collections["games"] = BackendState.Collection(apps = mutableListOf(mapOf("packageName" to game, "appInfo" to mapOf("name" to "Mine Game"))))
+        backend.state.gameContents += BackendState.GameContent("news-1", game, 1, "Season two is out")
+        val launcher = ComponentName(game, "$game.Main")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
+            addActivityIfNotPresent(launcher)
+            addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        }
+        val activity = openTab()
+        val ticker = activity.requireViewById<View>(R.id.viewGameCenter)
+        waitFor("the news on the tab") { "Mine Game:Season two is out" in texts(ticker) }
+
+        ticker.requireViewById<View>(R.id.tv_game_center_title).performClick()
+        later()
+        waitFor("the game centre") { activity.dialog<GameCenterDialogFragment>() != null }
+        val centre = activity.dialog<GameCenterDialogFragment>()!!.requireView()
+        later()
+        waitFor("the game's news") { "Season two is out" in texts(centre) }
+        var news: View = centre.requireViewById<View>(R.id.tvMessageContent)
+        while ((news.parent as View).id != R.id.rcyGameMessage) news = news.parent as View
+        news.performClick()
+        waitFor("the news marked read") { "news-1" in user.readContents }
+    }
+}
