@@ -19,6 +19,7 @@ import com.ld.common.arch.base.android.ContainerActivity
 import com.ld.common.download.view.DownloadItemView
 import com.ld.ldownload.service.DownloadForegroundService
 import com.ld.home.module3.IUiType
+import com.ld.home.view.CategorySelectView
 import com.ld.home.viewmodel.RecommendViewModel
 import com.ld.login.api.LoginBean
 import constants.CacheKeys
@@ -156,7 +157,7 @@ class HomeFeedTest {
     }
 
     @Test
-    fun theCategoryPageListsTheServedCategoriesAndTheAppsOfTheFirst() {
+    fun theCategoryPageListsTheServedCategoriesAndTheAppsOfTheChosenOne() {
         backend.state.categories += listOf("Action" to "cat_action", "Puzzle" to "cat_puzzle")
         backend.state.collections["cat_action"] = BackendState.Collection(apps = (1..3).map { app(it) }.toMutableList())
         backend.state.collections["cat_puzzle"] = BackendState.Collection(apps = mutableListOf(app(9)))
@@ -165,6 +166,12 @@ class HomeFeedTest {
         waitFor("the categories and the first one's apps") {
             texts(activity.window.decorView).containsAll(listOf("Action", "Puzzle", "Game 1", "Game 2", "Game 3"))
         }
+        // The selector lists the categories; choosing one turns to its page.
+        activity.requireViewById<View>(R.id.iv_category_more).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val selector = views(activity.window.decorView, CategorySelectView::class.java).single()
+        (textViews(selector).single { it.text == "Puzzle" }.parent as View).performClick()
+        waitFor("the chosen category's apps") { texts(activity.window.decorView).contains("Game 9") }
     }
 
     @Test
