@@ -32,6 +32,9 @@ class BackendState {
 
         /** Keys of the game-centre contents the user has read. */
         val readContents = mutableSetOf<String>()
+
+        /** Package names of the games the user follows. */
+        val followedGames = mutableSetOf<String>()
     }
 
     /** A system message, sent to every user. */
