@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.ld.common.appcenter.bean.CollectionAppData
 import com.ld.common.arch.base.android.ContainerActivity
 import com.ld.common.download.view.DownloadItemView
+import com.ld.game.MobileGameDetailsActivity
 import com.ld.ldownload.service.DownloadForegroundService
 import com.ld.home.module3.IUiType
 import com.ld.home.view.CategorySelectView
@@ -118,11 +119,15 @@ class HomeFeedTest {
     ).setup().get()
 
     @Test
-    fun theRecommendTabShowsTheServedGames() {
+    fun theRecommendTabShowsTheServedGamesAndATappedCardOpensItsDetails() {
         backend.state.recommended += (1..3).map { app(it) }
         val activity = openTheHomeTab()
 
         waitFor("the served games on screen") { texts(activity.window.decorView).containsAll(listOf("Game 1", "Game 2", "Game 3")) }
+        (textViews(activity.window.decorView).first { it.text == "Game 2" }.parent as View).performClick()
+        val details = shadowOf(activity).nextStartedActivity
+        assertEquals(MobileGameDetailsActivity::class.java.name, details.component?.className)
+        assertEquals("game.p2", details.getStringExtra("packageName"))
     }
 
     @Test
