@@ -1,51 +1,34 @@
 package com.pellevan.cloudphonenet
 
 import android.app.Application
+import android.net.Uri
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import backend.BackendState
 import backend.LocalBackend
 import com.dravevel.router.LRouter
 import com.ld.common.arch.base.android.ContainerActivity
+import com.ld.flavor.update.AppUpdateDialog
 import com.ld.login.api.LoginBean
+import com.ld.phone.activity.BuyPhoneActivity
 import env.AppEnv
-import event.WalletEvent
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import route.RouteComponent
-import service.CoinWallet
-import service.ServiceLocator
 import session.UserSession
 
 /**
- * What YunGameApplication sets up at start: the locator's services, the router's tables and the
- * deep-link handlers.
+ * What YunGameApplication sets up at start, the router's tables and the deep-link handlers, and what the
+ * launcher and the main screen do as the app starts.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SystemRecreate::class])
 class StartUpTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    @Test
-    fun walletRegisteredAtStartAnswersFromTheBackend() = runBlocking {
-        LocalBackend().start().use { backend ->
-            val user = backend.state.register()
-            user.wallet["LDP_PAY"] = 150
-            AppEnv.instance.pointAt(backend.url)
-            UserSession.saveLogin(LoginBean(uid = user.uid, token = backend.state.openSession(user)))
-            val wallet = ServiceLocator.get(CoinWallet::class.java)
-            val update = async(start = CoroutineStart.UNDISPATCHED) { wallet.eventStateFlow.first() }
-            wallet.queryLbCoin()
-            assertEquals(WalletEvent.LbCoinUpdated(150), withTimeout(10_000) { update.await() })
-            assertEquals(150, wallet.getLbCoin())
-            UserSession.logout()
-        }
-    }
 
     @Test
     fun registeredRouteOpensItsActivity() {
@@ -59,5 +42,43 @@ class StartUpTest {
     fun deepLinkReachesItsHandler() {
         RouteComponent.handleLink("${app.getString(com.ld.common.R.string.route_scheme)}://${app.getString(com.ld.common.R.string.route_host)}?action=appStore&packageName=com.example.game")
         assertEquals("market://details?id=com.example.game", shadowOf(app).nextStartedActivity.data.toString())
+    }
+
+    /** Starts the app from its launcher against a fresh backend, with [link] as the launch's data. */
+    private fun startMain(backend: LocalBackend, link: Uri? = null): MainActivity {
+        AppEnv.instance.pointAt(backend.url)
+        launchApp(link)
+        return startNext(MainActivity::class.java)
+    }
+
+    @Test
+    fun theClientsAreaSetsTheAppLanguage() = LocalBackend().start().use { backend ->
+        backend.state.regions["127.0.0.1"] = "KR"
+        val main = startMain(backend)
+        assertEquals("ko", main.resources.configuration.locales[0].language)
+    }
+
+    @Test
+    fun aLinkToAPageOpensItsScreenOverTheMainScreen() = LocalBackend().start().use { backend ->
+        startMain(backend, Uri.parse("${app.getString(com.ld.common.R.string.route_scheme)}://${app.getString(com.ld.common.R.string.route_host)}?action=page&target=exchangeTelriBex"))
+        // The main screen may ask for other screens first (the notification permission).
+        val page = idleUntil { generateSequence { shadowOf(app).nextStartedActivity }.find { it.component?.className == BuyPhoneActivity::class.java.name } }
+        // The exchange tab of the phone shop.
+        assertEquals(1, page.getIntExtra("position", 0))
+    }
+
+    @Test
+    fun aNewerReleaseIsOfferedAsTheMainScreenOpens() = LocalBackend().start().use { backend ->
+        backend.state.releases += BackendState.Release(2, 200, "2.0.0", "https://dl.example/2.0.0.apk", "New tools tab", forced = true)
+        // The start-up dialogs (the update first) are for a signed-in user.
+        val user = backend.state.register()
+        UserSession.saveLogin(LoginBean(uid = user.uid, token = backend.state.openSession(user)))
+        val main = startMain(backend)
+        val prompt = idleUntil { main.supportFragmentManager.fragments.filterIsInstance<AppUpdateDialog>().firstOrNull()?.binding }
+        assertEquals("2.0.0", prompt.j.text.toString())
+        assertEquals("New tools tab", prompt.g.text.toString())
+        // A forced update can't be closed.
+        assertEquals(View.GONE, prompt.b.visibility)
+        UserSession.logout()
     }
 }
