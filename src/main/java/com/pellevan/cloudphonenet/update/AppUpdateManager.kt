@@ -19,10 +19,10 @@ import me.kang.engine.requestHttp
 
 object AppUpdateManager {
 	
-	private val Service: HomeService by lazy {
+	/** Made for each check, so it follows the host settings of the moment. */
+	private val Service: HomeService get() =
 		ServiceCreator.instance.withBaseUrl(AppEnv.instance.current().dalmeRenBaseUrl())
 			.create(HomeService::class.java)
-	}
 	/**
 	 * SupervisorJob keeps one failed launch from cancelling later ones in this scope.
 	 */
