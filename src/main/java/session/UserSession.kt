@@ -1,5 +1,6 @@
 package session
 
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.user.LoginSession
@@ -48,7 +49,7 @@ object UserSession {
      */
     fun saveLogin(loginBean: LoginBean) {
         session.setLoginBean(loginBean)
-        loginState.postValue(session.isLoggedIn())
+        tell(session.isLoggedIn())
     }
 
     /**
@@ -57,7 +58,15 @@ object UserSession {
     fun logout() {
         account.logout()
         session.clearLoginInfo()
-        loginState.postValue(false)
+        tell(false)
+    }
+
+    /**
+     * Sets the login state at once on the main thread, else posts it there. A post left undelivered (a host that
+     * drops the main thread's queue, as Robolectric does between tests) would hold back every later post.
+     */
+    private fun tell(loggedIn: Boolean) {
+        if (Looper.myLooper() == Looper.getMainLooper()) loginState.value = loggedIn else loginState.postValue(loggedIn)
     }
 
     fun uploadFile(file: File, callback: LDCallback<String>) = account.uploadProfile(file, callback)

@@ -17,9 +17,9 @@ import java.io.Serializable
  * app's shared preferences. Lists are stored as JSON, maps and other objects serialized.
  */
 class AppSettings private constructor() {
-    private val prefs: SharedPreferences by lazy {
-        Utils.getApp().getSharedPreferences("app_settings", Context.MODE_PRIVATE)
-    }
+    /** The current app's preferences (the context keeps them), so a new app, as each test makes, starts afresh. */
+    private val prefs: SharedPreferences
+        get() = Utils.getApp().getSharedPreferences("app_settings", Context.MODE_PRIVATE)
 
     fun getString(key: String, defaultValue: String? = null): String? = prefs.getString(key, defaultValue)
 
