@@ -6,13 +6,18 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendState
 import backend.LocalBackend
+import com.blankj.utilcode.util.TimeUtils
 import com.dravevel.router.LRouter
 import com.ld.common.arch.base.android.ContainerActivity
+import com.ld.flavor.AppUpdateDelegate
 import com.ld.flavor.update.AppUpdateDialog
 import com.ld.login.api.LoginBean
 import com.ld.phone.activity.BuyPhoneActivity
+import constants.CacheKeys
+import dialog.DialogChain
 import env.AppEnv
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import route.RouteComponent
 import session.UserSession
+import settings.AppSettings
 
 /**
  * What YunGameApplication sets up at start, the router's tables and the deep-link handlers, and what the
@@ -79,6 +85,20 @@ class StartUpTest {
         assertEquals("New tools tab", prompt.g.text.toString())
         // A forced update can't be closed.
         assertEquals(View.GONE, prompt.b.visibility)
+        UserSession.logout()
+    }
+
+    @Test
+    fun theStartUpDialogsGoOnFromTheUpdateToTheReview() = LocalBackend().start().use { backend ->
+        // A signed-in user who first opened the app forty days ago.
+        AppSettings.getInstance().putString(CacheKeys.KEY_FIRST_LAUNCH, TimeUtils.millis2String(System.currentTimeMillis() - 40 * 86_400_000L, "yyyyMMdd"))
+        val user = backend.state.register()
+        UserSession.saveLogin(LoginBean(uid = user.uid, token = backend.state.openSession(user)))
+        startMain(backend)
+        idleUntil { DialogChain.chains.size.takeIf { it == 2 } }
+        // No update to offer: the store's transfer tip (not for this channel) hands on to the review, which is asked for.
+        AppUpdateDelegate.onUpdate(null)
+        assertTrue(AppSettings.getInstance().getLong("KEY_LAST_GOOGLE_REVIEW_TIME", 0L) > 0)
         UserSession.logout()
     }
 }
