@@ -1,16 +1,13 @@
 package com.ld.login
 
-import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import backend.LocalBackend
 import com.ld.smile.LDApi
 import com.ld.smile.LDConfig
+import com.pellevan.cloudphonenet.startNext
 import env.AppEnv
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -46,22 +43,16 @@ class EmailLoginTest {
         backend.close()
     }
 
-    private inline fun <reified A : Activity> next(): A {
-        val intent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
-        assertEquals(A::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(A::class.java, intent).setup().get()
-    }
-
     @Test
     fun theRegisterScreenSendsTheCodeToAValidAddressAndKeepsTheFormWhenTheRegistrationFails() {
         // The screen that asks for the login is the top activity the router starts it from.
         Robolectric.buildActivity(FragmentActivity::class.java).setup()
         ServiceLocator.get(LoginHelper::class.java).login()
-        val login = next<LoginActivity>()
+        val login = startNext(LoginActivity::class.java)
         login.binding.layoutLoginType.b.performClick()
-        val emailLogin = next<EmailLoginActivity>()
+        val emailLogin = startNext(EmailLoginActivity::class.java)
         emailLogin.binding.k.performClick()
-        val register = next<EmailRegisterActivity>()
+        val register = startNext(EmailRegisterActivity::class.java)
 
         register.binding.etEmail.setText("ann@")
         register.binding.tvSend.performClick()

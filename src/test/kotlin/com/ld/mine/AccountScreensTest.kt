@@ -1,12 +1,9 @@
 package com.ld.mine
 
-import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import backend.BackendState
 import backend.LocalBackend
 import com.ld.common.R as CommonR
@@ -30,6 +27,7 @@ import com.ld.mine.view.AccountManagerDialog
 import com.ld.smile.LDApi
 import com.ld.smile.LDConfig
 import com.ld.smile.login.LDUser
+import com.pellevan.cloudphonenet.startNext
 import database.DatabaseProvider
 import env.AppEnv
 import kotlinx.coroutines.Dispatchers
@@ -78,12 +76,6 @@ class AccountScreensTest {
         backend.close()
     }
 
-    private inline fun <reified A : Activity> next(): A {
-        val intent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
-        assertEquals(A::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(A::class.java, intent).setup().get()
-    }
-
     /** Opens the account's row on the list, then the dialog's action, then verifies the password. */
     private fun verifyFor(list: GameAccountListActivity, note: String, action: (AccountManagerDialog) -> View): SecurePwdVerificationActivity {
         waitFor("the row of $note") {
@@ -92,7 +84,7 @@ class AccountScreensTest {
         list.binding.accountRecyclerView.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         action(list.supportFragmentManager.fragments.filterIsInstance<AccountManagerDialog>().single()).performClick()
-        return next<SecurePwdVerificationActivity>().apply {
+        return startNext(SecurePwdVerificationActivity::class.java).apply {
             binding.run { listOf(edit1, edit2, edit3, edit4, edit5, edit6) }.zip("135790".toList()).forEach { (box, digit) -> box.setText("$digit") }
             binding.submit.performClick()
         }
@@ -107,11 +99,11 @@ class AccountScreensTest {
     @Test
     fun anAccountIsAddedThenRevisedAndDeletedAfterTheSecurityPasswordIsVerified() {
         opener.let { ActivityARouterHelper.launcherGameAccount() }
-        val list = next<GameAccountListActivity>()
+        val list = startNext(GameAccountListActivity::class.java)
         waitFor("the empty list") { list.binding.accountRecyclerView.childCount == 1 }
         list.binding.accountRecyclerView.getChildAt(0).findViewById<View>(R.id.add_account)!!.performClick()
 
-        val add = next<AddGameAccountActivity>()
+        val add = startNext(AddGameAccountActivity::class.java)
         add.binding.loginTypeLayout.performClick()
         waitFor("the account types") { add.binding.accountList.childCount == 3 }
         add.binding.accountList.getChildAt(1).performClick()
@@ -125,7 +117,7 @@ class AccountScreensTest {
 
         val revise = verifyFor(list, "main") { it.binding!!.d }
         waitFor("the revise screen") { revise.isFinishing }
-        val editor = next<ReviseGameAccountActivity>()
+        val editor = startNext(ReviseGameAccountActivity::class.java)
         editor.binding.note.setText("alt")
         editor.binding.save.performClick()
         waitFor("the account revised") { editor.isFinishing }
