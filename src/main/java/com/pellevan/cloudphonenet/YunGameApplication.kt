@@ -28,7 +28,6 @@ import com.ld.common.utils.MonitorManager
 import com.ld.smile.LDApi
 import com.ld.smile.LDConfig
 import com.ld.smile.LDSdk
-import com.ld.smile.util.LDLog
 import com.ld.smile.util.LDMetadataReader
 import com.tencent.mars.xlog.Log
 import env.AppEnv
@@ -110,19 +109,13 @@ class YunGameApplication : Application(), Configuration.Provider {
     /**
      * The account SDK (autoInit is off): its config from the manifest's com.ld.* meta-data, on the
      * user host of the current environment, with the app's own toast, loading and image services.
-     * The SDK's native library is not in this build: set-up runs, then fails to load it, and only
-     * the calls that need it fail.
      */
     private fun initLDSdk() {
         val builder = LDConfig.Builder()
             .setBaseUserUrl(AppEnv.instance.current().userSdkUrl)
             .setServicesAvailable(SDKServiceAvailable())
         LDApi.setConfig(LDMetadataReader.assembleConfig(this, builder))
-        try {
-            LDSdk.sdkInitialized(this)
-        } catch (e: UnsatisfiedLinkError) {
-            LDLog.e("LDSdk -> native library missing: ${e.message}")
-        }
+        LDSdk.sdkInitialized(this)
     }
 
     /**

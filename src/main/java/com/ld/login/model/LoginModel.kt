@@ -32,8 +32,7 @@ class LoginModel : AndroidBaseRepository() {
     }
 
     /**
-     * The SDK's user from one login call; on failure null, after showing why. A call that needs the
-     * SDK's native library (absent from this build) fails as it starts.
+     * The SDK's user from one login call; on failure null, after showing why.
      */
     private suspend fun userOf(login: (LDCallback<LDUser>) -> Unit): LDUser? =
         suspendCancellableCoroutine { continuation ->
