@@ -32,8 +32,7 @@ class LoginTest {
             LDConfig.Builder().setAppId("app").setAppSecretKey("unset").setChannelId("google").setSubChannelId("google")
                 .setBaseUserUrl(backend.url).setTokenExpiredAction { tokenExpired = true }.build()
         )
-        // The native library is absent: set-up runs, then fails to load it.
-        runCatching { LDSdk.sdkInitialized(app) }
+        LDSdk.sdkInitialized(app)
     }
 
     @After
