@@ -1,9 +1,13 @@
 package com.ld.phone
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.LocalBackend
@@ -14,6 +18,8 @@ import com.ld.login.api.LoginBean
 import com.ld.phone.activity.BuyPhoneActivity
 import com.ld.phone.activity.PhoneParameterInfoActivity
 import com.ld.phone.activity.YunPhoneControlActivity
+import com.ld.phone.dialog.DeviceRenameDialog
+import com.ld.phone.dialog.DeviceSettingDialog
 import com.ld.phone.dialog.SwitchDeviceDialog
 import com.ld.phone.model.BuyPhoneModel
 import com.ld.phone.model.PhoneRenewalViewModel
@@ -37,10 +43,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import session.UserSession
 import telribex.manager.TelriBexManager
 import testing.texts
 import testing.waitFor
+import java.io.File
 
 /** The cloud phone tab and what it does with a phone: list, restart, renew, lend to a friend. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +109,53 @@ class CloudPhoneTest {
         waitFor("the phone list") { tab.getPhoneViewModel().deviceListLiveData.value != null }
         assertEquals(listOf(phoneId), tab.getPhoneViewModel().deviceListLiveData.value!!.map { it.phoneId })
         waitFor("the phone on screen") { "Phone $phoneId" in texts(activity.window.decorView) }
+    }
+
+    /** Taps [view] as a person does: only a control that shows, with a size, on the screen. */
+    private fun tap(view: View) {
+        assertTrue("${view.resources.getResourceEntryName(view.id)} shows", view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect()))
+        view.performClick()
+        // Lets the tap's animations (the refresh header's pull, a dialog's entrance) run.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    }
+
+    /**
+     * The phone tab with two phones, driven by its controls as a person taps them: the refresh shows what the backend
+     * now holds, a page's restart restarts that phone, and the settings dialog's rename renames it. Saves a picture of
+     * the tab under target/screens.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    fun aPersonRefreshesTheTabRestartsAPhoneAndRenamesItByTheTabsControls() {
+        val first = buyAPhone()
+        val second = buyAPhone()
+        val activity = openPhoneTab()
+        val screen = activity.window.decorView
+        waitFor("the phones on screen") { shownText(screen, "Phone $first") != null }
+        val picture = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
+        File("target/screens").apply { mkdirs() }.resolve("phone-tab.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        // The backend renames the phone; the tab's refresh shows the new name.
+        backend.state.phones.single { it.phoneId == first }.name = "Work phone"
+        tap(screen.requireViewById(R.id.ivRefresh))
+        waitFor("the refreshed list") { shownText(screen, "Work phone") != null }
+
+        fun page() = generateSequence(shownText(screen, "Work phone")) { it.parent as? View }.first { it.findViewById<View>(R.id.ivRestart) != null }
+        tap(page().requireViewById(R.id.ivRestart))
+        tap(ShadowDialog.getLatestDialog().requireViewById(R.id.buttonSure))
+        waitFor("the phone restarting") { backend.state.phones.single { it.phoneId == first }.busyStatus == PhoneStatus.RESTART.value }
+
+        waitFor("the restarting phone on screen") { shownText(screen, "Work phone") != null }
+        tap(page().requireViewById(R.id.ivSetting))
+        val tab = activity.supportFragmentManager.fragments.filterIsInstance<YunPhoneFragment>().single()
+        val settings = tab.childFragmentManager.fragments.filterIsInstance<DeviceSettingDialog>().single()
+        tap(settings.requireView().requireViewById(R.id.ivRename))
+        val rename = settings.childFragmentManager.fragments.filterIsInstance<DeviceRenameDialog>().single().requireView()
+        rename.requireViewById<EditText>(R.id.etName).setText("Game phone")
+        tap(rename.requireViewById(R.id.tvConfirm))
+        waitFor("the new name") { backend.state.phones.single { it.phoneId == first }.name == "Game phone" }
+        assertEquals("Phone $second", backend.state.phones.single { it.phoneId == second }.name)
     }
 
     /** Taps the phone on the phone tab, as the user opens it, and starts the play screen the tap routes to. */
