@@ -4,6 +4,8 @@ import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -14,6 +16,9 @@ import app.download.DownloadManager
 import app.download.DownloadState
 import backend.BackendState
 import backend.LocalBackend
+import com.ld.common.appcenter.CollectionItemType
+import com.ld.common.appcenter.GroupPageCode
+import com.ld.common.appcenter.StyleCode
 import com.ld.common.arch.base.android.ContainerActivity
 import com.ld.ldownload.service.DownloadForegroundService
 import com.ld.login.api.LoginBean
@@ -39,6 +44,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowStatFs
 import session.UserSession
 import testing.texts
@@ -68,7 +75,7 @@ class ToolsTabTest {
             .putExtra(ContainerActivity.FRAGMENT_KEY, NewToolsMainFragment::class.java.name),
     ).setup().get()
 
-    /** Runs the main looper's clock on, for the game centre's delayed start (its dialog after 80 ms, its pages after 50 ms). */
+    /** Runs the main looper's clock on, for the game centre's delayed start (its dialog after 80 ms, its pages after 50 ms) and for layout passes. */
     private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     private inline fun <reified D : DialogFragment> FragmentActivity.dialog(): D? =
@@ -87,11 +94,17 @@ class ToolsTabTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     fun theAccountSheetCopiesTheUserIdAndPicksANewAvatar() {
         val activity = openTab()
         activity.requireViewById<View>(R.id.iv_avatar).performClick()
         waitFor("the account sheet") { activity.dialog<AccountDialogFragment>() != null }
         val sheet = activity.dialog<AccountDialogFragment>()!!.requireView()
+        // A picture of the sheet as a person sees it, under target/screens.
+        val window = activity.dialog<AccountDialogFragment>()!!.requireDialog().window!!.decorView
+        val picture = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        File("target/screens").apply { mkdirs() }.resolve("account-sheet.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
         assertEquals("ID: ${user.uid}", sheet.requireViewById<TextView>(R.id.tv_user_id).text.toString())
 
         sheet.requireViewById<View>(R.id.iv_copy_id).performClick()
@@ -102,6 +115,22 @@ class ToolsTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         sheet.requireViewById<View>(R.id.iv_avatar).performClick()
         assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theCloudGameCardOpensTheCloudGameCentreWithItsBanner() {
+        backend.state.collections["BANNERS"] = BackendState.Collection(apps = mutableListOf(mapOf(
+            "name" to "Moon Chess", "packageName" to "com.example.chess",
+            "dalmerenGame" to mapOf("id" to 9, "gameName" to "Moon Chess", "packageName" to "com.example.chess"),
+            "collectionItem" to mapOf("id" to 1, "gameType" to CollectionItemType.CLOUD_GAME.value),
+        )))
+        backend.state.pages[GroupPageCode.PAGE_HOME.value] = mapOf("top" to listOf("BANNERS"))
+        backend.state.groupExtras["top"] = """{"styleCode":"${StyleCode.MODULE_BANNER.value}"}"""
+        val activity = openTab()
+
+        activity.requireViewById<View>(R.id.tools_cloud_game_view).performClick()
+        val centre = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        waitFor("the banner's game") { later(); "Moon Chess" in texts(centre.window.decorView) }
     }
 
     @Test
