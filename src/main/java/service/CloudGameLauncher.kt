@@ -4,5 +4,5 @@ package service
  * Starts a cloud game by its package name.
  */
 interface CloudGameLauncher {
-    fun playCloudGame(packageName: String)
+    fun playCloudGame(packageName: String?)
 }

@@ -27,6 +27,7 @@ open class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: 
     var preloadIndex = 3
     val state: StateLayout = StateLayout(context)
     private var onRefresh: (PageRefreshLayout.() -> Unit)? = null
+    private var loadingMore = false
 
     override fun onFinishInflate() {
         val content = (0 until childCount).map { getChildAt(it) }.firstOrNull { it !is RefreshComponent }
@@ -42,8 +43,9 @@ open class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: 
             override fun onScrolled(list: RecyclerView, dx: Int, dy: Int) {
                 val last = (list.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: return
                 val count = list.adapter?.itemCount ?: 0
-                if (count > 0 && last >= count - 1 - preloadIndex && mState == RefreshState.None && mEnableLoadMore && !mFooterNoMoreData)
-                    autoLoadMore()
+                if (count > 0 && last >= count - 1 - preloadIndex && mState == RefreshState.None && mEnableLoadMore && !mFooterNoMoreData && !loadingMore)
+                    // Without a footer, autoLoadMore does nothing: the next page is asked for directly.
+                    if (refreshFooter != null) autoLoadMore() else { loadingMore = true; mLoadMoreListener?.onLoadMore(this@PageRefreshLayout) }
             }
         })
     }
@@ -75,6 +77,7 @@ open class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: 
     fun showContent() { finish(); state.showContent() }
 
     private fun finish(hasMore: Boolean = true) {
+        loadingMore = false
         finishRefresh()
         if (hasMore) finishLoadMore() else finishLoadMoreWithNoMoreData()
         if (hasMore) setNoMoreData(false)

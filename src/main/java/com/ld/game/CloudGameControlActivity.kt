@@ -13,6 +13,7 @@ import com.ld.game.databinding.ActivityCloudGameControlBinding
 import com.ld.game.delegate.NativeInputDelegate
 import com.ld.game.dialog.GameOperationDialogLandscape
 import com.ld.game.dialog.GameOperationDialogPortrait
+import com.ld.game.dialog.HangUpDialog
 import com.ld.game.dialog.QuitGameConfirmDialog
 import com.ld.game.service.GameEnterStateType
 import com.ld.game.service.GameEvent
@@ -64,8 +65,13 @@ class CloudGameControlActivity :
         }
         applyScreenSize(viewModel.isFullScreenDisplay)
         gameController.startControl(binding.videoView, object : RecorderListener() {
-            override fun onReady() {
+            override fun onStart() {
                 gameController.receiveFirstFrame()
+            }
+
+            // The session reports the player idle (no input for the configured time): the idle prompt.
+            override fun onReady() {
+                runOnUiThread { HangUpDialog.show(supportFragmentManager) }
             }
 
             // The device's input method: shown when the game's text field takes focus, typed into here.

@@ -18,6 +18,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import app.track.TrackManager
 import com.ld.common.download.DalmeRenDownloadManager
 import com.ld.common.regioncheck.RegionChecker
+import com.ld.common.ui.RefreshDefaultHeader
 import com.ld.home.impl.ConfigServerImpl
 import com.ld.flavor.update.UpdateDialogLauncher
 import com.ld.im.CustomerServiceLauncher
@@ -30,6 +31,7 @@ import com.ld.smile.LDConfig
 import com.ld.smile.LDSdk
 import com.ld.smile.util.LDLog
 import com.ld.smile.util.LDMetadataReader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mars.xlog.Log
 import env.AppEnv
 import net.torranor.NetGlobals
@@ -42,6 +44,7 @@ import service.ServiceLocator
 import service.LoginLauncher
 import com.ld.pay.imp.RechargeLauncherImpl
 import com.ld.game.service.PlayGameService
+import service.CloudGameLauncher
 import service.CloudGameService
 import service.SupportChatService
 import service.VipServiceLauncher
@@ -77,6 +80,8 @@ class YunGameApplication : Application(), Configuration.Provider {
         // that creates no providers at start (Robolectric) starts them here. Repeating is harmless.
         Utils.init(this)
         LRouter.init(this)
+        // The header of every pull-to-refresh list: a SmartRefreshLayout without one never refreshes.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> RefreshDefaultHeader(context) }
         AppInitializer().create(this)
         AppPathProvider.init()
         initNetwork()
@@ -146,6 +151,7 @@ class YunGameApplication : Application(), Configuration.Provider {
         ServiceLocator.register(CoinWallet::class.java) { WalletServiceImpl }
         ServiceLocator.register(LoginLauncher::class.java) { RechargeLauncherImpl() }
         ServiceLocator.register(CloudGameService::class.java) { PlayGameService }
+        ServiceLocator.register(CloudGameLauncher::class.java) { PlayGameService }
         ServiceLocator.register(SupportChatService::class.java) { SupportChatServiceImpl }
         ServiceLocator.register(VipServiceLauncher::class.java) { CustomerServiceLauncher }
         ServiceLocator.register(UpdateDialog::class.java) { UpdateDialogLauncher() }

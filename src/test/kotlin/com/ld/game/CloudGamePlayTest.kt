@@ -9,11 +9,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendState
 import backend.LocalBackend
+import com.ld.common.appcenter.StyleCode
+import com.ld.common.arch.base.android.ContainerActivity
 import com.ld.common.arouter.ActivityARouterHelper
 import com.ld.common.picture.PicturePreviewActivity
 import com.ld.game.dialog.QueueDialog
 import com.ld.game.dialog.QuitGameConfirmDialog
 import com.ld.login.api.LoginBean
+import com.ld.tool.NewToolsMainFragment
+import com.pellevan.cloudphonenet.idleUntil
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import env.AppEnv
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,6 +87,22 @@ class CloudGamePlayTest {
         search.binding.tvSearch.performClick()
         waitFor("the results") { "Moon Chess" in texts(search.binding.rcySearchResult) }
         assertFalse("Moon Notes" in texts(search.binding.rcySearchResult))
+    }
+
+    @Test
+    fun theGameCentreShowsItsModulesGamesAndAPullToRefreshShowsAGameTheBackendAdded() {
+        backend.state.pages["DALMEREN_APP_INDEX"] = linkedMapOf("hot" to listOf("HOT"))
+        backend.state.groupExtras["hot"] = """{"styleCode":"${StyleCode.MODULE_RECOMMEND.value}"}"""
+        val tools = Robolectric.buildActivity(ContainerActivity::class.java, Intent(app, ContainerActivity::class.java)
+            .putExtra(ContainerActivity.FRAGMENT_KEY, NewToolsMainFragment::class.java.name)).setup().get()
+        tools.requireViewById<View>(com.ld.tool.R.id.tools_cloud_game_view).performClick()
+        val centre = Robolectric.buildActivity(ContainerActivity::class.java, started(ContainerActivity::class.java)).setup().get()
+        waitFor("the module's game") { "Moon Chess" in texts(centre.window.decorView) }
+
+        backend.state.collections["HOT"]!!.apps += mapOf("name" to "Star Race", "packageName" to "com.example.race",
+            "dalmerenGame" to mapOf("id" to 7, "gameName" to "Star Race", "packageName" to "com.example.race"))
+        centre.requireViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        idleUntil { "Star Race".takeIf { it in texts(centre.window.decorView) } }
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import androidx.media3.ui.PlayerView
+import androidx.recyclerview.widget.RecyclerView
 import app.download2.DownloadConfig
 import backend.BackendState
 import backend.LocalBackend
@@ -177,6 +178,21 @@ class HomeFeedTest {
         val selector = views(activity.window.decorView, CategorySelectView::class.java).single()
         (textViews(selector).single { it.text == "Puzzle" }.parent as View).performClick()
         waitFor("the chosen category's apps") { texts(activity.window.decorView).contains("Game 9") }
+    }
+
+    @Test
+    fun aCategoryListsItsNextPageWhenItsListIsScrolledToTheEnd() {
+        backend.state.categories += "Action" to "cat_action"
+        backend.state.collections["cat_action"] = BackendState.Collection(apps = (1..25).map { app(it) }.toMutableList())
+        val activity = openTheCategories()
+        waitFor("the first page") { texts(activity.window.decorView).contains("Game 1") }
+        val list = activity.requireViewById<RecyclerView>(R.id.rv_category_app)
+        assertEquals(20, list.adapter!!.itemCount)
+
+        list.scrollToPosition(19)
+        waitFor("the second page") { list.adapter!!.itemCount == 25 }
+        list.scrollToPosition(24)
+        waitFor("the last app") { texts(activity.window.decorView).contains("Game 25") }
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.dravevel.router.LRouter
 import com.ld.common.arch.base.android.ContainerActivity
 import com.ld.flavor.AppUpdateDelegate
+import com.ld.game.CloudGameControlActivity
 import com.ld.flavor.update.AppUpdateDialog
 import com.ld.login.api.LoginBean
 import com.ld.phone.activity.BuyPhoneActivity
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import route.RouteComponent
+import service.CloudGameService
+import service.ServiceLocator
 import session.UserSession
 import settings.AppSettings
 
@@ -71,6 +74,23 @@ class StartUpTest {
         val page = idleUntil { generateSequence { shadowOf(app).nextStartedActivity }.find { it.component?.className == BuyPhoneActivity::class.java.name } }
         // The exchange tab of the phone shop.
         assertEquals(1, page.getIntExtra("position", 0))
+    }
+
+    @Test
+    fun aLinkToPlayAGameStartsItsSessionAndOpensThePlayScreen() = LocalBackend().start().use { backend ->
+        backend.state.collections["HOT"] = BackendState.Collection(apps = mutableListOf(mapOf("packageName" to "com.example.chess",
+            "dalmerenGame" to mapOf("id" to 9, "gameName" to "Moon Chess", "packageName" to "com.example.chess"))))
+        val user = backend.state.register()
+        backend.state.gameSeconds[user.uid] = 600
+        UserSession.saveLogin(LoginBean(uid = user.uid, token = backend.state.openSession(user)))
+        startMain(backend, Uri.parse("${app.getString(com.ld.common.R.string.route_scheme)}://${app.getString(com.ld.common.R.string.route_host)}?action=playGame&packageName=com.example.chess"))
+        idleUntil { generateSequence { shadowOf(app).nextStartedActivity }.find { it.component?.className == CloudGameControlActivity::class.java.name } }
+        assertEquals(1, synchronized(backend.state) { backend.state.gamePlaying.size })
+        ServiceLocator.get(CloudGameService::class.java).exitCloudGame()
+        // The main screen's start-up dialogs go on once the update check is answered (or has waited 2 s): here, not in
+        // the next test's app.
+        idleUntil { DialogChain.index.takeIf { it > 0 } }
+        UserSession.logout()
     }
 
     @Test

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import service.CloudGameLauncher
 import service.CloudGameService
 import service.LoginHelper
 import service.ServiceLocator
@@ -21,7 +22,7 @@ import service.ServiceLocator
 /**
  * 游戏通信管理类
  */
-internal object PlayGameService : CloudGameService {
+internal object PlayGameService : CloudGameService, CloudGameLauncher {
 
     /**
      * Yields "PlayGame-PlayGameService", so log lines share the "PlayGame-" prefix.

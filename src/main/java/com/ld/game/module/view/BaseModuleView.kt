@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -118,7 +118,9 @@ abstract class BaseModuleView<VB : ViewBinding, SM : StyleModule> @JvmOverloads 
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        viewScope.coroutineContext.cancel()
+        // The list detaches and attaches its module views again each time its modules are set (each load and refresh):
+        // the running loads stop, and the scope stays for the next attach's onBind.
+        viewScope.coroutineContext.cancelChildren()
         job?.cancel()
         weakLifecycle?.get()?.removeObserver(this)
     }
