@@ -54,6 +54,8 @@ import java.io.File
 
 /** The cloud phone tab and what it does with a phone: list, restart, renew, lend to a friend. */
 @RunWith(RobolectricTestRunner::class)
+// One graphics mode for the whole class: a second mode is a second sandbox, which can't load the SDK's native library again
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CloudPhoneTest {
     private val backend = LocalBackend().start()
     private val user = backend.state.register()
@@ -125,7 +127,6 @@ class CloudPhoneTest {
      * the tab under target/screens.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     fun aPersonRefreshesTheTabRestartsAPhoneAndRenamesItByTheTabsControls() {
         val first = buyAPhone()

@@ -53,6 +53,8 @@ import testing.waitFor
 
 /** The tools tab (tab 0 of the main screen) for a signed-in user, its account sheet and its game centre. */
 @RunWith(RobolectricTestRunner::class)
+// One graphics mode for the whole class: a second mode is a second sandbox, which can't load the SDK's native library again
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ToolsTabTest {
     private val backend = LocalBackend().start()
     private val user = backend.state.register()
@@ -94,7 +96,6 @@ class ToolsTabTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     fun theAccountSheetCopiesTheUserIdAndPicksANewAvatar() {
         val activity = openTab()
