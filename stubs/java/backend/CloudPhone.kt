@@ -46,6 +46,11 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
             "wallet/order/status" -> state.orders.find { it.id.toString() == call.param("orderId") && it.uid == user.uid }
                 ?.let { appReply(order(it)) } ?: appReply(null, PAY_FAILED, "no such order")
             "cloud/phone/device/my/list" -> appReply(state.phones.filter { it.uid == user.uid && it.expiresAt > now() }.map(::phone))
+            // The same phones to pick from (to lend, give or replace), by tier, then area, then the tier's Android version there.
+            "cloud/phone/device/price/device/list" -> appReply(state.phones.filter { it.uid == user.uid && it.expiresAt > now() }.groupBy { it.tag }.map { (tag, phones) ->
+                mapOf("groupTag" to tag, "list" to phones.groupBy { it.area }.map { (area, inArea) -> mapOf("area" to area, "list" to listOf(mapOf(
+                    "version" to state.plans.find { it.groupTag == tag && it.area == area }?.version, "devices" to inArea.map(::phone)))) })
+            })
             "cloud/phone/device/reset" -> busy(user, call, RESETTING)
             "cloud/phone/device/restart" -> busy(user, call, RESTART)
             "cloud/phone/device/share" -> share(user, call)
@@ -237,7 +242,7 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
             "cloud/phone/device/edit", "cloud/phone/device/reset", "cloud/phone/device/restart", "cloud/phone/device/share",
             "cloud/phone/device/share/history", "cloud/phone/device/receive/history", "cloud/phone/device/receive/list",
             "cloud/phone/device/cancel/share", "cloud/phone/device/incr/share/time", "cloud/phone/price/exchange",
-            "cloud/phone/order/replace/create", "cloud/phone/device/transfer",
+            "cloud/phone/order/replace/create", "cloud/phone/device/transfer", "cloud/phone/device/price/device/list",
         )
         const val EXPERIENCE = "EXPERIENCE"
         const val PHONE = "PHONE"

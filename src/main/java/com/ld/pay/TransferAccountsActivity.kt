@@ -154,8 +154,8 @@ class TransferAccountsActivity : ViewBindingActivity<TransferViewModel, Activity
      * 监听键盘高度变化，调整按钮位置
      */
     private fun observeKeyboardLayout() {
-        // Fires on every layout pass, not only on keyboard changes, so each branch re-applies the
-        // same values every time.
+        // Fires on every layout pass, not only on keyboard changes; the margin is set only when it
+        // changes, as setting the layout params asks for another pass.
         binding.root.viewTreeObserver.addOnGlobalLayoutListener {
             val rect = android.graphics.Rect()
             binding.root.getWindowVisibleDisplayFrame(rect)
@@ -172,14 +172,12 @@ class TransferAccountsActivity : ViewBindingActivity<TransferViewModel, Activity
                 // The margin is set to 0 while the keyboard is shown so the translation alone puts
                 // binding.k right above it. It is restored to 12dp when the keyboard hides.
                 val params = binding.k.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
-                params.bottomMargin = 0
-                binding.k.layoutParams = params
+                if (params.bottomMargin != 0) binding.k.layoutParams = params.apply { bottomMargin = 0 }
             } else {
                 // 键盘隐藏，恢复按钮位置
                 binding.k.translationY = 0f
                 val params = binding.k.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
-                params.bottomMargin = dpToPxInt(12)
-                binding.k.layoutParams = params
+                if (params.bottomMargin != dpToPxInt(12)) binding.k.layoutParams = params.apply { bottomMargin = dpToPxInt(12) }
             }
         }
     }

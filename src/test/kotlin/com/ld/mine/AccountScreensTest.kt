@@ -24,6 +24,9 @@ import com.ld.mine.dialog.AccountCloseTipsDialog
 import com.ld.mine.fragment.MessageFragment
 import com.ld.mine.fragment.SettingFragment
 import com.ld.mine.view.AccountManagerDialog
+import com.ld.pay.MyWalletActivity
+import com.ld.pay.TransferAccountsActivity
+import com.ld.pay.dialog.TransferPasswordDialog
 import com.ld.smile.LDApi
 import com.ld.smile.LDConfig
 import com.ld.smile.login.LDUser
@@ -44,6 +47,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import session.UserSession
 import testing.waitFor
@@ -178,6 +182,31 @@ class AccountScreensTest {
         assertFalse(backend.state.users.contains(user))
         assertFalse(UserSession.isLoggedIn())
         assertTrue(settings.isFinishing)
+    }
+
+    @Test
+    fun coinsGoToAFriendFromTheTransferScreenOnceTheSecurityPasswordIsEntered() {
+        val friend = backend.state.register()
+        user.wallet["LDP_PAY"] = 150
+        opener.let { ActivityARouterHelper.launcherMyWallet() }
+        val wallet = startNext(MyWalletActivity::class.java)
+        waitFor("the wallet's coins") { wallet.binding.llCoinTransfer.isShown && wallet.binding.tvCoinBalance.text.toString() == "150" }
+        wallet.binding.llCoinTransfer.performClick()
+        // Frames then come one per clock step, so a screen that lays itself out without end fails below instead of hanging.
+        ShadowChoreographer.setPaused(true)
+        val transfer = startNext(TransferAccountsActivity::class.java)
+        repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
+        assertFalse("the screen settles", transfer.binding.k.isLayoutRequested)
+        ShadowChoreographer.setPaused(false)
+
+        transfer.binding.d.setText(friend.uid)
+        transfer.binding.f.setText("40")
+        transfer.binding.o.performClick()
+        waitFor("the password dialog") { transfer.supportFragmentManager.fragments.any { it is TransferPasswordDialog } }
+        transfer.supportFragmentManager.fragments.filterIsInstance<TransferPasswordDialog>().single().binding!!
+            .run { listOf(b, c, d, e, f, g) }.zip("135790".toList()).forEach { (box, digit) -> box.setText("$digit") }
+        waitFor("the coins moved") { friend.wallet["LDP_PAY"] == 40L }
+        assertEquals(110L, user.wallet["LDP_PAY"])
     }
 
     @Test

@@ -12,13 +12,17 @@ import com.ld.common.bean.PhoneDevice
 import com.ld.common.bean.PhoneStatus
 import com.ld.login.api.LoginBean
 import com.ld.phone.activity.BuyPhoneActivity
+import com.ld.phone.activity.DeviceSelectActivity
 import com.ld.phone.activity.PhoneParameterInfoActivity
+import com.ld.phone.activity.ReplaceDeviceActivity
+import com.ld.phone.activity.SharePhoneActivity
 import com.ld.phone.activity.YunPhoneControlActivity
+import com.ld.phone.dialog.DeviceSettingDialog
+import com.ld.phone.dialog.ReplaceDeviceDialog
 import com.ld.phone.dialog.SwitchDeviceDialog
 import com.ld.phone.model.BuyPhoneModel
 import com.ld.phone.model.PhoneRenewalViewModel
 import com.ld.phone.viewmodel.PhoneViewModel
-import com.ld.phone.viewmodel.ReplaceDeviceViewModel
 import com.ld.phone.viewmodel.ShareHistoryViewModel
 import com.ld.phone.viewmodel.SharePhoneViewModel
 import com.ld.phone.viewmodel.TransferViewModel
@@ -37,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import session.UserSession
 import telribex.manager.TelriBexManager
 import testing.texts
@@ -91,23 +96,30 @@ class CloudPhoneTest {
         Robolectric.buildActivity(A::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
 
     @Test
-    fun thePhoneTabListsThePhonesAPaidOrderHolds() {
+    fun thePhoneTabListsThePhonesAPaidOrderHoldsAndTheFreeTrialAfterThem() {
         val phoneId = buyAPhone()
+        user.rewardClaimedAt = System.currentTimeMillis()
+        user.wallet["CLOUD_PHONE_EXPERIENCE_COIN"] = 60
         val activity = openPhoneTab()
         val tab = activity.supportFragmentManager.fragments.filterIsInstance<YunPhoneFragment>().single()
 
         waitFor("the phone list") { tab.getPhoneViewModel().deviceListLiveData.value != null }
         assertEquals(listOf(phoneId), tab.getPhoneViewModel().deviceListLiveData.value!!.map { it.phoneId })
         waitFor("the phone on screen") { "Phone $phoneId" in texts(activity.window.decorView) }
+        waitFor("the free trial") { activity.window.decorView.findViewById<View>(R.id.flFreeTrial)?.isShown == true }
     }
 
     /** Taps the phone on the phone tab, as the user opens it, and starts the play screen the tap routes to. */
     private fun playFromTheList(phoneId: Long): ActivityController<YunPhoneControlActivity> {
         val tab = openPhoneTab()
-        waitFor("the phone on screen") { shownText(tab.window.decorView, "Phone $phoneId") != null }
-        generateSequence(shownText(tab.window.decorView, "Phone $phoneId")) { it.parent as? View }
-            .first { it.hasOnClickListeners() }.performClick()
+        tap(tab, "Phone $phoneId")
         return startedActivity<YunPhoneControlActivity>()
+    }
+
+    /** Taps the shown text as a person does: the view that takes the tap is the text or a parent of it. */
+    private fun tap(screen: android.app.Activity, text: String) {
+        waitFor(text) { shownText(screen.window.decorView, text) != null }
+        generateSequence(shownText(screen.window.decorView, text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     }
 
     @Test
@@ -203,19 +215,27 @@ class CloudPhoneTest {
     }
 
     @Test
-    fun replacingAPhoneByAHigherTierElsewhereCostsTheDifference() = runBlocking {
+    fun replacingAPhoneByAHigherTierElsewhereIsConfirmedAndCostsTheDifference() {
         val phoneId = buyAPhone()
         user.wallet["LDP_PAY"] = 150
-        val viewModel = ReplaceDeviceViewModel()
-        viewModel.loadReplaceList("Basic", "SG")
-        waitFor("the replacements") { viewModel.replaceListLiveData.value != null }
-        val pro = viewModel.replaceListLiveData.value!!.single { it.area == "US" }.list.single()
+        val tab = openPhoneTab()
+        waitFor("the phone on screen") { shownText(tab.window.decorView, "Phone $phoneId") != null }
+        tab.window.decorView.requireViewById<View>(R.id.ivSetting).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tab.supportFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance<DeviceSettingDialog>().single()
+            .requireView().requireViewById<View>(R.id.tvReplace).performClick()
+        val replace = startedActivity<ReplaceDeviceActivity>().get()
+        tap(replace, com.ld.common.utils.AreaNameProvider.getServerSimpleName(replace, "US"))
+        tap(replace, "Pro")
 
-        // As ReplaceDeviceActivity replaces: the order for the new tier and area, then the wallet pays what it costs more.
-        val order = viewModel.submitReplaceOrder(listOf(phoneId), pro.priceId, "US")!!.data!!
-        assertEquals(100, order.payAmount)
-        assertTrue(viewModel.createReplaceOrder(order.id!!)!!.isSuccess())
-        assertEquals(50L, user.wallet["LDP_PAY"])
+        // The replace button asks first; its confirm button orders the new tier, whose extra cost the next dialog pays.
+        replace.binding.btnReplace.performClick()
+        waitFor("the confirm dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.buttonSure).also { assertTrue(it.isShown) }.performClick()
+        waitFor("the order's cost") { replace.supportFragmentManager.fragments.any { it is ReplaceDeviceDialog } }
+        replace.supportFragmentManager.fragments.filterIsInstance<ReplaceDeviceDialog>().single()
+            .requireView().requireViewById<View>(R.id.btnConfirm).performClick()
+        waitFor("the order paid") { user.wallet["LDP_PAY"] == 50L }
         assertEquals(listOf("Pro", "US"), listed().single().let { listOf(it.deviceTag, it.deviceArea) })
     }
 
@@ -230,6 +250,33 @@ class CloudPhoneTest {
         assertTrue(listed().isEmpty())
         signInAs(friend)
         assertEquals(phoneId, listed().single().phoneId)
+    }
+
+    @Test
+    fun aPhoneIsLentFromTheShareScreenForTheHoursPicked() {
+        val phoneId = buyAPhone()
+        val friend = backend.state.register()
+        val tab = openPhoneTab()
+        waitFor("the phone on screen") { shownText(tab.window.decorView, "Phone $phoneId") != null }
+        tab.window.decorView.requireViewById<View>(R.id.ivMore).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tab.window.decorView.requireViewById<View>(R.id.shareItem).performClick()
+        val share = startedActivity<SharePhoneActivity>().get()
+
+        share.binding.c.performClick()
+        val pick = shadowOf(share).nextStartedActivityForResult
+        val select = Robolectric.buildActivity(DeviceSelectActivity::class.java, pick.intent).setup().get()
+        tap(select, "$phoneId")
+        select.window.decorView.requireViewById<View>(R.id.btnSubmit).performClick()
+        // The picked phone comes back to the share screen as the system hands back a result.
+        shadowOf(share).receiveResult(pick.intent, android.app.Activity.RESULT_OK, shadowOf(select).resultIntent)
+        share.binding.f.setText(friend.uid)
+        share.binding.b.value = 3
+        share.binding.p.performClick()
+
+        waitFor("the share") { backend.state.shares.isNotEmpty() }
+        val hoursLeft = (backend.state.shares.single().expiresAt - System.currentTimeMillis()) / 3_600_000.0
+        assertTrue("$hoursLeft", hoursLeft in 2.9..3.0)
     }
 
     @Test

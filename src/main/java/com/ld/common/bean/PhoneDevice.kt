@@ -1,6 +1,7 @@
 package com.ld.common.bean
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -20,7 +21,6 @@ data class PhoneDevice(
     val osVersion: String? = null,
     /** One of [PhoneStatus]' values. */
     var status: Int? = null,
-    val expireSecond: Long? = null,
     val shareUid: String? = null,
     val shareStatus: Int? = null,
     var publicIp: String? = null,
@@ -29,10 +29,13 @@ data class PhoneDevice(
     val core: Int? = null,
     val ram: Int? = null,
     val rom: Int? = null,
-    val remainingTime: Long = 0,
+    /** Seconds left: the phone's time, or the free trial's on the add entry; the list answers it as expireSecond. */
+    @SerializedName("expireSecond") val remainingTime: Long = 0,
     val remainCoin: Int = 0,
     val isAdd: Boolean = false,
 ) : Serializable {
+    val expireSecond: Long? get() = remainingTime
+
     /** The last preview frame; not part of the device's identity. */
     @Transient
     var previewBuffer: ByteArray? = null

@@ -33,6 +33,9 @@ class IncreaseShareTimeActivity :
         binding.tvOsVersion.text = device.osVersion.toString()
         binding.tvDestUid.text = device.destUid
         binding.tvName.text = device.name
+        // A share is lengthened by 1 to 24 hours, the shortest plan's day; the backend refuses 0.
+        binding.durationPicker.maxValue = 24
+        binding.durationPicker.minValue = 1
         binding.btnConfirm.setOnClickListener {
             // The request is sent only from the dialog's confirm action, never on the button tap
             // itself.

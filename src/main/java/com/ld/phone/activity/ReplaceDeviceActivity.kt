@@ -4,6 +4,7 @@ import service.LoginLauncher
 import service.ServiceLocator
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -220,8 +221,8 @@ class ReplaceDeviceActivity :
                     getString(CommonR.string.common_tips),
                     msg,
                     getString(CommonR.string.common_confirm),
-                    0,
-                    0,
+                    Color.WHITE,
+                    getColor(CommonR.color.color_btn_black_1),
                     getString(CommonR.string.common_cancel),
                     null,
                     {
@@ -292,8 +293,8 @@ class ReplaceDeviceActivity :
                                                         title,
                                                         message,
                                                         confirmText,
-                                                        0,
-                                                        0,
+                                                        Color.WHITE,
+                                                        getColor(CommonR.color.color_btn_black_1),
                                                         cancelText,
                                                         null,
                                                         {
@@ -301,8 +302,8 @@ class ReplaceDeviceActivity :
                                                                 .launch(this@ReplaceDeviceActivity)
                                                         },
                                                         null,
-                                                        false,
-                                                        false,
+                                                        true,
+                                                        true,
                                                         false,
                                                         false,
                                                         true)
@@ -320,8 +321,8 @@ class ReplaceDeviceActivity :
                                                         title,
                                                         msg,
                                                         confirmText,
-                                                        0,
-                                                        0,
+                                                        Color.WHITE,
+                                                        getColor(CommonR.color.color_btn_black_1),
                                                         cancelText,
                                                         null,
                                                         {
@@ -329,8 +330,8 @@ class ReplaceDeviceActivity :
                                                                 .launch(this@ReplaceDeviceActivity)
                                                         },
                                                         null,
-                                                        false,
-                                                        false,
+                                                        true,
+                                                        true,
                                                         false,
                                                         false,
                                                         false)
@@ -369,14 +370,14 @@ class ReplaceDeviceActivity :
                                     title,
                                     msg,
                                     confirmText,
-                                    0,
-                                    0,
+                                    Color.WHITE,
+                                    getColor(CommonR.color.color_btn_black_1),
                                     cancelText,
                                     null,
                                     null,
                                     null,
-                                    false,
-                                    false,
+                                    true,
+                                    true,
                                     false,
                                     false,
                                     false)
@@ -384,8 +385,8 @@ class ReplaceDeviceActivity :
                         }
                     },
                     null,
-                    false,
-                    false,
+                    true,
+                    true,
                     false,
                     false, false)
             }

@@ -114,6 +114,9 @@ class SharePhoneActivity : ViewBindingActivity<SharePhoneViewModel, ActivityShar
         binding.c.setOnClickListener { onSelectClicked(it) }
         binding.m.setOnClickListener { onHistoryClicked(it) }
         binding.p.setOnClickListener { onShareClicked(it) }
+        // A share lasts 1 to 24 hours, the shortest plan's day; the backend refuses 0.
+        binding.b.maxValue = 24
+        binding.b.minValue = 1
 
     }
 }
