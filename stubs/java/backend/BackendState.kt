@@ -64,6 +64,9 @@ class BackendState {
 
     val releases = mutableListOf<Release>()
 
+    /** The files the download host serves (a release's package), by path. */
+    val files = mutableMapOf<String, ByteArray>()
+
     /** The app server's remote settings: each key's value, a text or a JSON document. */
     val configs = mutableMapOf<String, String>()
 

@@ -43,6 +43,11 @@ class LocalBackend(port: Int = 0, val appKey: String = System.getProperty("pelle
 
     private fun answer(exchange: HttpExchange) {
         val call = Call(exchange, appKey)
+        state.files[call.path]?.let { file ->
+            exchange.responseHeaders.add("Content-Type", "application/vnd.android.package-archive")
+            exchange.sendResponseHeaders(200, file.size.toLong())
+            return exchange.responseBody.write(file)
+        }
         // A host answers null for a path it doesn't serve; the exchanges run one at a time on the
         // server's thread, so the state needs no locking.
         val reply = hosts.firstNotNullOfOrNull { it.answer(call) }

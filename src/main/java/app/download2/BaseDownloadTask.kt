@@ -239,6 +239,12 @@ abstract class BaseDownloadTask(
             runJob?.cancel()
             runJob = scope.launch {
                 performDownload()
+                // A task whose file is complete is not fetched again: its saved file is handed on, as completion hands it.
+                validateFile()
+                if ((this@BaseDownloadTask as? app.download.DownloadTask)?.isSucceed() == true) {
+                    statsRecorder?.dispatchFileSaved(getModel(), getDownloadFile()?.absolutePath ?: "")
+                    return@launch
+                }
                 cleanupTask()
                 config.queue.stop(this@BaseDownloadTask)
             }

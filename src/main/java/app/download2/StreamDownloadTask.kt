@@ -10,6 +10,7 @@ import app.download3.preallocate
 import com.ld.ldownload.exception.DownloadOutOfSpaceException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.ensureActive
 import okhttp3.Response
 import okhttp3.ResponseBody
 import java.io.File
@@ -91,6 +92,8 @@ class StreamDownloadTask(coroutineScope: CoroutineScope) : SpeedTracker(coroutin
                     val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
                     var read = input.read(buffer)
                     while (read >= 0) {
+                        // A stopped task stops reading here, on the reader's own thread.
+                        ensureActive()
                         output.write(buffer, 0, read)
                         // Updated per buffer so progress readers see the count grow during the
                         // copy.

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.dravevel.router.LRouter
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.liulishuo.filedownloader.FileDownloader
 import app.track.TrackManager
 import com.ld.common.download.DalmeRenDownloadManager
 import com.ld.common.regioncheck.RegionChecker
@@ -83,6 +84,7 @@ class YunGameApplication : Application(), Configuration.Provider {
         initLDSdk()
         initReporting()
         DalmeRenDownloadManager.init(this)
+        FileDownloader.setup(this)
         registerServices()
         RouteComponent.registerRoutes(PlayGameUriHandler(), AppStoreUriHandler(), PageUriHandler(), WebUriHandler())
         LDCodeTaskManager.init()

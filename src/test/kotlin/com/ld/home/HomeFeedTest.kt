@@ -2,6 +2,7 @@ package com.ld.home
 
 import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -180,7 +181,7 @@ class HomeFeedTest {
     }
 
     @Test
-    fun theInstallButtonDownloadsTheAppAndShowsItsProgress() {
+    fun theInstallButtonDownloadsTheAppShowingItsProgressAndHandsTheSavedFileToTheInstaller() {
         val apk = MockWebServer().apply {
             enqueue(MockResponse().setBody(Buffer().write(ByteArray(307_200))).throttleBody(16 * 1024, 50, TimeUnit.MILLISECONDS))
             start()
@@ -206,7 +207,20 @@ class HomeFeedTest {
 
             waitFor("the download's progress") { button.text == "Cancel" && total.isShown && total.text == " of 300.0 KB" }
             waitFor("the end of the download") { button.text == "Install" }
-            assertTrue(activity.requireViewById<DownloadItemView>(com.ld.home.R.id.download_item_view).downloadTask!!.isSucceed())
+            val task = activity.requireViewById<DownloadItemView>(com.ld.home.R.id.download_item_view).downloadTask!!
+            assertTrue(task.isSucceed())
+            fun installed(): Intent {
+                var intent: Intent? = null
+                waitFor("the installer") { intent = generateSequence { shadowOf(app).nextStartedActivity }.find { it.action == Intent.ACTION_VIEW }; intent != null }
+                return intent!!
+            }
+            val saved = "content://${app.packageName}.ldDownloadProvider/apk/${Uri.encode(task.downloadFile!!.name)}"
+            assertEquals(saved, installed().data.toString())
+
+            // Tapped again, the button hands the saved file on once more and fetches nothing.
+            button.performClick()
+            assertEquals(saved, installed().data.toString())
+            assertEquals(1, apk.requestCount)
         } finally {
             UserSession.logout()
             apk.shutdown()

@@ -15,6 +15,7 @@ import app.download.DownloadState
 import backend.BackendState
 import backend.LocalBackend
 import com.ld.common.arch.base.android.ContainerActivity
+import com.ld.game.MobileGameDetailsActivity
 import com.ld.ldownload.service.DownloadForegroundService
 import com.ld.login.api.LoginBean
 import com.ld.tool.dialog.AccountDialogFragment
@@ -22,6 +23,7 @@ import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.ld.tool.dialog.GameCenterDialogFragment
 import env.AppEnv
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.Dispatcher
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
+import com.pellevan.cloudphonenet.startNext
 import session.UserSession
 import testing.texts
 import testing.waitFor
@@ -105,12 +108,14 @@ class ToolsTabTest {
     }
 
     @Test
-    fun aStoppedDownloadResumesFromTheGameCentre() {
+    fun aDownloadPausedFromTheGameCentreResumesFromItsSavedBytes() {
         val body = ByteArray(1_000_000) { (it * 7).toByte() }
+        val ranges = CopyOnWriteArrayList<String>()
         var throttle = true
         val files = MockWebServer().apply {
             dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse {
+                    request.getHeader("Range")?.let { ranges += it }
                     val start = request.getHeader("Range")?.removePrefix("bytes=")?.substringBefore('-')?.toInt() ?: 0
                     return MockResponse().setResponseCode(206)
                         .setHeader("Content-Range", "bytes $start-${body.size - 1}/${body.size}")
@@ -120,20 +125,21 @@ class ToolsTabTest {
             }
             start()
         }
+        val url = files.url("/game.apk").toString()
+        // The catalogue's entry, which the game's details page shows.
+        backend.state.collections["games"] = BackendState.Collection(apps = mutableListOf(
+            mapOf("packageName" to "com.example.centre", "appInfo" to mapOf("name" to "Centre Game", "appDownloadUrl" to url)),
+        ))
         val app = RuntimeEnvironment.getApplication()
         ShadowStatFs.registerStats(app.filesDir, 1_000_000, 1_000_000, 1_000_000)
         val task = DownloadManager.createApkTask(
-            files.url("/game.apk").toString(), "com.example.centre", "Centre Game",
-            saveName = "centre.apk", savePath = File(app.filesDir, "apk").path,
+            url, "com.example.centre", "Centre Game", saveName = "centre.apk", savePath = File(app.filesDir, "apk").path,
         )
         val service = Robolectric.setupService(DownloadForegroundService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DownloadForegroundService::class.java), service.onBind(null))
         task.start()
         val states = task.observeState()
         waitFor("some bytes") { states.value.progress.downloadSize > 30_000 }
-        task.stop()
-        waitFor("the stop") { task.getState() is DownloadState.Installed2 }
-        throttle = false
 
         val activity = openTab()
         activity.requireViewById<View>(R.id.viewGameCenter).requireViewById<View>(R.id.tv_game_center_title).performClick()
@@ -143,11 +149,25 @@ class ToolsTabTest {
         later()
         waitFor("the game centre's pages") { centre.requireViewById<ViewPager2>(R.id.viewPager).adapter != null }
         centre.requireViewById<View>(R.id.btnDownloads).performClick()
-        waitFor("the stopped download listed") { "Centre Game" in texts(centre) }
+        waitFor("the running download listed") { "Centre Game" in texts(centre) }
 
+        // Its row opens the game's details, whose button pauses the download: the task ends paused, not failed.
+        centre.requireViewById<View>(R.id.downloadTaskItemView).performClick()
+        val details = startNext(MobileGameDetailsActivity::class.java)
+        val pause = details.requireViewById<View>(com.ld.common.R.id.tvCancel)
+        waitFor("the download on the details page") { pause.isShown }
+        pause.performClick()
+        waitFor("the end of the running fetch") { DownloadManager.getCurrentCount() == 0 }
+        assertTrue(task.getState().toString(), task.getState() is DownloadState.Installed2)
+        throttle = false
+        details.finish()
+
+        // The game centre's button resumes it from the bytes it saved.
         centre.requireViewById<View>(R.id.downloadTaskItemView).requireViewById<View>(R.id.tvButton).performClick()
         waitFor("the download to finish") { task.isSucceed() }
         assertTrue(File(app.filesDir, "apk/centre.apk").readBytes().contentEquals(body))
+        val resumedFrom = ranges.last().removePrefix("bytes=").substringBefore('-').toLong()
+        assertTrue("resumed from $resumedFrom", resumedFrom > 30_000)
         files.shutdown()
     }
 

@@ -1,7 +1,12 @@
 package com.pellevan.cloudphonenet
 
 import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.net.Uri
+import android.os.Binder
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendState
@@ -13,19 +18,25 @@ import com.ld.flavor.AppUpdateDelegate
 import com.ld.flavor.update.AppUpdateDialog
 import com.ld.login.api.LoginBean
 import com.ld.phone.activity.BuyPhoneActivity
+import com.liulishuo.filedownloader.MessageSnapshotGate
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow
+import com.liulishuo.filedownloader.services.FileDownloadService
 import constants.CacheKeys
 import dialog.DialogChain
 import env.AppEnv
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import route.RouteComponent
 import session.UserSession
 import settings.AppSettings
+import java.io.File
 
 /**
  * What YunGameApplication sets up at start, the router's tables and the deep-link handlers, and what the
@@ -74,8 +85,10 @@ class StartUpTest {
     }
 
     @Test
-    fun aNewerReleaseIsOfferedAsTheMainScreenOpens() = LocalBackend().start().use { backend ->
-        backend.state.releases += BackendState.Release(2, 200, "2.0.0", "https://dl.example/2.0.0.apk", "New tools tab", forced = true)
+    fun aNewerReleaseIsOfferedAsTheMainScreenOpensAndUpdateDownloadsIt() = LocalBackend().start().use { backend ->
+        val release = ByteArray(200_000) { (it % 251).toByte() }
+        backend.state.files["releases/2.0.0.apk"] = release
+        backend.state.releases += BackendState.Release(2, 200, "2.0.0", "${backend.url}releases/2.0.0.apk", "New tools tab", forced = true)
         // The start-up dialogs (the update first) are for a signed-in user.
         val user = backend.state.register()
         UserSession.saveLogin(LoginBean(uid = user.uid, token = backend.state.openSession(user)))
@@ -85,6 +98,28 @@ class StartUpTest {
         assertEquals("New tools tab", prompt.g.text.toString())
         // A forced update can't be closed.
         assertEquals(View.GONE, prompt.b.visibility)
+
+        // Update downloads the release through FileDownloader's service (created, as the system creates it, once the app
+        // binds it; its process's messages reach the app's side, which shares this JVM) and, as the system reads the saved
+        // file as this app's version 200, hands it to the installer.
+        val saved = File(AppUpdateDialog.saveDir, "${app.packageName}_200.apk")
+        shadowOf(app.packageManager).setPackageArchiveInfo(saved.path, PackageInfo().apply {
+            packageName = app.packageName
+            versionCode = 200
+            applicationInfo = ApplicationInfo().apply { packageName = app.packageName }
+        })
+        val service by lazy {
+            Robolectric.setupService(FileDownloadService.SeparateProcessService::class.java).onBind(null)!!
+                .also { MessageSnapshotFlow.getImpl().setReceiver(MessageSnapshotGate()) }
+        }
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, FileDownloadService.SeparateProcessService::class.java), object : Binder() {
+            override fun queryLocalInterface(descriptor: String) = service.queryLocalInterface(descriptor)
+        })
+        prompt.c.performClick()
+        val install = idleUntil { generateSequence { shadowOf(app).nextStartedActivity }.find { it.action == Intent.ACTION_VIEW } }
+        assertEquals("content://${app.packageName}.ldDownloadProvider/update/${saved.name}", install.data.toString())
+        assertArrayEquals(release, saved.readBytes())
+        assertEquals(100, prompt.e.progress)
         UserSession.logout()
     }
 

@@ -215,6 +215,7 @@ class ApkDownloadTask(
         if (isCompleted) {
             val filePath = downloadFile?.absolutePath ?: ""
             statsRecorder?.dispatchComplete(model, progress, filePath)
+            statsRecorder?.dispatchFileSaved(model, filePath)
         }
         DownloadLogger.log("url ${model.url} apk task succeed.")
     }

@@ -12,7 +12,7 @@ import app.download3.wrapOutOfSpaceError
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
 
 internal suspend fun BaseDownloadTask.DownloadRequestJob(scope: CoroutineScope) {
     if (config.enableNetworkCheck && !config.networkChecker.checkAvailable()) {
@@ -52,12 +52,12 @@ internal suspend fun BaseDownloadTask.DownloadRequestJob(scope: CoroutineScope) 
             }
             openConnection()
             checkpointStore?.onDownloadStarted(this)
-            // The body is written on the IO dispatcher; await means handleResponse runs only after
-            // writing ends.
-            scope
-                .async(Dispatchers.IO) {
-                    ResponseProcessor(response)
-                }.await()
+            // The body is written on the IO dispatcher; withContext returns, even when the task is
+            // stopped, only after writing ends, so handleResponse and the close below never run
+            // under the writer.
+            withContext(Dispatchers.IO) {
+                ResponseProcessor(response)
+            }
             handleResponse()
             checkpointStore?.onDownloadSuccess(this)
         } catch (e: Exception) {
