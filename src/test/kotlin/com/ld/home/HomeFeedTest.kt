@@ -182,7 +182,6 @@ class HomeFeedTest {
     }
 
     @Test
-<<<<<<< HEAD
     fun aCategoryListsItsNextPageWhenItsListIsScrolledToTheEnd() {
         backend.state.categories += "Action" to "cat_action"
         backend.state.collections["cat_action"] = BackendState.Collection(apps = (1..25).map { app(it) }.toMutableList())
@@ -198,10 +197,7 @@ class HomeFeedTest {
     }
 
     @Test
-    fun theInstallButtonDownloadsTheAppAndShowsItsProgress() {
-=======
     fun theInstallButtonDownloadsTheAppShowingItsProgressAndHandsTheSavedFileToTheInstaller() {
->>>>>>> i27
         val apk = MockWebServer().apply {
             enqueue(MockResponse().setBody(Buffer().write(ByteArray(307_200))).throttleBody(16 * 1024, 50, TimeUnit.MILLISECONDS))
             start()

@@ -122,7 +122,6 @@ class ToolsTabTest {
     }
 
     @Test
-<<<<<<< HEAD
     fun theCloudGameCardOpensTheCloudGameCentreWithItsBanner() {
         backend.state.collections["BANNERS"] = BackendState.Collection(apps = mutableListOf(mapOf(
             "name" to "Moon Chess", "packageName" to "com.example.chess",
@@ -139,10 +138,7 @@ class ToolsTabTest {
     }
 
     @Test
-    fun aStoppedDownloadResumesFromTheGameCentre() {
-=======
     fun aDownloadPausedFromTheGameCentreResumesFromItsSavedBytes() {
->>>>>>> i27
         val body = ByteArray(1_000_000) { (it * 7).toByte() }
         val ranges = CopyOnWriteArrayList<String>()
         var throttle = true
