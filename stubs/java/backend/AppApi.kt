@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app-centre and main API hosts (com.ld.common.appcenter.AppCenterService,
  * com.ld.common.dalmeren.HomeService, MineService, BenefitService, com.ld.home.impl.ApiService): the paths
- * that answer() lists (client area, catalogue, update check, remote settings, contacts, user settings, messages, game centre,
- * new-user benefit, support chat session, followed games, LDCode task reports…), answered in ApiResponse's shape. The user is the one whose session token the call
- * carries; an unknown token gets the token-expired code.
+ * that answer() lists (client area, server regions, catalogue, update check, remote settings, contacts, user settings, messages,
+ * feedback, game centre and a game's contents, new-user benefit, support chat session, followed games, LDCode task reports…),
+ * answered in ApiResponse's shape. The user is the one whose session token the call carries; an unknown token gets the
+ * token-expired code.
  */
 package backend
 
@@ -42,10 +43,14 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
         "game/task/queryMyTaskStatus" -> appReply(mapOf("value" to if (state.taskReports.any { it.get("activityId")?.asString == call.param("taskId") }) 1 else 0))
         "contact" -> call.param("type")?.let { state.contacts[it] }?.let { appReply(it) } ?: appReply(null, 404, "no such contact")
         "welfareNewUser/isNewDevice" -> appReply(mapOf("isNewDevice" to state.knownDevices.add(call.header("mid") ?: call.clientAddress)))
+        // The areas phones are sold in, each at this server's address (the one the caller reached); no game area is kept.
+        "region/parent" -> mapOf("regionEip" to emptyList<Any>(), "regionPhoneEip" to state.plans.map { it.area }.distinct().map { mapOf("area" to it, "ip" to call.serverAddress) })
+        "game/center/messages" -> appReply(dynamics(call))
+        "feedback/types" -> appReply(state.feedbackTypes.map { (type, description) -> mapOf("type" to type, "description" to description) })
         "user/setting/get", "user/setting/changeLockScreen", "user/setting/changeTradePwd", "user/setting/checkTradePwd",
         "app/message/my", "app/message/oneClickToRead", "game/center/info", "game/center/read",
         "welfareNewUser/checkNewUserThenReward", "welfareNewUser/getExperienceCoin", "im/token",
-        "game/center/follow", "game/center/unfollow" -> {
+        "game/center/follow", "game/center/unfollow", "feedback/submit", "app/message" -> {
             val user = state.sessionUser(call.token())
             if (user == null) appReply(null, APP_TOKEN_EXPIRED, "token expired") else signedIn(call, user)
         }
@@ -105,10 +110,6 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
     private fun gameCenter(call: LocalBackend.Call, user: BackendState.User): Map<String, Any?> {
         val apps = state.collections.values.flatMap { it.apps }
         val games = strings(call.body.get("installPackageNames")).mapNotNull { name -> apps.find { it["packageName"] == name } }
-        fun content(it: BackendState.GameContent) = mapOf(
-            "key" to it.key, "link" to it.link, "linkType" to 0, "packageName" to it.packageName,
-            "read" to (it.key in user.readContents), "text" to it.text, "type" to it.type, "createTime" to 0,
-        )
         return mapOf(
             "games" to games.map { app ->
                 val info = app["appInfo"] as? Map<*, *>
@@ -117,15 +118,34 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
                     "version" to info?.get("appVersion").orEmpty(), "downloadUrl" to info?.get("appDownloadUrl").orEmpty(),
                     "packageName" to app["packageName"],
                     "messages" to state.gameContents.filter { it.packageName == app["packageName"] }.groupBy { it.type }
-                        .map { (type, contents) -> mapOf("type" to type, "contents" to contents.map(::content)) },
+                        .map { (type, contents) -> mapOf("type" to type, "contents" to contents.map { content(it, user) }) },
                 )
             },
             "banners" to games.flatMap { app ->
                 val info = app["appInfo"] as? Map<*, *>
                 state.gameContents.filter { it.packageName == app["packageName"] && it.key !in user.readContents }.map {
-                    content(it) + mapOf("id" to ids(it.key), "name" to info?.get("name").orEmpty(), "icon" to info?.get("iconUrl"))
+                    content(it, user) + mapOf("id" to ids(it.key), "name" to info?.get("name").orEmpty(), "icon" to info?.get("iconUrl"))
                 }
             },
+        )
+    }
+
+    /** A game-centre content in ContentInfo's shape, read or not by the user. */
+    private fun content(it: BackendState.GameContent, user: BackendState.User?) = mapOf(
+        "key" to it.key, "link" to it.link, "linkType" to 0, "packageName" to it.packageName,
+        "read" to (user != null && it.key in user.readContents), "text" to it.text, "type" to it.type, "createTime" to 0,
+    )
+
+    /** A game's contents, a page at a time (pageNum from 1), as its details page lists them. */
+    private fun dynamics(call: LocalBackend.Call): Map<String, Any?> {
+        val size = call.param("pageSize")?.toIntOrNull() ?: 20
+        val current = call.param("pageNum")?.toIntOrNull() ?: 1
+        val all = state.gameContents.filter { it.packageName == call.param("packageName") }
+        val user = state.sessionUser(call.token())
+        return mapOf(
+            "list" to all.drop((current - 1) * size).take(size).map { content(it, user) },
+            // PageInfo names the current page "currnet".
+            "page" to mapOf("currnet" to current, "totalCount" to all.size, "totalPage" to (all.size + size - 1) / size),
         )
     }
 
@@ -165,6 +185,14 @@ internal class AppApi(private val state: BackendState) : LocalBackend.Host {
             appReply(page.map { mapOf("id" to it.id, "title" to it.title, "body" to it.body, "createTime" to it.createTime, "unread" to (it.id !in user.readMessages)) })
         }
         "app/message/oneClickToRead" -> appReply(null).also { user.readMessages += state.messages.map { it.id } }
+        "app/message" -> appReply(null).also { user.readMessages += call.body.getAsJsonArray("messageIds")?.map { it.asInt } ?: emptyList() }
+        // Feedback of a type on offer, with its text, the optional contact and the addresses of its uploads.
+        "feedback/submit" -> {
+            val type = call.param("type")
+            val content = call.param("context")
+            if (type !in state.feedbackTypes || content.isNullOrBlank()) appReply(null, 400, "no such type or no text")
+            else appReply(null).also { state.feedbacks += BackendState.Feedback(user.uid, type!!, call.param("email"), content, call.param("logUrl"), strings(call.body.get("images"))) }
+        }
         "game/center/info" -> appReply(gameCenter(call, user))
         "game/center/read" -> appReply(null).also { call.param("key")?.let { user.readContents += it } }
         // The support chat's session: the user's chat id, a chat token and the customer-service group.

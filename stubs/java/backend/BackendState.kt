@@ -152,6 +152,9 @@ class BackendState {
         PhonePlan(4, "Basic", "SG", "10", 24, 100, "LDP_PAY", RENEW),
     )
 
+    /** The games known to run on each device tier's phones (its groupTag), each one's name and icon, as the buy screen lists them. */
+    val tierGames = mutableMapOf<String, List<Pair<String, String>>>()
+
     val orders = mutableListOf<Order>()
     val phones = mutableListOf<Phone>()
     val shares = mutableListOf<Share>()
@@ -200,6 +203,7 @@ class BackendState {
         session.deviceId = "game-device-${gamePlaying.size + 1}"
         session.allocatedAt = System.currentTimeMillis()
         gamePlaying += session
+        gamesPlayed += session.uid to session.gameId
         return true
     }
 
@@ -249,6 +253,32 @@ class BackendState {
 
     /** The LDCode task reports received (game/task/safe/report), as their bodies; a reported task is done. */
     val taskReports = mutableListOf<JsonObject>()
+
+    /** Temporary upload credentials handed out (oss/sts, oss/policy, upload auths), valid until expiresAt. */
+    class UploadGrant(val accessKeyId: String, val secret: String, val token: String, val expiresAt: Long)
+
+    val uploadGrants = mutableListOf<UploadGrant>()
+
+    /** The objects put with a grant, by "bucket/objectKey". */
+    val objects = mutableMapOf<String, ByteArray>()
+
+    /** The feedback types FeedbackActivity offers: each type's code and description, in order. */
+    val feedbackTypes = linkedMapOf("1" to "Bug", "2" to "Suggestion", "3" to "Payment")
+
+    /** A user's feedback: its type, contact, text and the addresses of its log and images. */
+    class Feedback(val uid: String, val type: String, val email: String?, val content: String, val logUrl: String?, val images: List<String>)
+
+    val feedbacks = mutableListOf<Feedback>()
+
+    /** The games each user was given a device for, oldest first: the user's uid and the game's id. */
+    val gamesPlayed = mutableListOf<Pair<String, Long>>()
+
+    /** The web site's pages the app opens (UrlConfig), by path ("" the home page): each page's title. */
+    val webPages = linkedMapOf(
+        "" to "Home", "help" to "Help", "points" to "Points", "points/use" to "Use points", "points/earn" to "Earn points",
+        "coin/records" to "Coin records", "recharge/records" to "Recharge records", "wallet/transfer" to "Wallet transfer",
+        "vip" to "VIP", "participate" to "How to take part", "user-agreement" to "User agreement", "privacy-policy" to "Privacy policy",
+    )
 
     fun user(uid: String?): User? = users.find { it.uid == uid }
 

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the cloud game calls of the main API (gameapi.GameApi): play-time packages, play-time
- * orders (paid from the wallet by CloudPhone's wallet pay), the account's remaining play time, the
- * address of the game socket (GameSocket) and users' game suggestions, answered in ApiResponse's
- * shape from BackendState.
+ * orders (paid from the wallet by CloudPhone's wallet pay), the account's remaining play time, the games it
+ * played last (MineService's auth calls), the address of the game socket (GameSocket) and users' game
+ * suggestions, answered in ApiResponse's shape from BackendState.
  * No game runs anywhere: the socket only queues sessions for the free devices BackendState counts.
  */
 package backend
@@ -21,6 +21,16 @@ internal class CloudGame(private val state: BackendState, private val socket: Ga
         val user = state.sessionUser(call.token()) ?: return appReply(null, APP_TOKEN_EXPIRED, "token expired")
         return when (call.path) {
             "cloud/game/remaining/time" -> appReply(synchronized(state) { state.gameSecondsLeft(user.uid) })
+            // The tools tab's card: the bought play time left (no free time is kept here).
+            "auth/getRemainingTimeV2" -> appReply(mapOf("remainFreeTime" to 0, "remainBuyTime" to synchronized(state) { maxOf(state.gameSecondsLeft(user.uid), 0) }, "isCostFreeTime" to 0))
+            // The catalogue's cloud games the user was last given a device for, newest first.
+            "auth/recentGames" -> {
+                val games = state.collections.values.flatMap { it.apps }.mapNotNull { it["dalmerenGame"] as? Map<*, *> }
+                val played = synchronized(state) { state.gamesPlayed.filter { it.first == user.uid }.map { it.second } }
+                appReply(played.asReversed().distinct().mapNotNull { id -> games.find { (it["id"] as? Number)?.toLong() == id } }.map {
+                    mapOf("id" to it["id"], "gameName" to it["gameName"], "packageName" to it["packageName"], "icon" to it["icon"], "isAdd" to false)
+                })
+            }
             "cloud/game/socket/url" -> {
                 val gameId = call.param("gameId")?.toLongOrNull()
                 when {
@@ -56,7 +66,8 @@ internal class CloudGame(private val state: BackendState, private val socket: Ga
     )
 
     companion object {
-        private val paths = setOf("cloud/game/price/list", "cloud/game/order/create", "cloud/game/remaining/time", "cloud/game/socket/url", "cloud/game/suggestion")
+        private val paths = setOf("cloud/game/price/list", "cloud/game/order/create", "cloud/game/remaining/time", "cloud/game/socket/url", "cloud/game/suggestion",
+            "auth/getRemainingTimeV2", "auth/recentGames")
         const val CLOUD_GAME_TIME = "CLOUD_GAME_TIME"
 
         /** The socket's and the API's code for play time used up. */

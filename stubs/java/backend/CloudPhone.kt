@@ -1,9 +1,10 @@
 /*
  * Stand-in for the cloud-phone API (app.cloud.api.TelriBexApi and the order, wallet and device
- * calls of com.ld.common.dalmeren.MineService and wallet.WalletService): the plans on sale, orders
+ * calls of com.ld.common.dalmeren.MineService and wallet.WalletService): the plans on sale and the games each tier runs, orders
  * for new phones, renewals and replacements by another tier or area and their list, paying them from
  * the user's wallet, the phones paid orders hold (renamed, reset, restarted or lent to another user on
- * request, or given to them with the security password), and the wallet's coins, answered in
+ * request, or given to them with the security password; where they are reached; grouped for the device
+ * pickers; the share histories), and the wallet's coins, answered in
  * ApiResponse's shape. The phones are entries in BackendState, not machines; a store purchase is never
  * confirmed here.
  */
@@ -30,6 +31,7 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
             "cloud/phone/order/phone/create" -> createPhoneOrder(user, call)
             "cloud/phone/order/phone/renew" -> createRenewOrder(user, call)
             "cloud/phone/price/exchange" -> appReply(replacements())
+            "cloud/phone/price/supportGames" -> appReply(state.tierGames[call.param("tag")].orEmpty().map { (name, icon) -> mapOf("gameName" to name, "icon" to icon) })
             "cloud/phone/order/replace/create" -> createReplaceOrder(user, call)
             "cloud/phone/device/edit" -> state.phones.find { it.uid == user.uid && it.phoneId.toString() == call.param("phoneId") }
                 ?.let { phone -> call.param("name")?.takeIf { it.isNotBlank() }?.let { phone.name = it; appReply(null) } ?: appReply(null, PARAM_ERROR, "no name") }
@@ -50,8 +52,22 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
             "cloud/phone/device/restart" -> busy(user, call, RESTART)
             "cloud/phone/device/share" -> share(user, call)
             "cloud/phone/device/transfer" -> transfer(user, call)
-            "cloud/phone/device/share/history" -> appReply(state.shares.filter { it.phone.uid == user.uid }.map(::share))
-            "cloud/phone/device/receive/history" -> appReply(state.shares.filter { it.toUid == user.uid }.map(::share))
+            // As PhoneModel reads them: its lend history (the user's phones lent out) is receive/history, its borrow
+            // history (the phones lent to the user) share/history.
+            "cloud/phone/device/receive/history" -> appReply(state.shares.filter { it.phone.uid == user.uid }.map(::share))
+            "cloud/phone/device/share/history" -> appReply(state.shares.filter { it.toUid == user.uid }.map(::share))
+            // Where the user's phones (own or lent to them) are reached; the streaming SDK's stand-in reaches no machine.
+            "cloud/phone/device/proxy/infos" -> appReply(state.phones.filter { phone ->
+                phone.phoneId in ids(call) && (phone.uid == user.uid || state.shares.any { it.phone == phone && it.toUid == user.uid && it.expiresAt > now() })
+            }.map { mapOf("phoneId" to it.phoneId, "publicIp" to "127.0.0.1", "accessPort" to 0, "proxy" to null) })
+            // The user's own phones for the device pickers, as MyPhonePriceInfo: tier, then area, then Android version.
+            "cloud/phone/device/price/device/list" -> appReply(state.phones.filter { it.uid == user.uid && it.expiresAt > now() }.groupBy { it.tag }.map { (tag, byTag) ->
+                mapOf("groupTag" to tag, "list" to byTag.groupBy { it.area }.map { (area, byArea) ->
+                    mapOf("area" to area, "list" to byArea.groupBy(::version).map { (version, phones) ->
+                        mapOf("version" to version, "level" to level(tag), "devices" to phones.map(::phone))
+                    })
+                })
+            })
             "cloud/phone/device/receive/list" -> appReply(state.shares.filter { it.toUid == user.uid && it.expiresAt > now() }
                 .map { phone(it.phone) + ("shareUid" to it.phone.uid) + ("expireSecond" to (minOf(it.expiresAt, it.phone.expiresAt) - now()) / 1000) })
             "cloud/phone/device/cancel/share" -> myShares(user, call)?.let { shares -> shares.forEach { it.expiresAt = now() }; appReply(null) }
@@ -165,10 +181,13 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
 
     /** The user's own phones named in phoneIds, or null when one of them is not theirs. */
     private fun myPhones(user: BackendState.User, call: LocalBackend.Call): List<BackendState.Phone>? {
-        val ids = call.body.get("phoneIds")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asLong }.orEmpty()
+        val ids = ids(call)
         val phones = state.phones.filter { it.phoneId in ids && it.uid == user.uid && it.expiresAt > now() }
         return phones.takeIf { ids.isNotEmpty() && it.size == ids.distinct().size }
     }
+
+    /** The phone ids sent under phoneIds. */
+    private fun ids(call: LocalBackend.Call) = call.body.get("phoneIds")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asLong }.orEmpty()
 
     /** A reset or restart: the phones show that status for a minute, then are online again. */
     private fun busy(user: BackendState.User, call: LocalBackend.Call, status: Int): Any {
@@ -214,7 +233,7 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
 
     private fun order(order: BackendState.Order) = mapOf(
         "id" to order.id, "orderNo" to "NO${order.createTime}${order.id}", "orderType" to order.orderType, "uid" to order.uid,
-        "currency" to order.currency, "payAmount" to order.payAmount, "status" to order.status, "phoneNum" to order.count,
+        "currency" to order.currency, "payAmount" to order.payAmount, "status" to order.status, "num" to order.count,
         "duration" to order.seconds, "createTime" to order.createTime, "updateTime" to now(),
         "phoneId" to order.phoneId?.let { "[$it]" },
     )
@@ -222,13 +241,21 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
     private fun phone(phone: BackendState.Phone) = mapOf(
         "phoneId" to phone.phoneId, "deviceId" to phone.phoneId.toString(), "name" to phone.name,
         "status" to if (phone.busyUntil > now()) phone.busyStatus else ONLINE,
-        "deviceTag" to phone.tag, "deviceArea" to phone.area,
+        "deviceTag" to phone.tag, "deviceArea" to phone.area, "deviceGroupTag" to phone.tag, "deviceLevel" to level(phone.tag),
+        "osVersion" to version(phone), "core" to DEVICE["core"], "ram" to DEVICE["ram"], "rom" to DEVICE["rom"],
         "expireSecond" to (phone.expiresAt - now()) / 1000,
         // Where the streaming SDK reaches the phone (its stand-in reaches no machine), and the resolutions it streams.
         "publicIp" to "127.0.0.1", "port" to 0, "resolutions" to listOf("1080", "720", "480"),
     )
 
     private fun now() = System.currentTimeMillis()
+
+    /** A tier's rank among the tiers on sale (as the replacements list ranks them), 0 for one not on sale. */
+    private fun level(tag: String) = state.plans.filter { it.priceType == BackendState.BUY }.map { it.groupTag }.distinct().indexOf(tag) + 1
+
+    /** The Android version of the phone's plan; the experience phone, of no plan, has that of the first plan on sale. */
+    private fun version(phone: BackendState.Phone) =
+        (state.plans.find { it.groupTag == phone.tag && it.area == phone.area } ?: state.plans.firstOrNull())?.version
 
     companion object {
         private val paths = setOf(
@@ -237,7 +264,8 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
             "cloud/phone/device/edit", "cloud/phone/device/reset", "cloud/phone/device/restart", "cloud/phone/device/share",
             "cloud/phone/device/share/history", "cloud/phone/device/receive/history", "cloud/phone/device/receive/list",
             "cloud/phone/device/cancel/share", "cloud/phone/device/incr/share/time", "cloud/phone/price/exchange",
-            "cloud/phone/order/replace/create", "cloud/phone/device/transfer",
+            "cloud/phone/order/replace/create", "cloud/phone/device/transfer", "cloud/phone/device/proxy/infos",
+            "cloud/phone/device/price/device/list", "cloud/phone/price/supportGames",
         )
         const val EXPERIENCE = "EXPERIENCE"
         const val PHONE = "PHONE"

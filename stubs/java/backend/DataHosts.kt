@@ -12,17 +12,17 @@ import backend.LocalBackend.Companion.sdkReply
 internal class DataHosts(private val state: BackendState) : LocalBackend.Host {
 
     override fun answer(call: LocalBackend.Call): Any? = when {
-        call.path == "collection/config" -> appId(call.param("appId")) { appId ->
-            sdkReply(state.eventConfigs[appId].orEmpty().map { (key, attributes) -> mapOf("eventKey" to key, "eventAttributes" to attributes) })
-        }
-        call.path == "collection/upload" -> appId(call.param("appId")) {
+        // The app sets no app id (app.track.TrackManager): its events are configured under the empty one.
+        call.path == "collection/config" ->
+            sdkReply(state.eventConfigs[call.param("appId").orEmpty()].orEmpty().map { (key, attributes) -> mapOf("eventKey" to key, "eventAttributes" to attributes) })
+        call.path == "collection/upload" -> {
             state.trackUploads += call.rawBody
             sdkReply(state.trackUploads.size)
         }
-        // Monitoring stays off (no platform) unless the app's id is switched on; low-end devices
-        // then report a tenth of their events.
-        call.path == "client/monitor/config" -> appId(call.header("app_id")) { appId ->
-            val on = appId in state.monitoredApps
+        // Monitoring stays off (no platform) unless the app's id is switched on (the app sets none,
+        // MonitorManager); low-end devices then report a tenth of their events.
+        call.path == "client/monitor/config" -> {
+            val on = call.header("app_id") in state.monitoredApps
             val sampleRate = if (call.param("isLowEndDevice") == "1") 0.1 else 1.0
             sdkReply(mapOf("enableSentry" to on, "sentryConfig" to if (on) mapOf("sampleRate" to sampleRate) else null))
         }
@@ -38,7 +38,4 @@ internal class DataHosts(private val state: BackendState) : LocalBackend.Host {
         call.path.endsWith("instances-change-event/hosts.json") -> mapOf("sill" to state.sill)
         else -> null
     }
-
-    private fun appId(appId: String?, then: (String) -> Any): Any =
-        if (appId.isNullOrBlank()) sdkReply(null, 400, "appId missing") else then(appId)
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backends (app centre, main API, the SDK's user and pay hosts, track, monitor and
- * CDN hosts), which can't be had here: a small HTTP server on loopback that answers each call from
+ * CDN hosts, object storage, web site), which can't be had here: a small HTTP server on loopback that answers each call from
  * what was sent and a small in-memory state (BackendState). It commands no machines and confirms
  * no store purchase. Tests and the start command start it and point the app's host settings at url.
  */
@@ -25,7 +25,7 @@ import java.net.URLDecoder
 class LocalBackend(port: Int = 0, val appKey: String = System.getProperty("pellevan.appKey").orEmpty(), val state: BackendState = BackendState()) : Closeable {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     private val gameSocket = GameSocket(state)
-    private val hosts = listOf(UserCenter(state), AppApi(state), CloudPhone(state), CloudGame(state, gameSocket), Wallet(state), PayCenter(state), DataHosts(state))
+    private val hosts = listOf(UserCenter(state), AppApi(state), CloudPhone(state), CloudGame(state, gameSocket), Wallet(state), PayCenter(state), DataHosts(state), Storage(state) { url }, WebSite(state))
 
     /** Base URL for every host setting, with a trailing slash so relative paths resolve under it. */
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
@@ -48,9 +48,11 @@ class LocalBackend(port: Int = 0, val appKey: String = System.getProperty("pelle
         val reply = hosts.firstNotNullOfOrNull { it.answer(call) }
         // Told on the console, so a run shows the endpoints the stand-in still lacks.
         if (reply == null) System.err.println("LocalBackend: no answer for ${exchange.requestMethod} /${call.path}")
-        val bytes = gson.toJson(reply ?: mapOf("status" to 404, "path" to call.path)).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-        exchange.sendResponseHeaders(if (reply == null) 404 else 200, bytes.size.toLong())
+        val raw = reply as? Raw
+        val bytes = raw?.bytes ?: gson.toJson(reply ?: mapOf("status" to 404, "path" to call.path)).toByteArray()
+        exchange.responseHeaders.add("Content-Type", raw?.type ?: "application/json; charset=utf-8")
+        raw?.headers?.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
+        exchange.sendResponseHeaders(raw?.status ?: if (reply == null) 404 else 200, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
 
@@ -58,8 +60,11 @@ class LocalBackend(port: Int = 0, val appKey: String = System.getProperty("pelle
     class Call(exchange: HttpExchange, appKey: String) {
         val path: String = exchange.requestURI.path.trim().trimStart('/')
         val clientAddress: String = exchange.remoteAddress.address.hostAddress
-        val rawBody: String = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-        private val headers = exchange.requestHeaders
+        val serverAddress: String = exchange.localAddress.address.hostAddress
+        val method: String = exchange.requestMethod
+        val bytes: ByteArray = exchange.requestBody.readBytes()
+        val rawBody: String = bytes.toString(Charsets.UTF_8)
+        val headers = exchange.requestHeaders
         private val query: Map<String, String> = exchange.requestURI.rawQuery.orEmpty().split('&')
             .filter { it.contains('=') }
             .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
@@ -83,6 +88,9 @@ class LocalBackend(port: Int = 0, val appKey: String = System.getProperty("pelle
         /** The session token: the token header, else a token parameter. */
         fun token(): String? = header("token") ?: param("token")
     }
+
+    /** A reply that is not JSON (a page, a stored object, an XML error), with its status, type and headers. */
+    class Raw(val bytes: ByteArray, val type: String, val status: Int = OK, val headers: Map<String, String> = emptyMap())
 
     /** One backend host: answers the paths it serves, null for the others. */
     interface Host {

@@ -23,14 +23,7 @@ internal class PayCenter(private val state: BackendState) : LocalBackend.Host {
         // The grades of one coin, by country: all countries when none is asked for.
         "pay/queryGrades" -> {
             val country = call.param("firstCountryCode").orEmpty()
-            sdkReply(state.payGrades
-                .filter { it.currencyType == call.param("virtualCurrencyType") && (country.isEmpty() || it.countryCode == country) }
-                .groupBy { it.countryCode }
-                .map { (code, grades) ->
-                    val sold = grades.map(::gradeEntry)
-                    mapOf("countryCode" to code, "countryName" to code, "currencyLogo" to null, "grades" to sold,
-                        "payChannels" to listOf(mapOf("name" to GOOGLE_PLAY, "icon" to null, "inAppPurchaseType" to "google", "supportGrades" to sold)))
-                })
+            sdkReply(byCountry(state.payGrades.filter { it.currencyType == call.param("virtualCurrencyType") && (country.isEmpty() || it.countryCode == country) }))
         }
         // Each watched ad adds AD_REWARD to the user's ad balance.
         "client/ad/award/receive" -> state.user(call.param("extUniqueId"))?.let { user ->
@@ -40,15 +33,22 @@ internal class PayCenter(private val state: BackendState) : LocalBackend.Host {
         else -> null
     }
 
-    /** A grade in LDSupportPayGrade's shape, sold through Google Play only. */
-    private fun gradeEntry(grade: BackendState.PayGrade) = mapOf(
-        "gradeChannelTypeId" to grade.id, "googleProductId" to grade.googleProductId, "totalAmount" to grade.price,
-        "currencyUnit" to grade.currencyUnit, "totalQuantity" to grade.coins.toString(), "quantityOfGive" to "0", "quantityOfRewards" to "0",
-        "supportPayChannels" to listOf(mapOf("name" to GOOGLE_PLAY, "icon" to null, "payChannelType" to "GOOGLE",
-            "inAppPurchaseType" to "google", "totalAmount" to grade.price)),
-    )
-
     companion object {
+        /** The grades of each country, in LDGradeQueryInfo's shape. */
+        fun byCountry(grades: List<BackendState.PayGrade>) = grades.groupBy { it.countryCode }.map { (code, grades) ->
+            val sold = grades.map(::gradeEntry)
+            mapOf("countryCode" to code, "countryName" to code, "currencyLogo" to null, "grades" to sold,
+                "payChannels" to listOf(mapOf("name" to GOOGLE_PLAY, "icon" to null, "inAppPurchaseType" to "google", "supportGrades" to sold)))
+        }
+
+        /** A grade in LDSupportPayGrade's shape, sold through Google Play only: its coins all given, no bonus kept. */
+        private fun gradeEntry(grade: BackendState.PayGrade) = mapOf(
+            "gradeChannelTypeId" to grade.id, "googleProductId" to grade.googleProductId, "totalAmount" to grade.price,
+            "currencyUnit" to grade.currencyUnit, "totalQuantity" to grade.coins.toString(), "quantityOfGive" to grade.coins.toString(), "quantityOfRewards" to null,
+            "supportPayChannels" to listOf(mapOf("name" to GOOGLE_PLAY, "icon" to null, "payChannelType" to "GOOGLE",
+                "inAppPurchaseType" to "google", "totalAmount" to grade.price)),
+        )
+
         /** com.ld.smile.pay.PayErrorCode.ERROR_CODE_ORDER_ERROR. */
         const val ORDER_ERROR = 20001
 

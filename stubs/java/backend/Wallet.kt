@@ -1,7 +1,7 @@
 /*
  * Stand-in for the wallet and middle hosts (wallet.WalletService, middle.MiddleService,
  * balance.BalanceService): the coin (LDP_PAY) balance, the VIP level (none), coin transfers between
- * users confirmed with the security password, the transfer settings and history, coin recharge orders, and the
+ * users confirmed with the security password, the transfer settings and history, coin recharge grades and orders, and the
  * balance-migration entrance, and the space login (the SDK session exchanged for a space session),
  * answered in ApiResponse's shape from BackendState. A recharge order
  * waits for the buyer's payment for good: no store purchase is confirmed here.
@@ -31,6 +31,12 @@ internal class Wallet(private val state: BackendState) : LocalBackend.Host {
                 val order = BackendState.LbOrder(state.lbOrders.size + 1, user.uid, grade, call.param("regionCode").orEmpty())
                 state.lbOrders += order
                 appReply(mapOf("payUrl" to null, "osWeb" to 0, "orderId" to order.id, "payCenterOrderId" to order.id, "orderCode" to "LB${order.id}"))
+            }
+            // The coin grades of every country, the asked-for one (else the caller's area) first: the recharge screen
+            // lists the first one's and offers the others in its country picker.
+            "lb/grade/query" -> {
+                val first = call.param("firstCountryCode")?.takeIf { it.isNotEmpty() } ?: state.regions[call.clientAddress]
+                appReply(PayCenter.byCountry(state.payGrades.filter { it.currencyType == LDP_PAY }.sortedBy { it.countryCode != first }))
             }
             "lb/order/status" -> state.lbOrders.find { it.id.toString() == call.param("orderId") && it.uid == user.uid }
                 ?.let { appReply(mapOf("orderStatus" to it.status)) } ?: appReply(null, PAY_FAILED, "no such order")
@@ -93,7 +99,7 @@ internal class Wallet(private val state: BackendState) : LocalBackend.Host {
 
     companion object {
         private val paths = setOf(
-            "lb/coin", "vip/info", "lb/order/create", "lb/order/status", "wallet/transfer", "wallet/transfer/confirm",
+            "lb/coin", "vip/info", "lb/grade/query", "lb/order/create", "lb/order/status", "wallet/transfer", "wallet/transfer/confirm",
             "wallet/transfer/config", "wallet/transfer/history", "balance/migration/entrance", "space/login",
         )
 

@@ -28,6 +28,8 @@ import com.ld.smile.LDApi
 import com.ld.smile.LDConfig
 import com.ld.smile.login.LDUser
 import com.pellevan.cloudphonenet.startNext
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import database.DatabaseProvider
 import env.AppEnv
 import kotlinx.coroutines.Dispatchers
@@ -46,6 +48,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import session.UserSession
+import java.io.File
+import java.time.Duration
+import java.net.URL
 import testing.waitFor
 
 /**
@@ -178,6 +183,33 @@ class AccountScreensTest {
         assertFalse(backend.state.users.contains(user))
         assertFalse(UserSession.isLoggedIn())
         assertTrue(settings.isFinishing)
+    }
+
+    @Test
+    fun feedbackIsSentWithTheChosenTypeAndAnImageUploadedToTheStorage() {
+        val intent = opener.let { ActivityARouterHelper.launcherFeedbackActivity(); shadowOf(it).nextStartedActivity }
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, intent).setup().get()
+        val types = feedback.binding.rvType
+        waitFor("the feedback types") { types.adapter?.itemCount == backend.state.feedbackTypes.size }
+        types.scrollToPosition(1)
+        waitFor("the second type in view") { types.findViewHolderForAdapterPosition(1) != null }
+        types.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        // The add tile opens the gallery (a second after the last tap, as the gallery debounces taps), which hands
+        // back the picked picture.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        feedback.binding.rvImages.getChildAt(0).findViewById<View>(R.id.ivImage)!!.performClick()
+        val picture = File(feedback.cacheDir, "screen.png").apply { writeBytes(ByteArray(1024) { it.toByte() }) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = picture.path }))
+        feedback.binding.etContent.setText("The game does not start")
+        feedback.binding.btnSubmit.performClick()
+        waitFor("the feedback sent") { feedback.viewModel.submitResult.value != null }
+
+        assertTrue(feedback.viewModel.submitResult.value!!)
+        val sent = backend.state.feedbacks.single()
+        assertEquals(listOf(user.uid, backend.state.feedbackTypes.keys.elementAt(1), "The game does not start"), listOf(sent.uid, sent.type, sent.content))
+        // The image's address serves what was uploaded.
+        assertTrue(URL(sent.images.single()).readBytes().isNotEmpty())
     }
 
     @Test

@@ -237,7 +237,7 @@ class CloudPhoneTest {
         val phoneId = buyAPhone()
         val friend = backend.state.register()
         assertTrue(SharePhoneViewModel().sharePhone(listOf(phoneId), 2, friend.uid)!!.isSuccess())
-        val share = ShareHistoryViewModel().getShareDevices()!!.data!!.single()
+        val share = ShareHistoryViewModel().getShareHistory()!!.data!!.single()
         assertTrue(ShareHistoryViewModel().addShareTime(3, listOf(share.id!!))!!.isSuccess())
 
         signInAs(friend)

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.download.DownloadManager
 import app.download.DownloadState
@@ -17,11 +18,19 @@ import backend.LocalBackend
 import com.ld.common.arch.base.android.ContainerActivity
 import com.ld.ldownload.service.DownloadForegroundService
 import com.ld.login.api.LoginBean
+import com.ld.pay.R as PayR
+import com.ld.pay.RechargeActivity
+import com.ld.smile.LDApi
+import com.ld.smile.LDConfig
+import com.ld.smile.login.LDUser
 import com.ld.tool.dialog.AccountDialogFragment
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import com.ld.tool.dialog.GameCenterDialogFragment
 import env.AppEnv
 import java.io.File
+import java.net.URL
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.Dispatcher
@@ -39,6 +48,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import session.UserSession
 import testing.texts
@@ -87,7 +97,9 @@ class ToolsTabTest {
     }
 
     @Test
-    fun theAccountSheetCopiesTheUserIdAndPicksANewAvatar() {
+    fun theAccountSheetCopiesTheUserIdAndUploadsANewAvatar() {
+        LDApi.setConfig(LDConfig.Builder().setAppId("app").setBaseUserUrl(backend.url).build())
+        LDUser.updateLocalUser(LDUser(uid = user.uid, token = UserSession.token))
         val activity = openTab()
         activity.requireViewById<View>(R.id.iv_avatar).performClick()
         waitFor("the account sheet") { activity.dialog<AccountDialogFragment>() != null }
@@ -102,6 +114,44 @@ class ToolsTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         sheet.requireViewById<View>(R.id.iv_avatar).performClick()
         assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // The gallery hands back the picked picture: it goes up to the storage the SDK's upload credentials name,
+        // and its address becomes the user's.
+        val picture = File(activity.cacheDir, "me.png").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = picture.path }))
+        waitFor("the new avatar on the user") { user.headPortraitUrl != null && LDUser.getCurrentUser()?.headPortraitUrl == user.headPortraitUrl }
+        assertTrue(URL(user.headPortraitUrl).readBytes().contentEquals(picture.readBytes()))
+    }
+
+    @Test
+    fun theCloudGameCardShowsThePlayTimeLeftAndTheGamePlayedLast() {
+        backend.state.gameSeconds[user.uid] = 3725
+        val chess = mapOf("id" to 9, "gameName" to "Moon Chess", "packageName" to "com.example.chess", "icon" to "")
+        backend.state.collections["games"] = BackendState.Collection(apps = mutableListOf(mapOf("packageName" to "com.example.chess", "dalmerenGame" to chess)))
+        backend.state.gamesPlayed += user.uid to 9L
+        val card = openTab().requireViewById<View>(R.id.tools_cloud_game_view)
+
+        waitFor("the play time left") { listOf(R.id.tv_remain_hour, R.id.tv_remain_minute, R.id.tv_remain_second).map { card.requireViewById<TextView>(it).text.toString() } == listOf("01", "02", "05") }
+        // The game played last, then the tile that adds one.
+        waitFor("the game played last") { card.requireViewById<RecyclerView>(R.id.rv_recent_games).childCount == 2 }
+    }
+
+    @Test
+    fun theTopUpListsTheCoinGradesOfTheUsersCountryAndTheCountryPickerSwitchesThem() {
+        backend.state.regions["127.0.0.1"] = "SG"
+        backend.state.payGrades += BackendState.PayGrade("g-us", "LDP_PAY", "US", "coins_100", "0.99", "USD", 100)
+        backend.state.payGrades += BackendState.PayGrade("g-sg", "LDP_PAY", "SG", "coins_120", "1.38", "SGD", 120)
+        val tab = openTab()
+        tab.requireViewById<View>(R.id.tv_top_up).performClick()
+        val recharge = Robolectric.buildActivity(RechargeActivity::class.java, shadowOf(tab).nextStartedActivity).setup().get()
+        val grades = recharge.requireViewById<View>(PayR.id.rvGrade)
+        waitFor("the grades of Singapore") { texts(grades).containsAll(listOf("1.38 SGD", "120")) && "SG" in texts(recharge.requireViewById(PayR.id.llCountryCode)) }
+
+        recharge.requireViewById<View>(PayR.id.llCountryCode).performClick()
+        val picker = ShadowDialog.getLatestDialog().requireViewById<RecyclerView>(PayR.id.rcySelectArea)
+        waitFor("the countries") { picker.childCount == 2 }
+        (0 until 2).map { picker.getChildAt(it) }.single { "US" in texts(it) }.requireViewById<View>(PayR.id.item).performClick()
+        waitFor("the grades of the US") { texts(grades).containsAll(listOf("0.99 USD", "100")) && "1.38 SGD" !in texts(grades) }
     }
 
     @Test

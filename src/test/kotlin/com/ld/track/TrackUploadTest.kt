@@ -2,7 +2,10 @@ package com.ld.track
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import app.track.TrackManager
 import backend.LocalBackend
+import com.ld.tool.viewmodel.ToolsViewModel
+import env.AppEnv
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -46,5 +49,26 @@ class TrackUploadTest {
         assertEquals("home", first.getJSONObject("properties").getString("page_name"))
         assertFalse(first.getJSONObject("properties").has("secret"))
         assertEquals("mine", batch.getJSONObject(1).getJSONObject("properties").getString("page_name"))
+    }
+
+    @Test
+    fun theAppsOwnEventsLandWithoutAnAppId() {
+        // The app sets no app id: its events are configured under the empty one.
+        backend.state.eventConfigs[""] = mapOf("app_click_site" to listOf("page_name", "view_id"))
+        AppEnv.instance.pointAt(backend.url)
+        TrackManager.init(ApplicationProvider.getApplicationContext(), AppEnv.instance.current().isRelease(), "")
+        // The tools tab's cloud-game card, tapped.
+        ToolsViewModel().reportClickSite("cloud_game")
+
+        // The app's own flush interval is 15 s.
+        val end = System.currentTimeMillis() + 30_000
+        fun landed() = backend.state.trackUploads.flatMap { upload -> JSONArray(upload).let { all -> (0 until all.length()).map { all.getJSONObject(it) } } }
+            .filter { it.getString("eventKey") == "app_click_site" }
+        while (landed().isEmpty()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for the upload" }
+            Thread.sleep(100)
+        }
+        val properties = landed().single().getJSONObject("properties")
+        assertEquals(listOf("tools", "cloud_game"), listOf(properties.getString("page_name"), properties.getString("view_id")))
     }
 }

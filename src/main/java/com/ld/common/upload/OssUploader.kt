@@ -12,6 +12,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.ld.common.appcenter.model.AppCenterModel
 import com.ld.common.ext.resumeSafely
 import com.ld.common.utils.LogUtils
+import env.AppEnv
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -123,7 +124,7 @@ object OssUploader {
         )
         // A new client is built per batch with the temporary STS credentials from the policy, so
         // keys are never held across batches.
-        val oss = OSSClient(context, ENDPOINT, credentialProvider)
+        val oss = OSSClient(context, AppEnv.instance.baseUrlFor(ENDPOINT), credentialProvider)
         oss.setRegion(REGION)
 
         // 使用 async 并发执行上传
@@ -195,7 +196,7 @@ object OssUploader {
         override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
             // The public URL comes from the CDN base and the object key, not from the upload
             // result.
-            val fileUrl = "$RES_BASE_URL/$objectKey"
+            val fileUrl = "${AppEnv.instance.baseUrlFor(RES_BASE_URL).trimEnd('/')}/$objectKey"
             LogUtils.info(TAG, "uploadSingleSuspend, success: $objectKey, $filePath, url=$fileUrl")
             cont.resumeSafely(DownloadResult.DownloadSuccess(filePath, fileUrl))
             // Only successes are cached, so a failed file is uploaded again on the next batch.
