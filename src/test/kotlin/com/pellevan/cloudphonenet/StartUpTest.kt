@@ -94,13 +94,13 @@ class StartUpTest {
         val user = backend.state.register()
         backend.state.gameSeconds[user.uid] = 600
         UserSession.saveLogin(LoginBean(uid = user.uid, token = backend.state.openSession(user)))
-        startMain(backend, Uri.parse("${app.getString(com.ld.common.R.string.route_scheme)}://${app.getString(com.ld.common.R.string.route_host)}?action=playGame&packageName=com.example.chess"))
+        val main = startMain(backend, Uri.parse("${app.getString(com.ld.common.R.string.route_scheme)}://${app.getString(com.ld.common.R.string.route_host)}?action=playGame&packageName=com.example.chess"))
         idleUntil { generateSequence { shadowOf(app).nextStartedActivity }.find { it.component?.className == CloudGameControlActivity::class.java.name } }
         assertEquals(1, synchronized(backend.state) { backend.state.gamePlaying.size })
         ServiceLocator.get(CloudGameService::class.java).exitCloudGame()
         // The main screen's start-up dialogs go on once the update check is answered (or has waited 2 s): here, not in
-        // the next test's app.
-        idleUntil { DialogChain.index.takeIf { it > 0 } }
+        // the next test's app. (An earlier test's offered release, which the app keeps, is shown at once instead.)
+        idleUntil { (DialogChain.index > 0 || main.supportFragmentManager.fragments.any { it is AppUpdateDialog }).takeIf { it } }
         UserSession.logout()
     }
 
