@@ -1,5 +1,8 @@
 package com.ld.mine
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -24,6 +27,7 @@ import com.ld.mine.dialog.AccountCloseTipsDialog
 import com.ld.mine.fragment.MessageFragment
 import com.ld.mine.fragment.SettingFragment
 import com.ld.mine.view.AccountManagerDialog
+import com.ld.pay.MyWalletActivity
 import com.ld.smile.LDApi
 import com.ld.smile.LDConfig
 import com.ld.smile.login.LDUser
@@ -44,9 +48,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import session.UserSession
 import testing.waitFor
+import java.io.File
 
 /**
  * The account's own screens, each opened as the screen before it opens it (the tools tab, its
@@ -194,5 +201,27 @@ class AccountScreensTest {
         val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)!!.text
         assertEquals(feedback.getString(CommonR.string.common_feedback_email_error), toast.toString())
         assertNull(feedback.viewModel.submitResult.value)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    fun theWalletShowsTheBalancesAndEachOfTheirButtonsWhole() {
+        user.wallet["LDP_PAY"] = 150
+        user.wallet["COIN_CODE_BONUS_POINTS"] = 20
+        backend.state.balanceEntranceImage = "${backend.url}/entrance.png"
+        val intent = opener.let { ActivityARouterHelper.launcherMyWallet(); shadowOf(it).nextStartedActivity }
+        val wallet = Robolectric.buildActivity(MyWalletActivity::class.java, intent).setup().visible().get()
+        val shown = wallet.binding.run { listOf(tvCoinBalance, llCoinRecord, llCoinRecharge, llCoinTransfer, ivBalanceEntrance, tvPointsBalance, llPointRecord, llPointEarn) }
+        waitFor("the balances, the transfer button and the entrance") {
+            wallet.binding.tvPointsBalance.text.toString() == "20" && wallet.binding.llCoinTransfer.isShown && wallet.binding.ivBalanceEntrance.isShown
+        }
+        assertEquals("150", wallet.binding.tvCoinBalance.text.toString())
+        // Each is drawn whole on the screen, none clipped below it.
+        shown.forEach { view -> assertTrue(Rect().let { view.getGlobalVisibleRect(it) && it.height() == view.height && it.width() == view.width && view.height > 0 }) }
+
+        val screen = wallet.window.decorView
+        val picture = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
+        File("target/screens").apply { mkdirs() }.resolve("wallet.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
