@@ -1,5 +1,8 @@
 package com.ld.mine
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -50,6 +53,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import session.UserSession
 import java.io.File
@@ -62,6 +67,8 @@ import testing.waitFor
  * account sheet, settings), for a signed-in user of the local backend.
  */
 @RunWith(RobolectricTestRunner::class)
+// One graphics mode for the whole class: a second mode is a second sandbox, which can't load the SDK's native library again
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountScreensTest {
     private val backend = LocalBackend().start()
     private val user = backend.state.register().apply { tradePwd = "135790" }
@@ -255,5 +262,26 @@ class AccountScreensTest {
         val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)!!.text
         assertEquals(feedback.getString(CommonR.string.common_feedback_email_error), toast.toString())
         assertNull(feedback.viewModel.submitResult.value)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    fun theWalletShowsTheBalancesAndEachOfTheirButtonsWhole() {
+        user.wallet["LDP_PAY"] = 150
+        user.wallet["COIN_CODE_BONUS_POINTS"] = 20
+        backend.state.balanceEntranceImage = "${backend.url}/entrance.png"
+        val intent = opener.let { ActivityARouterHelper.launcherMyWallet(); shadowOf(it).nextStartedActivity }
+        val wallet = Robolectric.buildActivity(MyWalletActivity::class.java, intent).setup().visible().get()
+        val shown = wallet.binding.run { listOf(tvCoinBalance, llCoinRecord, llCoinRecharge, llCoinTransfer, ivBalanceEntrance, tvPointsBalance, llPointRecord, llPointEarn) }
+        waitFor("the balances, the transfer button and the entrance") {
+            wallet.binding.tvPointsBalance.text.toString() == "20" && wallet.binding.llCoinTransfer.isShown && wallet.binding.ivBalanceEntrance.isShown
+        }
+        assertEquals("150", wallet.binding.tvCoinBalance.text.toString())
+        // Each is drawn whole on the screen, none clipped below it.
+        shown.forEach { view -> assertTrue(Rect().let { view.getGlobalVisibleRect(it) && it.height() == view.height && it.width() == view.width && view.height > 0 }) }
+
+        val screen = wallet.window.decorView
+        val picture = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
+        File("target/screens").apply { mkdirs() }.resolve("wallet.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
