@@ -1,10 +1,12 @@
 package com.ld.common.web
 
+import android.app.Activity
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.util.Base64
@@ -26,6 +28,9 @@ import com.ld.common.web.ui.WebDialog
 import com.ld.common.web.ui.WebV2Activity
 import com.ld.game.viewmodel.GameDetailsViewModel
 import com.ld.ldownload.service.DownloadForegroundService
+import com.pellevan.cloudphonenet.MainActivity
+import com.pellevan.cloudphonenet.SystemRecreate
+import com.pellevan.cloudphonenet.idleUntil
 import config.UrlConfig
 import env.AppEnv
 import java.net.URLEncoder
@@ -42,6 +47,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
@@ -50,6 +56,7 @@ import java.util.concurrent.TimeUnit
 
 /** The app's web pages (the web tab, WebV2Activity, WebDialog) and the page's calls through the bridge. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SystemRecreate::class])
 class WebPagesTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val backend = LocalBackend().start()
@@ -143,7 +150,7 @@ class WebPagesTest {
     }
 
     @Test
-    fun anLDCodeTaskDownloadsItsGameReportsProgressAndReportsTheInstall() {
+    fun anLDCodeTaskDownloadsItsGameReportsProgressAndReportsTheInstallAndItsNotificationOpensTheSite() {
         val apk = ByteArray(200_000) { (it % 251).toByte() }
         val files = MockWebServer()
         files.enqueue(MockResponse().setBody(Buffer().write(apk)).throttleBody(16 * 1024, 50, TimeUnit.MILLISECONDS))
@@ -179,8 +186,19 @@ class WebPagesTest {
         assertEquals(listOf("7", game, "2", "install", "trial"),
             listOf("activityId", "packageName", "taskType", "sceneCode", "activityGameType").map { report.get(it).asString })
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        val told = { notifications.allNotifications.any { it.extras.getString(Notification.EXTRA_TITLE) == app.getString(R.string.common_task_finish_tips) } }
-        waitFor("the notification") { told() }
+        val told = { notifications.allNotifications.find { it.extras.getString(Notification.EXTRA_TITLE) == app.getString(R.string.common_task_finish_tips) } }
+        waitFor("the notification") { told() != null }
+
+        // Its tap, through the launcher's filter for the app's links, opens the site's page over the main screen.
+        val tap = shadowOf(told()!!.contentIntent).savedIntent
+        @Suppress("UNCHECKED_CAST")
+        val splash = Class.forName(app.packageManager.resolveActivity(tap, PackageManager.MATCH_DEFAULT_ONLY)!!.activityInfo.name) as Class<Activity>
+        shadowOf(app).clearNextStartedActivities()
+        pages += Robolectric.buildActivity(splash, tap).setup()
+        pages += Robolectric.buildActivity(MainActivity::class.java, idleUntil { shadowOf(app).nextStartedActivity }).setup()
+        val web = idleUntil { generateSequence { shadowOf(app).nextStartedActivity }.find { it.component?.className == WebV2Activity::class.java.name } }
+        val page = Robolectric.buildActivity(WebV2Activity::class.java, web).also { pages += it }.setup().get()
+        assertEquals(backend.url, shadowOf(page.requireViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 
     @Test
