@@ -121,7 +121,7 @@ class BackendState {
      */
     class Order(
         val id: Int, val uid: String, val orderType: String, val currency: String, val payAmount: Long, val seconds: Long,
-        val count: Int = 1, val area: String? = null, val tag: String? = null, val renewIds: List<Long> = emptyList(),
+        val count: Int = 1, val area: String? = null, val tag: String? = null, val renewIds: List<Long> = emptyList(), val priceName: String? = null,
     ) {
         var status = 0
         var phoneId: Long? = null
@@ -224,9 +224,8 @@ class BackendState {
         }
     }
     /** A coin transfer: pending (status 0) until the sender confirms it with the security password. */
-    class Transfer(val id: Int, val fromUid: String, val toUid: String, val money: Long, val remark: String) {
+    class Transfer(val id: Int, val fromUid: String, val toUid: String, val money: Long, val remark: String, val createTime: Long = System.currentTimeMillis()) {
         var status = 0
-        val createTime = System.currentTimeMillis()
     }
 
     val transfers = mutableListOf<Transfer>()

@@ -108,7 +108,7 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
         val num = call.param("num")?.toIntOrNull()?.takeIf { it > 0 } ?: return appReply(null, PARAM_ERROR, "bad number")
         if (state.phoneStock < num) return appReply(null, INSUFFICIENT_STOCK, "no free phone")
         return appReply(order(BackendState.Order(state.orders.size + 1, user.uid, PHONE, plan.currency, plan.price * num,
-            plan.hours * 3600L, num, plan.area, plan.groupTag).also { state.orders += it }))
+            plan.hours * 3600L, num, plan.area, plan.groupTag, priceName = "${plan.hours} h").also { state.orders += it }))
     }
 
     /** An unpaid order renewing the user's own phones by a renewal plan's length. */
@@ -227,7 +227,7 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
 
     private fun share(share: BackendState.Share) = mapOf(
         "id" to share.id, "sourceUid" to share.phone.uid, "destUid" to share.toUid, "phoneId" to share.phone.phoneId,
-        "name" to share.phone.name, "deviceTag" to share.phone.tag, "expireSecond" to maxOf(0, (share.expiresAt - now()) / 1000),
+        "name" to share.phone.name, "deviceTag" to share.phone.tag, "osVersion" to version(share.phone), "expireSecond" to maxOf(0, (share.expiresAt - now()) / 1000),
         "expireTime" to share.expiresAt, "status" to if (share.expiresAt > now()) 1 else 0, "createTime" to share.createTime,
     )
 
@@ -235,7 +235,7 @@ internal class CloudPhone(private val state: BackendState) : LocalBackend.Host {
         "id" to order.id, "orderNo" to "NO${order.createTime}${order.id}", "orderType" to order.orderType, "uid" to order.uid,
         "currency" to order.currency, "payAmount" to order.payAmount, "status" to order.status, "num" to order.count,
         "duration" to order.seconds, "createTime" to order.createTime, "updateTime" to now(),
-        "phoneId" to order.phoneId?.let { "[$it]" },
+        "phoneId" to order.phoneId?.let { "[$it]" }, "priceName" to order.priceName,
     )
 
     private fun phone(phone: BackendState.Phone) = mapOf(

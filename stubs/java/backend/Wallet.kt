@@ -44,13 +44,13 @@ internal class Wallet(private val state: BackendState) : LocalBackend.Host {
             "wallet/transfer/confirm" -> confirm(call, user)
             "wallet/transfer/config" -> appReply(mapOf("transferLimit" to state.transferLimit, "transferPermission" to (state.transferLimit > 0)))
             "wallet/transfer/history" -> {
-                val month = call.param("date").orEmpty()
+                val month = call.param("date").orEmpty().split("-").map { it.toIntOrNull() }
                 val keyword = call.param("keyword").orEmpty()
                 val size = call.param("size")?.toIntOrNull() ?: 20
                 val current = call.param("current")?.toIntOrNull() ?: 1
                 appReply(state.transfers.filter { t ->
                     t.status == 1 && (t.fromUid == user.uid || t.toUid == user.uid) &&
-                        SimpleDateFormat("yyyy-MM").format(Date(t.createTime)).startsWith(month) &&
+                        SimpleDateFormat("yyyy-MM").format(Date(t.createTime)).split("-").map { it.toIntOrNull() } == month &&
                         (t.fromUid + t.toUid).contains(keyword)
                 }.sortedByDescending { it.createTime }.drop((current - 1) * size).take(size).map(::transferEntry))
             }

@@ -9,10 +9,12 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import backend.BackendState
 import backend.LocalBackend
+import com.ld.base.rvadapter.BaseBinderAdapter
 import com.ld.common.R as CommonR
 import com.ld.common.arch.base.android.ContainerActivity
 import com.ld.common.arouter.ActivityARouterHelper
 import com.ld.common.bean.UserState
+import com.ld.common.dalmeren.bean.TransferHistoryInfo
 import com.ld.common.ui.dialog.CommonDialog2
 import com.ld.login.LoginActivity
 import com.ld.login.api.LoginBean
@@ -29,6 +31,8 @@ import com.ld.mine.fragment.SettingFragment
 import com.ld.mine.view.AccountManagerDialog
 import com.ld.pay.MyWalletActivity
 import com.ld.pay.TransferAccountsActivity
+import com.ld.pay.WalletHistoryActivity
+import com.ld.pay.dialog.DialogTransferDateSelect
 import com.ld.pay.dialog.TransferPasswordDialog
 import com.ld.smile.LDApi
 import com.ld.smile.LDConfig
@@ -58,6 +62,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import session.UserSession
 import java.io.File
+import java.util.Calendar
 import java.time.Duration
 import java.net.URL
 import testing.waitFor
@@ -219,6 +224,33 @@ class AccountScreensTest {
             .run { listOf(b, c, d, e, f, g) }.zip("135790".toList()).forEach { (box, digit) -> box.setText("$digit") }
         waitFor("the coins moved") { friend.wallet["LDP_PAY"] == 40L }
         assertEquals(110L, user.wallet["LDP_PAY"])
+    }
+
+    @Test
+    fun theHistoryListsTheTransfersOfTheMonthPickedInItsDatePicker() {
+        // The picker offers the years since 2024 and this year's months so far: September of last year is picked, or
+        // before September the latest month offered.
+        val year = Calendar.getInstance()[Calendar.YEAR] - 1
+        val month = minOf(9, Calendar.getInstance()[Calendar.MONTH] + 1)
+        val friend = backend.state.register()
+        listOf(month, 10).forEachIndexed { i, m ->
+            val time = Calendar.getInstance().apply { set(year, m - 1, 15) }.timeInMillis
+            backend.state.transfers += BackendState.Transfer(i + 1, user.uid, friend.uid, 30, "", time).apply { status = 1 }
+        }
+        opener.let { ActivityARouterHelper.launchTransferAccounts() }
+        startNext(TransferAccountsActivity::class.java).binding.i.performClick()
+        val history = startNext(WalletHistoryActivity::class.java)
+
+        history.binding.tvDate.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = history.supportFragmentManager.fragments.filterIsInstance<DialogTransferDateSelect>().single().binding!!
+        listOf(picker.wheelYear to year, picker.wheelMonth to month).forEach { (wheel, item) ->
+            wheel.currentItem = (wheel.adapter as DialogTransferDateSelect.ItemAdapter).indexOf("$item")
+        }
+        picker.btnConfirm.performClick()
+        waitFor("the picked month's transfer alone") {
+            (history.binding.rvBill.adapter as? BaseBinderAdapter)?.data?.map { (it as TransferHistoryInfo).transferId } == listOf(1)
+        }
     }
 
     @Test
