@@ -18,6 +18,8 @@ internal class CloudGame(private val state: BackendState, private val socket: Ga
             val currency = call.param("currency")
             return appReply(state.gamePrices.filter { it.currency == currency }.map(::price))
         }
+        // A call that carries no session is a signed-out user's, who has played no game (a stale session is expired).
+        if (call.path == "auth/recentGames" && call.token() == null) return appReply(emptyList<Any>())
         val user = state.sessionUser(call.token()) ?: return appReply(null, APP_TOKEN_EXPIRED, "token expired")
         return when (call.path) {
             "cloud/game/remaining/time" -> appReply(synchronized(state) { state.gameSecondsLeft(user.uid) })

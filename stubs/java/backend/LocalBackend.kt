@@ -27,6 +27,10 @@ class LocalBackend(port: Int = 0, val appKey: String = System.getProperty("pelle
     private val gameSocket = GameSocket(state)
     private val hosts = listOf(UserCenter(state), AppApi(state), CloudPhone(state), CloudGame(state, gameSocket), Wallet(state), PayCenter(state), DataHosts(state), Storage(state) { url }, WebSite(state))
 
+    /** How many requests it has been sent. */
+    @Volatile var requests = 0
+        private set
+
     /** Base URL for every host setting, with a trailing slash so relative paths resolve under it. */
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
@@ -42,6 +46,7 @@ class LocalBackend(port: Int = 0, val appKey: String = System.getProperty("pelle
     }
 
     private fun answer(exchange: HttpExchange) {
+        requests++
         val call = Call(exchange, appKey)
         state.files[call.path]?.let { file ->
             exchange.responseHeaders.add("Content-Type", "application/vnd.android.package-archive")

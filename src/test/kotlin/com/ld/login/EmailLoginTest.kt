@@ -1,63 +1,94 @@
 package com.ld.login
 
-import android.content.Intent
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
 import backend.BackendState
 import backend.LocalBackend
-import com.ld.common.arch.base.android.ContainerActivity
 import com.ld.smile.LDApi
 import com.ld.smile.LDConfig
 import com.ld.smile.login.LDUser
 import com.ld.tool.NewToolsMainFragment
+import com.pellevan.cloudphonenet.MainActivity
+import com.pellevan.cloudphonenet.SystemRecreate
+import com.pellevan.cloudphonenet.idleUntil
+import com.pellevan.cloudphonenet.launchApp
 import com.pellevan.cloudphonenet.startNext
 import env.AppEnv
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import service.LoginHelper
-import service.ServiceLocator
 import session.UserSession
 import testing.texts
 import testing.waitFor
 import java.time.Duration
 
 /**
- * Email register, password login and forgotten password from the login screens the app opens, against the local
- * backend; the SDK seals the passwords with its native library (the stand-in in stubs/native).
+ * Email register, password login and forgotten password from the tools tab's "Log in", with the main screen running,
+ * against the local backend; the SDK seals the passwords with its native library (the stand-in in stubs/native).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SystemRecreate::class])
 class EmailLoginTest {
-    private val backend = LocalBackend().start()
+    companion object {
+        private val backend = LocalBackend()
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheBackend() {
+            backend.start()
+            System.setProperty("pellevan.baseUrl", backend.url)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheBackend() {
+            System.clearProperty("pellevan.baseUrl")
+            backend.close()
+        }
+    }
+
+    private lateinit var tools: NewToolsMainFragment
 
     @Before
-    fun pointAtTheBackend() {
+    fun startTheMainScreen() {
+        // Settings made by an earlier test in this JVM are pointed at the backend too.
         AppEnv.instance.pointAt(backend.url)
         LDApi.setConfig(
             LDConfig.Builder().setAppId("app").setChannelId("local").setSubChannelId("local").setBaseUserUrl(backend.url).build()
         )
+        launchApp()
+        val main = startNext(MainActivity::class.java)
+        tools = idleUntil { main.supportFragmentManager.findFragmentByTag("f0")?.takeIf { it.isResumed } as NewToolsMainFragment? }
     }
 
     @After
-    fun signOut() {
-        UserSession.logout()
-        backend.close()
+    fun signOut() = UserSession.logout()
+
+    /** Runs the main screen for a second, on the clock and in real time; answers how many requests it sent meanwhile. */
+    private fun runForASecond(): Int {
+        val before = backend.requests
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        return backend.requests - before
     }
 
-    /** The email login screen, opened as the router opens the login from the top activity. */
+    /** The email login screen, opened from the tools tab's "Log in". */
     private fun emailLogin(): EmailLoginActivity {
-        Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        ServiceLocator.get(LoginHelper::class.java).login()
+        // Past the screens the main screen asked for as it started (the notification permission).
+        while (shadowOf(tools.requireActivity().application).nextStartedActivity != null) continue
+        tools.binding.tvLogin.performClick()
         startNext(LoginActivity::class.java).binding.layoutLoginType.b.performClick()
         return startNext(EmailLoginActivity::class.java)
     }
@@ -68,7 +99,15 @@ class EmailLoginTest {
         binding.b.performClick()
     }
 
-    /** Registers [email] with [pwd] on the register screen, which sends the code to a valid address only; then signs out. */
+    /** After [uid] signed in, they stay signed in while the main screen runs, and the tools tab no longer asks to log in. */
+    private fun staysSignedIn(uid: String) {
+        runForASecond()
+        assertEquals(uid, LDUser.getCurrentUser()?.uid)
+        assertEquals(uid, UserSession.uid)
+        assertFalse(tools.binding.tvLogin.isShown)
+    }
+
+    /** Registers [email] with [pwd] on the register screen, which sends the code to a valid address only. */
     private fun register(email: String, pwd: String): BackendState.User {
         emailLogin().binding.k.performClick()
         val register = startNext(EmailRegisterActivity::class.java)
@@ -85,34 +124,29 @@ class EmailLoginTest {
         register.binding.etPwd.setText(pwd)
         register.binding.btnConfirm.performClick()
         waitFor("the registration") { register.isFinishing }
-        val user = backend.state.users.single()
-        assertEquals(user.uid, UserSession.uid)
-        UserSession.logout()
-        waitFor("the sign-out") { LDUser.getCurrentUser() == null }
-        return user
+        return backend.state.users.single { it.email == email }.also { staysSignedIn(it.uid) }
     }
 
     @Test
-    fun aRegisteredUserSignsInWithThePasswordAndTheToolsTabShowsTheirName() {
+    fun aNewUserSignsUpThenInWithThePasswordFromTheToolsTabAndStaysSignedIn() {
+        // Signed out, the main screen is quiet.
+        assertTrue(runForASecond() <= 5)
         val user = register("ann@example.com", "secret1").apply { nickname = "Ann" }
+        UserSession.logout()
+        waitFor("the sign-out") { LDUser.getCurrentUser() == null }
 
         val login = emailLogin()
         login.logIn("ann@example.com", "secret1")
         waitFor("the login") { login.isFinishing }
-        assertEquals(user.uid, LDUser.getCurrentUser()?.uid)
-        assertEquals(user.uid, UserSession.uid)
-
-        val tools = Robolectric.buildActivity(
-            ContainerActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), ContainerActivity::class.java)
-                .putExtra(ContainerActivity.FRAGMENT_KEY, NewToolsMainFragment::class.java.name),
-        ).setup().get()
-        waitFor("the name") { "Ann" in texts(tools.window.decorView) }
+        staysSignedIn(user.uid)
+        assertTrue("Ann" in texts(tools.requireView()))
     }
 
     @Test
     fun afterAForgottenPasswordTheOldOneIsRefusedAndTheNewOneSignsIn() {
         val user = register("bob@example.com", "secret1")
+        UserSession.logout()
+        waitFor("the sign-out") { LDUser.getCurrentUser() == null }
         val login = emailLogin()
         login.binding.l.performClick()
         val forgot = startNext(ForgetPasswordActivity::class.java)
@@ -133,7 +167,6 @@ class EmailLoginTest {
 
         login.logIn("bob@example.com", "secret2")
         waitFor("the login") { login.isFinishing }
-        assertEquals(user.uid, LDUser.getCurrentUser()?.uid)
-        assertEquals(user.uid, UserSession.uid)
+        staysSignedIn(user.uid)
     }
 }
