@@ -3,11 +3,14 @@
  * one connects to a cloud phone, plays its screen and forwards input. That device and its stream
  * are not rebuilt here. The client makes devices that reach no server: input goes nowhere, a
  * preview has no frame, and starting play reports a stream error, so the app's code runs and
- * shows that the phone can't be reached.
+ * shows that the phone can't be reached. While a device plays, it reports no operation once the
+ * param's noOperationTimeoutMs passes with no input (keys, text, touches on its view, sensors).
  */
 package com.ld.cloudsdk
 
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
 import com.ld.cloudsdk.callback.DeviceNotifies
 import com.ld.cloudsdk.entity.ClientParam
 import com.ld.cloudsdk.entity.DeviceParam
@@ -36,6 +39,15 @@ class Client(val param: ClientParam) {
 /** One cloud phone as the SDK addresses it; here it has no connection. */
 class Device(val param: DeviceParam, private val notifies: DeviceNotifies?) {
     private var view: AVPlayerView? = null
+    private var play: RealPlayParam? = null
+    private val idle = Handler(Looper.getMainLooper())
+    private val noOperation = Runnable { play?.streamNotifies?.onNoOperation(); operated() }
+
+    /** Input starts the idle time again; a report starts the next one. */
+    internal fun operated() {
+        idle.removeCallbacks(noOperation)
+        play?.takeIf { it.noOperationTimeoutMs > 0 }?.let { idle.postDelayed(noOperation, it.noOperationTimeoutMs) }
+    }
 
     fun bindRenderView(view: AVPlayerView) {
         this.view = view
@@ -48,10 +60,15 @@ class Device(val param: DeviceParam, private val notifies: DeviceNotifies?) {
     }
 
     fun startRealPlay(param: RealPlayParam) {
+        play = param
+        operated()
         param.streamNotifies?.onStreamError(ERROR_NO_STREAM, "cloud phone streaming is not available")
     }
 
-    fun stopRealPlay() {}
+    fun stopRealPlay() {
+        play = null
+        operated()
+    }
 
     fun requestIDR() {}
 
@@ -63,15 +80,15 @@ class Device(val param: DeviceParam, private val notifies: DeviceNotifies?) {
 
     fun switchVideoQuality(bitRate: Int) {}
 
-    fun sendFunctionKey(key: FunctionKey) {}
+    fun sendFunctionKey(key: FunctionKey) { operated() }
 
-    fun sendSystemKey(keyCode: Int) {}
+    fun sendSystemKey(keyCode: Int) { operated() }
 
-    fun sendText(text: String) {}
+    fun sendText(text: String) { operated() }
 
     fun clipData(text: String) {}
 
-    fun sendSensorData(data: SensorData) {}
+    fun sendSensorData(data: SensorData) { operated() }
 
     fun adbCommand(cmd: String, callback: (Long, String) -> Unit) {
         callback(ERROR_NO_STREAM, "no connection to the device")

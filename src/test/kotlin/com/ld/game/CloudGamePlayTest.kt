@@ -3,6 +3,7 @@ package com.ld.game
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,7 @@ import com.ld.common.appcenter.StyleCode
 import com.ld.common.arch.base.android.ContainerActivity
 import com.ld.common.arouter.ActivityARouterHelper
 import com.ld.common.picture.PicturePreviewActivity
+import com.ld.game.dialog.HangUpDialog
 import com.ld.game.dialog.QueueDialog
 import com.ld.game.dialog.QuitGameConfirmDialog
 import com.ld.login.api.LoginBean
@@ -21,6 +23,7 @@ import com.pellevan.cloudphonenet.idleUntil
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import env.AppEnv
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,12 +40,12 @@ import service.ServiceLocator
 import session.UserSession
 import testing.texts
 import testing.waitFor
+import java.time.Duration
 
-/** The game centre's search, a game's details as it opens them, and playing a cloud game: queue, play screen, exit. */
+/** The game centre's search, a game's details as it opens them, and playing a cloud game: queue, play screen, idle prompt, exit. */
 @RunWith(RobolectricTestRunner::class)
 class CloudGamePlayTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val backend = LocalBackend().start()
     private val user = backend.state.register()
 
     @Before
@@ -60,7 +63,16 @@ class CloudGamePlayTest {
     fun leave() {
         ServiceLocator.get(CloudGameService::class.java).exitCloudGame()
         UserSession.logout()
-        backend.close()
+        waitFor("the device to be freed") { synchronized(backend.state) { backend.state.gamePlaying.isEmpty() } }
+    }
+
+    companion object {
+        /** One for the class: the game's entry requests keep the address they first reached (GameEnterRequestHelper). */
+        private val backend = LocalBackend().start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheBackend() = backend.close()
     }
 
     private fun started(activity: Class<*>): Intent? =
@@ -140,8 +152,8 @@ class CloudGamePlayTest {
         assertTrue(backend.state.gameQueue.isEmpty() && backend.state.gamePlaying.isEmpty())
     }
 
-    @Test
-    fun aSessionQueuesForTheDeviceReachesThePlayScreenAndEndsWhenThePlayerExits() {
+    /** The play screen, as the details' play button reaches it once someone else frees the device. */
+    private fun playScreen(): CloudGameControlActivity {
         backend.state.gameSeconds[user.uid] = 600
         val other = BackendState.GameSession("someone else", 9)
         synchronized(backend.state) { backend.state.gameQueue += other; backend.state.allocateGameDevice(other) }
@@ -152,7 +164,12 @@ class CloudGamePlayTest {
         synchronized(backend.state) { backend.state.endGameSession(other) }
         var playIntent: Intent? = null
         waitFor("the play screen") { started(CloudGameControlActivity::class.java)?.also { playIntent = it } != null }
-        val play = Robolectric.buildActivity(CloudGameControlActivity::class.java, playIntent).setup().get()
+        return Robolectric.buildActivity(CloudGameControlActivity::class.java, playIntent).setup().get()
+    }
+
+    @Test
+    fun aSessionQueuesForTheDeviceReachesThePlayScreenAndEndsWhenThePlayerExits() {
+        val play = playScreen()
         // Two minutes of play, as the backend counts them from the device's allocation.
         synchronized(backend.state) { backend.state.gamePlaying.single().allocatedAt -= 120_000 }
 
@@ -164,5 +181,18 @@ class CloudGamePlayTest {
         waitFor("the play screen to close") { play.isFinishing }
         waitFor("the device to be freed") { synchronized(backend.state) { backend.state.gamePlaying.isEmpty() } }
         assertTrue(backend.state.gameSeconds[user.uid]!! in 470L..480L)
+    }
+
+    @Test
+    fun thePlayScreenShowsTheIdlePromptAfterFiveMinutesWithoutInputButNotWhileTouched() {
+        val play = playScreen()
+        val clock = shadowOf(Looper.getMainLooper())
+        clock.idleFor(Duration.ofMinutes(4))
+        play.binding.videoView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        clock.idleFor(Duration.ofMinutes(4))
+        assertFalse(play.supportFragmentManager.fragments.any { it is HangUpDialog })
+
+        clock.idleFor(Duration.ofMinutes(2))
+        assertTrue(play.supportFragmentManager.fragments.any { it is HangUpDialog })
     }
 }
