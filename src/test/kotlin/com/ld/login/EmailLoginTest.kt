@@ -2,11 +2,11 @@ package com.ld.login
 
 import android.os.Looper
 import backend.BackendState
-import backend.LocalBackend
 import com.ld.smile.LDApi
 import com.ld.smile.LDConfig
 import com.ld.smile.login.LDUser
 import com.ld.tool.NewToolsMainFragment
+import com.pellevan.cloudphonenet.AppHostTest
 import com.pellevan.cloudphonenet.MainActivity
 import com.pellevan.cloudphonenet.SystemRecreate
 import com.pellevan.cloudphonenet.idleUntil
@@ -14,13 +14,11 @@ import com.pellevan.cloudphonenet.launchApp
 import com.pellevan.cloudphonenet.startNext
 import env.AppEnv
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,25 +36,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SystemRecreate::class])
-class EmailLoginTest {
-    companion object {
-        private val backend = LocalBackend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheBackend() {
-            backend.start()
-            System.setProperty("pellevan.baseUrl", backend.url)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheBackend() {
-            System.clearProperty("pellevan.baseUrl")
-            backend.close()
-        }
-    }
-
+class EmailLoginTest : AppHostTest() {
     private lateinit var tools: NewToolsMainFragment
 
     @Before

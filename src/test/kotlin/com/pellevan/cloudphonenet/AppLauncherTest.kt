@@ -4,15 +4,12 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.fragment.app.Fragment
-import backend.LocalBackend
 import com.ld.login.api.LoginBean
 import com.pellevan.cloudphonenet.view.BottomGroupBar
 import env.AppEnv
 import io.rong.imkit.IMManager
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,25 +28,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [SystemRecreate::class], qualifiers = "w360dp-h780dp-xhdpi")
-class AppLauncherTest {
-    companion object {
-        private val backend = LocalBackend()
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheBackend() {
-            backend.start()
-            System.setProperty("pellevan.baseUrl", backend.url)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheBackend() {
-            System.clearProperty("pellevan.baseUrl")
-            backend.close()
-        }
-    }
-
+class AppLauncherTest : AppHostTest() {
     /** Prints what shows (on [tab], else the whole screen) and saves a picture of the screen. */
     private fun show(step: String, activity: Activity, tab: Fragment? = null): List<String> {
         val screen = activity.window.decorView

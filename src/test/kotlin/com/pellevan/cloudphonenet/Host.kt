@@ -5,6 +5,9 @@ import android.app.Application
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import backend.LocalBackend
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
@@ -22,6 +25,27 @@ class SystemRecreate : ShadowActivity() {
     @Implementation
     public override fun recreate() {
         if (!realActivity.isFinishing) super.recreate()
+    }
+}
+
+/** A test class that starts the app: its local backend starts, and the app is pointed at it, before the Application is created. */
+abstract class AppHostTest {
+    companion object {
+        val backend = LocalBackend()
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheBackend() {
+            backend.start()
+            System.setProperty("pellevan.baseUrl", backend.url)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheBackend() {
+            System.clearProperty("pellevan.baseUrl")
+            backend.close()
+        }
     }
 }
 
