@@ -168,7 +168,7 @@ public class AarTool {
               Path target = out.resolve(name);
               Files.createDirectories(target.getParent());
               if (prev != null && !prev.equals(a.id()) && name.startsWith("META-INF/services/")) {
-                Files.write(target, ("\n" + new String(data, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
+                Files.write(target, ("\n" + new String(data, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
               } else {
                 Files.write(target, data);
               }
@@ -603,8 +603,10 @@ public class AarTool {
       if (a.group().equals("com.android.support")) continue;
       Path raw = rawRes.resolve(a.id());
       unzipRes(a, raw);
-      if (Files.isDirectory(raw) && Files.list(raw).findAny().isPresent())
-        layers.add(new Path[] {raw, res.resolve(String.format("%03d-%s", i++, a.id()))});
+      if (Files.isDirectory(raw)) try (Stream<Path> rs = Files.list(raw)) {
+        if (rs.findAny().isPresent())
+          layers.add(new Path[] {raw, res.resolve(String.format("%03d-%s", i++, a.id()))});
+      }
     }
     for (Path[] l : layers) collectMacros(l[0]);
     for (Path[] l : layers) filterResDir(l[0], l[1]);
