@@ -19,8 +19,8 @@ class ApkInfoExtractor(private val context: Context) {
         val pm = context.packageManager
         val info = base?.let { pm.getPackageArchiveInfo(it.path, 0) }
         val app = info?.applicationInfo?.apply {
-            sourceDir = base.path
-            publicSourceDir = base.path
+            sourceDir = base?.path
+            publicSourceDir = base?.path
         }
         if (info != null && app != null) {
             val versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode else info.versionCode.toLong()
