@@ -194,6 +194,8 @@ abstract class BaseDownloadTask(
             // stop only launches cleanupTask and does not wait for it. This fixed pause gives that
             // coroutine time to run before the files are deleted.
             delay(200)
+            downloadJob?.cancel()
+            downloadJob?.join()
             // 2. 移除任务记录
             config.taskManager.removeTask(this@BaseDownloadTask)
 
