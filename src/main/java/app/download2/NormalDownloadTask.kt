@@ -141,6 +141,7 @@ class NormalDownloadTask(coroutineScope: CoroutineScope, param: DownloadParam, c
         // A saved record for the URL wins. Without one, awaitJob sets the initial state, which is
         // not persisted.
         val savedModel = config.persistentManager.findByUrl(model.url)
+        if (modelReady) return@withLock
         if (savedModel != null) {
             stateHolder.updateState(savedModel.toSwitchState(stateHolder), progressSource)
             stateFlow.value = stateHolder.state
