@@ -34,19 +34,21 @@ abstract class SpeedTracker(
 
     /**
      * Each reply is a snapshot taken before updateSpeed, so it carries the speed from the previous
-     * poll. The actor runs on GlobalScope, not on the task scope.
+     * poll. The actor runs on the task scope.
      */
-    private var speedChannel: SendChannel<DownloadEvent> = GlobalScope.actor<DownloadEvent>(Dispatchers.IO) {
+    private var speedChannel: SendChannel<DownloadEvent> = scope.actor<DownloadEvent>(Dispatchers.IO) {
         for (event in channel) {
-            event.complete(
-                Progress(
-                    downloadSize = downloadedBytes,
-                    totalSize = totalSize,
-                    speed = currentSpeed,
-                    chunked = resumable
+            synchronized(this@SpeedTracker) {
+                event.complete(
+                    Progress(
+                        downloadSize = downloadedBytes,
+                        totalSize = totalSize,
+                        speed = currentSpeed,
+                        chunked = resumable
+                    )
                 )
-            )
-            updateSpeed()
+                updateSpeed()
+            }
         }
     }
 
@@ -82,6 +84,7 @@ abstract class SpeedTracker(
     /**
      * 初始化进度
      */
+    @Synchronized
     override fun onProgress(downloadSize: Long, totalSize: Long, resumable: Boolean) {
         DownloadLogger.log("Download speed initProgress: downloadSize = $downloadSize")
         this.downloadedBytes = downloadSize
@@ -96,6 +99,7 @@ abstract class SpeedTracker(
     /**
      * 更新速度（速度为 0 时超时后才降为 0）
      */
+    @Synchronized
     internal fun updateSpeed() {
         val nowMillis = System.currentTimeMillis()
 
