@@ -56,9 +56,12 @@ internal fun File.mapFileRegion(position: Long,
   // 1、MapMode.READ_ONLY（只读） ：试图修改得到的缓冲区将导致抛出异常。
   // 2、MapMode.READ_WRITE（读/写） ：对得到的缓冲区的更改最终将写入文件；但该更改对映射到同一文件的其他程序不一定是可见的。
   // 3、MapMode.PRIVATE（专用） ：可读可写,但是 修改的内容不会写入文件，只是 buffer 自身的改变，这种能力称为"copy on write"
-  val mappedByteBuffer: MappedByteBuffer = fileChannel.map(FileChannel.MapMode.READ_WRITE, position, size)
-  // Closing the channel does not invalidate the mapping, so the returned buffer stays usable.
-  fileChannel.closeQuietly()
+  val mappedByteBuffer: MappedByteBuffer = try {
+    fileChannel.map(FileChannel.MapMode.READ_WRITE, position, size)
+  } finally {
+    // Closing the channel does not invalidate the mapping, so the returned buffer stays usable.
+    fileChannel.closeQuietly()
+  }
   return mappedByteBuffer
 }
 
