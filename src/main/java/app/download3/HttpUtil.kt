@@ -167,7 +167,7 @@ internal fun getFileNameFromUrl(url: String): String {
     if (queryIndex > 0) {
       urlPath = urlPath.substring(0, queryIndex)
     }
-    val filenameIndex = urlPath.indexOf('/')
+    val filenameIndex = urlPath.lastIndexOf('/')
     if (filenameIndex >= 0) {
       urlPath = urlPath.substring(filenameIndex + 1)
     }
