@@ -26,7 +26,7 @@ import java.io.File
 object OssUploader2 {
 
     const val bucketName = "lden"
-    const val ossEndpoint = "http://oss-ap-southeast-1.aliyuncs.com"
+    const val ossEndpoint = "https://oss-ap-southeast-1.aliyuncs.com"
     const val articlePathPrefix = "ldcloud/article/"
     const val cdnBaseUrl = "https://cdn.example"
 
