@@ -41,7 +41,7 @@ object AppUpdater {
             // 灵活更新
             info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
         ) {
-            // Errors starting the flow are swallowed. A null activity returns before the flow
+            // If starting the flow fails, the dialog chain moves on. A null activity returns before the flow
             // starts.
             runCatching {
                 appUpdateManager?.startUpdateFlowForResult(
@@ -50,6 +50,8 @@ object AppUpdater {
                     activity ?: return,
                     REQUEST_CODE
                 )
+            }.onFailure {
+                DialogChain.proceed()
             }
         } else {
             // No flexible update to offer, so the dialog chain moves on.
