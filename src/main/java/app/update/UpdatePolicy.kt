@@ -22,10 +22,10 @@ object UpdatePolicy {
         val popUpType = updateBean.extra?.popupType
         return when (popUpType) {
             "ONLY_ONE" -> {
-                // The id is written only when none is stored. The result compares the value read
+                // The id is written when it differs from the stored one. The result compares the value read
                 // beforehand. Example: nothing stored, id 5: -1 != 5, so show and store 5. The
                 // next call reads 5, so hide.
-                if (localId == -1) {
+                if (localId != latestId) {
                     SPUtils.getInstance().put(KEY_UPDATE_ID, latestId)
                 }
                 localId != latestId // 仅弹一次（与本地记录的id不一致时弹窗）
