@@ -29,6 +29,7 @@ object AutoConfigManager {
     fun setDisplayMode(displayMode: DisplayMode) {
         LDLog.i("$TAG changeDisplayMode: $displayMode")
         config.displayMode = displayMode
+        _displayModeLive.postValue(displayMode)
         saveConfig()
         AutoClickerService.setDisplayMode(displayMode)
     }
@@ -36,6 +37,7 @@ object AutoConfigManager {
     fun setOrientationMode(orientationMode: OrientationMode) {
         LDLog.i("$TAG changeOrientationMode: $orientationMode")
         config.orientationMode = orientationMode
+        _orientationModeLive.postValue(orientationMode)
         saveConfig()
         AutoClickerService.setOrientationMode(orientationMode)
     }
@@ -53,6 +55,8 @@ object AutoConfigManager {
         if (configStr.isNotEmpty()) {
             config = GsonUtils.fromJson(configStr, GlobalConfig::class.java)
         }
+        _displayModeLive.postValue(config.displayMode)
+        _orientationModeLive.postValue(config.orientationMode)
         LDLog.i("$TAG init config: ${config.toJsonString()}")
     }
 
