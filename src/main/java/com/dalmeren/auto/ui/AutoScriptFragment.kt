@@ -103,9 +103,9 @@ class AutoScriptFragment :
 
     override fun initListener() {
         super.initListener()
-        // Bound to the activity lifecycle, not the fragment's. This and viewModel.scripts both
+        // Bound to the fragment lifecycle. This and viewModel.scripts both
         // replace the adapter items, so the latest emission wins.
-        AutoScriptManager.scriptsLiveData.observe(requireActivity()) {
+        AutoScriptManager.scriptsLiveData.observe(this) {
             adapter.replaceItems(it)
         }
         AutoClickerService.runningLiveData.observe(this) {
