@@ -163,6 +163,7 @@ class AutoSetupFragment :
                     // Locks the slider so that further moves in the same drag are undone without
                     // opening more dialogs.
                     sliderLocked = true
+                    binding.setupOverview.pointerSizeSeekbar.progress = progress
                     return
                 }
                 // Only values that pass both checks are stored. The locked branch restores this
