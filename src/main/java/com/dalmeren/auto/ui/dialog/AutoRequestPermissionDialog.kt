@@ -97,7 +97,7 @@ class AutoRequestPermissionDialog(
     fun setOnDismissListener(onDismiss: () -> Unit) {
         // The lifecycle observer is removed only here. If this is never called, the dialog stays
         // registered with the host.
-        materialDialog.setOnDismissListener {
+        materialDialog.onDismiss {
             if (context is LifecycleOwner) {
                 context.lifecycle.removeObserver(this)
             }
