@@ -65,6 +65,7 @@ class AutoTipsDialog : Dialog {
     private var countDownTimer: CountDownTimer? = null
     private var countdownEnabled = false
     private var countdownMillis: Long = 0
+    private var countdownRunning = false
 
     fun applyStyles() {
         dialogLayout?.let {
@@ -300,9 +301,11 @@ class AutoTipsDialog : Dialog {
                     sureButton!!.text = sureText
                     sureButton!!.setTextColor(ColorUtils.getColor(R.color.color_white))
                     sureButton!!.helper.setBackgroundColorNormal(ColorUtils.getColor(R.color.color_btn_black_1))
+                    countdownRunning = false
                     countDownTimer!!.cancel()
                 }
             }
+            countdownRunning = true
             countDownTimer!!.start()
         } else {
             // Without a countdown the sure button gets the enabled colors straight away.
@@ -313,6 +316,19 @@ class AutoTipsDialog : Dialog {
         // Touches outside do not close the dialog. The back key still cancels it, since cancelable
         // keeps the Dialog default of true.
         super.setCanceledOnTouchOutside(false)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (countdownRunning) {
+            countDownTimer?.cancel()
+            countDownTimer?.start()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        countDownTimer?.cancel()
     }
 
     /**
