@@ -63,6 +63,7 @@ class ClickerSampleDialog(
         // Float division keeps the fraction until truncation: a width of 1100 px gives 1100 * 310
         // / 550 = 620 px.
         lp.height = (animWidth * animHeightDiameter / animWidthDiameter.toFloat()).toInt()
+        binder.lottieAnim.layoutParams = lp
     }
 
     override fun gravity(): Int {
