@@ -193,7 +193,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
 
     open fun addData(item: T) {
         data.add(item)
-        notifyItemInserted(data.size + headerLayoutCount)
+        notifyItemInserted(data.size - 1 + headerLayoutCount)
     }
 
     open fun addData(position: Int, item: T) {
