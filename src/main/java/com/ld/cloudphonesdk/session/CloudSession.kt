@@ -30,6 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -54,6 +55,7 @@ internal class CloudSession : SessionApi, DeviceNotifies {
      */
     override fun destroySession() {
         LogUtils.info(tag, " destroySession ")
+        scope.coroutineContext.cancelChildren()
         stopSession(surfaceView)
         client?.stopAudioRecord()
         client?.stopVirtualCamera()
