@@ -82,6 +82,12 @@ open class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDialogFr
         setupBottomSheet()
     }
 
+    override fun onDestroy() {
+        dismissLoadingDialog()
+        loadingDialog = null
+        super.onDestroy()
+    }
+
     //</editor-fold>
 
     //<editor-fold desc="子类可覆盖的配置属性">
@@ -202,8 +208,7 @@ open class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDialogFr
     open fun safeDismiss() {
         runCatching {
             if (isDialogShowing()) {
-                // A null context throws here; runCatching swallows it and nothing is dismissed.
-                val baseContext = (context as ContextWrapper?)!!.baseContext
+                val baseContext = activity
                 if (baseContext is Activity) {
                     if (!baseContext.isFinishing && !baseContext.isDestroyed) {
                         dismissAllowingStateLoss()
