@@ -116,6 +116,7 @@ abstract class BaseDialogFragment(private val statusBarTransparent: Boolean = fa
     }
 
     override fun onDestroyView() {
+        dismissLoadingDialog()
         super.onDestroyView()
     }
 
@@ -202,7 +203,7 @@ abstract class BaseDialogFragment(private val statusBarTransparent: Boolean = fa
     open fun safeDismiss() {
         runCatching {
             if (isDialogShowing()) {
-                val baseContext = (context as ContextWrapper?)!!.baseContext
+                val baseContext = activity
                 if (baseContext is Activity) {
                     if (!baseContext.isFinishing && !baseContext.isDestroyed) {
                         dismissAllowingStateLoss()
