@@ -63,7 +63,7 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), PageLifecycle {
             loadingDialog?.setCanceledOnTouchOutside(false)
         }
         if (!isLoadingDialogShowing() && !isDetached) {
-            loadingDialog!!.showDialog()
+            loadingDialog?.showDialog()
         }
     }
 

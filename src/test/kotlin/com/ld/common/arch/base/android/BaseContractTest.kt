@@ -1,6 +1,7 @@
 package com.ld.common.arch.base.android
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.ViewGroup
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
@@ -8,6 +9,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.ld.common.R
+import com.ld.common.arch.base.android.viewmodel.ContainerViewModel
 import com.ld.common.dalmeren.bean.CheckClaimRewardInfo
 import com.ld.common.ui.dialog.BenefitDialog
 import com.ld.common.ui.dialog.LoadingDialog
@@ -27,6 +29,10 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class BaseContractTest {
     class PageFragment : Fragment()
+    class LoadingPage : BaseFragment<ContainerViewModel>() {
+        override fun getLayoutId() = 0
+        override fun initView(savedInstanceState: Bundle?) {}
+    }
 
     private fun container(immersionMode: Boolean) = Robolectric.buildActivity(
         ContainerActivity::class.java,
@@ -84,5 +90,13 @@ class BaseContractTest {
         assertEquals("Phone", dialog.binding!!.l.text.toString())
         // BenefitDialog's getIsOutsideTouchCancelable() reaches the window through the chain of hook names.
         assertFalse(shadowOf(dialog.dialog).isCancelableOnTouchOutside)
+    }
+
+    @Test
+    fun fragmentWithoutActivityShowsNoLoadingDialogInsteadOfCrashing() {
+        // A late callback may ask a page that has left its activity to show loading.
+        val page = LoadingPage()
+        page.showLoading()
+        assertFalse(page.isLoadingDialogShowing())
     }
 }
