@@ -99,10 +99,16 @@ class ContainerActivity : ViewBindingActivity<ContainerViewModel, ActivityContai
         FragmentUtils.add(supportFragmentManager, toFragment, R.id.content, toFragment.javaClass.simpleName, false, true)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Stores the fragment in R.id.content under the key that initView reads on restore.
+        supportFragmentManager.findFragmentById(R.id.content)?.let {
+            supportFragmentManager.putFragment(outState, CONTENT_FRAGMENT_TAG_KEY, it)
+        }
+    }
+
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
-        // Stores the fragment from FragmentUtils.K under the key that initView reads on restore.
-        supportFragmentManager.putFragment(outState, CONTENT_FRAGMENT_TAG_KEY, FragmentUtils.getTop(supportFragmentManager))
     }
 
     companion object {
