@@ -80,7 +80,7 @@ abstract class BaseRefreshActivity<VM : BaseRefreshViewModel<*>, VB : ViewBindin
         if (getViewModel().isRefreshMode()) {
             finishRefresh()
         } else {
-            autoRefresh()
+            finishLoadMore()
         }
         // A total of 0 skips the end-of-data check; with current 3 and total 3 further load-more
         // is closed.
