@@ -21,6 +21,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 object DalmeRenDownloadManager : PageTracker {
     private val scope by lazy { createScope() }
@@ -29,6 +31,7 @@ object DalmeRenDownloadManager : PageTracker {
     val statsLiveData = MutableLiveData<ApkDownloadStats>()
     val eventLiveData = MutableLiveData<ApkDownloadEvent>()
     private val trackInfoMap = mutableMapOf<String, ApkTrackInfo>()
+    private val statsMutex = Mutex()
 
 
     /**
@@ -151,7 +154,7 @@ object DalmeRenDownloadManager : PageTracker {
         if (!initialized) {
             return
         }
-        scope.launch {
+        scope.launch { statsMutex.withLock {
             val downloadCount = DownloadManager.getCurrentCount()
             val installCount = DownloadManager.loadInstalledTasks().size
 
@@ -174,7 +177,7 @@ object DalmeRenDownloadManager : PageTracker {
                     "updateApkDownloadStats, downloadingCount = $downloadCount, installedCount = $installCount, "
                 )
             }
-        }
+        } }
     }
 
     class DownloadListener : ExtendedCallback {
