@@ -11,6 +11,7 @@ import app.download.DownloadState
 import app.download.DownloadTask
 import app.download.Progress
 import download2.GameDownloadInfo
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -27,6 +28,9 @@ open class BaseDownloadView @JvmOverloads constructor(
 
     // 生命周期提供者
     private var lifecycleOwner: LifecycleOwner? = null
+
+    // 当前的状态监听任务
+    private var observeJob: Job? = null
 
     // 本地缓存下载数据的实体类，用于创建下载任务
     private var mGameDownloadInfo: GameDownloadInfo? = null
@@ -45,11 +49,13 @@ open class BaseDownloadView @JvmOverloads constructor(
      */
     private fun addTaskStateObserver(info: GameDownloadInfo) {
         // Observation starts only when both an owner and a task exist. Collection runs in the
-        // owner's lifecycleScope, so it stops when that scope is cancelled. Each call launches
-        // another collector on the same task.
+        // owner's lifecycleScope, so it stops when that scope is cancelled. Each call replaces
+        // the previous collector.
+        observeJob?.cancel()
+        observeJob = null
         lifecycleOwner?.let { lifecycle ->
             downloadTask?.let { task ->
-                task.observeState().onEach { downloadState ->
+                observeJob = task.observeState().onEach { downloadState ->
                     when (downloadState) {
                         is DownloadState.Downloading -> {
                             // Events are forwarded only while this view still shows the task's
