@@ -176,11 +176,11 @@ class CircularProgressView @JvmOverloads constructor(
      * @param width Float 要设置的宽度
      */
     fun setProgressWidth(width: Float) {
-        // Only progressPaint gets the new width; the background stroke keeps the old one.
-        // progressRect is recomputed only in onSizeChanged, so the radius follows the new width
-        // after the next size change.
+        // Both paints get the new width, and progressRect is recomputed so the radius follows it.
         progressWidth = width
         progressPaint.strokeWidth = width
+        backgroundPaint.strokeWidth = width
+        updateRects()
         invalidate()
     }
 
