@@ -176,6 +176,8 @@ class DownloadItemView : BaseDownloadView {
         if (!MarketManger.isMarketShown() && mAppsInfo?.packageName?.endsWith(".ld") == true) {
             // The view is made invisible rather than gone, so it keeps its layout space.
             binding.tvInstall.makeInvisible()
+        } else {
+            binding.tvInstall.setVisibility(View.VISIBLE)
         }
     }
 
