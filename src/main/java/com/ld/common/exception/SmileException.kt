@@ -16,9 +16,9 @@ class SmileException : Exception {
     }
 
     /**
-     * Requires a non-null message; otherwise toString throws NullPointerException.
+     * Returns the message, or the default description when the message is null.
      */
     override fun toString(): String {
-        return message!!
+        return message ?: super.toString()
     }
 }
