@@ -31,7 +31,7 @@ fun Activity.showCommonTips(
     useVertical: Boolean = false,
     checkTextWidth: Boolean = false,
 ) {
-    if (isDestroyed && isFinishing) return
+    if (isDestroyed || isFinishing) return
     // Starts from the caller's choice; the width check below can only switch to the vertical
     // layout, never back.
     var useVerticalDialog = useVertical
@@ -104,13 +104,13 @@ fun Activity.showCommonTips(
  * fallback only covers the default button color lookup.
  */
 fun Fragment.showCommonTipsInFragment(
-    title: String = getString(R.string.common_tips),
+    title: String = activity?.getString(R.string.common_tips) ?: "",
     message: String? = "",
-    rightText: String = getString(R.string.common_confirm),
+    rightText: String = activity?.getString(R.string.common_confirm) ?: "",
     @ColorInt contentColor: Int = Color.WHITE,
     @ColorInt rightButtonColor: Int = activity?.resources?.getColor(R.color.color_btn_black_1)
         ?: Color.BLACK,
-    leftText: String = getString(R.string.common_cancel),
+    leftText: String = activity?.getString(R.string.common_cancel) ?: "",
     leftCallback: (() -> Unit)? = null,
     rightCallback: (() -> Unit)? = null,
     dismissCallback: (() -> Unit)? = null,
@@ -143,12 +143,13 @@ fun Fragment.showCommonTipsInFragment(
  * shown when there is none.
  */
 fun DialogFragment.showCommonTipsInDialog(
-    title: String = getString(R.string.common_tips),
+    title: String = activity?.getString(R.string.common_tips) ?: "",
     message: String? = "",
-    rightText: String = getString(R.string.common_confirm),
+    rightText: String = activity?.getString(R.string.common_confirm) ?: "",
     @ColorInt contentColor: Int = Color.WHITE,
-    @ColorInt rightButtonColor: Int = resources.getColor(R.color.color_btn_black_1),
-    leftText: String = getString(R.string.common_cancel),
+    @ColorInt rightButtonColor: Int = activity?.resources?.getColor(R.color.color_btn_black_1)
+        ?: Color.BLACK,
+    leftText: String = activity?.getString(R.string.common_cancel) ?: "",
     leftCallback: (() -> Unit)? = null,
     rightCallback: (() -> Unit)? = null,
     dismissCallback: (() -> Unit)? = null,
