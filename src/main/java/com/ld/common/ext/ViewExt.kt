@@ -99,6 +99,7 @@ fun hideAll(vararg views: View?) {
 }
 
 fun TextView.setGradientText(startColor: String?, endColor: String?) {
+    if (startColor == null || endColor == null) return
     val paint = paint
     val gradient = LinearGradient(
         0f, 0f, 0f, paint.textSize,
