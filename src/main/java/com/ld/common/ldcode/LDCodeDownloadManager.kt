@@ -19,6 +19,7 @@ import download2.GameDownloadInfo
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.view2.ToastUtils2
 
@@ -45,6 +46,11 @@ object LDCodeDownloadManager {
      * 管理当前进行中的下载任务
      */
     private val downloadTasks = ConcurrentHashMap<String, DownloadTask>()
+
+    /**
+     * 每个包名对应的下载状态收集任务
+     */
+    private val downloadStateJobs = ConcurrentHashMap<String, Job>()
 
     fun setJsBridge(bridge: JSBridge) {
         jsBridge = bridge
@@ -230,9 +236,10 @@ object LDCodeDownloadManager {
             //4.打开或开始下载
             if (newTask != null) {
                 with(newTask) {
-                    // Every call adds another collector on the same task. Collectors live in the
-                    // activity's lifecycleScope and stop when it is destroyed.
-                    observeState().onEach {
+                    // Each call replaces the previous collector for this package. Collectors live
+                    // in the activity's lifecycleScope and stop when it is destroyed.
+                    downloadStateJobs.remove(packageName)?.cancel()
+                    downloadStateJobs[packageName] = observeState().onEach {
                         updateApkState(it)
                         //下载到完成状态,进行安装
                         when (it) {
