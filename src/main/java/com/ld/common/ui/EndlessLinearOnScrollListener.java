@@ -35,9 +35,10 @@ public abstract class EndlessLinearOnScrollListener extends RecyclerView.OnScrol
     }
 
     /**
-     * Call when the data is replaced; currentPage is left unchanged.
+     * Call when the data is replaced; currentPage returns to 1.
      */
     public void resetState() {
+        currentPage = 1;
         previousTotalItemCount = 0;
         loading = true;
     }
