@@ -20,6 +20,7 @@ abstract class BaseVbDialogFragment<VB : ViewBinding> : DialogFragment() {
 
 
     private var binding: VB? = null
+    private var showPending = false
     /**
      * Throws before onCreateView, after onDestroyView, or when createRootView supplied the view,
      * because binding stays null then.
@@ -37,6 +38,7 @@ abstract class BaseVbDialogFragment<VB : ViewBinding> : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        showPending = false
         this.setStyle(STYLE_NO_TITLE, R.style.DialogTheme)
     }
 
@@ -98,7 +100,8 @@ abstract class BaseVbDialogFragment<VB : ViewBinding> : DialogFragment() {
 
     fun showDialog(fragmentManager: FragmentManager) {
         // Guards against adding the same fragment twice when the call repeats.
-        if (!isAdded && !isVisible) {
+        if (!isAdded && !isVisible && !showPending) {
+            showPending = true
             // 通过反射重置 DialogFragment 的显示状态
             try {
                 // show() normally sets these two private fields. They are set here because the
