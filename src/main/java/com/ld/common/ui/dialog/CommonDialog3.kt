@@ -21,15 +21,15 @@ class CommonDialog3 @JvmOverloads constructor(val cancelable: Boolean = true) :
     var negativeAction: (() -> Unit)? = null
 
     /**
-     * Back press and outside touch both follow the one constructor flag, so a non-cancelable
-     * dialog closes only through its buttons.
+     * Back press and outside touch both follow the one cancelable flag, kept in arguments when
+     * set, so a non-cancelable dialog closes only through its buttons.
      */
     override fun isBackCancelable(): Boolean {
-        return cancelable
+        return arguments?.getBoolean("cancelable", cancelable) ?: cancelable
     }
 
     override fun isOutsideTouchCancelable(): Boolean {
-        return cancelable
+        return arguments?.getBoolean("cancelable", cancelable) ?: cancelable
     }
 
     override fun getWindowWidth(): Int {
@@ -111,8 +111,9 @@ class CommonDialog3 @JvmOverloads constructor(val cancelable: Boolean = true) :
             }
             args.putString("positiveButton", positiveButton)
             args.putString("negativeButton", negativeButton)
-            // The actions live on this instance, not in the arguments Bundle, so only the texts
-            // and icon are kept in arguments.
+            args.putBoolean("cancelable", cancelable)
+            // The actions live on this instance, not in the arguments Bundle, so only the texts,
+            // icon and cancelable flag are kept in arguments.
             dialog.positiveAction = positiveAction
             dialog.negativeAction = negativeAction
             // Arguments must be set before show() so initDialogViews can read them.
