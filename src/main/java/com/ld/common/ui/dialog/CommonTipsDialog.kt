@@ -29,7 +29,7 @@ class CommonTipsDialog(context: Context, private val fullWidth: Boolean = false)
         setContentView(
             binding.root,
             ViewGroup.LayoutParams(
-                if (fullWidth) ScreenUtils.getScreenHeight() else ScreenUtils.getAppScreenWidth(),
+                if (fullWidth) ScreenUtils.getScreenWidth() else ScreenUtils.getAppScreenWidth(),
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
         )
