@@ -29,17 +29,23 @@ class OpenFloatDialog : BaseDialogFragment() {
 
     override fun initView(view: View?) {
         binding?.ivClose?.setOnClickListener {
-            // Dismissing first is fine here: the companion callbacks stay set afterwards.
+            // Dismissing first is fine here: the callback is taken before the companion is cleared.
+            val callback = negativeCallback
+            positiveCallback = null
+            negativeCallback = null
             dismissDialog()
-            negativeCallback?.invoke()
+            callback?.invoke()
         }
         // Cancelling behaves like closing
         binding?.tvCancel?.setOnClickListener {
             binding?.ivClose?.performClick()
         }
         binding?.tvConfirm?.setOnClickListener {
+            val callback = positiveCallback
+            positiveCallback = null
+            negativeCallback = null
             dismissDialog()
-            positiveCallback?.invoke()
+            callback?.invoke()
         }
     }
 
@@ -47,7 +53,7 @@ class OpenFloatDialog : BaseDialogFragment() {
     companion object OpenFloatDialogFactory {
         /**
          * These live in the companion, so all instances share them. Each show() overwrites them
-         * for any dialog still open, and nothing here clears them.
+         * for any dialog still open; they are cleared when a button dismisses the dialog.
          */
         private var positiveCallback: (() -> Unit)? = null
         private var negativeCallback: (() -> Unit)? = null
