@@ -9,9 +9,9 @@ import com.ld.common.arch.base.android.BaseDialogFragment
 import com.ld.common.databinding.DialogSingleImgBinding
 
 /**
- * Built only through Factory, so exactly one of imageResId or imageUrl is set.
+ * Built through Factory, which sets exactly one of imageResId or imageUrl.
  */
-class SingleImageDialog private constructor() : BaseDialogFragment() {
+class SingleImageDialog constructor() : BaseDialogFragment() {
     interface ClickListener {
         fun onClick()
     }
