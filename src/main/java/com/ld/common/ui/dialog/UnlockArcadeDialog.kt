@@ -147,7 +147,10 @@ class UnlockArcadeDialog : BaseDialogFragment(), DownloadManager.DownloadCallbac
             val percent = processMap[downloadUrl]
             // Any value other than exactly 100, including no entry for this URL, keeps the
             // progress state. Only 100 switches to the play state.
-            if (null == percent || 100 != percent) {
+            if (null == percent) {
+                return@runOnUiThread
+            }
+            if (100 != percent) {
                 binding?.percent?.text = "$percent%"
                 return@runOnUiThread
             }
