@@ -36,7 +36,7 @@ public class CustomTextView extends AppCompatTextView {
             SpannableString spannable = new SpannableString(str);
             spannable.setSpan(new ForegroundColorSpan(Color.parseColor(defaultColor)), 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             for (String highlightSubStr:highlightSubStrs){
-                int start = str.indexOf(highlightSubStr);
+                int start = highlightSubStr.isEmpty() ? -1 : str.indexOf(highlightSubStr);
                 // The search resumes at the end of each match, so matches never overlap. In "aaa",
                 // the substring "aa" is coloured only once.
                 while (start >= 0) {
