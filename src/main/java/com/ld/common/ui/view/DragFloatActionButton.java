@@ -83,10 +83,12 @@ public class DragFloatActionButton extends androidx.appcompat.widget.AppCompatIm
     private void updateDragViewPosition() {
         // The guard avoids dividing by an unmeasured zero-sized parent. For example, x = 540 in a
         // parent 1080 wide gives a ratio of 0.5.
-        if (mDragChangeListener != null && parentWidth > 0 && parentHeight > 0) {
+        if (parentWidth > 0 && parentHeight > 0) {
             cacheXRatio = ((float) getX() / (float) parentWidth);
             cacheYRatio = ((float) getY() / (float) parentHeight);
-            mDragChangeListener.onDragChanged(cacheXRatio, cacheYRatio);
+            if (mDragChangeListener != null) {
+                mDragChangeListener.onDragChanged(cacheXRatio, cacheYRatio);
+            }
         }
     }
 
@@ -187,7 +189,7 @@ public class DragFloatActionButton extends androidx.appcompat.widget.AppCompatIm
                         onClickListener.onClick();
                     }
                 }
-                moveHide(rawX);
+                moveHide((int) (getX() + motionEvent.getX()));
                 break;
             default:
                 break;
