@@ -72,6 +72,9 @@ class GradientStrokeTextView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         // 获取文字画笔
         val paint = paint
+
+        // 保存文字颜色，绘制后还原
+        val textColor = currentTextColor
         if (strokeWidthPx > 0){
             paint.style = Paint.Style.STROKE
             paint.strokeWidth = strokeWidthPx
@@ -90,12 +93,9 @@ class GradientStrokeTextView @JvmOverloads constructor(
         paint.style = Paint.Style.FILL
         paint.shader = gradientShader
 
-        // 保存文字颜色，绘制后还原
-        val textColor = currentTextColor
-
         // While a shader is set it supplies the fill colors. gradientStartColor shows only while
-        // gradientShader is still null.
-        setTextColor(gradientStartColor)
+        // gradientShader is still null; with the gradient disabled the text color is used.
+        setTextColor(if (enableGradient) gradientStartColor else textColor)
         super.onDraw(canvas)
 
         paint.shader = null
