@@ -38,10 +38,17 @@ class MaxHeightRecyclerView @JvmOverloads constructor(
         if (heightMode == MeasureSpec.AT_MOST
             || heightMode == MeasureSpec.UNSPECIFIED
         ) {
-            // The mode is kept and only the size is capped. For example, AT_MOST 800 with
+            // For AT_MOST the mode is kept and only the size is capped. For example, AT_MOST 800 with
             // maxHeight 500 becomes AT_MOST 500, so the list can still be shorter.
-            heightSize = heightSize.coerceAtMost(maxHeight)
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightSize, heightMode)
+            // UNSPECIFIED becomes AT_MOST maxHeight when a cap is set.
+            if (heightMode == MeasureSpec.UNSPECIFIED) {
+                if (maxHeight != Int.MAX_VALUE) {
+                    heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
+                }
+            } else {
+                heightSize = heightSize.coerceAtMost(maxHeight)
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightSize, heightMode)
+            }
         } else if (heightMode == MeasureSpec.EXACTLY) {
             // An exact height is trimmed only when it exceeds the cap; smaller exact heights pass
             // through unchanged.
