@@ -27,6 +27,7 @@ class RoundRectCoverView(context: Context,attrs: AttributeSet) :
     }
 
     override fun onDraw(canvas: Canvas) {
+        paint.color = Color.BLACK
         canvas.drawRoundRect(
             mPadding,
             mPadding,
