@@ -130,6 +130,7 @@ class SimplePlayerView @JvmOverloads constructor(
         height: Int = -1,
     ) {
         LogUtils.debug(TAG, "setupMedias: ${urls.toJsonString()}")
+        ldPlayer?.release()
         val builder = LDPlayer.Builder(binding.playerView)
         // Every clip starts at the same initMs offset.
         urls.forEach { builder.addUrlClipped(it, initMs) }
