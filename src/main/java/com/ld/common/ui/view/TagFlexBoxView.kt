@@ -55,9 +55,9 @@ class TagFlexBoxView @JvmOverloads constructor(
         var countInMaxLines = 0
         var currentLineWidth = 0
 
-        // Width budget is the measured width plus one tag's left and right margins; a row wraps
-        // only once summed tag widths exceed it, e.g. 300 + 4 × 2 = 308.
-        val maxWidth = layout.measuredWidth + tagMarginHorizontal * 2
+        // Width budget is the measured width minus the layout's horizontal padding; a row wraps
+        // only once summed tag widths (margins included) exceed it.
+        val maxWidth = layout.measuredWidth - layout.paddingLeft - layout.paddingRight
 
         for (i in 0 until layout.childCount) {
             val child = layout.getChildAt(i)
@@ -88,11 +88,11 @@ class TagFlexBoxView @JvmOverloads constructor(
      * @return 换行数
      */
     private fun calculateFlexLines(layout: FlexboxLayout): Int {
-        val containerPadding = tagMarginHorizontal * 2
+        val containerPadding = layout.paddingLeft + layout.paddingRight
         var lines = 1
         var currentLineWidth = 0
         // Same width budget as countChildrenInMaxLines, so both agree on where rows break.
-        val maxWidth = layout.measuredWidth + containerPadding
+        val maxWidth = layout.measuredWidth - containerPadding
 
         for (i in 0 until layout.childCount) {
             val child = layout.getChildAt(i)
@@ -147,16 +147,16 @@ class TagFlexBoxView @JvmOverloads constructor(
                         .apply {
                             tvTag.text = context.getString(R.string.game_tag_package, tag.packageCnt)
                             ivIcon.loadImageWithBuilder(tag.icon)
-                            // Color.parseColor throws IllegalArgumentException on an unrecognised
-                            // string; only null falls back to the default orange.
+                            // Color.parseColor throws on an unrecognised string; null or an
+                            // unparseable string falls back to the default orange.
                             layoutTag.helper.backgroundColorNormal = if (tag.bgColor != null) {
-                                Color.parseColor(tag.bgColor)
+                                runCatching { Color.parseColor(tag.bgColor) }.getOrDefault(ColorUtils.getColor(R.color.color_text_orange_10))
                             } else {
                                 ColorUtils.getColor(R.color.color_text_orange_10)
                             }
                             tvTag.setTextColor(
                                 if (tag.txtColor != null) {
-                                    Color.parseColor(tag.txtColor)
+                                    runCatching { Color.parseColor(tag.txtColor) }.getOrDefault(ColorUtils.getColor(R.color.color_text_orange))
                                 } else {
                                     ColorUtils.getColor(R.color.color_text_orange)
                                 }
@@ -170,13 +170,13 @@ class TagFlexBoxView @JvmOverloads constructor(
                             tvTag.text = tag.name
                             ivIcon.loadImageWithBuilder(tag.icon)
                             layoutTag.helper.backgroundColorNormal = if (tag.bgColor != null) {
-                                Color.parseColor(tag.bgColor)
+                                runCatching { Color.parseColor(tag.bgColor) }.getOrDefault(ColorUtils.getColor(R.color.color_text_green_10))
                             } else {
                                 ColorUtils.getColor(R.color.color_text_green_10)
                             }
                             tvTag.setTextColor(
                                 if (tag.txtColor != null) {
-                                    Color.parseColor(tag.txtColor)
+                                    runCatching { Color.parseColor(tag.txtColor) }.getOrDefault(ColorUtils.getColor(R.color.color_text_green))
                                 } else {
                                     ColorUtils.getColor(R.color.color_text_green)
                                 }
