@@ -75,7 +75,7 @@ object BitmapBlurUtils {
         canvas.drawBitmap(bitmap, 0f, 0f, saturationPaint)
 
         // 高斯模糊处理
-        val blurredBitmap = a_2.a(bitmap, 100, false)
+        val blurredBitmap = a_2.a(bitmap, radius, false)
         // 显示背景图
         Glide.with(blurImageView.context)
             .asBitmap()
@@ -111,8 +111,8 @@ object BitmapBlurUtils {
         val rect = RectF(
             borderWidth / 2,
             borderWidth / 2,
-            backgroundBitmap.width.toFloat(),
-            backgroundBitmap.height.toFloat()
+            backgroundBitmap.width.toFloat() - borderWidth / 2,
+            backgroundBitmap.height.toFloat() - borderWidth / 2
         )
         val path = Path().apply {
             addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW)
