@@ -80,9 +80,11 @@ object ContentKeyProvider {
     /** The name a language is saved under (KEY_SEL_LANGUAGE_NAME), as the language screen saves it. */
     fun encodeLanguage(language: String): String = getLanguageName(language)
 
-    /** The display name of a language code, or of the region code it maps to; "English" when neither is listed. */
+    /** The display name of a language code, of the app code's language, or of the region code it maps to; "English" when none is listed. */
     fun getLanguageName(language: String): String =
-        LANGUAGE_NAMES[language] ?: LANGUAGE_NAMES[mapLanguageCode(language)] ?: "English"
+        LANGUAGE_NAMES[language]
+            ?: mapRegionToLanguage(language).takeIf { mapLanguageCode(it) == language }?.let { LANGUAGE_NAMES[it] }
+            ?: LANGUAGE_NAMES[mapLanguageCode(language)] ?: "English"
 
     // 根据语言缩写获取语言名称
     fun getLanguageDisplayName(language: String): String {
