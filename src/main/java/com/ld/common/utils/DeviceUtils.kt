@@ -235,7 +235,7 @@ object DeviceUtils {
     fun getVersionName(): String {
         if (versionName == "" || versionName == null) {
             versionName = getSystemProperty(Utils.getApp(), "phone.version")
-            if (versionName?.endsWith("") == true || versionName == null) {
+            if (versionName == "" || versionName == null) {
                 versionName = getSystemProperty(Utils.getApp(), "ro.product.cversion")
             }
         }
