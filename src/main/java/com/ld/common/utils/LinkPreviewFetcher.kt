@@ -32,7 +32,7 @@ object LinkPreviewFetcher {
                 // img element's absolute src.
                 var imageUrl = document.select("meta[property=og:image]").attr("content")
                 if (imageUrl.isNotEmpty() && !imageUrl.startsWith("http")) {
-                    val imageUrlWithBase = document.absUrl("meta[property=og:image]")
+                    val imageUrlWithBase = document.select("meta[property=og:image]").attr("abs:content")
                     imageUrl = if (imageUrlWithBase.isEmpty()) {
                         document.location() + imageUrl
                     } else imageUrlWithBase
