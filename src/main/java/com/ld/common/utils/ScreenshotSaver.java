@@ -41,6 +41,10 @@ public class ScreenshotSaver {
 
         ContentResolver contentResolver = context.getContentResolver();
         Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (uri == null) {
+            bmp.recycle();
+            return "";
+        }
         OutputStream outputStream = null;
 
         try {
@@ -48,8 +52,7 @@ public class ScreenshotSaver {
             outputStream = contentResolver.openOutputStream(uri);
             boolean success = bmp.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             if (!success) {
-                // On this path the entry stays pending. The exception is only logged, and the save
-                // message is still returned.
+                // On this path the pending entry is deleted and "" is returned.
                 throw new IOException("Failed to compress");
             }
             // 还原占用标志，更新文件
@@ -61,6 +64,8 @@ public class ScreenshotSaver {
             contentResolver.update(uri, values, null, null);
         } catch (IOException e) {
             e.printStackTrace();
+            contentResolver.delete(uri, null, null);
+            return "";
         } finally {
             bmp.recycle();
             if (outputStream != null) {
