@@ -53,7 +53,10 @@ class ListExposureObserver<T>(
 
         val lastVisible = when (layoutManager) {
             is LinearLayoutManager -> layoutManager.findLastVisibleItemPosition()
-            else -> layoutManager.itemCount - 1
+            else -> (0 until layoutManager.childCount)
+                .mapNotNull { layoutManager.getChildAt(it) }
+                .filter { it.getLocalVisibleRect(Rect()) }
+                .maxOfOrNull { layoutManager.getPosition(it) } ?: RecyclerView.NO_POSITION
         }
         // Indices up to lastExposedIndex are never rechecked. A NO_POSITION (-1) result from a
         // fresh list returns here, since 0 > -1.
