@@ -202,6 +202,15 @@ class WebPagesTest {
     }
 
     @Test
+    fun aTokenRequestWhoseSignInFailsIsAnswered() {
+        // Without Google Play services here, the Google sign-in fails at once.
+        val webView = openTab()
+        webView.call("""{"method":"getThirdLoginToken","callback":"cb_token","data":{"type":"GOOGLE"}}""")
+        waitFor("the token answer") { webView.lastAnswer()?.getString("method") == "cb_token" }
+        assertEquals("", webView.lastAnswer()!!.getJSONObject("data").getString("token"))
+    }
+
+    @Test
     fun anAdTaskTellsThePageThatNoAdWasShown() {
         val webView = openTab()
         webView.call("""{"method":"runAppAdsPreload","data":{"type":"TASK_POINT_VIDEO"}}""")

@@ -263,6 +263,7 @@ class JSNativeHandler(
             val data = JSONObject(GsonUtils.toJson(request.data))
             val type = data.optString("type")
 
+            releaseLoginConfig()
             this.loginConfig = LoginConfig(activity, object : LoginCallback {
                 override fun onSuccess(mode: LoginMode, result: LDLoginResult) {
                     val callback = request.callback
@@ -279,6 +280,15 @@ class JSNativeHandler(
                 }
 
                 override fun onError(exception: Exception) {
+                    val callback = request.callback
+                    callback?.apply {
+                        val response = JsBridgeResponse(
+                            method = callback, data = mapOf(
+                                "type" to type, "token" to ""
+                            )
+                        )
+                        jsCaller.sendResponse(response)
+                    }
                     loginConfig?.release()
                     loginConfig = null
                 }
