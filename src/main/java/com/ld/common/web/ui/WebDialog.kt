@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R
 import com.ld.common.arch.base.android.BaseActivity
@@ -19,6 +20,7 @@ import com.ld.common.web.jsbridge.JSBridge
 class WebDialog(context: Context, url: String) : Dialog(context, R.style.TransparentDialog) {
     private val binding: DialogWebBinding = DialogWebBinding.inflate(LayoutInflater.from(context))
     private var bridge: JSBridge? = null
+    private val closeObserver = Observer<Any>(this::cancelOnEvent)
 
     companion object {
         fun show(context: Context, url: String) {
@@ -71,7 +73,7 @@ class WebDialog(context: Context, url: String) : Dialog(context, R.style.Transpa
             }
             LiveEventBus.get<Any>("EVENT_H5_CLOSE_DIALOG").observe(
                 it,
-                this::cancelOnEvent
+                closeObserver
             )
         }
         binding.b.webViewClient = WebDialogViewClient()
@@ -84,7 +86,9 @@ class WebDialog(context: Context, url: String) : Dialog(context, R.style.Transpa
 
     override fun dismiss() {
         super.dismiss()
+        LiveEventBus.get<Any>("EVENT_H5_CLOSE_DIALOG").removeObserver(closeObserver)
         bridge?.release()
+        binding.b.destroy()
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
