@@ -82,6 +82,7 @@ class WebFragment :
 
                 // Ignore page starts that follow the previous one too closely
                 val now = System.currentTimeMillis()
+                if (state == STATE_ERROR && now - lastErrorTime < debounceTime) return
                 if (now - lastLoadStartTime < debounceTime) {
                     LogUtils.d("onPageStarted - debounced")
                     return
