@@ -127,6 +127,10 @@ public class WebV2Activity : ViewBindingActivity<WebViewModel, ActivityWebBindin
 
                 override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                     super.onPageStarted(view, url, favicon)
+                    if (loadState == 3 && (url == null || url == "about:blank" || url.startsWith("data:"))) {
+                        LogUtils.d("onPageStarted - blank content, keep error state")
+                        return
+                    }
                     val now = System.currentTimeMillis()
                     if (now - lastLoadStartTime < debounceIntervalMs) {
                         LogUtils.d("onPageStarted - debounced")
