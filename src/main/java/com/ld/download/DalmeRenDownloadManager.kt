@@ -19,6 +19,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import tracking.PageTracker
 
 object DalmeRenDownloadManager : PageTracker {
@@ -32,6 +34,8 @@ object DalmeRenDownloadManager : PageTracker {
      */
     private val scope: CoroutineScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
     val downloadStats = MutableLiveData<ApkDownloadStats>()
+    private val statsLock = Mutex()
+    private var postedStats: ApkDownloadStats? = null
     /**
      * Reads 0 until the first stats are posted.
      */
@@ -149,7 +153,9 @@ object DalmeRenDownloadManager : PageTracker {
             downloadEvents.postValue(
                 ApkDownloadEvent(ApkDownloadEventType.INSTALL_COMPLETED, AppDownloadInfoMapper.toAppDownloadInfo(param))
             )
-            trackEvent("app_install", param)
+            if (successful) {
+                trackEvent("app_install", param)
+            }
             trackInfos.remove(param.packageName)
         }
 
@@ -179,23 +185,25 @@ object DalmeRenDownloadManager : PageTracker {
             return
         }
         scope.launch {
+            statsLock.withLock {
             val downloadingCount = ApkDownloadManager.activeDownloadCount()
             val installedCount = ApkDownloadManager.getInstalledApks().size
-            // The previous stats object is changed in place and posted again, and only when a
-            // count differs, so observers see nothing when a recount matches the last posted
+            // A new stats object is posted only when a count differs from the last posted one,
+            // so observers see nothing when a recount matches the last posted
             // value.
-            downloadStats.value.let { stats ->
+            (postedStats ?: downloadStats.value).let { stats ->
                 (stats ?: ApkDownloadStats()).also {
                     if (it.downloadingCount != downloadingCount || it.installedCount != installedCount) {
-                        it.downloadingCount = downloadingCount
-                        it.installedCount = installedCount
-                        downloadStats.postValue(it)
+                        val updated = ApkDownloadStats(downloadingCount, installedCount)
+                        postedStats = updated
+                        downloadStats.postValue(updated)
                         AppLog.info(
                             TAG,
                             "updateApkDownloadStats, downloadingCount = $downloadingCount, installedCount = $installedCount, ",
                         )
                     }
                 }
+            }
             }
         }
     }
