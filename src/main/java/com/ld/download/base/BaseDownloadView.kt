@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import model.DownloadData
@@ -37,18 +38,21 @@ open class BaseDownloadView @JvmOverloads constructor(
      * running after the view is bound to another package.
      */
     private var taskKey: String = ""
+    private var observerJob: Job? = null
 
     /**
      * 添加任务状态监听器
      */
     private fun addTaskStateObserver(downloadData: DownloadData) {
+        observerJob?.cancel()
+        observerJob = null
         val lifecycleOwner = owner ?: return
         val task = downloadTask ?: return
 
         // With no state flow, no observer is attached and no callbacks fire.
         val flow = task.stateFlow() ?: return
-        // Each call adds a new collector that lives until the owner's lifecycle scope ends.
-        flow.onEach { state ->
+        // Each call replaces the previous collector; it lives until the next call or the owner's lifecycle scope ends.
+        observerJob = flow.onEach { state ->
             when (state) {
                 is DownloadState.Progress -> {
                     if (downloadData.packageName == taskKey) {
