@@ -102,6 +102,8 @@ class CircularProgressView @JvmOverloads constructor(context: Context, attrs: At
     fun setProgressWidth(width: Float) {
         progressWidth = width
         progressPaint.strokeWidth = width
+        backgroundPaint.strokeWidth = width
+        updateBounds()
         invalidate()
     }
 
