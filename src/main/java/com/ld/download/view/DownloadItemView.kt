@@ -350,6 +350,9 @@ class DownloadItemView @JvmOverloads constructor(
         if (!MarketManger.isMarketEnabled() && data.packageName?.endsWith(".ld") == true) {
             // 市场开关已关闭
             binding.tvInstall.k()
+        } else {
+            binding.tvInstall.isVisible = true
+            binding.tvInstall.isEnabled = true
         }
     }
 }
