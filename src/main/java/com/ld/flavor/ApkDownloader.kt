@@ -45,6 +45,7 @@ class ApkDownloader(
 
     private fun onDownloadFailed(msg: String) {
         error(this.tag, "downloadApp, 失败 msg = $msg")
+        result.value = false
         if (!TextUtils.isEmpty(msg)) {
             showSnack(msg)
         }
