@@ -44,7 +44,11 @@ object AppUpdateDelegate : IAppUpdate {
             })
             if (activity is AppCompatActivity) {
                 dialog.show(activity.supportFragmentManager)
+            } else {
+                DialogChain.instance.proceed()
             }
+        } else {
+            DialogChain.instance.proceed()
         }
     }
 }
