@@ -14,6 +14,7 @@ import com.ld.common.utils.LogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -64,7 +65,7 @@ class UpdateWorker(context: Context, params: WorkerParameters) : CoroutineWorker
         var status = -1
         var errMsg: String? = null //自定义失败信息，方面外界需要的时候获取
 
-        v_2.getImpl()
+        val downloadId = v_2.getImpl()
             .create(url)
             .setPath(path)
             .setCallbackProgressMinInterval(1000)
@@ -107,8 +108,15 @@ class UpdateWorker(context: Context, params: WorkerParameters) : CoroutineWorker
             .start()
 
         // doWork returns only after a callback has set status, checking once a second.
-        while (status == -1) {
-            delay(1000)
+        try {
+            while (status == -1) {
+                delay(1000)
+            }
+        } finally {
+            if (status == -1) {
+                v_2.getImpl().pause(downloadId)
+                scope.cancel()
+            }
         }
         return if (status == 0) {//下载成功执行的操作
             Result.success(Data.Builder().put(SAVE_PATH_KEY, path).build())
