@@ -119,8 +119,8 @@ class CloudGameBuyActivity :
                     this@CloudGameBuyActivity.showCommonTips(
                         ResourceUtils.getStringRes(R.string.game_config_tip),
                         showMessage,
-                        ResourceUtils.getStringRes(R.string.game_get_point),
-                        leftText = ResourceUtils.getStringRes(R.string.dialog_iknow),
+                        ResourceUtils.getStringRes(R.string.dialog_iknow),
+                        leftText = ResourceUtils.getStringRes(R.string.game_get_point),
                         leftCallback = {
                             ActivityARouterHelper.launchWebV2(
                                 url = UrlConfig.pointsUrl(),
