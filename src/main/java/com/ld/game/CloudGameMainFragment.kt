@@ -40,7 +40,7 @@ class CloudGameMainFragment :
      * true pairs with the scrolled state, an opaque header with dark icons. false pairs with a
      * transparent header and white icons.
      */
-    private var lightStyle = true
+    private var lightStyle = false
 
     override fun loadPosterRight(image: String) {
         binding.layoutPoster.posterRight.loadImageWithBuilder(image, 0, 0)
