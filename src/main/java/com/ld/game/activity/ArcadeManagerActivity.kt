@@ -118,7 +118,7 @@ class ArcadeManagerActivity :
             cancelBtnWord = getString(R.string.game_page_cancel),
             cancelTextColor = resources.getColor(R.color.color_fc6434),
             confirmTextColor = -1,
-            cancelCallback = {
+            confirmCallback = {
                 arcadeList?.forEach {
                     // Only selected entries lose their file. The labels and list are refreshed on
                     // every pass of the loop, not just for deleted ones.
