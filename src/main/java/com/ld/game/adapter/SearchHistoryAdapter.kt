@@ -17,6 +17,8 @@ class SearchHistoryAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.i
         // whose text equals unfoldItem shows it.
         if (unfoldCount > 3 && unfoldItem == item){
             holder.setVisible(R.id.ll_unfold,true)
+        } else {
+            holder.setGone(R.id.ll_unfold,true)
         }
         addChildClickViewIds(R.id.ll_unfold)
     }
