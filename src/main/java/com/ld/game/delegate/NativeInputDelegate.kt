@@ -114,7 +114,7 @@ class NativeInputDelegate(
             // An input type of none falls back to plain text
             binding.edit.inputType = if (inputType == InputType.TYPE_NULL) InputType.TYPE_CLASS_TEXT else inputType
         }
-        if (!showKeyboard) {
+        if (showKeyboard) {
             // Posted so the request runs after show() and requestFocus() have taken effect.
             binding.edit.post { KeyboardUtils.showSoftInput(binding.edit) }
         }
