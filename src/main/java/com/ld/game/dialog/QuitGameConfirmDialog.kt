@@ -46,10 +46,12 @@ class QuitGameConfirmDialog : BaseDialogFragment(), CancelAdapt {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Both callbacks are cleared on every dismissal, including an outside tap, which invokes
-        // neither of them.
-        onCancelCallback = null
-        onConfirmCallback = null
+        // Both callbacks are cleared when the most recently shown dialog is dismissed, including by
+        // an outside tap, which invokes neither of them.
+        if (arguments?.getInt("generation") == generation) {
+            onCancelCallback = null
+            onConfirmCallback = null
+        }
     }
 
     override fun isOutsideTouchCancelable(): Boolean {
@@ -72,6 +74,7 @@ class QuitGameConfirmDialog : BaseDialogFragment(), CancelAdapt {
          */
         private var onConfirmCallback: (() -> Unit)? = null
         private var onCancelCallback: (() -> Unit)? = null
+        private var generation = 0
 
         fun showDialog(
             fm: FragmentManager,
@@ -88,6 +91,7 @@ class QuitGameConfirmDialog : BaseDialogFragment(), CancelAdapt {
                 putString("gameName", gameName)
                 putInt("minutes", minutes)
                 putInt("coin", coin)
+                putInt("generation", ++generation)
             }
             // Listeners are set before show, so they are already in place for the first click.
             onCancelCallback = cancelListener
