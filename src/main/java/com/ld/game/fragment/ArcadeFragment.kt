@@ -313,7 +313,7 @@ class ArcadeFragment :
                     if (it.percent == 100){
                         it.unlock = true
                     }
-                    gameListAdapter?.notifyItemChanged(index)
+                    gameListAdapter?.notifyItemChanged(index + (gameListAdapter?.headerLayoutCount ?: 0))
                 }
             }
         }
