@@ -46,8 +46,8 @@ class ConsumptionFragment : BaseDialogFragment() {
         second = second * 1000 / 1000
         val min = second / 60
         val s = min % 60
-        val hour = min / 60
-        val day = min / 3600
+        val hour = min / 60 % 24
+        val day = min / 1440
 
         // A part that is zero leaves its text and color untouched. The layout's initial text
         // stays, and a value shown earlier is never cleared back.
