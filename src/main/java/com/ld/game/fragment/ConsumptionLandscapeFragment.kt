@@ -46,8 +46,8 @@ class ConsumptionLandscapeFragment : BaseDialogFragment() {
         second = second * 1000 / 1000
         val min = second / 60
         val s = min % 60
-        val hour = min / 60
-        val day = min / 3600
+        val hour = min / 60 % 24
+        val day = min / 60 / 24
 
         // Each part updates only when it is above zero. A zero keeps the previous text and color,
         // so nothing is reset to the default look.
