@@ -42,6 +42,7 @@ class GameFragment : ViewBindingFragment<GameTabsViewModel, FragmentGameBinding>
     private lateinit var currentTabSelectId: MutableMap<Number, Int>
     private lateinit var currentTabId: Number
     private var currentFragment: Fragment? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     /**
      * The title count comes from the list passed here, and a title click moves the pager to the
@@ -121,6 +122,8 @@ class GameFragment : ViewBindingFragment<GameTabsViewModel, FragmentGameBinding>
      */
     private fun setupViewPager(list: List<GameTabsBean>) {
         fragments = ArrayList()
+        val pagedTabs = list.filter { currentTabSelectId[it.id] != null }
+        setupNavigator(pagedTabs)
         list.forEach { bean ->
             val currentLabel = currentTabSelectId[bean.id]
             if (currentLabel != null) {
@@ -144,10 +147,11 @@ class GameFragment : ViewBindingFragment<GameTabsViewModel, FragmentGameBinding>
             it.adapter = GamePagerAdapter(this, fragments)
             // Keeping every page alive means a page keeps its state when the user switches tabs.
             it.offscreenPageLimit = fragments.size
+            pageChangeCallback?.let { old -> it.unregisterOnPageChangeCallback(old) }
             it.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    val currentData = tabsData.getOrNull(position)
+                    val currentData = pagedTabs.getOrNull(position)
                     // A position with no matching tab falls back to id 0. The side list is
                     // replaced only if listData has an entry for that id.
                     currentTabId = currentData?.id ?: 0
@@ -159,7 +163,7 @@ class GameFragment : ViewBindingFragment<GameTabsViewModel, FragmentGameBinding>
                     // This restores the side-list item last chosen on this tab.
                     currentTabSelectPosition[currentTabId]?.let { lastPosition -> listAdapter.setSelectedPosition(lastPosition) }
                 }
-            })
+            }.also { cb -> pageChangeCallback = cb })
         }
     }
 
@@ -167,8 +171,9 @@ class GameFragment : ViewBindingFragment<GameTabsViewModel, FragmentGameBinding>
         // A failure here is swallowed, including a call made before the tabs have loaded.
         runCatching {
             var tmpIndex = -1
-            for (i in tabsData.indices) {
-                if (tabsData[i].id.toString() == categoryId) {
+            val pagedTabs = tabsData.filter { currentTabSelectId[it.id] != null }
+            for (i in pagedTabs.indices) {
+                if (pagedTabs[i].id.toString() == categoryId) {
                     tmpIndex = i
                     break
                 }
