@@ -2,6 +2,7 @@ package com.ld.game.fragment
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.view.View
 import app.track.ExposedItem
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
@@ -70,8 +71,11 @@ class RankingItemFragment :
                     R.layout.item_header_ranking -> {
                         val binding = getBinding<ItemHeaderRankingBinding>()
                         val headers = getModel<HeaderItem>().list
-                        // Only the slots that have a game are made visible, so a list shorter than
-                        // three leaves the later slots unchanged.
+                        // Only the slots that have a game are made visible; the others are hidden
+                        // first.
+                        binding.rankFirst.visibility = View.GONE
+                        binding.rankSecond.visibility = View.GONE
+                        binding.rankThird.visibility = View.GONE
                         headers.forEachIndexed { idx, item ->
                             when (idx) {
                                 0 -> {
@@ -124,9 +128,9 @@ class RankingItemFragment :
                 }
             }
         }
-        // Cached rows are shown at once. They are replaced when gameItems emits.
+        // For the first group, cached rows are shown at once. They are replaced when gameItems emits.
         var localData = AppSettings.get().get(CacheKeys.RANKING_LIST) as List<YunGameInfo>?
-        if (localData != null) {
+        if (localData != null && arguments?.getString(ARG_KEY_CODE, "") == arguments?.getString(ARG_FIRST_CODE, "")) {
             setupList(localData)
         }
     }
