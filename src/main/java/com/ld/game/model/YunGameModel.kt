@@ -17,6 +17,7 @@ import app.cloud.api.TelriBexApi
 import env.AppEnv
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 
@@ -103,6 +104,9 @@ class YunGameModel : AndroidBaseRepository() {
                 json.optInt("sill", -1)
             }
         } catch (e: IOException) {
+            e.printStackTrace()
+            -1
+        } catch (e: JSONException) {
             e.printStackTrace()
             -1
         }
