@@ -32,6 +32,8 @@ class HomeBannerModuleView(
     private var posterHandler: HomePosterListener? = null  // 海报背景控制
     private var curLeftUrl: String = ""
     private var curRightUrl: String = ""
+    private var banners: List<HomeBannerBean> = emptyList()
+    private var pageCallbackRegistered = false
 
     private fun cloudGameViewClick(i: Int, title: String?, cloudGameListBean: YunGameInfo?) {
         val styleCode = styleModule.group.getStyleCode()
@@ -66,20 +68,22 @@ class HomeBannerModuleView(
                 cloudGameViewClick(i + 1, dataBean.itemType, null)
             }
         }
-        banner.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        banners = b
+        if (!pageCallbackRegistered) banner.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
                 positionOffsetPixels: Int
             ) {
-                updatePoster(position, positionOffset, b)
+                updatePoster(position, positionOffset, banners)
             }
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                posterHandler?.setCurrentPoster(b[position].topAtmosphereImage)
+                posterHandler?.setCurrentPoster(banners[position].topAtmosphereImage)
             }
         })
+        pageCallbackRegistered = true
         mBinding.c.setIndicatorGap(dpToPxInt(4))
         banner.setAdapter(bannerAdapter)
             .setAutoPlay(true)
