@@ -65,6 +65,8 @@ class HomeRankModuleView(
                     setData(data)
                 }
             }
+        } else {
+            setData(styleModule.datas.filterIsInstance<HomeRankTabBean>())
         }
     }
 
