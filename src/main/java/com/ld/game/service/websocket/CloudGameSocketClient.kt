@@ -38,6 +38,9 @@ class CloudGameSocketClient(private val machine: IGameEnterMachine, private val 
 
     private var webSocket: WebSocket? = null
 
+    @Volatile
+    private var closedSocket: WebSocket? = null
+
     private var reconnectJob: Job? = null
 
     private var heartBeatJob: Job? = null
@@ -51,6 +54,7 @@ class CloudGameSocketClient(private val machine: IGameEnterMachine, private val 
     private fun close(isReconnect: Boolean = false) {
         if (webSocket != null) {
             LogUtils.info(TAG, "close 关闭长连接")
+            closedSocket = webSocket
             webSocket?.close(1000, null)
             webSocket = null
         }
@@ -86,7 +90,7 @@ class CloudGameSocketClient(private val machine: IGameEnterMachine, private val 
             override fun onFailure(webSocket: WebSocket, throwable: Throwable, response: Response?) {
                 super.onFailure(webSocket, throwable, response)
                 LogUtils.info(TAG, "onFailure throwable: $throwable, response: $response")
-                if (response?.code == 1000) {//手动关闭链接，不用重连
+                if (webSocket === closedSocket) {//手动关闭链接，不用重连
                     return
                 }
                 // When the handshake gives no HTTP response, the reconnect is reported with a null
