@@ -101,6 +101,13 @@ object CloudGameHtmlRender {
         val spanned =
             Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT, { source -> createImageGetter(textView, source) }, null)
         val builder = SpannableStringBuilder(spanned)
+        builder.setSpan(ForegroundColorSpan(color), 0, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.setSpan(AbsoluteSizeSpan(fontSize, true), 0, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.setSpan(CenterLineHeightSpan(fontSize,lineHeight), 0, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (regularTypeface != null) {
+            // Highest priority so it is applied before the bold/italic style spans from the HTML.
+            builder.setSpan(RegularTypefaceSpan(regularTypeface), 0, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE or Spannable.SPAN_PRIORITY)
+        }
 
         // 2. 设置普通文本
         builder.getSpans(0, builder.length, StyleSpan::class.java).forEach { span ->
