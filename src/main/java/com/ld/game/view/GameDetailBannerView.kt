@@ -243,7 +243,7 @@ class GameDetailBannerView @JvmOverloads constructor(
         mGameImgAdapter.setList(list)
 
         // Start auto-scrolling if no video is present and there is more than one banner
-        if (data.appInfo?.appVideoOut.isNullOrEmpty() && list.size > 1) {
+        if (list[0].videoUrl.isNullOrEmpty() && list.size > 1) {
             setupAutoScroll()
         }
     }
