@@ -112,6 +112,9 @@ class GameDetailInfoView @JvmOverloads constructor(context: Context, attributeSe
         if (data.appInfo?.isFollow == true) {
             mBinding.s.text = context.getString(R.string.game_followed)
             mBinding.d.hide()
+        } else {
+            mBinding.s.text = context.getString(R.string.game_follow)
+            mBinding.d.isVisible = true
         }
     }
 
