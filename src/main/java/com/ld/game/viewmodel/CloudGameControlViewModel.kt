@@ -141,10 +141,10 @@ class CloudGameControlViewModel : BaseViewModel<CloudGameControlModel>() {
             )
         }
 
-        viewModelScope.launch {
+        viewModelScope.launch(exHandler) {
             // Loading runs on the IO dispatcher. The result is assigned back on the launching
             // coroutine's main dispatcher, and a null model yields null accounts.
-            val values = withContext(Dispatchers.IO + exHandler) {
+            val values = withContext(Dispatchers.IO) {
                 model?.loadGameAccounts(type)
             }
             gameAccounts.value = values
