@@ -102,8 +102,10 @@ object LDGrowing : DefaultLifecycleObserver {
         LDValidate.notNull(this.config?.openId, "openId")
         LDValidate.notNull(this.config?.position, "position")
         // Re-running init with the same activity keeps a single observer registration; a different
-        // activity becomes the new owner and is observed too.
+        // activity replaces the previous owner, which is no longer observed.
         if (this.owner != activity) {
+            this.owner?.lifecycle?.removeObserver(this)
+            (this.owner as? Context)?.let { unRegisterApkReceiver(it) }
             this.owner = activity
             activity.lifecycle.addObserver(this)
         }
