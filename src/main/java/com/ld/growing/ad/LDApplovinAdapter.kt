@@ -94,12 +94,13 @@ internal class LDApplovinAdapter : LDAdAdapter() {
             mAppOpenOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
                     super.onDestroy(owner)
-                    onAppOpenAdDestroy()
+                    if (mAppOpenOwner == owner) onAppOpenAdDestroy()
                 }
             })
         }
         mAppOpenCallback = callback
 
+        maxAppOpenAd?.destroy()
         maxAppOpenAd = MaxAppOpenAd(adUnitId, owner)
         maxAppOpenAd?.setListener(object : MaxAdListener {
             override fun onAdClicked(ad: MaxAd) {
@@ -198,12 +199,13 @@ internal class LDApplovinAdapter : LDAdAdapter() {
             mInterstitialOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
                     super.onDestroy(owner)
-                    onInterstitialDestroy()
+                    if (mInterstitialOwner == owner) onInterstitialDestroy()
                 }
             })
         }
         mInterstitialCallback = callback
 
+        interstitialAd?.destroy()
         interstitialAd = MaxInterstitialAd(adUnitId, owner)
         interstitialAd?.setListener(object : MaxAdListener {
             override fun onAdClicked(ad: MaxAd) {
@@ -297,7 +299,7 @@ internal class LDApplovinAdapter : LDAdAdapter() {
             mOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
                     super.onDestroy(owner)
-                    onRewardedDestroy()
+                    if (mOwner == owner) onRewardedDestroy()
                 }
             })
         }
@@ -393,6 +395,7 @@ internal class LDApplovinAdapter : LDAdAdapter() {
         loadRewardedAd()
 
         // report a timeout if the rewarded ad has not loaded in time
+        timingJob?.cancel()
         timingJob = owner.lifecycleScope.launch {
             // The timeout is in milliseconds and falls back to 30 s when no config value is
             // available. For example, 30_000 means a failure is reported 30 s after init unless a
@@ -400,6 +403,7 @@ internal class LDApplovinAdapter : LDAdAdapter() {
             // destroyed.
             val adTimeout = LDGrowing.getGrowingConfig()?.adTimeout ?: 30_000L
             delay(adTimeout)
+            if (isRewardedReady()) return@launch
             LDLog.e("LDApplovinAdapter-> rewardAd is timeout")
             // A timeout is reported through the same failure path as a load error, with code -1.
             mRewardedCallback?.onAdLoadFailed(
