@@ -79,15 +79,15 @@ internal object LDGameHelper {
         // 上报下载事件
         mRepository.report(ReportEvent.DOWNLOADED, info)
 
-        // Blocks the caller until the click check and the download intent or toast are done.
-        runBlocking(Dispatchers.IO) {
+        // Runs the click check and the download intent or toast without blocking the caller.
+        coroutineScope.launch(Dispatchers.IO) {
             LDGrowingCacheHelper.getInstance()
                 .checkGameClickTime(info, gameClickTime) { reportGameClick(info.clickUrl.orEmpty()) }
 
             if (LDApi.getInstance().servicesAvailable.isGoogleAvailable(context)) {
                 LDGrowingUtils.startDownloadIntent(context, info.packageName)
             } else {
-                LDUtil.toast(LDSdk.getApp().getString(com.ld.smile.base.R.string.ld_google_service))
+                runMain { LDUtil.toast(LDSdk.getApp().getString(com.ld.smile.base.R.string.ld_google_service)) }
             }
         }
     }
