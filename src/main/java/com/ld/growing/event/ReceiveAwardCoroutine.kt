@@ -22,7 +22,7 @@ suspend fun receiveAwardCoroutine(gameInfo: LDGameInfo, showToast: Boolean, call
             LDGrowingCache.saveReceiveGame(gameInfo.getPackageName())
             LDGameHelper.sendGameEvent(GameEvent(gameInfo.getPackageName(), gameInfo.getStatus()))
             GameRepository.report(LDGameHelper.mRepository,ReportEvent.RECEIVED,gameInfo)
-            if (!showToast) {
+            if (showToast) {
                 LDUtil.toast(R.string.ld_growing_claimed)
             } else {
                 runMain(ReceiveSuccessDialog(gameInfo))
