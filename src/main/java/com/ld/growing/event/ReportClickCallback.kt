@@ -15,6 +15,7 @@ class ReportClickCallback: Callback {
     }
 
     override fun onResponse(call: Call, response: Response) {
+        response.close()
         LDLog.e("reportGameClick success")
     }
 }
