@@ -190,6 +190,7 @@ class LDAdBanner : LinearLayout {
                 startCountDown(interval - diff)
             }
         } else {
+            stopCountDown()
             refreshView(LDAdState.NONE)
         }
     }
@@ -215,6 +216,20 @@ class LDAdBanner : LinearLayout {
             countDownTimer!!.cancel()
         }
         countDownTimer = null
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Resume the countdown that was cancelled on detach.
+        if (currentState == LDAdState.WAITING && countDownTimer == null) {
+            val interval = (LDGrowing.growingConfig?.adTimeInterval ?: 5L) * 60 * 1000
+            val diff = System.currentTimeMillis() - LDGrowingCache.lastRewardTime
+            if (diff > interval) {
+                refreshView(LDAdState.READY)
+            } else {
+                startCountDown(interval - diff)
+            }
+        }
     }
 
     override fun onDetachedFromWindow() {
