@@ -352,7 +352,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
 
         mViewModel.messageLiveData().observe(this) {
             val readNum = SpUtils.getInstance().getInt(SpKeys.READ_MSG_NUM, 0)
-            val num = (it?.size ?: 0) - readNum - readNum
+            val num = (it?.size ?: 0) - readNum
             // The badge is hidden at zero or below, but its text is set either way.
             mBinding.tvMsgNumber.visibility = if (num > 0) {
                 View.VISIBLE
@@ -466,6 +466,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
         }
         vpNavigator?.setLeftPadding(20)
         mBinding.magicIndicator.navigator = vpNavigator
+        mBinding.communityPager.unregisterOnPageChangeCallback(onPageListener)
         mBinding.communityPager.registerOnPageChangeCallback(onPageListener)
     }
 
