@@ -113,12 +113,12 @@ class CommentDetailActivity : ViewBindingActivity<CommentDetailViewModel, Activi
                     mBinding.ivStars.performClick()
                 }
             }
-            // Repeated taps keep showing thumbup + 1, because the count comes from the loaded
-            // detail and not from the current text.
+            // Repeated taps keep showing the same liked count, because the count comes from the
+            // loaded detail and not from the current text.
             mBinding.ivStars.setOnClickListener {
                 FragmentUtils.checkLogin({ ActivityARouterHelper.launcherLogin() }) {
                     mBinding.ivStars.setImageResource(R.drawable.ic_comment_star_like)
-                    mBinding.tvArticleStars.text = ((detail?.thumbup ?: 0) + 1).toString()
+                    mBinding.tvArticleStars.text = ((detail?.thumbup ?: 0) + if (detail?.isThumbup == 1) 0 else 1).toString()
                 }
             }
         }
@@ -136,7 +136,7 @@ class CommentDetailActivity : ViewBindingActivity<CommentDetailViewModel, Activi
            } else {
                mBinding.rvComment.visible()
                mBinding.tvCommentTitle.visible()
-               mBinding.tvCommentTitle.text = getString(com.ld.common.R.string.community_comment) + " (" + it?.records?.size + ")"
+               mBinding.tvCommentTitle.text = getString(com.ld.common.R.string.community_comment) + " (" + (it?.records?.size ?: 0) + ")"
                mBinding.rvComment.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
                // A new adapter and layout manager are created on each emission.
                val commentAdapter = CommentAdapter()
@@ -182,15 +182,17 @@ class CommentDetailActivity : ViewBindingActivity<CommentDetailViewModel, Activi
             holder.viewBinding.tvLikeCount.setOnClickListener {
                 FragmentUtils.checkLogin({ ActivityARouterHelper.launcherLogin() }) {
                     // Only isLike is flipped here. likeCount stays as loaded, and the shown count
-                    // is offset from it.
+                    // is stepped from the currently shown count.
                     data.isLike = !data.isLike
-                    holder.viewBinding.tvLikeCount.text = if(data.isLike) (data.likeCount + 1).toString() else (data.likeCount - 1).toString()
+                    holder.viewBinding.tvLikeCount.text = (holder.viewBinding.tvLikeCount.text.toString().toLong() + if (data.isLike) 1 else -1).toString()
                     holder.viewBinding.ivLike.setImageResource(if (data.isLike) R.drawable.ic_comment_star_like else R.drawable.ic_comment_star)
                 }
             }
             // Items without a picture hide the image view.
             if(data.picture.isNullOrEmpty()) {
                 holder.viewBinding.ivImage.gone()
+            } else {
+                holder.viewBinding.ivImage.visible()
             }
             holder.viewBinding.tvReply.setOnClickListener {
                 FragmentUtils.checkLogin({ ActivityARouterHelper.launcherLogin() }) {
