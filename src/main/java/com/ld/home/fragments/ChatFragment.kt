@@ -42,4 +42,10 @@ class ChatFragment : Fragment() {
 
         return binding?.root
     }
+
+    override fun onDestroyView() {
+        binding?.recyclerView?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
 }
