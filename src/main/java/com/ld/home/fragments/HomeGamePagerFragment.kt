@@ -82,10 +82,9 @@ class HomeGamePagerFragment : ViewBindingFragment<HomeGameViewModel, FragmentHom
         // parent manager is a HomeFragment.
         val homeFragment = fragments.firstOrNull() as? HomeFragment
         if (homeFragment != null) {
-            // The two pixel values divide as integers and their ratio is about 1.18, so the
-            // divisor is 1 (at density 3, 900 / 765 = 1). Alpha therefore equals scrollY, clamped
+            // Alpha rises linearly with scrollY and reaches 255 after 300 dp of scrolling, clamped
             // to 0..255 below.
-            var alpha = scrollY / (AutoSizeUtils.dp2px(requireActivity(), 300f) / AutoSizeUtils.dp2px(requireActivity(), 255f))
+            var alpha = scrollY * AutoSizeUtils.dp2px(requireActivity(), 255f) / AutoSizeUtils.dp2px(requireActivity(), 300f)
             if (alpha < 0) alpha = 0
             if (alpha > 255) alpha = 255
             homeFragment.updateTopBarAlpha(alpha)
@@ -125,6 +124,9 @@ class HomeGamePagerFragment : ViewBindingFragment<HomeGameViewModel, FragmentHom
         super.onResume()
         // Subscribed on every resume and disposed in onStop, so the maintenance dialog only
         // appears while this page is in the foreground.
+        disposable?.apply {
+            if (!isDisposed) dispose()
+        }
         addDisposable(RxBus.observe(61).g {
             // No dialog while the game activity is on top.
             if (ActivityUtils.getTopActivity() is YunGameControlActivity) return@g
