@@ -72,8 +72,10 @@ class RecommendFragment : ViewBindingFragment<RecommendViewModel, HomeFragmentRe
                         preloader?.startVideo()
                         exposureObserver?.reset()
                     }
-                } else {
+                } else if (isRefresh) {
                     binding.refreshLayout.showEmpty()
+                } else {
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
         }
@@ -284,5 +286,5 @@ class RecommendFragment : ViewBindingFragment<RecommendViewModel, HomeFragmentRe
     }
 
     private fun itemKey(item: IUiType<*>): String =
-        ((item.data as CollectionAppData).appInfo?.id ?: -1).toString()
+        (item.data as CollectionAppData).appInfo?.id?.toString() ?: "item-${System.identityHashCode(item)}"
 }
