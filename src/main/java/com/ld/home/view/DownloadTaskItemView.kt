@@ -18,6 +18,7 @@ import com.ruffian.library.widget.RConstraintLayout
 import download.ApkState
 import download.DownloadManager
 import download.formatCurrentSize
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import spannable.buildSpannableString
@@ -37,6 +38,8 @@ class DownloadTaskItemView @JvmOverloads constructor(
     private val TAG = "DownloadTaskItemView"
 
     private var data: AppDownloadInfo? = null
+
+    private var stateJob: Job? = null
 
     private fun clickButton() {
         // Does nothing before setData has run or when the package name is null.
@@ -169,6 +172,8 @@ class DownloadTaskItemView @JvmOverloads constructor(
         data: AppDownloadInfo
     ) {
         this.data = data
+        stateJob?.cancel()
+        stateJob = null
         binding.tvName.text = data.name
         binding.ivIcon.loadImg(data.avatar)
 
@@ -193,7 +198,7 @@ class DownloadTaskItemView @JvmOverloads constructor(
                 // 初始化进度信息
                 updateUIFromApkState(task.currentState())
                 // 收集状态变化
-                task.observeState()
+                stateJob = task.observeState()
                     .onEach {
                         updateUIFromApkState(it)
                     }
