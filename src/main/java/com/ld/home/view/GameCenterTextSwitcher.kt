@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -103,11 +104,18 @@ class GameCenterTextSwitcher @JvmOverloads constructor(context: Context, attrs: 
     }
 
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (textList.isNotEmpty() && job?.isCancelled == true) {
+            startScroll()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         job?.cancel()
         // Stops pending delays so no view update runs after detach.
-        viewScope.cancel()
+        viewScope.coroutineContext.cancelChildren()
         onTextSwitcher?.let {
             onTextSwitcher = null
         }
