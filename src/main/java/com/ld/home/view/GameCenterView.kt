@@ -23,6 +23,7 @@ import com.ld.home.viewmodel.HomeViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.kang.engine.loadingView
@@ -98,6 +99,12 @@ class GameCenterView @JvmOverloads constructor(
      * SupervisorJob means one failed launch does not cancel the scope for later updates.
      */
     private val viewScope: CoroutineScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        viewScope.coroutineContext.cancelChildren()
+    }
+
     fun updateData() {
         if (UserManager.isLogin()) {
             mBinding.h.loadingView()
