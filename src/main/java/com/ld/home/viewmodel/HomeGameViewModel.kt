@@ -44,17 +44,18 @@ class HomeGameViewModel : BaseViewModel<HomeGameModel>() {
             // network request, and an exception from one child is not rethrown into the others.
             supervisorScope {
                 //先从本地获取数据
-                launch(Dispatchers.IO) {
+                val cacheJob = launch(Dispatchers.IO) {
                     GameDatabase.getInstance().gameDao().getAll()?.let { homeGameLiveData.postValue(it) }
                 }
 
                 val data = getModel()?.getGameList()?.data
                 // A null or empty network result leaves the cached list on screen.
                 if (!data.isNullOrEmpty()) {
+                    cacheJob.join()
                     homeGameLiveData.postValue(data)
                 }
                 // 用网络结果替换本地缓存
-                launch(Dispatchers.IO) {
+                if (!data.isNullOrEmpty()) launch(Dispatchers.IO) {
                     GameDatabase.getInstance().gameDao().deleteAll()
                     GameDatabase.getInstance().gameDao().insertAll(data)
                 }
