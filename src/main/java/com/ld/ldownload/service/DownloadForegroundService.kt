@@ -200,9 +200,12 @@ class DownloadForegroundService : Service() {
      * Stop foreground state and the service itself
      */
     fun stopForegroundService(removeNotification: Boolean) {
-        // When the service never entered foreground, this returns before stopSelf. onDestroy also
+        // When the service never entered foreground, this only calls stopSelf. onDestroy also
         // calls this, and after a normal stop the flag is already false.
-        if (!isForeground) return
+        if (!isForeground) {
+            stopSelf()
+            return
+        }
 
         try {
             // Stop foreground immediately when requested
