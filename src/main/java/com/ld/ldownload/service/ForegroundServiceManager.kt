@@ -5,6 +5,8 @@ import app.download3.DownloadLogger
 import download.notification.DownloadNotificationManager
 import download.notification.NotificationConfig
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
@@ -20,6 +22,7 @@ class ForegroundServiceManager private constructor(
     internal var connectJob: CompletableDeferred<Boolean>? = null
 
     private val connection = DownloadServiceConnection(this)
+    private val connectMutex = Mutex()
 
     /**
      * Add a download task to the service, connecting to it and starting it first if needed
@@ -32,7 +35,7 @@ class ForegroundServiceManager private constructor(
         }
 
         // If not bound, need to connect
-        if (!connect()) {
+        if (!connectMutex.withLock { connect() }) {
             DownloadLogger.log("Cannot add download task: service not connected")
             return false
         }
