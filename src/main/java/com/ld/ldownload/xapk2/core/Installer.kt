@@ -9,6 +9,7 @@ import android.content.pm.PackageInstaller
 import android.os.Build
 import androidx.core.content.ContextCompat
 import apksource.ApkSource
+import java.io.IOException
 
 /**
  * Installs the APKs of an ApkSource (one APK or the splits of an XAPK) in one PackageInstaller
@@ -54,12 +55,17 @@ class Installer(private val context: Context) {
             val packageInstaller = context.packageManager.packageInstaller
             val sessionId = packageInstaller.createSession(PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL))
             packageInstaller.openSession(sessionId).use { session ->
-                source.apkFiles.forEach { apk ->
-                    listener?.onInstallProgress("Writing ${apk.name}")
-                    session.openWrite(apk.name, 0, apk.length()).use { out ->
-                        apk.inputStream().use { it.copyTo(out) }
-                        session.fsync(out)
+                try {
+                    source.apkFiles.forEach { apk ->
+                        listener?.onInstallProgress("Writing ${apk.name}")
+                        session.openWrite(apk.name, 0, apk.length()).use { out ->
+                            apk.inputStream().use { it.copyTo(out) }
+                            session.fsync(out)
+                        }
                     }
+                } catch (e: IOException) {
+                    session.abandon()
+                    throw e
                 }
                 val flags = PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0)
                 val status = PendingIntent.getBroadcast(context, sessionId, Intent(ACTION_STATUS).setPackage(context.packageName), flags)
