@@ -641,7 +641,7 @@ class XInstallActivity : ComponentActivity(), Installer.InstallListener {
     private fun onInstallFailed(packageName: String?, errorMessage: String?) {
         state = InstallState2.FAILED
         Log.e("XInstallActivity", "Installation failed: $packageName - $errorMessage")
-        updateViewVisibility()
+        showErrorMessage(errorMessage)
     }
 
     private fun launchConfirmation(confirmationIntent: Intent) {
