@@ -44,10 +44,12 @@ class EmailLoginActivity : ViewBindingActivity<LoginViewModel, LoginActivityLogi
             passwordVisible = !passwordVisible
             setPasswordVisible(passwordVisible)
         }
-        // When the register flow returns here, this screen also finishes with RESULT_OK.
+        // When the register flow returns RESULT_OK, this screen also finishes with RESULT_OK.
         activityResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            setResult(RESULT_OK)
-            finish()
+            if (it.resultCode == RESULT_OK) {
+                setResult(RESULT_OK)
+                finish()
+            }
         }
         binding.k.setOnClickListener {
             ActivityARouterHelper.launcherEmailRegister(this, activityResult)
