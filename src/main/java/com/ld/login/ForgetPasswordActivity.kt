@@ -98,6 +98,10 @@ class ForgetPasswordActivity : ViewBindingActivity<LoginViewModel, LoginActivity
                 }
             }
             ClickUtils.applySingleDebouncing(btnConfirm) {
+                if ((etPwd.text?.length ?: 0) < 6 || (etPwd.text?.length ?: 0) > 20) {
+                    ToastUtils2.showRes(R.string.account_email_password_limit)
+                    return@applySingleDebouncing
+                }
                 showLoadingDialog()
                 LDUser.updatePwdByEmail(
                     etEmail.text.toString(),
@@ -106,15 +110,11 @@ class ForgetPasswordActivity : ViewBindingActivity<LoginViewModel, LoginActivity
                     etNewPwd.text.toString()
                 ) { e: LDException? ->
                     dismissLoadingDialog()
-                    if ((etPwd.text?.length ?: 0) >= 6 && (etPwd.text?.length ?: 0) <= 20) {
-                        if (null == e) {
-                            ToastUtils2.showText(getString(R.string.account_email_modify_password_success))
-                            finish()
-                        } else {
-                            ToastUtils2.showText(e.message)
-                        }
+                    if (null == e) {
+                        ToastUtils2.showText(getString(R.string.account_email_modify_password_success))
+                        finish()
                     } else {
-                        ToastUtils2.showRes(R.string.account_email_password_limit)
+                        ToastUtils2.showText(e.message)
                     }
                 }
             }
