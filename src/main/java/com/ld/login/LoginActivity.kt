@@ -166,7 +166,7 @@ class LoginActivity : ViewBindingActivity<LoginViewModel, LoginActivityLoginBind
         when (viewModel.loginModelEnum) {
             LoginModelEnum.Google -> viewModel.loginGoogle(true)
             LoginModelEnum.Facebook -> viewModel.loginFacebook(true)
-            else -> {}
+            else -> dismissLoadingDialog()
         }
     }
 
