@@ -90,8 +90,8 @@ class CoreManager {
         initializeListener: LDInitializeListener?
     ) {
 
-        // Only the first call proceeds. Later calls return without ever invoking their listener,
-        // even if the first attempt failed.
+        // Only one call proceeds. Later calls return without invoking their listener, unless the
+        // config load failed, which lets a later call try again.
         if (!initStarted.compareAndSet(false, true)) {
             return
         }
@@ -178,16 +178,17 @@ class CoreManager {
                     }
                 }
                 // Waiting starts only after every adapter's initialize call has been made.
-                MainThreadPoster.post {
+                Thread {
                     awaitAdapters(countDownLatch, successCount, this, initializationStatus, initializeListener)
-                }
+                }.start()
             } else {
                 // adConfig 失败
                 val message = "adConfig is null, init fail：$error"
                 LogUtil.e("CoreManager-> $message")
-                // Failure is reported with an empty status map. initStarted stays true, so a later
-                // init call does nothing.
+                // Failure is reported with an empty status map. initStarted is reset, so a later
+                // init call can try again.
                 initStatus = InitializationStatus.INITIALIZED_FAILURE
+                initStarted.set(false)
                 AdInitTrack.trackInitStart(
                     initStatus,
                     message,
