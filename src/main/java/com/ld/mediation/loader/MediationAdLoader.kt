@@ -60,8 +60,7 @@ internal class MediationAdLoader(
             val errLoader = LDErrorImpl(10006, errorMsg)
             LogUtil.e("MeditationAdLoader-> onMediateFailed: $errLoader")
             // move on to the next bidder
-            this.loadAd()
-            return null
+            return this.loadAd()
         }
 
         val adSetting = CoreManager.instance.getAdSetting() ?: LDAdSetting.Builder().build()
