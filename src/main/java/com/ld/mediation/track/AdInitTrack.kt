@@ -28,12 +28,12 @@ class AdInitTrack : BaseAdTrack() {
 
         fun trackAdapterInitEnd(network: AdNetwork, status: InitializationStatus, msg: String?) {
             LogUtil.e("LDAdInitTrack-> ${network.tag} onAdapterInitEnd: $status , $msg")
-            // A failure with a null msg gives a null errorMsg, so trackNetworkError sends no
-            // event.
+            // A failure with a null msg still gives a non-null errorMsg carrying the status
+            // code.
             val errorMsg = if (status == InitializationStatus.INITIALIZED_SUCCESS) {
                 null
             } else {
-                msg?.let { "$msg[${status.code}]" }
+                "${msg.orEmpty()}[${status.code}]"
             }
             trackNetworkError("poly_ad_init_adapter_end", network, errorMsg)
         }
