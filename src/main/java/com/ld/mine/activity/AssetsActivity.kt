@@ -24,7 +24,7 @@ class AssetsActivity :
     override fun initViewObservable() {
 
         // Each new MyCoins value replaces the coin text with usableCoin.
-        viewModel.myCoins.observeForever { coins: MyCoins ->
+        viewModel.myCoins.observe(this) { coins: MyCoins ->
             binding.coinText.text = coins.usableCoin.toString()
         }
 
