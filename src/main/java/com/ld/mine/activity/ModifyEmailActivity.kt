@@ -29,8 +29,8 @@ class ModifyEmailActivity : ViewBindingActivity<AccountViewModel, ActivityModify
 
     //修改邮箱和绑定邮箱的差别- oldmail oldemailcode
     override fun initView(savedInstanceState: Bundle?) {
-        // The bind types decide the page mode. On an error or null types nothing after this runs,
-        // so initView() never sets the title or the submit listener.
+        // The bind types decide the page mode. An error shows its message. On an error or null types
+        // initView() never sets the title or the submit listener.
         LDUser.getUserBindTypes({ types, error ->
             if (error == null) {
                 types?.apply {
@@ -61,6 +61,8 @@ class ModifyEmailActivity : ViewBindingActivity<AccountViewModel, ActivityModify
                     // the title and on each submit tap to pick bind or change.
                     initView()
                 }
+            } else {
+                ToastUtils2.show(error.message)
             }
         })
         binding.tvDiscord.setOnClickListener {
