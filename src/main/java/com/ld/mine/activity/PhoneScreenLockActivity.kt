@@ -16,6 +16,7 @@ import appconfig.AppConfig
 import service.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.view2.ToastUtils2
 import watcher.SimpleTextWatcher
@@ -250,6 +251,12 @@ class PhoneScreenLockActivity :
                 }
             }
         }
+        updateConfirmButton()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
     }
 
     /**
