@@ -54,6 +54,7 @@ class ReviseGameAccountActivity : ViewBindingActivity<ReviseGameViewModel, Activ
                     binding.typeIcon.setImageResource(bean.ic)
                     binding.typeIcon.visibility = View.VISIBLE
                     binding.typeList.visibility = View.GONE
+                    binding.typeArrow.setImageResource(com.ld.mine.R.mipmap.arrow_grey_right)
                     // Closing the list after a pick also removes the border that selectType adds
                     // while the list is open.
                     binding.typeLayout.helper.setBorderWidthNormal(DensityUtils.dpToPx(0f).toInt())
