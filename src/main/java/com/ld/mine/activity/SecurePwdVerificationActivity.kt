@@ -94,10 +94,12 @@ class SecurePwdVerificationActivity :ViewBindingActivity<SecurePwdVerificationVi
     private fun onDeleteResult(deleteResult: Int?) {
         if (deleteResult == 0) {
             val account = gameAccount
+            dismissLoadingDialog()
             ToastUtils2.show(
                 "\"${account?.note}\"${resources.getString(R.string.does_not_exist)}"
             )
-        } else if (deleteResult == 0) {
+        } else if (deleteResult != null && deleteResult < 0) {
+            dismissLoadingDialog()
             ToastUtils2.show(resources.getString(R.string.operation_failed))
         } else if (deleteResult!! > 0) {
             // 删除成功后直接关闭页面
