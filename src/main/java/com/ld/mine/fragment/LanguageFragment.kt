@@ -49,15 +49,16 @@ class LanguageFragment : ViewBindingFragment<MineViewModel, MineFragmentLanguage
         }
         mLanguageAdapter.setOnItemClickListener { _, _, position ->
             val selectedLanguageInfo = mLanguageAdapter.getItem(position)
-            // Only the previous entry is unchecked here; selectedLanguage keeps the clicked entry
-            // for the confirm callback.
-            selectedLanguage?.isCheck = false
-            selectedLanguage = selectedLanguageInfo
+            // The check moves to the clicked entry only once the dialog is confirmed.
             // On confirm, apply the chosen locale, or the system language if it is null, then save
             // the switch flag and display name.
             showCommonTipsInFragment(
                 message = getString(R.string.mine_switch_language),
                 rightCallback = {
+                    selectedLanguage?.isCheck = false
+                    selectedLanguage = selectedLanguageInfo
+                    selectedLanguageInfo.isCheck = true
+                    mLanguageAdapter.notifyDataSetChanged()
                     val locale = selectedLanguage?.locale
                     locale?.let { LanguageUtils.applyLanguage(it, true) } ?: LanguageUtils.applySystemLanguage(true)
                     AppSettings.getInstance()
