@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendState
 import backend.LocalBackend
 import com.ld.base.rvadapter.BaseBinderAdapter
@@ -152,12 +153,7 @@ class AccountScreensTest {
 
     @Test
     fun theMessageListLoadsTheNextPageWhenItsEndComesIntoViewAndStopsAfterTheLastPage() {
-        repeat(25) { backend.state.messages += BackendState.Message(it + 1, "Notice ${it + 1}", "Body", createTime = 1_000L * it) }
-        ActivityARouterHelper.launcherNewMessage(opener)
-        val screen = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
-        val fragment = screen.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().single()
-        val list = fragment.binding.e
-        val adapter = list.adapter as MessageAdapter
+        val (list, adapter) = openMessages(25)
 
         waitFor("the first page") { adapter.data.size == 20 }
         assertEquals("Notice 25", adapter.data.first().title)
@@ -165,6 +161,27 @@ class AccountScreensTest {
         waitFor("the second page") { adapter.data.size == 25 }
         assertEquals("Notice 1", adapter.data.last().title)
         waitFor("the end of the list") { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
+    }
+
+    @Test
+    fun anEmptyPageAfterTwoFullOnesEndsTheMessageListAndKeepsItsMessages() {
+        val (list, adapter) = openMessages(40)
+
+        waitFor("the first page") { adapter.data.size == 20 }
+        list.scrollToPosition(adapter.itemCount - 1)
+        waitFor("the second page") { adapter.data.size == 40 }
+        list.scrollToPosition(adapter.itemCount - 1)
+        waitFor("the end of the list") { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
+        assertEquals(40, adapter.data.size)
+        assertEquals(View.VISIBLE, list.visibility)
+    }
+
+    private fun openMessages(count: Int): Pair<RecyclerView, MessageAdapter> {
+        repeat(count) { backend.state.messages += BackendState.Message(it + 1, "Notice ${it + 1}", "Body", createTime = 1_000L * it) }
+        ActivityARouterHelper.launcherNewMessage(opener)
+        val screen = Robolectric.buildActivity(ContainerActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().single().binding.e
+        return list to list.adapter as MessageAdapter
     }
 
     @Test

@@ -32,12 +32,21 @@ class MessageFragment : ViewBindingFragment<MineViewModel, MineFragmentMessageBi
                 when (state) {
                     is MineEvent.MessageListLoaded -> {
                         if (!state.success) {
-                            binding.f.showError()
+                            if (adapter.loadMoreModule.isLoading) {
+                                page--
+                                adapter.loadMoreModule.loadMoreEnd()
+                            } else {
+                                binding.f.showError()
+                            }
                             return@collect
                         }
                         val list = state.list
                         if (list.isNullOrEmpty()) {
-                            binding.f.showEmpty()
+                            if (adapter.loadMoreModule.isLoading) {
+                                adapter.loadMoreModule.loadMoreEnd()
+                            } else {
+                                binding.f.showEmpty()
+                            }
                             return@collect
                         }
 
@@ -138,9 +147,9 @@ class MessageFragment : ViewBindingFragment<MineViewModel, MineFragmentMessageBi
         }
 
         binding.d.setOnClickListener {
-            // Only the first item is checked. An empty list, or a read first item, shows the toast
-            // without sending a request.
-            if (adapter.data.firstOrNull()?.unread == true) {
+            // Any loaded unread item sends the request. An empty list, or one with no unread item,
+            // shows the toast without sending a request.
+            if (adapter.data.any { it.unread == true }) {
                 viewModel.oneClickRead()
             } else {
                 showSuccessToast(getString(R.string.mine_all_message_read))
