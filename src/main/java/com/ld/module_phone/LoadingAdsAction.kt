@@ -76,7 +76,7 @@ class LoadingAdsAction(val fragment: PhoneFragment,private val userInfo: ApiResp
                                     com.ld.phone.R.drawable.ic_phone_newbie_reward,
                                     String.format(
                                         getString(R.string.phone_newbie_receive),
-                                        userInfo?.data?.registReward?.let { FragmentUtils.stringToFloat(it) / 100f }.toString()
+                                        userInfo?.data?.registReward?.let { FragmentUtils.stringToFloat(it) / 100f }?.toString() ?: ""
                                     ),
                                     getString(R.string.phone_newbie_content),
                                     context?.getString(R.string.phone_newbie_buy_now) ?: "",
