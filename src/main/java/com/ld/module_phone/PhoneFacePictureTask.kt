@@ -11,6 +11,7 @@ import com.ld.common.utils.ShowCheckUtils
 import com.ld.module_phone.dialog.FaceDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import session.UserSession
 
 /*
@@ -51,10 +52,13 @@ class PhoneFacePictureTask(private var phoneFragment: PhoneFragment?) : DefaultL
                     // This check does not depend on the icon, so the float event and the dialog
                     // can each happen without the other.
                     if (ShowCheckUtils.canShow("FacePictureTask", UserSession.uid)) {
-                        val fragment: PhoneFragment = this@PhoneFacePictureTask.phoneFragment ?: return@launch
-                        val manager: FragmentManager = FragmentUtils.getFragmentManagerOrNull(fragment) ?: return@launch
-                        FaceDialog.show(manager,this) {
+                        val banner: BannerItem = this
+                        withContext(Dispatchers.Main) {
+                            val fragment: PhoneFragment = this@PhoneFacePictureTask.phoneFragment ?: return@withContext
+                            val manager: FragmentManager = FragmentUtils.getFragmentManagerOrNull(fragment) ?: return@withContext
+                            FaceDialog.show(manager,banner) {
 
+                            }
                         }
 
                     }
