@@ -86,6 +86,7 @@ class DeviceSelectActivity :
             // density.
             vpNavigator?.leftPadding = AutoSizeUtils.dp2px(this, 16f)
             binding.magicIndicator.navigator = vpNavigator
+            binding.viewPager.unregisterOnPageChangeCallback(onPageListener)
             binding.viewPager.registerOnPageChangeCallback(onPageListener)
         }
     }
