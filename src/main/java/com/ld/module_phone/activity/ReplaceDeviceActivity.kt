@@ -29,6 +29,8 @@ import com.ld.phone.databinding.ActivityReplaceDeviceBinding
 import com.ruffian.library.widget.RConstraintLayout
 import com.ruffian.library.widget.RTextView
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import statusbar.StatusBarHelper
 
@@ -55,14 +57,14 @@ class ReplaceDeviceActivity :
 
     fun onRefreshReplaceClick(view: View) {
         lifecycleScope.launch(Dispatchers.Main) {
-            // Both indexes must point inside the loaded server and device lists, because plain
-            // indexing throws if the lists are still empty.
-            val serverArea = serverAdapter.data[currentSelectServerIndex]
+            // Both indexes must point inside the loaded server and device lists; otherwise the
+            // tap does nothing.
+            val serverArea = serverAdapter.data.getOrNull(currentSelectServerIndex) ?: return@launch
             // Only the first selected device sets the old configuration. With several devices
             // selected, they are all compared as if they had its card type and area.
             val oldCardType = selectDeviceList.firstOrNull()?.cardType
 
-            val deviceInfo = replaceAdapter.data[currentSelectReplaceIndex]
+            val deviceInfo = replaceAdapter.data.getOrNull(currentSelectReplaceIndex) ?: return@launch
 
 
             val allCardType = getViewModel().cardType(selectDeviceList.firstOrNull()?.area ?: "")
@@ -340,6 +342,7 @@ class ReplaceDeviceActivity :
 
     inner class ReplaceAdapter :
         BaseQuickAdapter<DeviceInfo, BaseViewHolder>(R.layout.item_replace_device) {
+        private val levelJobs = mutableMapOf<BaseViewHolder, Job>()
         override fun C(holder: BaseViewHolder, deviceInfo: DeviceInfo) {
             holder.setImageResource(R.id.ivDevice, CardIconHelper.getCardIcon(deviceInfo.cardType))
             // Names are resolved for the currently selected server, so a server switch requires
@@ -372,7 +375,8 @@ class ReplaceDeviceActivity :
             holder.setVisible(R.id.ivLevel, false)
 
             // Shows whether this device is a higher or lower level than the selected one
-            lifecycleScope.launch(Dispatchers.Main) {
+            levelJobs[holder]?.cancel()
+            levelJobs[holder] = lifecycleScope.launch(Dispatchers.Main) {
                 val oldCardType = selectDeviceList.firstOrNull()?.cardType
                 // -1 marks an unknown value here, unlike the 0 used in onRefreshReplaceClick. An
                 // unknown side hides the arrow instead of counting as equal.
@@ -381,6 +385,7 @@ class ReplaceDeviceActivity :
                 )?.firstOrNull {
                     it.cardType == oldCardType
                 }?.values ?: -1
+                if (!isActive) return@launch
 
                 // Reads the cached arrayMap for this server instead of loading card types again.
                 val newValues =
