@@ -84,6 +84,7 @@ class ShareHistoryActivity :
         // call. lifecycleScope cancels it if the activity is destroyed.
         lifecycleScope.launch(Dispatchers.Main) {
             val history = mViewModel.getLendHistory()?.data
+            if (currentIndex != 1) return@launch
             // A null response and an empty list are treated the same way: the empty view is shown
             // and the list is hidden.
             if (history.isNullOrEmpty()) {
@@ -109,6 +110,7 @@ class ShareHistoryActivity :
     private fun loadLendHistory() {
         lifecycleScope.launch(Dispatchers.Main) {
             val history = mViewModel.getShareHistory()?.data
+            if (currentIndex != 0) return@launch
             if (history.isNullOrEmpty()) {
                 mBinding.viewNoData.llEmptyView.show()
                 mBinding.rvHistory.hide()
