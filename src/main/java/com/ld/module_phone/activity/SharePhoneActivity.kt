@@ -72,7 +72,7 @@ class SharePhoneActivity : ViewBindingActivity<SharePhoneViewModel, ActivityShar
                     LiveEventBus.get<Any>("EVENT_REFRESH_PHONE_LIST").post(Any())
                 } else {
                     CommonDialog5.show(supportFragmentManager,
-                        bean?.msg.toString(),
+                        bean?.msg?.toString().orEmpty(),
                         R.drawable.ic_pay_fail,
                         getString(R.string.phone_device_replace_return),
                         getString(R.string.dialog_i_know),
