@@ -3,6 +3,7 @@ package com.ld.module_phone.adapter
 import android.graphics.BitmapFactory
 import android.view.View
 import android.widget.ImageView
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.arouter.ActivityARouterHelper
@@ -24,6 +25,7 @@ import com.zhpan.bannerview.BaseViewHolder
 import image.ImageLoader
 import java.io.ByteArrayInputStream
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -37,6 +39,9 @@ class PhoneAdapter(
     private val phoneList: List<Records>?,
 ) :
     BaseBannerAdapter<Records>() {
+
+    private val previewJobs = HashMap<BaseViewHolder<Records?>?, Job>()
+    private val previewObservers = HashMap<BaseViewHolder<Records?>?, Observer<String>>()
 
     override fun getLayoutId(viewType: Int) =
         if (viewType == PhoneViewType.ADD.ordinal) R.layout.item_add else R.layout.item_phone
@@ -75,7 +80,7 @@ class PhoneAdapter(
                     holder?.setText(
                         R.id.tvPhoneStatusContent, holder.itemView.context?.getString(CommonR.string.phone_resetting_content)
                     )
-                    holder?.itemView?.rootView?.isClickable = false
+                    holder?.itemView?.findViewById<View>(R.id.rootView)?.apply { setOnClickListener(null); isClickable = false }
                 }
 
                 //recovering
@@ -87,7 +92,7 @@ class PhoneAdapter(
                     holder?.setText(
                         R.id.tvPhoneStatusContent, holder.itemView.context?.getString(CommonR.string.phone_optimizing_data_content)
                     )
-                    holder?.itemView?.rootView?.isClickable = false
+                    holder?.itemView?.findViewById<View>(R.id.rootView)?.apply { setOnClickListener(null); isClickable = false }
                 }
 
                 //Restarting
@@ -99,7 +104,7 @@ class PhoneAdapter(
                     holder?.setText(
                         R.id.tvPhoneStatusContent, holder.itemView.context?.getString(CommonR.string.phone_device_restart_content)
                     )
-                    holder?.itemView?.rootView?.isClickable = false
+                    holder?.itemView?.findViewById<View>(R.id.rootView)?.apply { setOnClickListener(null); isClickable = false }
                 }
 
                 //error
@@ -107,10 +112,10 @@ class PhoneAdapter(
                     holder?.setImageResource(R.id.ivDeviceStatus, R.drawable.ic_phone_device_error)
                     holder?.setText(R.id.tvPhoneStatusTitle, holder.itemView.context?.getString(CommonR.string.phone_device_fail))
                     holder?.setText(R.id.tvPhoneStatusContent, holder.itemView.context?.getString(CommonR.string.phone_connect_service))
-                    holder?.itemView?.rootView?.isClickable = false
+                    holder?.itemView?.findViewById<View>(R.id.rootView)?.apply { setOnClickListener(null); isClickable = false }
                 }
 
-                else ->holder?.itemView?.rootView?.isClickable = false
+                else ->holder?.itemView?.findViewById<View>(R.id.rootView)?.apply { setOnClickListener(null); isClickable = false }
             }
 
             // This runs after the device-status block on purpose: maintenance overrides the status
@@ -134,6 +139,8 @@ class PhoneAdapter(
                     )
                     holder?.setVisibility(R.id.llUpcomingMaintain, View.INVISIBLE)
                 }
+
+                else -> holder?.setVisibility(R.id.llUpcomingMaintain, View.INVISIBLE)
             }
 
             // A null remainTime counts as 0, so records without it always show the expire-soon
@@ -183,6 +190,8 @@ class PhoneAdapter(
 
     //定时请求预览图
     private fun startPreviewJob(deviceId: String, holder: BaseViewHolder<Records?>?, records: Records) {
+        previewJobs.remove(holder)?.cancel()
+        previewObservers.remove(holder)?.let { LiveEventBus.get<String>("EVENT_REFRESH_PREVIEW").removeObserver(it) }
         // The callback may arrive on a non-main thread, so work is moved into the fragment's
         // lifecycle scope and stops once that scope is cancelled.
         val func: LdCloudSdkApi.BSCallBack =
@@ -221,7 +230,7 @@ class PhoneAdapter(
                 }
             }
         //使用云控接口获取预览图
-        fragment.lifecycleScope.launch {
+        previewJobs[holder] = fragment.lifecycleScope.launch {
             while (isActive) {
                 // Without a public IP the preview is requested by device id; with one it goes
                 // straight to that IP, using the port one above accessPort.
@@ -241,13 +250,13 @@ class PhoneAdapter(
                         func
                     )
                 }
-                // Polls every 15,000 ms (15 s) until the fragment's lifecycle scope is cancelled.
+                // Polls every 15,000 ms (15 s) until the fragment's lifecycle scope is cancelled or the holder is rebound.
                 delay(15 * 1000)
             }
         }
         // Lets another screen force one immediate preview for this device outside the 15 s cycle;
         // the observer is bound to the fragment's lifecycle.
-        LiveEventBus.get<String>("EVENT_REFRESH_PREVIEW").observe(fragment) {
+        val observer = Observer<String> {
             if (it == deviceId) {
                 if (records.publicIp.isBlank()) {
                     LdCloudSdkApi.instance().native_req_preview_tob(
@@ -267,6 +276,8 @@ class PhoneAdapter(
                 }
             }
         }
+        previewObservers[holder] = observer
+        LiveEventBus.get<String>("EVENT_REFRESH_PREVIEW").observe(fragment, observer)
     }
 
     //判断手机是否是横放 true：是，false：否
