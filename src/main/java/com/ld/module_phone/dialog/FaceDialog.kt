@@ -43,9 +43,9 @@ class FaceDialog : BaseDialogFragment() {
 
     override fun j(view: View?) {
         binding?.closeIcon?.setOnClickListener { onCloseClick(it) }
-        // Requires a non-null BannerItem under "data". show accepts a null item, but casting null
-        // here throws.
-        val bannerItem = arguments?.get("data") as BannerItem
+        // Reads the BannerItem under "data". show accepts a null item, in which case no image or
+        // banner click is set up.
+        val bannerItem = arguments?.get("data") as BannerItem? ?: return
         ImageLoader.load(bannerItem.img, binding?.imageView, 1)
         binding?.imageView?.setOnClickListener { onBannerClick(bannerItem, it) }
     }
