@@ -92,8 +92,8 @@ class SecurityPasswordDialog : BaseDialogFragment() {
             onBack?.invoke()
         }
         // Returns false, so the dialog still handles the back key itself after onBack has run.
-        dialog?.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+        dialog?.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                 onBack?.invoke()
             }
             false
