@@ -95,8 +95,8 @@ class BuyPhoneDeviceFragment :
             val ip = if (cachedIp.isNullOrBlank()) {
                 val regionPhoneEip = ServiceLocator.get(RegionService::class.java).getRegionParent()
                     ?.regionPhoneEip
-                regionPhoneEip?.firstOrNull { (it.area == item) }?.ip.toString()
-                    .also {
+                regionPhoneEip?.firstOrNull { (it.area == item) }?.ip
+                    ?.also {
                         viewModel.ipMap[item] = it
                     }
             } else {
@@ -480,12 +480,16 @@ class BuyPhoneDeviceFragment :
                     }
                 }
         }
+        // setOnClickListener makes the button clickable, so the sold-out state is applied again.
+        updateBuyButton()
     }
 
     override fun initViewObservable() {
         super.initViewObservable()
-        // Each new price list replaces the adapter data. selectedPriceIndex is kept as it is.
+        // Each new price list replaces the adapter data. selectedPriceIndex is kept while it is
+        // still within the new list, otherwise it goes back to the first entry.
         viewModel.priceListLiveData.observe(this) {
+            if (selectedPriceIndex >= (it?.size ?: 0)) selectedPriceIndex = 0
             binding.rvPrice.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             binding.rvPrice.adapter = priceAdapter
             priceAdapter.setList(it)
