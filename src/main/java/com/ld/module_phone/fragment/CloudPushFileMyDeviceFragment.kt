@@ -154,6 +154,7 @@ class CloudPushFileMyDeviceFragment : ViewBindingLazyFragment<PhoneViewModel, Fr
     }
 
     private fun addSelectedToPushing() {
+        selectedDeviceList.forEach { it.pushingStatus = -1 }
         pushingDeviceList.addAll(selectedDeviceList)
         adapter.notifyDataSetChanged()
     }
