@@ -62,6 +62,7 @@ class RenewalPhoneFragment :
                 }
                 vpNavigator?.leftPadding = AutoSizeUtils.dp2px(context, 16f)
                 binding.indicator.navigator = vpNavigator
+                binding.viewPager.unregisterOnPageChangeCallback(onPageListener)
                 binding.viewPager.registerOnPageChangeCallback(onPageListener)
             }
     }
