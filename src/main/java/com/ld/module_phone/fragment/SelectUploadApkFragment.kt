@@ -105,6 +105,8 @@ class SelectUploadApkFragment : ViewBindingLazyFragment<UploadSelectFilesViewMod
                     ToastUtils2.show(a_2.P(), customerService)
                 }
             } else {
+                mBinding.emptyView.gone()
+                mBinding.rvApp.visible()
                 uploadAdapter.setList(it)
             }
         }
@@ -209,9 +211,11 @@ class SelectUploadApkFragment : ViewBindingLazyFragment<UploadSelectFilesViewMod
             }
             showLoadingDialog("Loading...")
             // Upload starts only when the info request returned data; hideLoading runs from the
-            // upload callback.
+            // upload callback, or at once when there is no data.
             if (yunPanBean != null) {
                 viewModel.uploadSelectedApps(yunPanBean, selectedData) { hideLoading() }
+            } else {
+                hideLoading()
             }
 
         }
