@@ -106,7 +106,7 @@ class SelectUploadFilesFragment : ViewBindingLazyFragment<UploadViewModel, Fragm
                 binding.path.text = mViewModel.rootPath
                 uploadFileAdapter.s1(files)
             } else {
-                if (info.isCheck()) {
+                if (mViewModel.mSelectMap.containsKey(info.getPath())) {
                     info.setCheck(false)
                     mViewModel.mSelectMap.remove(info.getPath())
                 } else {
@@ -172,9 +172,10 @@ class SelectUploadFilesFragment : ViewBindingLazyFragment<UploadViewModel, Fragm
         mViewModel.storageLiveData.observe(this) { apiResponse ->
             val yunPanBean = apiResponse.data
             // Missing data or fields count as 0. For example, size 10,000 and used 7,500 leave
-            // 2,500. Upload stops with a toast when getTotalSize() is larger.
+            // 2,500. Upload stops with a toast when the selected files' total size is larger.
             mViewModel.availableSize = (yunPanBean?.size ?: 0L) - (yunPanBean?.used ?: 0L)
-            if (mViewModel.availableSize < getTotalSize()) {
+            if (mViewModel.availableSize < mViewModel.mSelectMap.values.sumOf { it.getSize() }) {
+                hideLoading()
                 ToastUtils.W(getString(R.string.cloud_upload_storage_not_enough))
                 return@observe
             }
