@@ -38,7 +38,7 @@ class UpdateSelectStatusAction ( private val fragment: CloudPushFileBorrowDevice
             }
             else ->{
                 if(seaDevicesList.isNotEmpty()){
-                    UploadManager.transferByDeviceIds(fragment.getRecords().map { it.deviceId },fragment.getTaskId(), TransferCallbacks.defaultCallback())
+                    UploadManager.transferByDeviceIds(seaDevicesList,fragment.getTaskId(), TransferCallbacks.defaultCallback())
                 }
                 if(seaIpList.isNotEmpty()){
                     UploadManager.transferByAddress(seaIpList.toTypedArray(), seaPortList.toIntArray(), fragment.getTaskId(),
