@@ -117,10 +117,12 @@ class UploadApkFragment : ViewBindingFragment<UploadViewModel, FragmentUploadApp
                 }
                 return@filter false
             }
-            // The empty view is only hidden here, never shown again, so it stays hidden once any
-            // upload has appeared.
+            // The empty view is hidden while uploads are listed and shown again once none remain
+            // and no cloud file is listed either.
             if (!list.isNullOrEmpty()) {
                 mBinding.layoutUploadEmpty.root.gone()
+            } else if (uploadAppAdapter.data.isEmpty()) {
+                mBinding.layoutUploadEmpty.root.visible()
             }
             uploadingAppAdapter.s1(list)
         }
