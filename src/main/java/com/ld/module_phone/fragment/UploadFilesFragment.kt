@@ -103,6 +103,7 @@ class UploadFilesFragment :
         viewModel.loadMineFiles(3)
 
         mBinding.layoutBottom.btnDelete.setOnClickListener {
+            if (getCheckedCount() == 0) return@setOnClickListener
             CommonDialog2.show(
                 FragmentUtils.getFragmentManager(this) ?: return@setOnClickListener,
                 getString(com.ld.common.R.string.tip),
@@ -112,7 +113,7 @@ class UploadFilesFragment :
                 // 确认删除云文件
                 initViewConfirmAction = {
                     activityViewModel.loading.set(true)
-                    activityViewModel.deleteMineFiles(uploadFileAdapter.data) {
+                    activityViewModel.deleteMineFiles(uploadFileAdapter.data.filterTo(arrayListOf()) { it.isCheck }) {
                         // Delete mode is left only from the deletion's completion callback. The
                         // bottom bar stays up until the request ends.
                         toggleDeleteMode()
@@ -210,7 +211,7 @@ class UploadFilesFragment :
                 // finished upload reloads the cloud list and storage, then stops this callback.
                 if (it.uploadFileStatus == UploadFileStatus.UPLOAD_SUCCESS) {
                     viewModel.loadMineFiles(3)
-                    uploadingFilesAdapter.addData(it)
+                    uploadingFilesAdapter.remove(it)
                     activityViewModel.cloudStorage()
                     return@observe
                 }
