@@ -218,6 +218,12 @@ class UploadImageFragment : ViewBindingFragment<UploadViewModel, FragmentUploadI
             mBinding.layoutUploadEmpty.root.gone()
             uploadImageAdapter.setList(it.data?.records ?: ArrayList())
             updateSelectedCountText()
+            updateBottomBar()
+            if (isAllUnselected()) {
+                mBinding.layoutBottom.iconSelectAll.setImageResource(com.ld.common.R.drawable.ic_phone_renewal_select)
+            } else {
+                mBinding.layoutBottom.iconSelectAll.setImageResource(com.ld.common.R.drawable.ic_phone_renewal_item_unselect)
+            }
         }
         UploadManager.getInstance().uploadFileData.observe(this) {
             // Keeps only picture uploads still in progress whose package is not installed. A null
