@@ -88,7 +88,7 @@ class PhoneCloudModel : BaseModel() {
                         val files = FileUtils.listFilesInDir(obbDirFile)
                         val list = ArrayList<String>(files.size)
                         files.forEach {
-                            uploadFileInfo.sizeLength = FileUtils.getFileLength(it.path)
+                            uploadFileInfo.sizeLength += FileUtils.getFileLength(it.path)
                             list.add(it.path)
                         }
                         uploadFileInfo.obbPaths = list
@@ -100,7 +100,7 @@ class PhoneCloudModel : BaseModel() {
                     val totalSize = uploadFileInfo.size
                     uploadFileInfo.splitPath?.run {
                         forEach {
-                            uploadFileInfo.sizeLength = FileUtils.getFileLength(it)
+                            uploadFileInfo.sizeLength += FileUtils.getFileLength(it)
                         }
                     }
                     uploadFileInfo.size = uploadFileInfo.sizeLength
