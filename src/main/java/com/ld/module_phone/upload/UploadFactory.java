@@ -37,7 +37,7 @@ import callback.ResultCallback;
  */
 public class UploadFactory {
 
-    public static UploadFactory instance;
+    public static volatile UploadFactory instance;
     public static final Object lock = new Object();
     public final ThreadFactory threadFactory = new ThreadFactoryBuilder().setNameFormat("ld-pool-%d").build();
     public UploadConfig config;
@@ -307,6 +307,6 @@ public class UploadFactory {
 
         // The object key gets the prefix "file/". For example, fileName "a.txt" becomes
         // "file/a.txt", uploaded through the DEFAULT type.
-        uploadFile(UploadType.DEFAULT, "file/" + info.fileName, info.path, uploadListener);
+        uploadFile(UploadType.DEFAULT, TextUtils.isEmpty(info.fileName) ? info.fileName : "file/" + info.fileName, info.path, uploadListener);
     }
 }
