@@ -102,10 +102,13 @@ class UploadSelectFilesViewModel : BaseViewModel<PhoneCloudModel>() {
         // The handler logs failures from this coroutine instead of letting them crash the app.
         viewModelScope.launch(Dispatchers.Main + exception) {
             selectUploadPictureFragment.showLoading()
-            val pictureList = withContext(Dispatchers.IO) {
-                model?.getPictureFiles(Utils.getApp())
+            val pictureList = try {
+                withContext(Dispatchers.IO) {
+                    model?.getPictureFiles(Utils.getApp())
+                }
+            } finally {
+                selectUploadPictureFragment.hideLoading()
             }
-            selectUploadPictureFragment.hideLoading()
             launch(Dispatchers.Main) {
                 localPictureData.value = pictureList
             }
@@ -141,6 +144,7 @@ class UploadSelectFilesViewModel : BaseViewModel<PhoneCloudModel>() {
     ) {
         if (selectApp.isNullOrEmpty()) {
             ToastUtils.W(Utils.getApp().getString(R.string.cloud_upload_select_at_least_one))
+            cancelLoading.invoke()
             return
         }
         //可用空间大小
