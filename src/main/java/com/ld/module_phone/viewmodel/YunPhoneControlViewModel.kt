@@ -135,7 +135,7 @@ class YunPhoneControlViewModel : BaseViewModel<YunPhoneControlModel>() {
                 LdCloudSdkApi.instance().StartPushCamera(
                     "YOUR_APP_ID",
                     deviceInfo?.deviceId.toString(),
-                    cameraInfo?.facing == 1,
+                    isFront,
                     width,
                     height,
                     3000000
