@@ -87,11 +87,16 @@ class HttpClientImpl(private val converter: ResponseConverter) : HttpClient {
                     // Must be set before outputStream is read, or the connection refuses to give
                     // one.
                     doOutput = true
-                    outputStream.use {
-                        BufferedWriter(OutputStreamWriter(it, "UTF-8")).use { writer ->
-                            writer.write(request.body)
-                            writer.flush()
+                    try {
+                        outputStream.use {
+                            BufferedWriter(OutputStreamWriter(it, "UTF-8")).use { writer ->
+                                writer.write(request.body)
+                                writer.flush()
+                            }
                         }
+                    } catch (e: Exception) {
+                        disconnect()
+                        throw e
                     }
                 }
             }
