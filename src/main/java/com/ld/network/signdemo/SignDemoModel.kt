@@ -52,7 +52,7 @@ class SignDemoModel {
                 map["priceType"] = priceType
                 map["groupTag"] = groupTag
                 map["tag"] = tag
-                map["are\u0430"] = areTag
+                map["area"] = areTag
                 getService().postSign(map.toJsonRequestBody())
             } catch (e: Throwable) {
                 ApiErrorResponse(e)
