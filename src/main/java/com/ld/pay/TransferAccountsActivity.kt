@@ -63,7 +63,10 @@ class TransferAccountsActivity : ViewBindingActivity<TransferViewModel, Activity
 
             // Checks run in order: zero, then balance limit, then custom limit. An amount above
             // both limits reports only the balance limit, and each tap shows at most one toast.
-            val balanceInt = balance.toInt()
+            val balanceInt = balance.trim().toIntOrNull() ?: run {
+                ToastUtils2.show(getString(R.string.transfer_please_input_balance))
+                return@setOnClickListener
+            }
             if (balanceInt == 0) {
                 ToastUtils2.show(getString(R.string.transfer_more_than_zero))
                 return@setOnClickListener

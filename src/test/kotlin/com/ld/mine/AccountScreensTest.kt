@@ -244,6 +244,22 @@ class AccountScreensTest {
     }
 
     @Test
+    fun anAmountTooLongForANumberIsRefusedOnTheTransferScreen() {
+        val friend = backend.state.register()
+        opener.let { ActivityARouterHelper.launchTransferAccounts() }
+        val transfer = startNext(TransferAccountsActivity::class.java)
+
+        transfer.binding.d.setText(friend.uid)
+        transfer.binding.f.setText("99999999999")
+        transfer.binding.o.performClick()
+        waitFor("the refusal") { ShadowToast.getLatestToast() != null }
+
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)!!.text
+        assertEquals(transfer.getString(CommonR.string.transfer_please_input_balance), toast.toString())
+        assertTrue(backend.state.transfers.isEmpty())
+    }
+
+    @Test
     fun theHistoryListsTheTransfersOfTheMonthPickedInItsDatePicker() {
         // The picker offers the years since 2024 and this year's months so far: September of last year is picked, or
         // before September the latest month offered.
