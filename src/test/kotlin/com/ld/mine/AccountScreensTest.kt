@@ -261,10 +261,9 @@ class AccountScreensTest {
 
     @Test
     fun theHistoryListsTheTransfersOfTheMonthPickedInItsDatePicker() {
-        // The picker offers the years since 2024 and this year's months so far: September of last year is picked, or
-        // before September the latest month offered.
+        // The picker offers the years since 2024 and every month of them: September of last year is picked.
         val year = Calendar.getInstance()[Calendar.YEAR] - 1
-        val month = minOf(9, Calendar.getInstance()[Calendar.MONTH] + 1)
+        val month = 9
         val friend = backend.state.register()
         listOf(month, 10).forEachIndexed { i, m ->
             val time = Calendar.getInstance().apply { set(year, m - 1, 15) }.timeInMillis

@@ -27,9 +27,7 @@ class DialogTransferDateSelect : BaseDialogFragment() {
      * Created in onCreateView and read through null checks, since the base class may call
      * initDialogViews without a view.
      */
-    private val months = Calendar.getInstance().get(Calendar.MONTH).let { calendar ->
-        (calendar + 1 downTo 1).map { it.toString() }.toMutableList()
-    }
+    private val months = (12 downTo 1).map { it.toString() }.toMutableList()
     /**
      * Years run from the current year down to 2024, newest first; the list is empty if the clock
      * reads earlier than 2024.
@@ -77,10 +75,10 @@ class DialogTransferDateSelect : BaseDialogFragment() {
         setupWheel(binding!!.wheelYear, yearAdapter)
         setupWheel(binding!!.wheelMonth, monthAdapter)
 
-        // Arguments must match list entries exactly ("5", not "05"); indexOf gives -1 for no
+        // The month argument is normalised, so "05" matches "5"; indexOf gives -1 for no
         // match.
         binding!!.wheelYear.currentItem = years.indexOf(arguments?.getString("year"))
-        binding!!.wheelMonth.currentItem = months.indexOf(arguments?.getString("month"))
+        binding!!.wheelMonth.currentItem = months.indexOf(arguments?.getString("month")?.toIntOrNull()?.toString())
 
         binding!!.btnCancel.setOnClickListener(::onCancelClick)
         binding!!.btnConfirm.setOnClickListener(::onConfirmClick)
