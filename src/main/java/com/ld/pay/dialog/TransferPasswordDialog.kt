@@ -188,15 +188,15 @@ class TransferPasswordDialog : BaseDialogFragment() {
                 // Last box: there is no next box, so focus is cleared instead of advanced.
                 if (editable?.length == 1) {
                     binding?.g?.clearFocus()
-                    binding?.f?.helper?.backgroundColorNormal = Color.WHITE
-                    binding?.f?.helper?.borderColorNormal = Color.parseColor("#121212")
+                    binding?.g?.helper?.backgroundColorNormal = Color.WHITE
+                    binding?.g?.helper?.borderColorNormal = Color.parseColor("#121212")
 
                 } else {
                     binding?.f?.requestFocus()
-                    binding?.f?.helper?.backgroundColorNormal = Color.parseColor("#F2F2F2")
-                    if (binding?.f?.hasFocus() == false) binding?.f?.helper?.borderColorNormal =
+                    binding?.g?.helper?.backgroundColorNormal = Color.parseColor("#F2F2F2")
+                    if (binding?.g?.hasFocus() == false) binding?.g?.helper?.borderColorNormal =
                         Color.parseColor("#F2F2F2")
-                    else binding?.f?.helper?.borderColorNormal = Color.parseColor("#5131E8")
+                    else binding?.g?.helper?.borderColorNormal = Color.parseColor("#5131E8")
                 }
                 checkPassword()
             }
