@@ -18,6 +18,7 @@ import com.ld.pay.databinding.LayoutTransferHistoryBinding
 import com.ld.pay.dialog.DialogTransferDateSelect
 import com.ld.pay.viewmodel.TransferViewModel
 import java.util.Calendar
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import me.kang.engine.gone
 import me.kang.engine.hide
@@ -32,6 +33,7 @@ class TransferFragment :
     private var month: String = ""
     private var page: Int = 1
     private var pageSize: Int = 200
+    private var loadJob: Job? = null
 
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -80,7 +82,8 @@ class TransferFragment :
      * device, not on the server.
      */
     private fun loadTransferData(month: String, searchWord: String) {
-        lifecycleScope.launch {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch {
             val result = viewModel.getTransferHistory(page, pageSize, month)
             // A null result or an empty list shows the empty view and a zero total.
             if (!result?.data.isNullOrEmpty()) {
