@@ -71,6 +71,7 @@ class YunPhoneFragment :
     private var currentPosition: Int = 0
     private var remainingTime: Long = 0
     private var remainCoin: Int = 0
+    private var countdownTime: Long = -1L
     private var experiencePhoneId: String? = null
     private var exposureObserver: ListExposureObserver<PhoneDevice>? = null
     private var viewPagerMode: Boolean = AppSettings.get().getBoolean("KEY_PHONE_MODE_VP", true)
@@ -161,10 +162,10 @@ class YunPhoneFragment :
         viewModel.remainingTimeLiveData.observe(this) {
             pageAdapter?.updateRemainingTime(it)
         }
-        // This rebuilds from my devices only, not shared ones, and does nothing when there are
-        // none. Unlike the list observer, it does not connect sessions or change the empty state.
+        // This rebuilds from the list last delivered to the list observer, and does nothing when
+        // it is empty. Unlike the list observer, it does not connect sessions or change the empty state.
         viewModel.previewLiveData.observe(this) {
-            val deviceList = viewModel.myDevices
+            val deviceList = viewModel.deviceListLiveData.value
             if (deviceList.isNullOrEmpty()) return@observe
             val newDeviceList = ArrayList<PhoneDevice>()
             newDeviceList.addAll(deviceList.orEmpty())
@@ -242,7 +243,6 @@ class YunPhoneFragment :
         pageAdapter = YunPhonePageAdapter(this, object : OperateListener {
             override fun onRestart(deviceInfo: PhoneDevice, position: Int) {
                 restartDevice(deviceInfo, position)
-                viewModel.trackDeviceClick(deviceInfo.deviceId.orEmpty(), "restart", viewPagerMode)
             }
 
             override fun onPurchase() {
@@ -291,7 +291,6 @@ class YunPhoneFragment :
         gridAdapter = YunPhoneGridAdapter(this, object : OperateListener {
             override fun onRestart(deviceInfo: PhoneDevice, position: Int) {
                 restartDevice(deviceInfo, position)
-                viewModel.trackDeviceClick(deviceInfo.deviceId.orEmpty(), "restart", viewPagerMode)
             }
 
             override fun onPurchase() {
@@ -446,7 +445,10 @@ class YunPhoneFragment :
                 return@launch
             }
             val orderInfo =
-                (experienceOrder.data as TelriBexOrderInfo?)?.id ?: return@launch
+                (experienceOrder.data as TelriBexOrderInfo?)?.id ?: run {
+                    dismissLoadingDialog()
+                    return@launch
+                }
             val experienceOrderForCount = viewModel.createOrderForCount(orderInfo)
             if (experienceOrderForCount != null && experienceOrderForCount.isSuccess()) {
                 (experienceOrderForCount.data as TelriBexOrderInfo?)?.apply {
@@ -576,14 +578,19 @@ class YunPhoneFragment :
         if (remainingTime > 0 && remainCoin > 0) {
             noPhoneView.c.show()
             noPhoneView.h.hide()
-            viewModel.remainingTimeLiveData.observe(this@YunPhoneFragment) { times ->
-                if (times.size >= 3) {
-                    noPhoneView.o.text = times[0]
-                    noPhoneView.p.text = times[1]
-                    noPhoneView.q.text = times[2]
+            if (countdownTime < 0) {
+                viewModel.remainingTimeLiveData.observe(this@YunPhoneFragment) { times ->
+                    if (times.size >= 3) {
+                        noPhoneView.o.text = times[0]
+                        noPhoneView.p.text = times[1]
+                        noPhoneView.q.text = times[2]
+                    }
                 }
             }
-            viewModel.startCountdown(remainingTime)
+            if (countdownTime != remainingTime) {
+                countdownTime = remainingTime
+                viewModel.startCountdown(remainingTime)
+            }
         } else {
             noPhoneView.c.hide()
             if (isSmallScreen) {
