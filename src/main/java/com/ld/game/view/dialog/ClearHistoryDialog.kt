@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.ld.common.arch.base.android.BaseDialogFragment
 import com.ld.game.databinding.DialogClearHistoryBinding
 
-class ClearHistoryDialog private constructor() : BaseDialogFragment() {
+class ClearHistoryDialog constructor() : BaseDialogFragment() {
     private var binding: DialogClearHistoryBinding? = null
     private var clickListener: View.OnClickListener? = null
 
