@@ -12,7 +12,7 @@ import java.util.Locale
 /**
  * 设备维护提示的dialog
  */
-class DeviceMaintainDialog private constructor() : BaseDialogFragment() {
+class DeviceMaintainDialog constructor() : BaseDialogFragment() {
 
     private var binding: DialogDeviceMaintainBinding?= null
     private var btnListener: View.OnClickListener?= null
