@@ -182,7 +182,8 @@ class JSBridge(
         try {
             AppLog.log(TAG, "getThirdLoginToken request ${request.toJson()}")
             val type = JSONObject(GsonUtils.toJson(request.data)).optString("type")
-            loginConfig = LoginConfig(activity, LoginResultHandler(request, this))
+            loginConfig?.release()
+            loginConfig = LoginConfig(activity, LoginResultHandler(request, type, this))
             if (type == LoginMode.GOOGLE.value) {
                 LDUser.loginGoogle(loginConfig ?: return)
             } else if (type == LoginMode.FACEBOOK.value) {
@@ -290,9 +291,13 @@ class JSBridge(
     /* -------------------- 内部类 -------------------- */
     private class LoginResultHandler(
         private val request: JsBridgeRequest<*>,
+        private val type: String,
         private val bridge: JSBridge,
     ) : LoginCallback {
         override fun onError(exception: Exception) {
+            request.callback?.let {
+                bridge.sendResponse(JsBridgeResponse(it, mapOf("type" to type, "token" to "")))
+            }
             bridge.loginConfig?.release()
             bridge.loginConfig = null
         }
