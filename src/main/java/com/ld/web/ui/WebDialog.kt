@@ -76,6 +76,10 @@ class WebDialog(context: Context, url: String) : Dialog(
         binding.webView.loadUrl(url)
     }
 
+    override fun dismiss() {
+        super.dismiss()
+        binding.webView.destroy()
+    }
 
     companion object Launcher {
         fun show(context: Context, url: String) {
