@@ -86,8 +86,12 @@ public class DragFloatActionTextButton extends androidx.appcompat.widget.AppComp
      * is set and the parent has a non-zero size.
      */
     private void updateDragViewPosition() {
-        if (mDragChangeListener != null && parentWidth > 0 && parentHeight > 0) {
-            mDragChangeListener.onDragChanged( getX(),  getY());
+        if (parentWidth > 0 && parentHeight > 0) {
+            cacheXRatio = getX() / parentWidth;
+            cacheYRatio = getY() / parentHeight;
+            if (mDragChangeListener != null) {
+                mDragChangeListener.onDragChanged( getX(),  getY());
+            }
         }
     }
 
@@ -187,7 +191,7 @@ public class DragFloatActionTextButton extends androidx.appcompat.widget.AppComp
                         onClickListener.onClick();
                     }
                 }
-                moveHide(rawX);
+                moveHide((int) (getX() + motionEvent.getX()));
                 break;
             default:
                 break;
