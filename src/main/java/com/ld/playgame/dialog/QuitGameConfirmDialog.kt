@@ -69,10 +69,12 @@ class QuitGameConfirmDialog : BaseDialogFragment(), CancelAdapt {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Clearing on every dismissal stops the static fields from keeping the caller's lambdas
+        // Clearing when the latest dialog is dismissed stops the static fields from keeping the caller's lambdas
         // alive after the dialog closes.
-        cancelCallback = null
-        confirmCallback = null
+        if (arguments?.getInt("generation") == generation) {
+            cancelCallback = null
+            confirmCallback = null
+        }
     }
 
     companion object {
@@ -82,6 +84,7 @@ class QuitGameConfirmDialog : BaseDialogFragment(), CancelAdapt {
          */
         private var cancelCallback: (() -> Unit)? = null
         private var confirmCallback: (() -> Unit)? = null
+        private var generation = 0
 
         fun show(
             fm: FragmentManager,
@@ -98,6 +101,7 @@ class QuitGameConfirmDialog : BaseDialogFragment(), CancelAdapt {
             bundle.putString("gameName", gameName)
             bundle.putInt("minutes", minutes)
             bundle.putInt("coin", coin)
+            bundle.putInt("generation", ++generation)
             cancelCallback = onCancel
             confirmCallback = onConfirm
             dialog.arguments = bundle
