@@ -15,7 +15,7 @@ import com.ld.common.interfaces.IAppUpdate
 object AppUpdateDelegate : IAppUpdate {
 
     override fun showUpdate(updateRsp: UpdateRsp?) {
-        val activity = a_2.P() ?: return
+        val activity = a_2.P() ?: run { DialogQueue.showNext(); return }
         // A null response or a version_code of 107 or lower means no update, so the queue moves on
         // to the next dialog.
         if (updateRsp != null && updateRsp.version_code > 107) {
@@ -27,7 +27,7 @@ object AppUpdateDelegate : IAppUpdate {
                 NewUpdateDialogFragment
                     .newInstance(updateRsp)
                     .setCallback(UpdateDialogListener(updateRsp))
-                    .show((activity as? AppCompatActivity)?.supportFragmentManager ?: return, "update")
+                    .show((activity as? AppCompatActivity)?.supportFragmentManager ?: run { DialogQueue.showNext(); return }, "update")
             }
         } else {
             DialogQueue.showNext()
