@@ -17,6 +17,7 @@ import com.ld.common.utils.AppLauncher
 import com.ld.common.utils.LogUtils
 import com.ld.tool.databinding.ViewDownloadTaskItemBinding
 import com.ruffian.library.widget.RConstraintLayout
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import spannable.setSpannableText
@@ -31,6 +32,8 @@ class DownloadTaskItemView @JvmOverloads constructor(
     private val TAG = "DownloadTaskItemView"
     private val binding = ViewDownloadTaskItemBinding.inflate(LayoutInflater.from(context), this, true)
     private var data: AppDownloadInfo? = null
+
+    private var stateJob: Job? = null
 
     /**
      * An installed app is launched without any task lookup. Otherwise the task's state picks the
@@ -163,6 +166,8 @@ class DownloadTaskItemView @JvmOverloads constructor(
      */
     fun setData(owner: LifecycleOwner, data: AppDownloadInfo) {
         this.data = data
+        stateJob?.cancel()
+        stateJob = null
         binding.d.text = data.name
         binding.b.loadImg(data.avatar)
         binding.b.setProgressColor(ColorUtils.getColor(com.ld.common.R.color.color_10_white), ColorUtils.getColor(com.ld.common.R.color.color_brand_yellow))
@@ -178,7 +183,7 @@ class DownloadTaskItemView @JvmOverloads constructor(
             val apkTask = DownloadManager.findApkTask(packageName, downloadUrl ?: "")
             if (apkTask != null) {
                 updateUIFromApkState(apkTask.getState())
-                apkTask.observeState()
+                stateJob = apkTask.observeState()
                     .onEach { updateUIFromApkState(it) }
                     .launchIn(owner.lifecycleScope)
             }
