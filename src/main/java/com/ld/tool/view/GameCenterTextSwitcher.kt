@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -117,10 +118,17 @@ class GameCenterTextSwitcher @JvmOverloads constructor(context: Context, attrs: 
         return textView
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (textList.isNotEmpty() && job?.isCancelled == true) {
+            startScroll()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         job?.cancel()
-        viewScope.cancel()
+        viewScope.coroutineContext.cancelChildren()
         onTextSwitcher = null
 
     }
