@@ -26,8 +26,8 @@ class DialogTransferDateSelect : BaseDialogFragment() {
 
     private var onSelect: ((String, String) -> Unit)? = null
 
-    // Current month back to January
-    private val months = (Calendar.getInstance().get(Calendar.MONTH) + 1 downTo 1).map { it.toString() }.toList()
+    // December back to January
+    private val months = (12 downTo 1).map { it.toString() }.toList()
 
     // Current year back to 2024
     private val years = (Calendar.getInstance().get(Calendar.YEAR) downTo 2024).map { it.toString() }.toList()
@@ -56,7 +56,7 @@ class DialogTransferDateSelect : BaseDialogFragment() {
         // A value not present in the list makes indexOf return -1.
         val yearIdx = years.indexOf(arguments?.getString("year"))
         binding?.yearWheel?.currentItem = yearIdx
-        val monthIdx = months.indexOf(arguments?.getString("month"))
+        val monthIdx = months.indexOf(arguments?.getString("month")?.toIntOrNull()?.toString())
         binding?.monthWheel?.currentItem = monthIdx
 
         binding?.cancelText?.setOnClickListener { dismissDialog() }
