@@ -69,11 +69,16 @@ class HttpClientImpl(private val converter: GsonHttpExecutor) : HttpClient {
         if (request.method != LDRequest.Method2.GET && request.body.isNotEmpty()) {
             connection.doOutput = true
             // Encoded as UTF-8, matching the charset in the default Content-type header.
-            connection.outputStream.use { outputStream ->
-                BufferedWriter(OutputStreamWriter(outputStream, "UTF-8")).use {
-                    it.write(request.body)
-                    it.flush()
+            try {
+                connection.outputStream.use { outputStream ->
+                    BufferedWriter(OutputStreamWriter(outputStream, "UTF-8")).use {
+                        it.write(request.body)
+                        it.flush()
+                    }
                 }
+            } catch (e: Exception) {
+                connection.disconnect()
+                throw e
             }
         }
         return connection
