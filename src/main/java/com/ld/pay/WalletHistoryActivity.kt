@@ -19,6 +19,7 @@ import com.ld.pay.databinding.ItemTransferBillBinding
 import com.ld.pay.dialog.DialogTransferDateSelect
 import com.ld.pay.viewmodel.TransferViewModel
 import java.util.Calendar
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import me.kang.engine.hide
 import me.kang.engine.makeInvisible
@@ -35,6 +36,7 @@ class WalletHistoryActivity: ViewBindingActivity<TransferViewModel, ActivityWall
   var month = ""
 
   var searchWord = ""
+  private var loadJob: Job? = null
 
   fun onBackClick(view: View?) {
     finish()
@@ -101,7 +103,8 @@ class WalletHistoryActivity: ViewBindingActivity<TransferViewModel, ActivityWall
    * contains("") is true.
    */
   private fun loadTransferData(date: String, searchWord: String) {
-    lifecycleScope.launch {
+    loadJob?.cancel()
+    loadJob = lifecycleScope.launch {
       val result = viewModel.getTransferHistory(pageNum, pageSize, date)
       val list = result?.data
       // The empty view depends only on the server result. If records arrive but none match the
