@@ -111,9 +111,9 @@ class NewbieAdLoadAction(
                                                 userInfo?.data?.registReward?.let {
                                                     // The reward is divided by 100 for display, so a
                                                     // value parsed as 250 shows as 2.5. If registReward
-                                                    // is null, the text becomes "null".
+                                                    // is null, the amount is left empty.
                                                     FragmentUtils.parseFloat(it) / 100
-                                                }.toString()
+                                                }?.toString() ?: ""
                                             ),
                                             NewbieDialogTask.activityOf(
                                                 task
