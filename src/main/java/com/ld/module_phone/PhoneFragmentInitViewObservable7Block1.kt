@@ -26,8 +26,8 @@ private suspend fun PhoneFragment.showNewbieDialog() {
             CommonDialog1.show(
                 fragmentManager = fm,
                 topIcon = com.ld.phone.R.drawable.ic_phone_newbie_top,
-                title = String.format(getString(R.string.phone_newbie_get), registData?.data?.registReward?.let { FragmentUtils.parseReward(it) / 100f }.toString()),
-                content = String.format(getString(R.string.phone_newbie_reward_content), registData?.data?.registReward?.let { FragmentUtils.parseReward(it) / 100f }.toString()),
+                title = String.format(getString(R.string.phone_newbie_get), registData?.data?.registReward?.let { FragmentUtils.parseReward(it) / 100f }?.toString() ?: ""),
+                content = String.format(getString(R.string.phone_newbie_reward_content), registData?.data?.registReward?.let { FragmentUtils.parseReward(it) / 100f }?.toString() ?: ""),
                 okButtonText = context?.getString(R.string.newbie_award_watch_ads).toString(),
                 cancelText = context?.getString(R.string.phone_newbie_direct_buy),
                 okButtonIcon = com.ld.common.R.drawable.ic_watch_ads,
@@ -50,8 +50,8 @@ private suspend fun PhoneFragment.showNewbieDialog() {
             CommonDialog1.show(
                 fragmentManager = fm,
                 topIcon = com.ld.phone.R.drawable.ic_phone_newbie_reward,
-                title = String.format(getString(R.string.phone_newbie_get), registData?.data?.registReward?.let { FragmentUtils.parseReward(it) / 100f }.toString()),
-                content = String.format(getString(R.string.phone_newbie_reward_content), registData?.data?.registReward?.let { FragmentUtils.parseReward(it) / 100f }.toString()),
+                title = String.format(getString(R.string.phone_newbie_get), registData?.data?.registReward?.let { FragmentUtils.parseReward(it) / 100f }?.toString() ?: ""),
+                content = String.format(getString(R.string.phone_newbie_reward_content), registData?.data?.registReward?.let { FragmentUtils.parseReward(it) / 100f }?.toString() ?: ""),
                 okButtonText = FragmentUtils.getContext(this@showNewbieDialog)?.resources?.getString(R.string.welfare_get)?:"",
                 cancelText = FragmentUtils.getContext(this@showNewbieDialog)?.resources?.getString(R.string.game_page_cancel)?:"",
                 cancelable = false,
