@@ -29,7 +29,7 @@ class DeviceSelectActivity :
     override fun initListener() {
         super.initListener()
         // Each emission rebuilds the fragments, the pager adapter and the navigator, and registers
-        // onPageListener again.
+        // onPageListener again in place of the earlier registration.
         viewModel.priceListLiveData.observe(this) {
             val fragments = viewModel.createFragments(it)
             binding.viewPager.adapter = CommonFragmentStateAdapter(fragments, this)
@@ -42,6 +42,7 @@ class DeviceSelectActivity :
                 leftPadding = AutoSizeUtils.dp2px(this@DeviceSelectActivity, 16f)
             }
             binding.magicIndicator.navigator = navigator
+            binding.viewPager.unregisterOnPageChangeCallback(onPageListener)
             binding.viewPager.registerOnPageChangeCallback(onPageListener)
         }
     }
