@@ -92,6 +92,7 @@ class ShareHistoryActivity :
     private fun loadBorrowHistory() {
         lifecycleScope.launch(Dispatchers.Main) {
             val response = viewModel.getShareDevices()
+            if (currentTab != 1) return@launch
             val sheet = response?.data
             // Null data and an empty list both show the empty view instead of the list.
             if (sheet != null && sheet.isNotEmpty()) {
@@ -118,6 +119,7 @@ class ShareHistoryActivity :
     private fun loadLendHistory() {
         lifecycleScope.launch(Dispatchers.Main) {
             val response = viewModel.getShareHistory()
+            if (currentTab != 0) return@launch
             val devices = response?.data
             if (devices != null && devices.isNotEmpty()) {
                 binding.e.show()
