@@ -81,7 +81,7 @@ class SharePhoneActivity : ViewBindingActivity<SharePhoneViewModel, ActivityShar
                     }
                 )
             } else {
-                showToastMessage(response?.msg.toString())
+                showToastMessage(response?.msg.orEmpty())
             }
         }
     }
