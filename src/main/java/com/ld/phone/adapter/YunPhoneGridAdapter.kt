@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import telribex.manager.TelriBexManager
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -27,6 +28,7 @@ import com.ruffian.library.widget.RTextView
 import app.image.GlideUtils
 import java.io.ByteArrayInputStream
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -39,6 +41,9 @@ class YunPhoneGridAdapter(
     private val operateListener: OperateListener
 ) :
     BaseQuickAdapter<PhoneDevice, BaseViewHolder>(R.layout.item_phone_grid_new) {
+
+    private val previewJobs = HashMap<ImageView, Job>()
+    private val previewObservers = HashMap<ImageView, Observer<String>>()
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: PhoneDevice) {
@@ -230,23 +235,26 @@ class YunPhoneGridAdapter(
      * @param imageView 图片视图
      */
     private fun startPreviewJob(phoneId: Long, imageView: ImageView) {
+        previewJobs.remove(imageView)?.cancel()
+        previewObservers.remove(imageView)?.let { LiveEventBus.get<String>("EVENT_REFRESH_PREVIEW").removeObserver(it) }
         loadPreview(phoneId, imageView)
         // The preview loads once right away, again as soon as this loop starts, and then every 15
-        // seconds until the fragment's lifecycleScope is cancelled.
-        fragment.lifecycleScope.launch {
+        // seconds until the fragment's lifecycleScope is cancelled or the row is bound again.
+        previewJobs[imageView] = fragment.lifecycleScope.launch {
             while (isActive) {
                 loadPreview(phoneId, imageView)
                 delay(15_000)
             }
         }
         // Extra refresh on demand, but only when the event carries this phone's id as a string.
-        LiveEventBus.get<String>("EVENT_REFRESH_PREVIEW")
-            .observe(fragment) { data ->
-                data?.let {
-                    if (it == phoneId.toString()) {
-                        loadPreview(phoneId, imageView)
-                    }
+        val observer = Observer<String> { data ->
+            data?.let {
+                if (it == phoneId.toString()) {
+                    loadPreview(phoneId, imageView)
                 }
             }
+        }
+        previewObservers[imageView] = observer
+        LiveEventBus.get<String>("EVENT_REFRESH_PREVIEW").observe(fragment, observer)
     }
 }
