@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
  * results reach callers on the main thread.
  */
 public class UploadFactory {
-    public static UploadFactory instance;
+    public static volatile UploadFactory instance;
     public static final Object LOCK = new Object();
     public ObsConfig config;
     public final ThreadFactory threadFactory = new ThreadFactoryBuilder().setNameFormat("ld-pool-%d").build();
@@ -269,7 +269,7 @@ public class UploadFactory {
         }
         // This is always a plain upload, and the key gets a "file/" prefix. For example, fileName
         // "a.txt" becomes "file/a.txt".
-        upload(UploadType.DEFAULT,"file/"+yunFile.fileName,yunFile.path,callback);
+        upload(UploadType.DEFAULT,TextUtils.isEmpty(yunFile.fileName) ? yunFile.fileName : "file/"+yunFile.fileName,yunFile.path,callback);
 
     }
 
