@@ -50,8 +50,7 @@ class CommonMoreItemView @JvmOverloads constructor(
                 val itemIcon = typedArray.getDrawable(R.styleable.CommonMoreItemView_item_icon)
                 val itemTitle = typedArray.getString(R.styleable.CommonMoreItemView_item_title)
                 val itemTitleSize = typedArray.getDimension(
-                    R.styleable.CommonMoreItemView_item_title_text_size,
-                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, resources.displayMetrics)
+                    R.styleable.CommonMoreItemView_item_title_text_size, 16.pxToDp()
                 )
                 val itemSubTitle = typedArray.getString(R.styleable.CommonMoreItemView_item_sub_title)
                 val itemContent = typedArray.getString(R.styleable.CommonMoreItemView_item_content)
