@@ -187,6 +187,8 @@ class YunPhonePageAdapter(
         val previewBuffer = data.previewBuffer
         if (previewBuffer != null) {
             showPreview(previewBuffer, binding.ivPreview)
+        } else {
+            binding.ivPreview.setImageDrawable(null)
         }
     }
 
