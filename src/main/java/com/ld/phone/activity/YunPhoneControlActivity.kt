@@ -148,7 +148,7 @@ class YunPhoneControlActivity :
 
         // The phone's keyboard: shown or hidden, with its input type.
         override fun onPackageEvent(success: Boolean, content: String, packageName: String, code: Int, extra: Int) {
-            inputDelegate.updateInput(code, success, false)
+            inputDelegate.updateInput(code, success, true)
         }
 
         override fun onOrientationChanged(orientation: Rotation) {

@@ -73,8 +73,8 @@ class NativeInputDelegate(private val window: Window, private val binding: Activ
             binding.c.inputType = inputType
         }
         // The keyboard is requested after the view's next post only when immediatelyShowKeyboard
-        // is false.
-        if (!immediatelyShowKeyboard) {
+        // is true.
+        if (immediatelyShowKeyboard) {
             binding.c.post { showKeyboard() }
         }
 
