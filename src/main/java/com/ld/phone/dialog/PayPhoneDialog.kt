@@ -188,8 +188,8 @@ class PayPhoneDialog : com.ld.common.arch.base.android.BaseDialogFragment(true) 
     }
 
     fun updateTotals(count: Int) {
-        // Minus is greyed at 1 to match the guard in its click handler.
-        if(count==1){
+        // Minus is greyed at 1 or when the quantity is locked, to match the guards in its click handler.
+        if(count==1 || arguments?.getBoolean("lockNumber", false) == true){
             binding?.tvMinus?.setTextColor(resources.getColor(R.color.color_50_black))
         }else{
             binding?.tvMinus?.setTextColor(resources.getColor(R.color.color_text_black_2))
