@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import backend.LocalBackend
 import com.ld.common.arch.base.android.ContainerActivity
@@ -23,6 +24,7 @@ import com.ld.phone.activity.SharePhoneActivity
 import com.ld.phone.activity.YunPhoneControlActivity
 import com.ld.phone.dialog.DeviceRenameDialog
 import com.ld.phone.dialog.DeviceSettingDialog
+import com.ld.phone.dialog.PhoneOperationDialogPortrait
 import com.ld.phone.dialog.ReplaceDeviceDialog
 import com.ld.phone.dialog.SwitchDeviceDialog
 import com.ld.phone.model.BuyPhoneModel
@@ -227,6 +229,17 @@ class CloudPhoneTest {
 
         waitFor("the screen to close") { screen.isFinishing }
         assertEquals(PhoneStatus.RESTART.value, listed().single().status)
+    }
+
+    @Test
+    fun aClosedMenuNoLongerFollowsThePhonesReadouts() {
+        val screen = playFromTheList(buyAPhone()).get()
+        screen.binding.tvMenu.performClick()
+        assertTrue(screen.viewModel.timestampLiveData.hasActiveObservers())
+
+        (screen.window.decorView as ViewGroup).children.filterIsInstance<PhoneOperationDialogPortrait>().single().dismiss()
+        assertFalse(screen.viewModel.timestampLiveData.hasActiveObservers())
+        assertFalse(screen.viewModel.scaleLiveData.hasActiveObservers())
     }
 
     @Test

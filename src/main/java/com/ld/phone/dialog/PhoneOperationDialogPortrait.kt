@@ -81,7 +81,7 @@ class PhoneOperationDialogPortrait(context: Context) : BottomPopupView(context),
         }
         // The ping, loss and zoom views update only when the host is YunPhoneControlActivity.
         if (activity is YunPhoneControlActivity) {
-            viewModel?.timestampLiveData?.observe(activity as YunPhoneControlActivity) {
+            viewModel?.timestampLiveData?.observe(this) {
                 val ping = it
                 val index = YunGameDeviceKit.wifiSignalIcon(ping)
                 GlideUtils.loadResource(context, index, mBinding.ivWifiSignal)
@@ -92,7 +92,7 @@ class PhoneOperationDialogPortrait(context: Context) : BottomPopupView(context),
                     .setForegroundColor(textColor)
                     .create()
             }
-            viewModel?.scaleLiveData?.observe(activity as YunPhoneControlActivity) {
+            viewModel?.scaleLiveData?.observe(this) {
                 val scale = it
                 val index = YunGameDeviceKit.packageLossIcon(scale)
                 GlideUtils.loadResource(context, index, mBinding.ivPackageLoss)
@@ -117,8 +117,7 @@ class PhoneOperationDialogPortrait(context: Context) : BottomPopupView(context),
                     .setForegroundColor(textColor)
                     .create()
             }
-            // Unlike the two observers above, which are owned by the activity, this one is tied to
-            // the popup's own lifecycle.
+            // Like the two observers above, this one is tied to the popup's own lifecycle.
             viewModel?.zoomLiveData?.observe(this) {
                 val zoom = it
                 SpanUtils.with(mBinding.tvZoom).append(zoom.toString()).create()
