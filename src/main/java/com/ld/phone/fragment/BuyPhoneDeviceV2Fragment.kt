@@ -194,6 +194,7 @@ class BuyPhoneDeviceV2Fragment : ViewBindingFragment<BuyPhoneViewModel, Fragment
         priceAdapter.setOnItemClickListener { adapter, _, position ->
             selectedPriceIndex = position
             adapter.notifyDataSetChanged()
+            updateBuyButton()
             viewModel.trackSelect("plan_duration", priceAdapter.data[position].id.toString(), priceAdapter.data[position].name ?: "", false)
         }
 
@@ -249,17 +250,18 @@ class BuyPhoneDeviceV2Fragment : ViewBindingFragment<BuyPhoneViewModel, Fragment
 
                             // 创建订单
                             val result = viewModel.createOrder(priceItem?.id ?: 0, it, areaList?.get(selectedServerIndex).toString())
+                            run<Unit> pay@{
                             if (result != null && result.isSuccess()) {
                                 val orderInfo = result.data as TelriBexOrderInfo?
 
                                 // 支付订单
-                                val payRes = viewModel.getOrderInfo(orderInfo?.id ?: return@launch)
+                                val payRes = viewModel.getOrderInfo(orderInfo?.id ?: return@pay)
                                 if (payRes != null && payRes.isSuccess()) {
                                     // 支付成功提示
                                     LiveEventBus.get<Any>("EVENT_REFRESH_PHONE_LIST").post(Any())
                                     ServiceLocator.getService(CoinWallet::class.java).queryLbCoin()
 
-                                    val fm = this@BuyPhoneDeviceV2Fragment.safeChildFragmentManager() ?: return@launch
+                                    val fm = this@BuyPhoneDeviceV2Fragment.safeChildFragmentManager() ?: run { errcode = "1"; return@pay }
                                     CommonDialog3.show(
                                         fragmentManager = fm,
                                         title = ResourceUtils.getStringRes(R.string.phone_pay_success_title),
@@ -308,6 +310,7 @@ class BuyPhoneDeviceV2Fragment : ViewBindingFragment<BuyPhoneViewModel, Fragment
                                     message = errmsg,
                                     rightText = ResourceUtils.getStringRes(R.string.common_confirm),
                                     leftText = ResourceUtils.getStringRes(R.string.common_cancel))
+                            }
                             }
 
                             dismissLoadingDialog()
