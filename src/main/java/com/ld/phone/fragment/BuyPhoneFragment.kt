@@ -173,6 +173,7 @@ class BuyPhoneFragment :
      */
     private fun onPriceChanged(index: Int, price: PriceInfo?) {
         price ?: return
+        refreshBuyButton()
         // A missing name is tracked as an empty string. A missing tag still queries supported
         // games.
         val name = price.name ?: ""
@@ -373,9 +374,9 @@ class BuyPhoneFragment :
                         val orderResponse =
                             viewModel.createOrder(priceItem.id ?: 0, it, area)
                         if (orderResponse != null && orderResponse.isSuccess()) {
-                            val orderId = orderResponse.data?.id ?: return@launch
+                            val orderId = orderResponse.data?.id
                             val balancePayResponse =
-                                viewModel.getOrderInfo(orderId)
+                                orderId?.let { id -> viewModel.getOrderInfo(id) }
                             if (balancePayResponse != null && balancePayResponse.isSuccess()) {
                                 // Subscribers to this event refresh their phone list. It is posted
                                 // before the success dialog is shown.
@@ -389,8 +390,8 @@ class BuyPhoneFragment :
                                     ServiceLocator.serviceManager.get(CoinWallet::class.java)
                                         .queryLbCoin()
                                 }
-                                CommonDialog3.show(
-                                    safeChildFragmentManager ?: return@launch,
+                                safeChildFragmentManager?.let { fm -> CommonDialog3.show(
+                                    fm,
                                     title = ResourceUtils.getStringRes(R.string.phone_pay_success_title),
                                     content = ResourceUtils.getStringRes(R.string.phone_order_payment_succeed),
                                     positiveButton = ResourceUtils.getStringRes(R.string.phone_go_to_use),
@@ -411,7 +412,7 @@ class BuyPhoneFragment :
                                         }
                                         requireActivity().finish()
                                     }
-                                )
+                                ) }
                                 isPaySuccess = "1"
                             } else if (balancePayResponse?.code == ErrorCode.INSUFFICIENT_BALANCE.errorCode) {
                                 if (isPointBuy) {
