@@ -84,15 +84,14 @@ class RenewalPhoneFragment :
                 // 渲染优惠数据
                 val bind = getBinding<ItemPhonePriceBinding>()
                 val itemData = getModel<PriceInfo>()
-                // Whether the corner tag is visible depends on the item's own non-blank marker
-                // first, then on the marker from its config.
-                val cornerMarker = itemData.cornerMarker
+                // The corner tag shows the non-blank marker from the item's config first (as the
+                // buy page does), then the item's own; with neither it is hidden.
+                val cornerMarker = PriceInfo.getConfigInfo(itemData.config)?.cornerMarker
                     ?.takeIf { it.isNotBlank() }
-                    ?: PriceInfo.getConfigInfo(itemData.config)?.cornerMarker
-                bind.tvCorner.isGone = cornerMarker.isNullOrEmpty()
+                    ?: itemData.cornerMarker
+                bind.tvCorner.isGone = cornerMarker.isNullOrBlank()
 
-                val priceInfo = PriceInfo.getConfigInfo(itemData.config)
-                bind.tvCorner.text = priceInfo?.cornerMarker ?: itemData.cornerMarker ?: ""
+                bind.tvCorner.text = cornerMarker ?: ""
 
                 bind.tvDiscounts.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
                 // The struck-through original price appears only when it is above the current
