@@ -81,7 +81,7 @@ class BuyPhoneModel : AndroidBaseRepository() {
     //钱包支付
     suspend fun walletPay(orderId: Int): ApiResponse<TelriBexOrderInfo> {
         val paramMap = mutableMapOf<String, Any>()
-        paramMap["orderType"] = OrderType.PHONE
+        paramMap["orderType"] = OrderType.PHONE.orderType
         paramMap["orderId"] = orderId
         return executeHttp(false) { getApiService().walletPay(RequestBodyUtils.createRequestBody(paramMap)) }
     }
