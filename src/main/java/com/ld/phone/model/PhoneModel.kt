@@ -245,7 +245,7 @@ class PhoneModel : AndroidBaseRepository() {
     ): ApiResponse<TelriBexOrderInfo> {
         val map = mutableMapOf<String, Any>()
         // Experience orders are paid through the same walletPay endpoint as regular orders.
-        map["orderType"] = type
+        map["orderType"] = type.orderType
         map["orderId"] = orderId
         return executeHttp { phoneApi.walletPay(map.toRequestBody()) }
     }
