@@ -155,6 +155,8 @@ public class ApkUploader implements Runnable {
                 }
 
             }
+        } finally {
+            UploadFactory.getInstance().closeQuietly(stream);
         }
     }
 }
