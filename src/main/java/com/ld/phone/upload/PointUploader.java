@@ -69,8 +69,11 @@ public class PointUploader implements Runnable {
                 }
             }
         }catch(ObsException e){
-            // An ObsException is only logged here, and the callback is not invoked for it.
+            // An ObsException is logged here and reported through the callback.
             UploadFactory.getInstance().logObsException(e);
+            if(callback !=null) {
+                callback.onComplete(null,new SmileException(e.getResponseCode(), "上传失败"));
+            }
         }finally {
             // Runs whether the upload succeeded or threw, so the client is closed on every path.
             UploadFactory.getInstance().closeQuietly(stream);
