@@ -14,6 +14,7 @@ object AutoRefreshPhoneListHelper {
     /**
      * 1分钟刷新1次，总共刷新3次，之后转为定时刷新
      */
+    @Synchronized
     fun refreshFrequently(fragment: YunPhoneFragment) {
         // Cancel the running timer so repeated calls restart the schedule rather than stack loops.
         timerJob?.cancel()
@@ -23,14 +24,18 @@ object AutoRefreshPhoneListHelper {
                 fragment.viewModel.refreshDevices()
             }
             // After three minutes, switch to the 15-minute loop; it replaces timerJob.
-            startTimerRefreshPhoneList(fragment)
+            synchronized(this@AutoRefreshPhoneListHelper) {
+                if (isActive) startTimerRefreshPhoneList(fragment)
+            }
         }
     }
 
     /**
      * 定时刷新间隔为15分钟
      */
+    @Synchronized
     fun startTimerRefreshPhoneList(fragment: YunPhoneFragment) {
+        timerJob?.cancel()
         timerJob = fragment.lifecycleScope.launch(Dispatchers.IO) {
             while (isActive) {
                 delay(900000)
