@@ -275,7 +275,7 @@ class BuyPhoneDeviceInfoView(context: Context, attrs: AttributeSet? = null) :
         phonePriceInfos = styleModule.phonePriceInfos
         // With an empty list, phonePriceInfos is still replaced. The header rows, the listener and
         // "area" keep their previous state.
-        if (styleModule.phonePriceInfos.isNotEmpty() && currentSelectDeviceIndex < styleModule.phonePriceInfos.size) {
+        if (styleModule.phonePriceInfos.isNotEmpty()) {
             val priceInfo =
                 styleModule.phonePriceInfos.getOrNull(currentSelectDeviceIndex)
             val phonePriceInfo =
