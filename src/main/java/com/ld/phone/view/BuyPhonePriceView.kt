@@ -64,7 +64,7 @@ class BuyPhonePriceView : BaseBuyView<LayoutBuyPhonePriceBinding, PriceModule> {
                             ?: info.cornerMarker ?: ""
                     }
                     binding.tvDiscounts.apply {
-                        paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                        paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                         // Null prices count as 0, so a struck original price shows only when it is
                         // greater, e.g. 120 over 100.
                         visibility = if ((info.originalPrice ?: 0) > (info.price
