@@ -62,7 +62,7 @@ class BuyPhoneServerView constructor(
                     val region = ServiceLocator.get(AppConfig::class.java).getRegion()
                     val ip =
                         region?.regionPhoneEip?.find { it.area == area }?.ip
-                    ("$ip").apply {
+                    ip?.apply {
                         ipMap[area] = this
                     }
                 } else {
