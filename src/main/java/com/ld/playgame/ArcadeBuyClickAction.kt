@@ -33,8 +33,18 @@ class ArcadeBuyClickAction(private val activity: GameDetailsActivity, private va
                 // The purchase runs in the activity's lifecycle scope, so it is cancelled if the
                 // activity is destroyed mid-request.
                 activity.lifecycleScope.launch {
-                    // the order is queried even when no id came back, using its string form
-                    val id = activity.getModel().getArcadeBuy()?.data?.id
+                    // the order is queried only when an id came back, using its string form
+                    val buyResponse = activity.getModel().getArcadeBuy()
+                    val id = buyResponse?.data?.id
+                    if (id == null) {
+                        CommonDialog2.show(activity.supportFragmentManager,
+                            activity.getString(com.ld.common.R.string.tip),
+                            buyResponse?.msg.toString(),
+                            activity.getString(com.ld.common.R.string.dialog_i_know),
+                            showCancel = false,
+                            clickConfirm = {})
+                        return@launch
+                    }
                     val result = activity.getModel().queryOrder(id.toString())
                     if (result?.isSuccess == true) {
                         // Confirming clicks the play button, so the game starts through the normal
