@@ -87,7 +87,7 @@ class ServerSelectDialog : BaseDialogFragment() {
             mBinding?.llLoading?.gone()
             adapter.notifyDataSetChanged()
             mBinding?.tvConfirm?.setOnClickListener {
-                onAreaSelectCallback?.invoke(lines[selectPosition].area)
+                lines.getOrNull(selectPosition)?.let { onAreaSelectCallback?.invoke(it.area) }
                 dismissDialog()
             }
         }
