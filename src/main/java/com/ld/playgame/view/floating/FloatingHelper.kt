@@ -64,11 +64,8 @@ object FloatingHelper : FloatingStrategy {
                             }
                             shown = true
                         } else {
-                            GlobalFloatingStrategy().also {
-                                strategy = it
-                                it.show(context, gameId, gameName, iconUrl, orderStatus, number)
-                                shown = true
-                            }
+                            strategy = strategy1
+                            shown = true
                         }
                     }
                 },
