@@ -96,6 +96,8 @@ class InnerAppFloatingStrategy : FloatingStrategy {
         floatingView?.layoutParams = layoutParams
         floatingView?.setNumber(number)
         floatingView?.gameName = gameName
+        floatingView?.gameId = gameId
+        floatingView?.orderStatus = status
         floatingView?.setIconImage(iconUrl)
         floatingView?.setQueueing(true)
         magnetViewListener = object : FloatingListener {
