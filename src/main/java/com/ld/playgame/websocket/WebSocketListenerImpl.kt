@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.h_2
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R
 import com.ld.common.arouter.ActivityARouterHelper
@@ -87,7 +88,11 @@ class WebSocketListenerImpl(private val area: String) : WebSocketListener() {
             // The top activity can be null or not a FragmentActivity. In that case the dialog
             // branches show nothing, but the connection calls still run.
             val activity = ActivityUtils.getTopActivity()
-            val queueSuccess = Gson().fromJson(text, QueueSuccess::class.java)
+            val queueSuccess = try {
+                Gson().fromJson(text, QueueSuccess::class.java)
+            } catch (e: JsonParseException) {
+                null
+            } ?: return
             val data = queueSuccess.data
 
             AppLog.d("GameWebSocketClient", "onMessage text: $text, observers: ${GameWebSocketClient.observers}")
