@@ -60,7 +60,8 @@ public class I420TextureTransformFilter extends BaseFilter {
 
         // 取消绑定纹理,防止其它地方无意识的修改
         for (int i = 0; i < 3; i++) {
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, i);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + i);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         }
 
         return mI420Textures_;
@@ -169,7 +170,8 @@ public class I420TextureTransformFilter extends BaseFilter {
 
         // 取消绑定纹理,防止其它地方无意识的修改
         for (int i = 0; i < 3; i++) {
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, i);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + i);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         }
         // 取消绑定FBO,防止其它地方无意识的修改
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
