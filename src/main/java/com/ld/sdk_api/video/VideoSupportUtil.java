@@ -117,6 +117,12 @@ public class VideoSupportUtil extends Thread {
             bytes = getBytes(is);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         // A failed read leaves bytes null. The latch is still released so waiting callers do not
@@ -203,7 +209,9 @@ public class VideoSupportUtil extends Thread {
                         byteBuffer.clear();
                     }
                     if (nextFrameStart == -1) { //find last frame
-                        decoder.queueInputBuffer(inputIndex, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);//ALL frame write completed
+                        int naluSize = totalSize - startIndex;
+                        byteBuffer.put(bytes, startIndex, naluSize);
+                        decoder.queueInputBuffer(inputIndex, 0, naluSize, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);//ALL frame write completed
                         isFinish = true;
                     } else {
                         int naluSize = nextFrameStart - startIndex;
