@@ -261,20 +261,20 @@ class LDApi private constructor() {
      */
     fun trackEvent(tokenName: String, tokenCode: String, bundle: Bundle? = Bundle()) {
         LDLog.e("trackEvent-> tokenName: $tokenName, tokenCode: $tokenCode, tracks: ${tracks.size}")
-        // The whole loop is inside runCatching. A tracker that throws ends it, so later trackers
-        // miss that event, and the failure is only logged.
-        runCatching {
-            tracks.forEach {
+        // Each tracker runs inside its own runCatching. A tracker that throws is logged and the
+        // later trackers still get the event.
+        tracks.forEach { track ->
+            runCatching {
                 // Each tracker gets the name or the code depending on its flag. A null flag or an
                 // empty matching token skips that tracker.
-                if (it.isTrackTokenName() == true && tokenName.isNotEmpty()) {
-                    it.trackEvent(tokenName, bundle)
-                } else if (it.isTrackTokenName() == false && tokenCode.isNotEmpty()) {
-                    it.trackEvent(tokenCode, bundle)
+                if (track.isTrackTokenName() == true && tokenName.isNotEmpty()) {
+                    track.trackEvent(tokenName, bundle)
+                } else if (track.isTrackTokenName() == false && tokenCode.isNotEmpty()) {
+                    track.trackEvent(tokenCode, bundle)
                 }
+            }.onFailure {
+                LDLog.e("trackEvent fail: $it")
             }
-        }.onFailure {
-            LDLog.e("trackEvent fail: $it")
         }
     }
 
@@ -297,11 +297,13 @@ class LDApi private constructor() {
      * 初始化所有统计
      */
     fun initTrack(context: Context) {
-        // Init failures are swallowed without logging, and trackers after the failing one are not
-        // initialized.
-        runCatching {
-            tracks.forEach {
-                it.init(context)
+        // Each tracker is initialized on its own. A failure is logged and the remaining trackers
+        // are still initialized.
+        tracks.forEach { track ->
+            runCatching {
+                track.init(context)
+            }.onFailure {
+                LDLog.e("initTrack fail: $it")
             }
         }
     }
