@@ -138,8 +138,7 @@ class LDConfig(builder: Builder) {
 
         constructor()
 
-        // Only the fields below are carried over. isTestMode, usePurePwd, ldDns and the four
-        // action callbacks stay at their Builder defaults and must be set again.
+        // Every field is carried over.
         constructor(config: LDConfig) : this() {
             this.appId = config.appId
             this.subAppId = config.subAppId
@@ -147,6 +146,13 @@ class LDConfig(builder: Builder) {
             this.channelId = config.channelId
             this.subChannelId = config.subChannelId
             this.debugLogEnabled = config.debugLogEnabled
+            this.isTestMode = config.isTestMode
+            this.usePurePwd = config.usePurePwd
+            this.ldDns = config.ldDns
+            this.tokenExpiredAction = config.tokenExpiredAction
+            this.accountUnfreezingAction = config.accountUnfreezingAction
+            this.accountInCoolingOffPeriodAction = config.accountInCoolingOffPeriodAction
+            this.storageSidAction = config.storageSidAction
             this.baseUserUrl = config.baseUserUrl
             this.basePayUrl = config.basePayUrl
             this.googleClientId = config.googleClientId
@@ -280,10 +286,10 @@ class LDConfig(builder: Builder) {
          */
         fun tracks(): List<ITrack> {
             // Returns the builder's own list rather than a copy, and only after appending a new
-            // LDMiddleTrack, so the result always ends with it. Every call appends another one:
-            // building twice from one Builder gives the second config two, and Builder(config)
-            // copies the first one in before adding another.
+            // LDMiddleTrack, so the result always ends with it. Any LDMiddleTrack already in the
+            // list is removed first, so the result holds exactly one.
             val list = tracks
+            tracks.removeAll { it is LDMiddleTrack }
             addTrack(LDMiddleTrack())
             return list
         }
@@ -315,8 +321,8 @@ class LDConfig(builder: Builder) {
             this.storageSidAction = storageSidAction
         }
 
-        // Calls tracks() through the LDConfig constructor, so each build adds one more
-        // LDMiddleTrack to this builder.
+        // Calls tracks() through the LDConfig constructor, so each build leaves exactly one
+        // LDMiddleTrack at the end of this builder's tracks.
         fun build(): LDConfig = LDConfig(this)
     }
 }
