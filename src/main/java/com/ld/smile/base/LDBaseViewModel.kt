@@ -4,19 +4,22 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ld.smile.internal.LDException
 import com.ld.smile.net.LDNetErrorHandler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 open class LDBaseViewModel : ViewModel() {
 
     /**
-     * Inline, so a return inside block exits the caller, not this helper; every Throwable goes to
-     * onError.
+     * Inline, so a return inside block exits the caller, not this helper; every Throwable except
+     * cancellation goes to onError.
      */
     private inline fun runCatch(block: () -> Unit, onError: (Throwable) -> Unit) {
 
         try {
             block()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             onError(e)
         }
