@@ -32,8 +32,8 @@ internal class LDH5VerifyFragment : LDBaseDialogFragment() {
         val url = this.url ?: return
         webView = requireView().requireViewById(R.id.ld_base_webView)
         val layoutParams = webView.layoutParams.apply {
-            this.width = LDUtil.px2dp(this@LDH5VerifyFragment.width ?: 0)
-            this.height = LDUtil.px2dp(this@LDH5VerifyFragment.height ?: 0)
+            this.width = this@LDH5VerifyFragment.width ?: 0
+            this.height = this@LDH5VerifyFragment.height ?: 0
         }
         webView.layoutParams = layoutParams
         webView.setBackgroundColor(Color.TRANSPARENT)  // 设置背景色
@@ -45,7 +45,7 @@ internal class LDH5VerifyFragment : LDBaseDialogFragment() {
         // Any '?' after the first character means the URL already has a query, so params are
         // joined with '&'. A '?' at index 0 counts as no query and gets a second '?'.
         val divider = if (url.indexOf("?") > 0) "&" else "?"
-        // These are the raw argument sizes, not the px2dp values. E.g. a 1080x1920 screen with a
+        // These are the raw argument sizes, as in the layout. E.g. a 1080x1920 screen with a
         // 300x200 captcha gives
         // screenWidth=1080&screenHeight=1920&webViewWidth=300&webViewHeight=200.
         val params = "screenWidth=${LDDeviceUtils.getScreenWidth()}&screenHeight=${LDDeviceUtils.getScreenHeight()}&webViewWidth=${width}&webViewHeight=${height}"
@@ -73,8 +73,8 @@ internal class LDH5VerifyFragment : LDBaseDialogFragment() {
         // runMain.
         runMain {
             webView.layoutParams.apply {
-                this.width = LDUtil.px2dp(width)
-                this.height = LDUtil.px2dp(height)
+                this.width = width
+                this.height = height
             }.let { webView.layoutParams = it }
         }
     }
