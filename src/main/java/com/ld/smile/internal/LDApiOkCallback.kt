@@ -39,6 +39,7 @@ abstract class LDApiOkCallback<T> : Callback<LDResult<T>> {
             //HTTP协议异常
             is HttpException -> {
                 wrapDone(false, ldException)
+                return
             }
             //LDException异常
             is LDException -> {
@@ -51,6 +52,7 @@ abstract class LDApiOkCallback<T> : Callback<LDResult<T>> {
                     } catch (e: Exception) {
                         e.printStackTrace()
                         LDLog.logThrowable2Local(e)
+                        wrapDone(false, t)
                     }
                     return
                 } else {
@@ -80,7 +82,7 @@ abstract class LDApiOkCallback<T> : Callback<LDResult<T>> {
                                         errorBean.message
                                     )
                                         .showDialog(this.supportFragmentManager)
-                                } ?: return
+                                }
                             }
                         }
                         else -> {
@@ -108,8 +110,9 @@ abstract class LDApiOkCallback<T> : Callback<LDResult<T>> {
             ldException as LDCaptchaException
             val captchaBean = ldException.captchaBean
             val activity = LDUtil.getTopActivity()
-            if (activity == null) {
-                //无法弹出验证码，不做处理
+            if (activity !is FragmentActivity) {
+                //无法弹出验证码，直接回调失败
+                wrapDone(false, LDException(errorCode, message))
             } else (activity as? FragmentActivity)?.run {
                 val verifyFragment: LDBaseDialogFragment =
                     if (captchaBean.getCaptchaType() == 1) {
