@@ -32,7 +32,7 @@ class FacebookLogin : LDLogin {
     private fun successTransfer(token: AccessToken, config: LoginConfig) {
         // Profile.getCurrentProfile() can be null, in which case name and picture URI are passed
         // on as null.
-        config.callback.onSuccess(
+        config.callback?.onSuccess(
             LoginMode.FACEBOOK, LDLoginResult(
                 token.token, token.userId,
                 Profile.getCurrentProfile()?.name,
@@ -62,13 +62,13 @@ class FacebookLogin : LDLogin {
                     override fun onCancel() {
                         LDLog.i("FacebookLogin-> fb login canceled")
                         // Cancellation reaches the caller as an error, not as a separate outcome.
-                        loginConfig.callback.onError(LDException("Facebook login canceled"))
+                        loginConfig.callback?.onError(LDException("Facebook login canceled"))
                     }
 
                     override fun onError(error: FacebookException) {
                         LDLog.e("FacebookLogin-> fb login failed: $error")
                         // Falls back to a fixed message when the SDK error has none.
-                        loginConfig.callback.onError(LDException(error.message ?: "facebook login error"))
+                        loginConfig.callback?.onError(LDException(error.message ?: "facebook login error"))
                     }
 
                     override fun onSuccess(result: LoginResult) {
