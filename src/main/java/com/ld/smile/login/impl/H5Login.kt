@@ -64,7 +64,7 @@ class H5Login : LDLogin {
         } catch (e: Exception) {
             e.printStackTrace()
             runMain {
-                loginConfig.callback.onError(e)
+                loginConfig.callback?.onError(e)
             }
         }
     }
