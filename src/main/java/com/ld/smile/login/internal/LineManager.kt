@@ -90,7 +90,7 @@ class LineManager {
                 when (loginResult.z()) {
                     LineApiResponseCode.SUCCESS -> {
                         LDLog.e("LineManager-> line login success：$loginResult")
-                        loginConfig.callback.onSuccess(
+                        loginConfig.callback?.onSuccess(
                             LoginMode.LINE,
                             LDLoginResult(
                                 loginResult.v()?.q()?.t(),
@@ -102,7 +102,7 @@ class LineManager {
                     }
                     LineApiResponseCode.CANCEL -> {
                         LDLog.e("LineManager-> line login canceled")
-                        loginConfig.callback.onError(LDException("Line login canceled"))
+                        loginConfig.callback?.onError(LDException("Line login canceled"))
                     }
                     else -> {
                         val errorMsg = loginResult.t().r() ?: ""
@@ -110,9 +110,9 @@ class LineManager {
                         // A missing result intent is reported as a cancel rather than as a failure
                         // carrying the message.
                         if (errorMsg.isNotEmpty() && errorMsg.equals("Callback intent is null")) {
-                            loginConfig.callback.onError(LDException("Line login cancel"))
+                            loginConfig.callback?.onError(LDException("Line login cancel"))
                         } else {
-                            loginConfig.callback.onError(LDException("Line login failed : $errorMsg"))
+                            loginConfig.callback?.onError(LDException("Line login failed : $errorMsg"))
                         }
                     }
                 }
@@ -122,7 +122,7 @@ class LineManager {
             // the same error callback.
             e.printStackTrace()
             LDLog.e("LineManager-> directLogin error：$e")
-            loginConfig.callback.onError(LDException("Line login fail: ${e.localizedMessage}"))
+            loginConfig.callback?.onError(LDException("Line login fail: ${e.localizedMessage}"))
         }
     }
 
@@ -150,7 +150,7 @@ class LineManager {
                     val imgUrl = lineClient.getProfile().e().r()?.toString()
                     LDLog.e("LineManager-> get local token：$token")
                     runMain {
-                        loginConfig.callback.onSuccess(LoginMode.LINE, LDLoginResult(token, profileId, nickName, imgUrl))
+                        loginConfig.callback?.onSuccess(LoginMode.LINE, LDLoginResult(token, profileId, nickName, imgUrl))
                     }
                     isLogin = true
                 }
