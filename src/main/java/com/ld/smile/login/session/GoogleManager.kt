@@ -226,9 +226,8 @@ class GoogleManager {
                     try {
                         val credential = provider.forActivity(activity)
                             .getSignInCredentialFromIntent(data)
-                        // A credential can come back without an ID token, for example a saved
-                        // password, since password options are requested too; that case is
-                        // reported as a failure.
+                        // A credential that comes back without an ID token is reported as a
+                        // failure.
                         val token = credential.googleIdToken
 
                         when {
@@ -333,7 +332,7 @@ class GoogleManager {
             val request: BeginSignInRequest = BeginSignInRequest.builder()
                 .setPasswordRequestOptions(
                     BeginSignInRequest.PasswordRequestOptions.builder()
-                        .setSupported(true)
+                        .setSupported(false)
                         .build()
                 )
                 .setGoogleIdTokenRequestOptions(
@@ -365,17 +364,18 @@ class GoogleManager {
         @Volatile
         private var googleClient: GoogleSignInClient? = null
         @Volatile
+        private var googleClientId: String? = null
+        @Volatile
         private var signInClient: SignInClient? = null
 
 
         @Synchronized
         @Suppress("deprecation", "DEPRECATION")
         private fun createGoogleClient(context: Context, clientId: String): GoogleSignInClient {
-            // Once a client is cached, every later call returns it unchanged, so the context and
-            // clientId passed on later calls are ignored; the first caller fixes both for the
-            // process.
-            return googleClient ?: GoogleSignIn.getClient(
-                context,
+            // A cached client is reused while the clientId matches; it is built on the application
+            // context so no activity is kept.
+            return googleClient?.takeIf { googleClientId == clientId } ?: GoogleSignIn.getClient(
+                context.applicationContext,
                 GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                     .requestProfile()
                     .requestId()
@@ -384,14 +384,14 @@ class GoogleManager {
                     .build()
             ).also {
                 googleClient = it
+                googleClientId = clientId
             }
         }
 
         @Synchronized
         private fun createSignInClient(context: Context): SignInClient {
-            // Same first-call-wins caching as the legacy client; the first context passed is the
-            // one kept.
-            return signInClient ?: Identity.getSignInClient(context)
+            // Cached once and built on the application context so no activity is kept.
+            return signInClient ?: Identity.getSignInClient(context.applicationContext)
                 .also { signInClient = it }
         }
 
