@@ -91,8 +91,9 @@ abstract class LDApiModel<T> {
         fun generateRequestId(): String {
             val requestId = UUID.randomUUID().toString()
             // A 36-character UUID becomes 32 hex characters without hyphens.
-            mLastRequestId = requestId.replace("-", "")
-            return mLastRequestId!!
+            val id = requestId.replace("-", "")
+            mLastRequestId = id
+            return id
         }
 
         /**
