@@ -29,6 +29,7 @@ abstract class SmilePay : IPay {
         // Registers the observer only when the owner changes, so repeated init with one activity
         // adds it once.
         if (mOwner != activity) {
+            mOwner?.lifecycle?.removeObserver(this)
             mOwner = activity
             activity.lifecycle?.addObserver(this)
         }
@@ -43,6 +44,10 @@ abstract class SmilePay : IPay {
      */
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
+        owner.lifecycle.removeObserver(this)
+        if (mOwner == owner) {
+            mOwner = null
+        }
         release()
     }
 }
