@@ -218,6 +218,8 @@ class LDPayActivity : AppCompatActivity(), LDPayCallback {
     }
 
     override fun onDestroy() {
+        // dismissSafely skips a destroyed activity, so the dialog is dismissed directly here.
+        loadingDialog?.dismiss()
         super.onDestroy()
         mPayTypes.clear()
         mOrderInfo = null
