@@ -61,7 +61,7 @@ class LDPayAdapter(private val mContext: Context,
                     holder.llItemLayout.visibility = View.VISIBLE
                     holder.tvPayName.text = data.payChannelType
                     // The channel code is matched as a string, and only the Google code sets an
-                    // icon; other codes leave the image view as it was.
+                    // icon; other codes clear the image view.
                     when (data.payChannelCode) {
                         PayType.GOOGLE.code.toString() ->
                             holder.ivPayIcon.setImageResource(
@@ -70,6 +70,7 @@ class LDPayAdapter(private val mContext: Context,
                                     "ld_pay_google_icon"
                                 )
                             )
+                        else -> holder.ivPayIcon.setImageDrawable(null)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
