@@ -26,6 +26,8 @@ class ResultFragment : Fragment() {
         // Cancelled results and results for other request codes never reach the callback.
         if (resultCode == Activity.RESULT_OK && requestCode == this.requestCode) {
             callback?.invoke( data)
+        } else if (requestCode == this.requestCode) {
+            fragmentManager?.beginTransaction()?.remove(this)?.commitAllowingStateLoss()
         }
     }
 
