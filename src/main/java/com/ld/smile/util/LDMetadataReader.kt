@@ -67,7 +67,7 @@ object LDMetadataReader {
         val value = this[key]
         // Non-string metadata is turned into its text. For example, a numeric manifest value such
         // as 12345, stored as an Integer, becomes "12345".
-        return if (value is String) value else value.toString()
+        return if (value is String) value else value?.toString()
     }
 
     private fun Bundle.readStringNotNull(key: String, default: String): String {
