@@ -20,7 +20,7 @@ class LogFileUtils private constructor(private val file: File) {
     }
 
     fun append(text: String) {
-        val line = format.format(Date()) + " " + text + "\n"
+        val line = synchronized(format) { format.format(Date()) } + " " + text + "\n"
         LogThreadManager.newInstance().addExecuteTask {
             runCatching {
                 file.parentFile?.mkdirs()
