@@ -54,10 +54,12 @@ class LogThreadManager {
         // Called when the work queue is full; keeps at most 200 rejected tasks, dropping the
         // oldest first.
         mHandler = RejectedExecutionHandler { r, executor ->
-            if (mTaskQueue.size >= SIZE_CACHE_QUEUE) {
-                mTaskQueue.poll() //丢掉不必要的入栈任务
+            synchronized(mTaskQueue) {
+                if (mTaskQueue.size >= SIZE_CACHE_QUEUE) {
+                    mTaskQueue.poll() //丢掉不必要的入栈任务
+                }
+                mTaskQueue.offer(r) //往缓存队列中添加任务
             }
-            mTaskQueue.offer(r) //往缓存队列中添加任务
         }
         // One core and one max thread, so tasks run one at a time in submission order; up to 500
         // wait in the work queue before the handler is called.
@@ -83,7 +85,22 @@ class LogThreadManager {
     fun addExecuteTask(mRunnable: Runnable?) {
         // A null task is ignored rather than passed to execute, which would throw.
         if (mRunnable != null) {
-            mThreadPool.execute(mRunnable)
+            drainCache()
+            mThreadPool.execute(Runnable {
+                try {
+                    mRunnable.run()
+                } finally {
+                    drainCache()
+                }
+            })
+        }
+    }
+
+    private fun drainCache() {
+        synchronized(mTaskQueue) {
+            while (mTaskQueue.isNotEmpty() && mThreadPool.queue.remainingCapacity() > 0) {
+                mThreadPool.execute(mTaskQueue.poll())
+            }
         }
     }
 
