@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 open class UnPeekLiveData<T> : MutableLiveData<T>() {
     private var version = 0
     private var allowNullValue = false
+    private val foreverWrappers = HashMap<Observer<in T>, Observer<T>>()
 
     override fun setValue(value: T?) {
         if (value == null && !allowNullValue) return
@@ -23,7 +24,14 @@ open class UnPeekLiveData<T> : MutableLiveData<T>() {
     }
 
     override fun observeForever(observer: Observer<in T>) {
-        super.observeForever(wrap(observer))
+        val wrapper = wrap(observer)
+        foreverWrappers[observer] = wrapper
+        super.observeForever(wrapper)
+    }
+
+    override fun removeObserver(observer: Observer<in T>) {
+        val wrapper: Observer<in T> = foreverWrappers.remove(observer) ?: observer
+        super.removeObserver(wrapper)
     }
 
     private fun wrap(observer: Observer<in T>): Observer<T> {
