@@ -266,6 +266,7 @@ class ToolsMainFragment :
     }
 
     fun showLoginPrompt() {
+        countdownJob?.cancel()
         // Resetting to zero lets the next refresh after login fetch the experience coin again.
         remainingTime = 0L
 
