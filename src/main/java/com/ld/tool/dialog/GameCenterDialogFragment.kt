@@ -81,10 +81,13 @@ class GameCenterDialogFragment : BaseDialogFragment(true) {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Runs on every destroy, including one caused by recreation. bean, initialTab and this
+        // Runs on every destroy, but the callback is skipped when the destroy is caused by
+        // recreation. bean, initialTab and this
         // callback are plain fields set only by show(), so a recreated instance has them as null,
         // 0 and null.
-        dismissCallback?.invoke()
+        if (activity?.isChangingConfigurations != true) {
+            dismissCallback?.invoke()
+        }
     }
 
     /**
