@@ -251,10 +251,8 @@ class ToolsModel : AndroidBaseRepository() {
                 continuation.resumeSafely(result)
                 return
             }
-            if (error != null) {
-                error.printStackTrace()
-                continuation.resumeSafely(null)
-            }
+            error?.printStackTrace()
+            continuation.resumeSafely(null)
         }
     }
 }
