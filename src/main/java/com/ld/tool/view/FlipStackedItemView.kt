@@ -132,6 +132,7 @@ class FlipStackedItemView @JvmOverloads constructor(
         }
     }
     internal fun initViews() {
+        removeAllViews()
         views.clear()
         for (i in 0 until 3) {
             // Indices wrap, so fewer than three urls are repeated to fill the stack.
@@ -152,7 +153,7 @@ class FlipStackedItemView @JvmOverloads constructor(
     }
 
     fun flip() {
-        if (urls.size <= 1 || views.size != 3) return
+        if (urls.size <= 1 || views.size != 3 || !isContextValid()) return
         val removed = views.removeAt(0)
         removeView(removed)
         views[0].let { animateTo(it, 0) }
