@@ -12,7 +12,7 @@ internal enum class EventName(val value: String) {
     AD_SDK_INIT_START("poly_ad_init_start"),//广告sdk初始化
     AD_SDK_INIT_END("poly_ad_init_end"),//广告sdk初始化结束
     AD_ADAPTER_INIT_START("poly_ad_init_adapter_start"),//适配器初始化
-    AD_ADAPTER_INIT_END("poly_ad_init_adapter_start");//适配器初始化结束
+    AD_ADAPTER_INIT_END("poly_ad_init_adapter_end");//适配器初始化结束
 
 
     companion object {
