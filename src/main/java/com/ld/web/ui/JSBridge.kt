@@ -283,7 +283,12 @@ class JSBridge(
     private fun finishActivity() = activity.finish()
 
     private fun launchLogin(request: JsBridgeRequest<*>) {
-        UserInfoManager.getLoginState().observe(activity, Observer { if (it) handleLogin(request) })
+        // Each request is answered once, when the user is logged in; then its observer goes.
+        UserInfoManager.getLoginState().observe(activity, object : Observer<Boolean> {
+            override fun onChanged(value: Boolean) {
+                if (value) { UserInfoManager.getLoginState().removeObserver(this); handleLogin(request) }
+            }
+        })
         // ARouter 跳转登录
         ActivityARouterHelper.launcherLogin()
     }
