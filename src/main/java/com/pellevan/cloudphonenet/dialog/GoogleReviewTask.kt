@@ -75,7 +75,7 @@ class GoogleReviewTask(var activity: MainActivity?) : IDialogInterceptor {
                             val flow = manager.launchReviewFlow(it, reviewInfo)
                             flow.addOnCompleteListener { _ ->
                                 LogUtils.info(tag, "it exception " + flow.exception)
-                                LogUtils.info(tag, "it result " + flow.result)
+                                if (flow.isSuccessful) LogUtils.info(tag, "it result " + flow.result)
                                 LogUtils.info(tag, "it isSuccessful " + flow.isSuccessful)
                                 LogUtils.info(tag, "it isCanceled " + flow.isCanceled)
                             }
