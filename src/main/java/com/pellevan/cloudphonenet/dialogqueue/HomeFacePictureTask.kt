@@ -20,7 +20,10 @@ class HomeFacePictureTask(activity: MainActivity?) : IDialogInterceptor {
     }
     override fun process() {
         activity?.lifecycleScope?.launch(Dispatchers.Main) {
-            if(!UserSession.isLoggedIn()) return@launch
+            if(!UserSession.isLoggedIn()) {
+                DialogQueue.showNext()
+                return@launch
+            }
             val bannerItem = activity?.viewModel?.loadBanners()?.data?.firstOrNull()
             // No banner means nothing to show; pass control to the next dialog.
             if (bannerItem == null){
