@@ -121,11 +121,11 @@ class PayDialog : BaseDialogFragment(), LDPayCallback {
                 return@setOnClickListener
             }
             lifecycleScope.launch(Dispatchers.Main) {
-                LoadingDialogFragment.showLoading(childFragmentManager)
                 // Both lists stay null until the loading coroutine finishes. A tap before then, or
                 // with nothing selected, ends here.
                 val priceItem = selectedPriceItem ?: return@launch
                 val platform = selectedPlatform ?: return@launch
+                LoadingDialogFragment.showLoading(childFragmentManager)
                 val orderPlayResp = withContext(Dispatchers.IO) {
                     viewModel.createBusinessOrder(
                         priceItem.id,
@@ -140,7 +140,10 @@ class PayDialog : BaseDialogFragment(), LDPayCallback {
                 if (platform.payType == 3) {
                     LDPayInfo.DefaultBuilder(
                         LoginManager.uid,
-                        orderInfo?.payId ?: return@launch,
+                        orderInfo?.payId ?: run {
+                            LoadingDialogFragment.dismissLoading()
+                            return@launch
+                        },
                         priceItem.id,
                         ProductType.INAPP_CONSUME
                     )
