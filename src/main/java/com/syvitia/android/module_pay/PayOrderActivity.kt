@@ -52,11 +52,11 @@ class PayOrderActivity : ViewBindingActivity<PayViewModel, ActivityPayOrderBindi
         // The quantity is read from the "quality" extra.
         val quantity = intent.getStringExtra("quality")
         val skuId=intent.getStringExtra("skuId")
-        val discount=(price-originalPrice)/100F
+        val discount=(originalPrice-price)/100F
         val pltType=intent?.getStringExtra("pltType")
         binding.tvOriginalPrice.text = "US$ " + originalPrice / 100F
         binding.tvPrice.text = "US$ " + price / 100F
-        binding.tvDiscountAmount.text = "US$ " + discount/ 100F
+        binding.tvDiscountAmount.text = "US$ " + discount
         binding.tvQuantity.text = "x" + quantity
         binding.tvTotalPrice.text = (price / 100F).toString()
         binding.tvDeduction.text = "-US$ " + discount
@@ -91,12 +91,12 @@ class PayOrderActivity : ViewBindingActivity<PayViewModel, ActivityPayOrderBindi
                         viewModel.getCenterOrder(it1)
                     }
                 }
-                // onSuccess and onError hide this loading dialog.
-                LoadingDialogFragment.showLoading(supportFragmentManager)
                 val uid =  UserManager.getUid()
                 val payId = centerOrder?.payId
                 // Payment starts only once the center order has given a payId.
                 if (payId != null) {
+                    // onSuccess and onError hide this loading dialog.
+                    LoadingDialogFragment.showLoading(supportFragmentManager)
                     // The SKU is bought as a consumable in-app item, with the amount in hundredths
                     // as text.
                     val payInfo: LDPayInfo = LDPayInfo.DefaultBuilder(uid, payId,skuId.toString(), ProductType.INAPP_CONSUME)
