@@ -34,6 +34,7 @@ import image.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.utils.AutoSizeUtils
 import services.RegionService
@@ -110,7 +111,7 @@ class VipOrderActivity :
         cycleOrderJob = lifecycleScope.launch(Dispatchers.e()) {
             // The loop runs only while the job stored in cycleOrderJob is active. Cancelling that
             // job, as the SUCCESS branch does, ends polling at the next check.
-            if (cycleOrderJob?.isActive != true) {
+            if (!isActive) {
                 return@launch
             }
             delay(1000)
@@ -130,10 +131,11 @@ class VipOrderActivity :
                         )
                     }
                 } else if (orderStatusData?.orderStatus.equals("FAIL", ignoreCase = true)) {
+                    cycleOrderJob?.cancel()
                     PayFeedbackDialog.show(supportFragmentManager, PayFeedbackAction(this@VipOrderActivity))
                 }
 
-                if (cycleOrderJob?.isActive != true) {
+                if (!isActive) {
                     return@launch
                 }
                 delay(1000)
