@@ -17,6 +17,7 @@ class PayTypeListAdapter(
         holder.getView<TextView>(R.id.pay_way_note).text = item.name
         val layout = holder.itemView as RConstraintLayout
         val checkbox = holder.getView<CheckBox>(R.id.pay_check)
+        checkbox.setOnCheckedChangeListener(null)
         checkbox.isChecked = item.isSelected
         // Checking one row leaves only that row selected, and unchecking leaves none. The position
         // is read when the box changes, not at bind time.
