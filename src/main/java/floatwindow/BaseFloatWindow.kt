@@ -147,6 +147,7 @@ abstract class BaseFloatWindow(val context: Context) {
             val params = this@BaseFloatWindow.layoutParams ?: return false
             when (event.actionMasked) {
                 MotionEvent.ACTION_MOVE -> {
+                    dragging = dragging || abs(event.rawX - downX) > slop || abs(event.rawY - downY) > slop
                     params.x = startX + (event.rawX - downX).toInt()
                     params.y = startY + (event.rawY - downY).toInt()
                     refreshLayout()
