@@ -53,13 +53,15 @@ open class ScrollPlayHelper : ScrollPlayer {
      * 绑定 RecyclerView
      */
     override fun attach(recyclerView: RecyclerView, enabled: Boolean) {
+        val oldRecyclerView = this.recyclerView
         this.recyclerView = recyclerView;
+        this.enabled = enabled;
         if (recyclerView != null) {
             // Removing the stored listener first keeps repeated attach calls on the same view from
             // stacking listeners.
             this.scrollListener?.let {
                 // 清除上一个 scrollListener
-                recyclerView.removeOnScrollListener(it)
+                oldRecyclerView?.removeOnScrollListener(it)
             }
             this.scrollListener = ScrollListener()
             recyclerView.addOnScrollListener(this.scrollListener!!)
@@ -101,6 +103,9 @@ open class ScrollPlayHelper : ScrollPlayer {
      * 资源释放
      */
     override fun destroy() {
+        this.scrollListener?.let {
+            this.recyclerView?.removeOnScrollListener(it)
+        }
         this.recyclerView = null;
         // Drops every pending play message, so no scan runs after destroy.
         this.handler.removeCallbacksAndMessages(null);
@@ -180,7 +185,9 @@ open class ScrollPlayHelper : ScrollPlayer {
             if (newState ==  RecyclerView.SCROLL_STATE_IDLE) {
                 // 滚动后的播放必须等待滚动停止完成
                 // 滚动动画停止，处于完全停止状态，才开始进行视频播放
-                startVideo()
+                if (enabled) {
+                    startVideo()
+                }
                 scrolling = false;
             } else {
                 stopVideo(false)
