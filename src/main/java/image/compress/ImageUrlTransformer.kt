@@ -24,8 +24,8 @@ object ImageUrlTransformer {
             return Pair(false, sourceUrl)
         }
 
-        // "&" is used only when "?t=" is present; any other query string still gets "?".
-        val separator = if (sourceUrl.contains("?t=")) "&" else "?"
+        // "&" is used when a query string is already present; otherwise "?".
+        val separator = if (sourceUrl.contains("?")) "&" else "?"
         val url = buildString {
             append(sourceUrl)
             append(separator)

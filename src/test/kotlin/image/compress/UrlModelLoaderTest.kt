@@ -22,6 +22,7 @@ class UrlModelLoaderTest {
         val webp = "x-oss-process=image/format,webp/quality,Q_80/resize,w_200"
         assertEquals("https://assets.example/a.png?$webp", fetched("https://assets.example/a.png"))
         assertEquals("https://assets.example/a.png?t=1&$webp", fetched("https://assets.example/a.png?t=1"))
+        assertEquals("https://assets.example/a.png?v=2&$webp", fetched("https://assets.example/a.png?v=2"))
         assertEquals("https://assets.example/a.gif", fetched("https://assets.example/a.gif"))
         assertEquals("https://other.example/a.png", fetched("https://other.example/a.png"))
     }
