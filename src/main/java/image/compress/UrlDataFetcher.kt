@@ -86,7 +86,10 @@ class UrlDataFetcher(
             throw IOException("load failed execute error: " + e.message)
         }
 
-        if (!response.isSuccessful) throw IOException("load failed with code: " + response.code)
+        if (!response.isSuccessful) {
+            response.body?.closeQuietly()
+            throw IOException("load failed with code: " + response.code)
+        }
 
         responseBody = response.body
         if (responseBody == null) throw IOException("load failed with body is null")
