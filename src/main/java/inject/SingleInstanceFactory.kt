@@ -5,6 +5,7 @@ package inject
  */
 class SingleInstanceFactory<T>(definition: Definition<T>) : Factory<T>(definition)  {
 
+    @Volatile
     private var instance: T? = null
 
     override fun createInstance(context: InstanceContext): T {
