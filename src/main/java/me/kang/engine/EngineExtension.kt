@@ -160,7 +160,7 @@ fun formatTimeAgo(timeStr: String): String {
     return when {
         // 1 小时之内
         diffTime < 60 * 60 * 1000 -> {
-            "${diffTime / (60 * 1000)}"
+            "${diffTime / (60 * 1000)}分钟前"
         }
         // 1-24 小时之前
         diffTime < oneDay -> {
@@ -208,9 +208,10 @@ fun formatTimeAgo(timeStr: String): String {
 
 fun toTimeMillis(hour: Int, minute: Int, second: Int = 0): Long {
     val calendar = Calendar.getInstance()
-    // Calendar months are zero-based, so 1 is February; only the hour, minute and second come from
-    // the arguments, and milliseconds keep the current value.
-    calendar.set(1970, 1, 1, hour, minute, second)
+    // Calendar months are zero-based, so 0 is January; only the hour, minute and second come from
+    // the arguments, and milliseconds are cleared.
+    calendar.set(1970, 0, 1, hour, minute, second)
+    calendar.set(Calendar.MILLISECOND, 0)
     return calendar.timeInMillis
 }
 
