@@ -45,8 +45,8 @@ object PriceKit {
      * @return String
      */
     fun formatCents(price: String,  isCents: Boolean = true): String {
-      // Unparseable input falls back to one, not zero, so "abc" cents gives "0.01".
-      var number =  price.toBigDecimalOrNull() ?: BigDecimal.ONE
+      // Unparseable input falls back to zero, so "abc" cents gives "0.00".
+      var number =  price.toBigDecimalOrNull() ?: BigDecimal.ZERO
         if (isCents) {
             number = (number.divideDecimal(BigDecimal(100)).toBigDecimalOrNull() ?: BigDecimal.ZERO)
         }
