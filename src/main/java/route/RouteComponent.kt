@@ -16,7 +16,7 @@ object RouteComponent {
      */
     private fun appendPosition(url: String, position: String?): String {
         // A null or empty position leaves the url unchanged.
-        return if (position.isNullOrEmpty()) url else url + "&positionName=" + position
+        return if (position.isNullOrEmpty()) url else url + (if (url.contains('?')) "&" else "?") + "positionName=" + position
     }
 
     private val routes: MutableMap<String, UriHandler> = ArrayMap()
