@@ -19,7 +19,7 @@ internal object StringValueConverter {
                 "kotlin.Boolean" -> value.toBoolean()
                 "kotlin.Short" -> value.toShort()
                 "kotlin.Byte" -> value.toByte()
-                "kotlin.Char" -> value.toCharArray()
+                "kotlin.Char" -> value.single()
                 else -> value
             }
         }.getOrNull()
