@@ -31,7 +31,9 @@ class RouterInitializerHolder(
      */
     override fun compareTo(other: RouterInitializerHolder): Int {
         return if (other.routerInitializer == routerInitializer) 0 else {
-            if (other.priority >= priority) 1 else -1
+            val byPriority = other.priority.compareTo(priority)
+            if (byPriority != 0) byPriority
+            else System.identityHashCode(routerInitializer).compareTo(System.identityHashCode(other.routerInitializer))
         }
     }
 }
