@@ -19,7 +19,9 @@ class RouterInterceptorHolder(
      */
     override fun compareTo(other: RouterInterceptorHolder): Int {
         return if (other.interceptor == interceptor) 0 else {
-            if (other.priority >= priority) 1 else -1
+            val byPriority = other.priority.compareTo(priority)
+            if (byPriority != 0) byPriority
+            else System.identityHashCode(interceptor).compareTo(System.identityHashCode(other.interceptor))
         }
     }
 }
