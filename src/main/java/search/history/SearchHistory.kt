@@ -74,11 +74,7 @@ object SearchHistory {
             )
             return
         }
-        // An empty keyword is written straight to storage; the in-memory list is left as it is.
-        SPUtils.getInstance().put(
-            if (isCloud) CLOUD_HISTORY_KEY else HISTORY_KEY,
-            keyword
-        )
+        // An empty keyword is not added, and the stored history is left as it is.
     }
     
     /**
