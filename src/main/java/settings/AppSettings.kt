@@ -65,13 +65,17 @@ class AppSettings private constructor() {
         is Long -> getLong(key, defaultValue)
         is Float -> prefs.getFloat(key, defaultValue)
         is String -> getString(key, defaultValue)
-        else -> get(key) ?: defaultValue
+        else -> getString(key)?.let { text ->
+            deserialize(text) ?: defaultValue?.let { runCatching { Gson().fromJson(text, it::class.java) }.getOrNull() }
+        } ?: defaultValue
     } as T
 
     /**
      * Reads an object stored with [put].
      */
-    fun get(key: String): Any? = getString(key)?.let { deserialize(it) }
+    fun get(key: String): Any? = getString(key)?.let {
+        deserialize(it) ?: runCatching { Gson().fromJson(it, Any::class.java) }.getOrNull()
+    }
 
     fun getMap(key: String): MutableMap<String?, Any?>? {
         @Suppress("UNCHECKED_CAST")
