@@ -16,6 +16,7 @@ class TelriBexManager {
 
     companion object {
 
+        @Volatile
         private var instance: CloudSession? = null
 
         // 按 appId 存储控制会话，appId 为空时使用 -1 作为 key
@@ -43,14 +44,17 @@ class TelriBexManager {
          * the null check is repeated inside it.
          */
         fun getOrCreateInstance(): CloudSession {
-            if (instance == null) {
+            var current = instance
+            if (current == null) {
                 synchronized(TelriBexManager::class.java) {
-                    if (instance == null) {
-                        instance = DefaultCloudSession()
+                    current = instance
+                    if (current == null) {
+                        current = DefaultCloudSession()
+                        instance = current
                     }
                 }
             }
-            return instance!!
+            return current!!
         }
 
         fun getOrCreateSession(appId: Long?): CloudSession {
@@ -62,9 +66,12 @@ class TelriBexManager {
 
             if (control == null) {
                 synchronized(TelriBexManager::class.java) {
-                    val session = ControlSession()
-                    sessions[appId ?: -1L] = session
-                    control = session
+                    control = sessions[appId ?: -1L]
+                    if (control == null) {
+                        val session = ControlSession()
+                        sessions[appId ?: -1L] = session
+                        control = session
+                    }
                 }
             }
             return control!!
@@ -73,8 +80,10 @@ class TelriBexManager {
         // 释放默认会话实例
         fun release() {
             // After release, the next instance() call builds a fresh DefaultCloudSession.
-            instance?.destroy()
-            instance = null
+            synchronized(TelriBexManager::class.java) {
+                instance?.destroy()
+                instance = null
+            }
         }
 
         // 释放所有实例
