@@ -85,7 +85,7 @@ class PhoneModel : AndroidBaseRepository() {
         return executeHttp(false) {
             phoneApi.createExperienceOrder(
                 mapOf(
-                    "orderType" to orderType,
+                    "orderType" to orderType.orderType,
                     "source" to source
                 ).toJsonRequestBody()
             )
