@@ -119,7 +119,7 @@ class ToolsModel : AndroidBaseRepository() {
     suspend fun createExperienceOrder(orderType: OrderType, source: Int) = executeHttp(false) {
         mineApi.createExperienceOrder(
             mapOf(
-                "orderType" to orderType,
+                "orderType" to orderType.orderType,
                 "source" to source
             ).toJsonRequestBody()
         )
@@ -129,7 +129,7 @@ class ToolsModel : AndroidBaseRepository() {
         mineApi.walletPay(
             RequestBodyUtils.createRequestBody(
                 mutableMapOf<String, Any>(
-                    "orderType" to orderType,
+                    "orderType" to orderType.orderType,
                     "orderId" to orderId
                 )
             )
