@@ -65,11 +65,10 @@ class PhoneOperationDialogLandscape(
         mBinding.btnCopy.setOnClickListener {
             ClipboardHelper.copyToClipboard(context, mBinding . tvPhoneId .text.toString())
         }
-        // Signal, ping and packet-loss observers are bound to the host activity's lifecycle. Zoom
-        // is bound to this popup's own lifecycle.
+        // Signal, ping, packet-loss and zoom observers are bound to this popup's own lifecycle.
         if (activity is YunPhoneControlActivity) {
-            (activity as YunPhoneControlActivity).let { phoneActivity ->
-                viewModel?.timestampLiveData?.observe(phoneActivity) {
+            run {
+                viewModel?.timestampLiveData?.observe(this) {
                     GlideUtils.loadResource(
                         context,
                         YunGameDeviceKit.wifiSignalIcon(it),
@@ -80,7 +79,7 @@ class PhoneOperationDialogLandscape(
                         .append(it.toString()).setForegroundColor(pingColor)
                         .append("ms").setForegroundColor(pingColor).create()
                 }
-                viewModel?.scaleLiveData?.observe(phoneActivity) {
+                viewModel?.scaleLiveData?.observe(this) {
                     GlideUtils.loadResource(
                         context,
                         YunGameDeviceKit.packageLossIcon(it),
