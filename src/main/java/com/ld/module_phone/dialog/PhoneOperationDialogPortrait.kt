@@ -62,10 +62,9 @@ class PhoneOperationDialogPortrait(context: Context) : BottomPopupView(context),
         mBinding.tvDeviceId.text = viewModel?.deviceInfo?.deviceId.toString()
         mBinding.btnCopy.setOnClickListener { onCopyClick(it) }
         // The observers are only registered when the popup is hosted by YunPhoneControlActivity,
-        // and they take the activity as lifecycle owner, not the popup.
+        // and they take the popup as lifecycle owner.
         if (activity is YunPhoneControlActivity) {
-            val act = activity as YunPhoneControlActivity
-            viewModel?.pingLiveData?.observe(act) {
+            viewModel?.pingLiveData?.observe(this) {
                 // Up to 100 ms is green, 400 ms or more is red, anything between is orange. For
                 // example, 250 is orange.
                 val color = if (it <= 100) Color.parseColor("#04CE31") else if (it >= 400) Color.parseColor("#FF3A0F") else Color.parseColor("#FF7816")
@@ -75,7 +74,7 @@ class PhoneOperationDialogPortrait(context: Context) : BottomPopupView(context),
                     .append("ms").setForegroundColor(color)
                     .create()
             }
-            viewModel?.packageLossLiveData?.observe(act) {
+            viewModel?.packageLossLiveData?.observe(this) {
                 // Below 10 is green, above 20 is red, and 10 to 20 inclusive is orange.
                 val color = if (it < 10) Color.parseColor("#04CE31") else if (it > 20) Color.parseColor("#FF3A0F") else Color.parseColor("#FF7816")
                 SpanUtils.with(mBinding.tvLossRate)
