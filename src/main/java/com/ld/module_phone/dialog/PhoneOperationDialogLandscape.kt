@@ -54,9 +54,9 @@ class PhoneOperationDialogLandscape constructor(context: Context) : DrawerPopupV
             )
         }
         // The observers are registered only when the host is the control activity, and they follow
-        // that activity's lifecycle, not the popup's.
+        // the popup's lifecycle.
         if (activity is YunPhoneControlActivity) {
-            viewModel?.pingLiveData?.observe(activity as YunPhoneControlActivity) { it ->
+            viewModel?.pingLiveData?.observe(this) { it ->
                 var pingLevel = Color.parseColor("#04CE31")
                 // Thresholds in ms: up to 100 is green, 400 or more is red, anything between is
                 // orange. For example, 250 shows orange.
@@ -71,7 +71,7 @@ class PhoneOperationDialogLandscape constructor(context: Context) : DrawerPopupV
                     .a(context?.getString(com.ld.common.R.string.server_delay) + ":").G(Color.WHITE)
                     .a("$it").G(pingLevel).a("ms").G(pingLevel).p()
             }
-            viewModel?.packageLossLiveData?.observe(activity as YunPhoneControlActivity) {
+            viewModel?.packageLossLiveData?.observe(this) {
                 var pingLevel = Color.parseColor("#04CE31")
                 // Loss thresholds in percent: below 10 is green, above 20 is red, and 10 to 20
                 // inclusive is orange. For example, 15 shows orange.
