@@ -155,12 +155,11 @@ class TransferDeviceActivity :
                             // The phone list is told to refresh only after a successful transfer.
                             LiveEventBus.get("EVENT_REFRESH_PHONE_LIST").post(Any())
                         } else {
-                            // A null response also ends up here, with its message interpolated as
-                            // text.
+                            // A null response also ends up here; a missing message shows as empty.
                             CommonDialog3.show(
                                 supportFragmentManager,
                                 getString(com.ld.common.R.string.ic_device_transfer_fail),
-                                "${response?.msg}",
+                                response?.msg?.toString().orEmpty(),
                                 com.ld.common.R.drawable.ic_pay_fail,
                                 getString(com.ld.common.R.string.phone_device_replace_return),
                                 getString(com.ld.common.R.string.dialog_i_know),
