@@ -163,7 +163,7 @@ class PhoneRenewalActivity :
                         }
                     }
                     showCommonTips(title = ResourceUtils.getStringRes(com.ld.common.R.string.common_tips),
-                        message = orderData?.msg.toString(),
+                        message = orderData?.msg.orEmpty(),
                         leftText = ResourceUtils.getStringRes(com.ld.common.R.string.common_cancel),
                         rightText = ResourceUtils.getStringRes(com.ld.common.R.string.common_confirm),
                         rightCallback = {
