@@ -52,7 +52,7 @@ internal class PhoneRenewalActivityInitView31(
                     CommonDialog2.show(
                         activity.supportFragmentManager,
                         ResourceUtils.getString(R.string.tip),
-                        createOrderResp?.msg.toString(),
+                        createOrderResp?.msg?.toString().orEmpty(),
                         ResourceUtils.getString(R.string.common_confirm),
                         ResourceUtils.getString(R.string.game_page_cancel),
                         onConfirmClick = {
@@ -100,7 +100,7 @@ internal class PhoneRenewalActivityInitView31(
                     CommonDialog2.show(
                         activity.supportFragmentManager,
                         ResourceUtils.getString(R.string.tip),
-                        resultResp?.msg.toString(),
+                        resultResp?.msg?.toString().orEmpty(),
                         ResourceUtils.getString(R.string.common_confirm),
                         ResourceUtils.getString(R.string.game_page_cancel),
                         onConfirmClick = {
