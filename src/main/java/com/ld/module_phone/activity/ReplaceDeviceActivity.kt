@@ -179,7 +179,7 @@ class ReplaceDeviceActivity :
                                                     CommonDialog2.show(
                                                         supportFragmentManager,
                                                         ResourceUtils.getString(com.ld.common.R.string.tip),
-                                                        paySuccess?.msg.toString(),
+                                                        paySuccess?.msg?.toString().orEmpty(),
                                                         ResourceUtils.getString(com.ld.common.R.string.common_confirm),
                                                         ResourceUtils.getString(com.ld.common.R.string.game_page_cancel),
                                                         onConfirmClick = {
@@ -210,7 +210,7 @@ class ReplaceDeviceActivity :
                             CommonDialog2.show(
                                 supportFragmentManager,
                                 ResourceUtils.getString(com.ld.common.R.string.tip),
-                                result?.msg.toString(),
+                                result?.msg?.toString().orEmpty(),
                                 ResourceUtils.getString(com.ld.common.R.string.common_confirm),
                                 ResourceUtils.getString(com.ld.common.R.string.game_page_cancel),
                             )
