@@ -455,7 +455,7 @@ class BuyPhoneDeviceFragment :
                                         CommonDialog2.show(
                                             manager,
                                             ResourceUtils.getString(com.ld.common.R.string.wallet_no_money_title),
-                                            payResult?.msg.toString(),
+                                            payResult?.msg?.toString().orEmpty(),
                                             ResourceUtils.getString(com.ld.common.R.string.common_confirm),
                                             ResourceUtils.getString(com.ld.common.R.string.game_page_cancel),
                                             cancelCallBack = {
@@ -470,7 +470,7 @@ class BuyPhoneDeviceFragment :
                                 CommonDialog2.show(
                                     manager,
                                     getString(com.ld.common.R.string.tip),
-                                    orderResult?.msg.toString(),
+                                    orderResult?.msg?.toString().orEmpty(),
                                     getString(com.ld.common.R.string.common_confirm),
                                     getString(com.ld.common.R.string.game_page_cancel)
                                 )
