@@ -412,8 +412,9 @@ class BuyPhoneDeviceFragment :
                             // Payment is a two-step flow. First the order is created, then its
                             // result is queried by order id. The phone list refresh event is
                             // posted only when both steps succeed.
+                            run<Unit> pay@{
                             if (orderResult?.isSuccess() == true) {
-                                val phoneOrderId = orderResult.data?.id ?: return@launch
+                                val phoneOrderId = orderResult.data?.id ?: return@pay
                                 val payResult = viewModel.queryOrderResult(phoneOrderId)
                                 if (payResult?.isSuccess() == true) {
                                     // 通知刷新云机列表
@@ -421,7 +422,7 @@ class BuyPhoneDeviceFragment :
                                         .post(Any())
 
                                     val manager = FragmentUtils.findFragmentManager(this@BuyPhoneDeviceFragment)
-                                        ?: return@launch
+                                        ?: return@pay
                                     CommonDialog3.show(
                                         manager,
                                         getString(com.ld.common.R.string.pay_success),
@@ -438,7 +439,7 @@ class BuyPhoneDeviceFragment :
                                     val noMoney = payResult?.code == -1
                                     if (noMoney) {
                                         val manager = FragmentUtils.findFragmentManager(this@BuyPhoneDeviceFragment)
-                                            ?: return@launch
+                                            ?: return@pay
                                         CommonDialog2.show(
                                             manager,
                                             ResourceUtils.getString(com.ld.common.R.string.wallet_no_money_title),
@@ -451,7 +452,7 @@ class BuyPhoneDeviceFragment :
                                         )
                                     } else {
                                         val manager = FragmentUtils.findFragmentManager(this@BuyPhoneDeviceFragment)
-                                            ?: return@launch
+                                            ?: return@pay
                                         CommonDialog2.show(
                                             manager,
                                             ResourceUtils.getString(com.ld.common.R.string.wallet_no_money_title),
@@ -466,7 +467,7 @@ class BuyPhoneDeviceFragment :
                                 }
                             } else {
                                 val manager = FragmentUtils.findFragmentManager(this@BuyPhoneDeviceFragment)
-                                    ?: return@launch
+                                    ?: return@pay
                                 CommonDialog2.show(
                                     manager,
                                     getString(com.ld.common.R.string.tip),
@@ -474,6 +475,7 @@ class BuyPhoneDeviceFragment :
                                     getString(com.ld.common.R.string.common_confirm),
                                     getString(com.ld.common.R.string.game_page_cancel)
                                 )
+                            }
                             }
                             hideLoading()
                         }
