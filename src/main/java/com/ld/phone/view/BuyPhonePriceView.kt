@@ -60,7 +60,7 @@ class BuyPhonePriceView : BaseBuyView<LayoutBuyPhonePriceBinding, PriceModule> {
                             } else {
                                 VISIBLE
                             }
-                        text = PriceInfo.getConfigInfo(info.config)?.cornerMarker
+                        text = PriceInfo.getConfigInfo(info.config)?.cornerMarker?.takeIf { it.isNotBlank() }
                             ?: info.cornerMarker ?: ""
                     }
                     binding.tvDiscounts.apply {
