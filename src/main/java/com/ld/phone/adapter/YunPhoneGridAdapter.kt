@@ -71,6 +71,8 @@ class YunPhoneGridAdapter(
             holder.setVisible(R.id.ivSettings, true)
             holder.setText(R.id.tvName, item.name)
             holder.getView<ImageView>(R.id.ivDevice).loadImageWithBuilder(item.icon)
+            // A row rebound to another phone drops the previous phone's preview.
+            if (binding.ivPreview.tag != item.phoneId) binding.ivPreview.setImageDrawable(null)
             binding.ivPreview.tag = item.phoneId
             item.phoneId?.let { phoneId ->
                 val ivPreview = binding.ivPreview
