@@ -27,6 +27,7 @@ object AutoRefreshPhoneListHelper {
     }
 
     fun startTimerRefreshPhoneList(fragment: PhoneFragment) {
+        timerJob?.cancel()
         timerJob  = fragment.lifecycleScope.launch(Dispatchers.Main) {
             while (isActive) {
                 // 900,000 ms between refreshes.
