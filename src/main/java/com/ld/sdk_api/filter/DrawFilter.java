@@ -67,7 +67,8 @@ public class DrawFilter extends BaseFilter {
 
         // 取消绑定纹理,防止其它地方无意识的修改
         for (int i = 0; i < 3; i++) {
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, i);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + i);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         }
 
         return mI420Textures_;
@@ -200,7 +201,8 @@ public class DrawFilter extends BaseFilter {
 
         // 取消绑定纹理,防止其它地方无意识的修改
         for (int i = 0; i < 3; i++) {
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, i);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + i);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         }
 
         // 解绑VBO,防止修改VBO
