@@ -175,7 +175,7 @@ class CloudGamePointsBuyFragment :
                             ResourceUtils.getStringRes(R.string.game_time_buy_points_price),
                             data.originalPrice.toString()
                         )
-                    vb.tvDiscounts.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    vb.tvDiscounts.paint.flags = vb.tvDiscounts.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
                     vb.tvCorner.visibility =
                         if (data.getCornerMarker().isNotEmpty()) View.VISIBLE else View.GONE
