@@ -61,7 +61,7 @@ class CloudGameLbBuyFragment :
                         ResourceUtils.getStringRes(R.string.game_time_buy_lb_price),
                         "${getModel<GamePrice>().originalPrice}",
                     )
-                itemBinding.tvDiscounts.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                itemBinding.tvDiscounts.paint.flags = itemBinding.tvDiscounts.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 itemBinding.tvCorner.isVisible = getModel<GamePrice>().getCornerMarker().isNotEmpty()
                 itemBinding.tvCorner.text = getModel<GamePrice>().getCornerMarker()
 
