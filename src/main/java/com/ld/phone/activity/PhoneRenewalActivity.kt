@@ -245,7 +245,7 @@ class PhoneRenewalActivity :
                 visibility =
                     if ((item.originalPrice ?: 0) > (item.price ?: 0)) View.VISIBLE else View.GONE
                 text = AmountFormatUtils.formatAmount(item.originalPrice ?: 0)
-                paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
             holder.setText(
                 id.tvPriceName,
