@@ -93,7 +93,7 @@ class RenewalPhoneFragment :
 
                 bind.tvCorner.text = cornerMarker ?: ""
 
-                bind.tvDiscounts.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                bind.tvDiscounts.paint.flags = bind.tvDiscounts.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 // The struck-through original price appears only when it is above the current
                 // price. Null values count as 0.
                 bind.tvDiscounts.isVisible = (itemData.originalPrice ?: 0) > (itemData.price ?: 0)
