@@ -452,9 +452,7 @@ class BuyPhoneDeviceV2Fragment : ViewBindingFragment<BuyPhoneViewModel, Fragment
 
             // 划线价
             holder.getView<TextView>(com.ld.phone.R.id.tv_discounts).apply {
-                // Assigning flags replaces every other paint flag instead of adding strike-through
-                // to them.
-                paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 // The struck-through original price shows only when it exceeds the sale price,
                 // with a null treated as 0.
                 isVisible = (item.originalPrice ?: 0) > (item.price ?: 0)
