@@ -210,7 +210,7 @@ class BuyPhoneDeviceFragment :
 
             // 文本
             val tvDescription = holder.getView<TextView>(R.id.tvDescription)
-            tvDescription.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            tvDescription.paint.flags = tvDescription.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             // The struck-through original price is only shown when it is higher than the current
             // price.
             tvDescription.visibility =
