@@ -280,16 +280,16 @@ class LDApi private constructor() {
 
     fun trackPayEvent(tokenName: String, tokenCode: String, price: Double, currencyType: String?) {
         LDLog.e("trackPayEvent-> tokenName: $tokenName, tokenCode: $tokenCode, tracks: ${tracks.size}")
-        runCatching {
-            tracks.forEach {
-                if (it.isTrackTokenName() == true && tokenName.isNotEmpty()) {
-                    it.trackPayEvent(tokenName, price, currencyType)
-                } else if (it.isTrackTokenName() == false && tokenCode.isNotEmpty()) {
-                    it.trackPayEvent(tokenCode, price, currencyType)
+        tracks.forEach { track ->
+            runCatching {
+                if (track.isTrackTokenName() == true && tokenName.isNotEmpty()) {
+                    track.trackPayEvent(tokenName, price, currencyType)
+                } else if (track.isTrackTokenName() == false && tokenCode.isNotEmpty()) {
+                    track.trackPayEvent(tokenCode, price, currencyType)
                 }
+            }.onFailure {
+                LDLog.e("trackPayEvent fail: $it")
             }
-        }.onFailure {
-            LDLog.e("trackPayEvent fail: $it")
         }
     }
 
