@@ -49,7 +49,8 @@ abstract class LDBaseFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        dismissLoading()
+        // dismissSafely skips a destroyed activity, whose destroy also destroys this view.
+        loadingDialog?.dismiss()
         loadingDialog = null
     }
 
