@@ -144,13 +144,13 @@ class MineModel : AndroidBaseRepository() {
         executeHttp { obtainMineService().getUserSetting() }
     suspend fun uploadFile(file: File) = suspendCancellableCoroutine<String?> { continuation ->
        UserSession.uploadFile(file,object : LDCallback<String> {
-            // A non-null token is returned. When the token is null and an
-            // exception is given, the error is printed and null is returned.
+            // A non-null token is returned. When the token is null, any
+            // error is printed and null is returned.
             override fun done(token: String?, e: LDException?) {
                 if (token!=null){
                     continuation.resumeValue(token)
-                }else if (e != null){
-                    e.printStackTrace()
+                }else {
+                    e?.printStackTrace()
                     continuation.resumeValue(null)
                 }
             }
