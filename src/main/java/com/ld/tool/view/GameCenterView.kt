@@ -233,7 +233,10 @@ class GameCenterView @JvmOverloads constructor(
             mBinding.c.setAvatars(gameIcons)
         } else {
             mBinding.c.hide()
-            mBinding.d.show()
+            // Without banners, running downloads keep the animation in place of the default icon.
+            if (!mGameBannerList.isNullOrEmpty() || downloadingCount <= 0) {
+                mBinding.d.show()
+            }
         }
 
         if (messages.size > 0) {
