@@ -42,13 +42,13 @@ object PriceFormatter {
      * Optionally divides the price by 100; values above one are formatted with grouping.
      */
     fun formatPriceText(price: String, isNeedDivide: Boolean = true): String {
-        // An unparsable price falls back to one, so with division it shows as "0.01". "250000"
+        // An unparsable price falls back to zero, so it shows as "0.00". "250000"
         // becomes 2500.00, printed with grouping as "2,500.00".
         val priceValue = if (isNeedDivide) (divideToString(
-            price.toBigDecimalOrNull() ?: BigDecimal.ONE,
+            price.toBigDecimalOrNull() ?: BigDecimal.ZERO,
             BigDecimal(100)
         ).toBigDecimalOrNull() ?: BigDecimal.ZERO) else (price.toBigDecimalOrNull()
-            ?: BigDecimal.ONE)
+            ?: BigDecimal.ZERO)
         return if (BigDecimal.ONE < priceValue) groupedFormat.format(priceValue).toString() else formatDecimal(
             priceValue
         )
