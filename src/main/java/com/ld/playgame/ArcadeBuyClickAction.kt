@@ -39,7 +39,7 @@ class ArcadeBuyClickAction(private val activity: GameDetailsActivity, private va
                     if (id == null) {
                         CommonDialog2.show(activity.supportFragmentManager,
                             activity.getString(com.ld.common.R.string.tip),
-                            buyResponse?.msg.toString(),
+                            buyResponse?.msg?.toString().orEmpty(),
                             activity.getString(com.ld.common.R.string.dialog_i_know),
                             showCancel = false,
                             clickConfirm = {})
@@ -68,7 +68,7 @@ class ArcadeBuyClickAction(private val activity: GameDetailsActivity, private va
                     } else {
                         CommonDialog2.show(activity.supportFragmentManager,
                             activity.getString(com.ld.common.R.string.tip),
-                            result?.msg.toString(),
+                            result?.msg?.toString().orEmpty(),
                             activity.getString(com.ld.common.R.string.dialog_i_know),
                             activity.getString(com.ld.common.R.string.game_page_cancel),
                             clickConfirm = {

@@ -220,7 +220,7 @@ class ArcadeFragment :
                                                             CommonDialog2.show(
                                                                 fragmentManager = fragmentManager,
                                                                 title = getString(R.string.tip),
-                                                                desc = result?.msg.toString(),
+                                                                desc = result?.msg?.toString().orEmpty(),
                                                                 confirmStr = getString(R.string.dialog_i_know),
                                                                 cancelStr = getString(R.string.game_page_cancel),
                                                                 onConfirm = {

@@ -82,9 +82,8 @@ class GameCenterDialogFragment : BaseDialogFragment(true) {
     override fun onDestroy() {
         super.onDestroy()
         // Runs on every destroy, but the callback is skipped when the destroy is caused by
-        // recreation. bean, initialTab and this
-        // callback are plain fields set only by show(), so a recreated instance has them as null,
-        // 0 and null.
+        // recreation. bean, initialTab and this callback are plain fields set only by show(), so a
+        // recreated instance has them as null, 0 and null.
         if (activity?.isChangingConfigurations != true) {
             dismissCallback?.invoke()
         }

@@ -184,7 +184,7 @@ class TransferAccountsActivity :
                     finish()
                 }
             }else{
-                CommonDialog2.show(supportFragmentManager, getString(R.string.tip),result?.msg.toString(), getString(
+                CommonDialog2.show(supportFragmentManager, getString(R.string.tip),result?.msg?.toString().orEmpty(), getString(
                     R.string.common_confirm), getString(R.string.game_page_cancel), false)
             }
 
