@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.ld.common.R
 import com.ld.common.ui.dialog.CommonDialog1
-import d9.PermissionUtils
+import com.lzf.easyfloat.permission.PermissionUtils
 
 /**
  * Single entry point for the game floating window. It keeps whichever strategy ended up showing

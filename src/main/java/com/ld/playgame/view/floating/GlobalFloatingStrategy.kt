@@ -5,18 +5,18 @@ import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import c9.OnFloatCallbacks
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.ld.common.ui.floatingview.FloatingMagnetView
 import com.ld.playgame.dialog.QueueDialog
 import com.ld.playgame.view.GameFloatingView
+import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.enums.ShowPattern
 import com.lzf.easyfloat.enums.SidePattern
+import com.lzf.easyfloat.interfaces.OnFloatCallbacks
 import d6.FloatingListener
 import me.jessyan.autosize.utils.AutoSizeUtils
-import z8.EasyFloat
 
 /**
  * Window drawn above other apps through EasyFloat. It reports through the show callback whether it
@@ -38,7 +38,7 @@ class GlobalFloatingStrategy : FloatingStrategy {
         // so the offsets put the window's corner 92 dp from the right edge and 190 dp from the
         // bottom edge. For example, a 1080 px wide screen at 3 px per dp gives x = 1080 − 276 =
         // 804.
-        EasyFloat.with(context).setShowPattern(ShowPattern.ALL_TIME).setSidePattern(SidePattern.RESULT_HORIZONTAL).h(null)
+        EasyFloat.with(context).setShowPattern(ShowPattern.ALL_TIME).setSidePattern(SidePattern.RESULT_HORIZONTAL).setTag(null)
             .setGravity(
                 Gravity.START or Gravity.TOP,
                 ScreenUtils.getScreenWidth() - AutoSizeUtils.dp2px(context, 92f),

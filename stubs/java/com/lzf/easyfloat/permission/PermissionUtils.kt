@@ -1,5 +1,5 @@
-// Stand-in for EasyFloat's PermissionUtils under its short name in package d9: may the app draw over other apps.
-package d9
+// Stand-in for EasyFloat's PermissionUtils (com.lzf.easyfloat.permission): may the app draw over other apps.
+package com.lzf.easyfloat.permission
 
 import android.content.Context
 import android.provider.Settings

@@ -1,15 +1,15 @@
-// Stand-in for EasyFloat under its short name in package z8: one floating window over other apps (an overlay window
-// at the given gravity and offsets), when the app may draw overlays. h is the short form of setTag.
-package z8
+// Stand-in for EasyFloat (com.lzf.easyfloat): one floating window over other apps (an overlay window at the given
+// gravity and offsets), when the app may draw overlays.
+package com.lzf.easyfloat
 
 import android.content.Context
 import android.graphics.PixelFormat
 import android.view.View
 import android.view.WindowManager
-import c9.OnFloatCallbacks
 import com.lzf.easyfloat.enums.ShowPattern
 import com.lzf.easyfloat.enums.SidePattern
-import d9.PermissionUtils
+import com.lzf.easyfloat.interfaces.OnFloatCallbacks
+import com.lzf.easyfloat.permission.PermissionUtils
 
 class EasyFloat private constructor(private val context: Context) {
     private var gravity = 0
@@ -20,7 +20,7 @@ class EasyFloat private constructor(private val context: Context) {
 
     fun setShowPattern(pattern: ShowPattern) = this
     fun setSidePattern(pattern: SidePattern) = this
-    fun h(tag: String?) = this
+    fun setTag(tag: String?) = this
     fun setGravity(gravity: Int, offsetX: Int, offsetY: Int) = apply { this.gravity = gravity; x = offsetX; y = offsetY }
     fun registerCallbacks(callbacks: OnFloatCallbacks) = apply { this.callbacks = callbacks }
     fun setLayout(view: View) = apply { layout = view }
