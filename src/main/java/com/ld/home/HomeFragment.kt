@@ -37,9 +37,6 @@ import com.ld.home.view.ArticleTabTitleView
 import com.ld.home.viewmodel.HomeViewModel
 import constants.SpKeys
 import image.ImageLoader
-import je.a_2
-import je.c_2
-import je.d_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.math.abs
@@ -48,6 +45,9 @@ import me.kang.engine.D
 import me.kang.engine.j
 import me.kang.engine.k
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import router.DeepLinkRouter
 import statusbar.StatusBarHelper
 import settings.AppSettings as SpUtils
@@ -66,7 +66,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
     private val onPageListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrollStateChanged(state: Int) {
             super.onPageScrollStateChanged(state)
-            mBinding.magicIndicator.a(state)
+            mBinding.magicIndicator.onPageScrollStateChanged(state)
         }
 
         override fun onPageScrolled(
@@ -75,13 +75,13 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
             positionOffsetPixels: Int
         ) {
             super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-            mBinding.magicIndicator.b(position, positionOffset, positionOffsetPixels)
+            mBinding.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
 
         }
 
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            mBinding.magicIndicator.c(position)
+            mBinding.magicIndicator.onPageSelected(position)
         }
 
     }
@@ -433,12 +433,12 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
         )
         vpNavigator = CommonNavigator(context)
 
-        vpNavigator?.adapter = object : a_2() {
-            override fun a(): Int {
+        vpNavigator?.adapter = object : CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return fragments.size
             }
 
-            override fun b(context: Context?): c_2? {
+            override fun getIndicator(context: Context?): IPagerIndicator? {
                 return CommonPagerIndicator(context).apply {
                     this.mode = 2
                     this.indicatorDrawable = ContextCompat.getDrawable(
@@ -451,7 +451,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
                 }
             }
 
-            override fun c(context: Context, index: Int): d_2? {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView? {
                 val view = ArticleTabTitleView(context)
                 view.text = fetchResultList[index].name
                 view.setTypeface(null, Typeface.BOLD)

@@ -4,23 +4,23 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.ld.common.ui.indicator.CommonPagerIndicator
-import je.a_2
-import je.c_2
-import je.d_2
 import me.jessyan.autosize.utils.AutoSizeUtils
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
 internal class TabAdapter(
     private val fragments: ArrayList<Fragment>,
     private val activity: GameDetailsActivity
-) : a_2() {
+) : CommonNavigatorAdapter() {
 
     /**
      * Tab count follows the fragment list, so archiveTabs must hold at least this many entries.
      */
-    override fun a(): Int = fragments.size
+    override fun getCount(): Int = fragments.size
 
-    override fun b(context: Context?): c_2 {
+    override fun getIndicator(context: Context?): IPagerIndicator {
         return CommonPagerIndicator(context).apply {
             setMode(2)
             setIndicatorDrawable(
@@ -32,7 +32,7 @@ internal class TabAdapter(
         }
     }
 
-    override fun c(context: Context?, index: Int): d_2 {
+    override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
         return SimplePagerTitleView(context).apply {
             // With a null context the title view comes back unstyled, with no text and no click
             // handling.

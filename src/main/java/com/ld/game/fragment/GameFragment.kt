@@ -25,6 +25,7 @@ import com.ld.game.view.adapter.GamePagerAdapter
 import com.ld.game.viewmodel.GameTabsViewModel
 import me.jessyan.autosize.utils.AutoSizeUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 
 @Route(path = "/module_game/game")
 class GameFragment : ViewBindingFragment<GameTabsViewModel, FragmentGameBinding>(FragmentGameBinding::inflate) {
@@ -49,14 +50,14 @@ class GameFragment : ViewBindingFragment<GameTabsViewModel, FragmentGameBinding>
      * same index.
      */
     private fun setupNavigator(list: List<GameTabsBean>) {
-        navigator.adapter = object : s8.a_2() {
-            override fun a(): Int {
+        navigator.adapter = object : CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return list.size
             }
 
             // The indicator's size and offsets are given in dp and converted for the current
             // screen.
-            override fun b(context: Context?): CommonPagerIndicator {
+            override fun getIndicator(context: Context?): CommonPagerIndicator {
                 val indicator = CommonPagerIndicator(context)
                 indicator.mode = 2
                 indicator.indicatorDrawable = ContextCompat.getDrawable(requireActivity(), R.drawable.ic_indicator)
@@ -67,7 +68,7 @@ class GameFragment : ViewBindingFragment<GameTabsViewModel, FragmentGameBinding>
                 return indicator
             }
 
-            override fun c(context: Context?, i: Int): TabPagerTitleView {
+            override fun getTitleView(context: Context?, i: Int): TabPagerTitleView {
                 val commonPagerTitleView = TabPagerTitleView(context)
                 commonPagerTitleView.text = list[i].name
                 commonPagerTitleView.setSelectedColor(ContextCompat.getColor(context!!, R.color.color_333333))

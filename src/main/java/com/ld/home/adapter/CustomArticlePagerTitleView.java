@@ -16,14 +16,14 @@ public final class CustomArticlePagerTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void a(int i, int i2) {
-        super.a(i, i2);
+    public void onDeselected(int index, int totalCount) {
+        super.onDeselected(index, totalCount);
         getPaint().setFakeBoldText(true);
     }
 
     @Override
-    public void c(int i, int i2) {
-        super.c(i, i2);
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
         getPaint().setFakeBoldText(true);
     }
 }

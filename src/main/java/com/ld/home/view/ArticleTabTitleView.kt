@@ -13,15 +13,15 @@ class ArticleTabTitleView @JvmOverloads constructor(context: Context) : SimplePa
         }
     }
 
-    override fun a(index: Int, totalCount: Int) {
+    override fun onDeselected(index: Int, totalCount: Int) {
         // Runs after super, so these text settings are applied last.
-        super.a(index, totalCount)
+        super.onDeselected(index, totalCount)
         paint.isFakeBoldText = false
         textSize = 14f
     }
 
-    override fun c(index: Int, totalCount: Int) {
-        super.c(index, totalCount)
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
         textSize = 16f
         paint.isFakeBoldText = true
     }

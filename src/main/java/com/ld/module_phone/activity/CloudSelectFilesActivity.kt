@@ -18,11 +18,11 @@ import com.ld.module_phone.fragment.SelectUploadFilesFragment
 import com.ld.module_phone.fragment.SelectUploadPictureFragment
 import com.ld.module_phone.viewmodel.UploadSelectFilesViewModel
 import com.ld.phone.databinding.ActivityCloudSelectFilesBinding
-import je.a_2
-import je.c_2
-import je.d_2
 import me.jessyan.autosize.utils.AutoSizeUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import statusbar.StatusBarHelper
 
 /**
@@ -66,14 +66,14 @@ class CloudSelectFilesActivity :
         titles.add(getString(R.string.cloud_upload_apk))
         titles.add(getString(R.string.cloud_upload_file))
         titles.add(getString(R.string.cloud_upload_picture))
-        vpNavigator?.adapter = object : a_2() {
+        vpNavigator?.adapter = object : CommonNavigatorAdapter() {
             // The count comes from fragments, so titles must hold at least as many entries or
             // titles[i] throws IndexOutOfBoundsException.
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return fragments.size
             }
 
-            override fun b(context: Context?): c_2? {
+            override fun getIndicator(context: Context?): IPagerIndicator? {
                 val indicator = CommonPagerIndicator(context)
                 indicator.mode = 2
                 if (context == null) {
@@ -88,7 +88,7 @@ class CloudSelectFilesActivity :
                 return indicator
             }
 
-            override fun c(context: Context, i: Int): d_2? {
+            override fun getTitleView(context: Context, i: Int): IPagerTitleView? {
                 val pagerTitleView = WalletTabTitleView(context)
                 pagerTitleView.text = titles[i]
                 pagerTitleView.setSelectedColor(Color.parseColor("#121212"))
@@ -112,17 +112,17 @@ class CloudSelectFilesActivity :
     private val onPageListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrollStateChanged(state: Int) {
             super.onPageScrollStateChanged(state)
-            binding.magicIndicator.a(state)
+            binding.magicIndicator.onPageScrollStateChanged(state)
         }
 
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-            binding.magicIndicator.b(position, positionOffset, positionOffsetPixels)
+            binding.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
         }
 
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            binding.magicIndicator.c(position)
+            binding.magicIndicator.onPageSelected(position)
         }
     }
 

@@ -12,11 +12,11 @@ import com.ld.common.utils.FragmentUtils
 import com.ld.module_phone.view.BuyPhoneDeviceTypePagerTitleView
 import com.ld.module_phone.viewmodel.DeviceSelectViewModel
 import com.ld.phone.databinding.ActivityDeviceSelectBinding
-import je.a_2
-import je.c_2
-import je.d_2
 import me.jessyan.autosize.utils.AutoSizeUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import service.DeviceAttrService
 import service.ServiceLocator
 import statusbar.StatusBarHelper
@@ -58,17 +58,17 @@ class DeviceSelectActivity :
                 )
             )
             vpNavigator = CommonNavigator(this)
-            vpNavigator?.adapter = object : a_2() {
-                override fun a(): Int {
+            vpNavigator?.adapter = object : CommonNavigatorAdapter() {
+                override fun getCount(): Int {
                     return fragments.size
                 }
 
-                override fun b(context: Context?): c_2? {
+                override fun getIndicator(context: Context?): IPagerIndicator? {
                     // No indicator is drawn under these titles.
                     return null
                 }
 
-                override fun c(context: Context, i: Int): d_2 {
+                override fun getTitleView(context: Context, i: Int): IPagerTitleView {
                     val pagerTitleView = BuyPhoneDeviceTypePagerTitleView(context)
                     pagerTitleView.setPadding(0, 0, 0, 0)
                     pagerTitleView.text = myPriceOrder?.get(i)?.name
@@ -97,17 +97,17 @@ class DeviceSelectActivity :
     private val onPageListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrollStateChanged(state: Int) {
             super.onPageScrollStateChanged(state)
-            binding.magicIndicator.a(state)
+            binding.magicIndicator.onPageScrollStateChanged(state)
         }
 
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-            binding.magicIndicator.b(position, positionOffset, positionOffsetPixels)
+            binding.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
         }
 
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            binding.magicIndicator.c(position)
+            binding.magicIndicator.onPageSelected(position)
         }
     }
 

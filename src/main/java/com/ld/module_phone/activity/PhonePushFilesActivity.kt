@@ -17,11 +17,11 @@ import com.ld.module_phone.fragment.CloudPushFileBorrowDeviceFragment
 import com.ld.module_phone.fragment.CloudPushFileMyDeviceFragment
 import com.ld.module_phone.viewmodel.PhoneFilesInstallViewModel
 import com.ld.phone.databinding.ActivityPhonePushFilesBinding
-import je.a_2
-import je.c_2
-import je.d_2
 import me.jessyan.autosize.utils.AutoSizeUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import statusbar.StatusBarHelper
 
 @Route(path = "/phone/cloud_install_select")
@@ -61,7 +61,7 @@ class PhonePushFilesActivity :
         // as taps.
         override fun onPageScrollStateChanged(state: Int) {
             super.onPageScrollStateChanged(state)
-            mViewBinding.magicIndicator.a(state)
+            mViewBinding.magicIndicator.onPageScrollStateChanged(state)
         }
 
         override fun onPageScrolled(
@@ -70,12 +70,12 @@ class PhonePushFilesActivity :
             positionOffsetPixels: Int
         ) {
             super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-            mViewBinding.magicIndicator.b(position, positionOffset, positionOffsetPixels)
+            mViewBinding.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
         }
 
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            mViewBinding.magicIndicator.c(position)
+            mViewBinding.magicIndicator.onPageSelected(position)
         }
     }
 
@@ -87,16 +87,16 @@ class PhonePushFilesActivity :
         private val fragments: ArrayList<Fragment>,
         private val titles: ArrayList<String>,
         private val activity: PhonePushFilesActivity
-    ) : a_2() {
+    ) : CommonNavigatorAdapter() {
         /**
          * The tab count comes from the fragments list, so titles must have at least as many
          * entries or titles[i] throws.
          */
-        override fun a(): Int {
+        override fun getCount(): Int {
             return fragments.size
         }
 
-        override fun b(context: Context?): c_2? {
+        override fun getIndicator(context: Context?): IPagerIndicator? {
             return CommonPagerIndicator(context).apply {
                 mode = 2
                 // With no context there is no drawable to load, so no indicator is returned.
@@ -112,7 +112,7 @@ class PhonePushFilesActivity :
             }
         }
 
-        override fun c(context: Context, i: Int): d_2? {
+        override fun getTitleView(context: Context, i: Int): IPagerTitleView? {
             return WalletTabTitleView(context).apply {
                 text = titles[i]
                 selectedColor = Color.parseColor("#121212")

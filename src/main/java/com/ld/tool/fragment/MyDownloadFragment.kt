@@ -4,9 +4,6 @@ import android.content.Context
 import android.os.Bundle
 import androidx.core.content.res.ResourcesCompat
 import androidx.viewpager2.widget.ViewPager2
-import ch.a_2
-import ch.c_2
-import ch.d_2
 import com.ld.common.arch.base.android.ViewBindingFragment
 import com.ld.common.download.DalmeRenDownloadManager
 import com.ld.common.ext.dpToPx
@@ -17,6 +14,9 @@ import com.ld.tool.R
 import com.ld.tool.databinding.FragmentMyDownloadBinding
 import com.ld.tool.viewmodel.GameCenterViewModel
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
 class MyDownloadFragment :
@@ -39,12 +39,12 @@ class MyDownloadFragment :
     override fun initView(savedInstanceState: Bundle?) {
         LogUtils.debug("initView")
         val commonNavigatorPro = CommonNavigator(this.requireContext())
-        commonNavigatorPro.adapter = object : a_2() {
-            override fun a(): Int {
+        commonNavigatorPro.adapter = object : CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return 2
             }
 
-            override fun b(context: Context): c_2 {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 return CommonPagerIndicator(context).apply {
                     mode = 2
                     indicatorDrawable = this@MyDownloadFragment.resources.getDrawable(R.drawable.ic_game_center_tab_select)
@@ -56,7 +56,7 @@ class MyDownloadFragment :
                 }
             }
 
-            override fun c(context: Context, index: Int): d_2 {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 return SimplePagerTitleView(context).apply {
                     includeFontPadding = false
                     textSize = 16f

@@ -1,5 +1,5 @@
 // Stand-in for MagicIndicator's SimplePagerTitleView (net.lucode...commonnavigator.titles): a centred one-line title
-// in its normal colour, or its selected colour while selected. a/c are the short forms of onDeselected/onSelected.
+// in its normal colour, or its selected colour while selected.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
@@ -19,10 +19,8 @@ public class SimplePagerTitleView extends TextView implements IPagerTitleView {
         setPadding(padding, 0, padding, 0);
     }
 
-    @Override public void onSelected(int index, int totalCount) { c(index, totalCount); }
-    @Override public void onDeselected(int index, int totalCount) { a(index, totalCount); }
-    public void c(int index, int totalCount) { setTextColor(mSelectedColor); }
-    public void a(int index, int totalCount) { setTextColor(mNormalColor); }
+    @Override public void onSelected(int index, int totalCount) { setTextColor(mSelectedColor); }
+    @Override public void onDeselected(int index, int totalCount) { setTextColor(mNormalColor); }
 
     public int getSelectedColor() { return mSelectedColor; }
     public void setSelectedColor(int color) { mSelectedColor = color; }
