@@ -20,9 +20,9 @@ import com.ld.game.service.GameEvent
 import com.ld.game.service.PlayGameService
 import com.ld.game.utils.LoadingHelper
 import com.ld.game.viewmodel.CloudGameControlViewModel
+import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ob.b_2
 import recorder.listener.RecorderListener
 
 /**
@@ -120,7 +120,7 @@ class CloudGameControlActivity :
 
     private fun showOperationDialog() {
         val dialog = if (isPortrait(resources)) GameOperationDialogPortrait(this) else GameOperationDialogLandscape(this)
-        b_2.b_3(this).r(dialog).show()
+        XPopup.Builder(this).asCustom(dialog).show()
     }
 
     /** Asks before leaving the game; leaving ends the session, which closes this screen. */

@@ -8,9 +8,9 @@ import com.ld.common.utils.LogUtils
 import com.ld.login.LoginSupport
 import com.ld.smile.LDSdk
 import com.ld.smile.internal.IServicesAvailable
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import app.image.GlideUtils
-import popup.PopupFactory
 
 class SDKServiceAvailable : IServicesAvailable {
 
@@ -39,7 +39,7 @@ class SDKServiceAvailable : IServicesAvailable {
             // close.
             if (activity != null) {
                 // Replaces any earlier popup reference without dismissing it first.
-                loadingPopup = PopupFactory.Builder(activity).buildLoading()
+                loadingPopup = XPopup.Builder(activity).asLoading()
                 loadingPopup?.show()
             }
         } catch (e: Exception) {

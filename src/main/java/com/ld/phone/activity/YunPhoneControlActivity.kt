@@ -26,11 +26,11 @@ import com.ld.phone.dialog.SwitchDeviceDialog
 import com.ld.phone.dialog.SwitchDeviceLandscapeDialog
 import com.ld.phone.dialog.TimeoutDialog
 import com.ld.phone.viewmodel.YunPhoneControlViewModel
+import com.lxj.xpopup.XPopup
 import constants.CacheKeys
 import kotlinx.coroutines.launch
 import me.kang.engine.hide
 import me.kang.engine.show
-import ob.b_2
 import recorder.listener.CloudSession
 import recorder.listener.PermissionStatus
 import recorder.listener.RecorderListener
@@ -112,7 +112,7 @@ class YunPhoneControlActivity :
         } else {
             PhoneOperationDialogLandscape(this, viewModel)
         }
-        b_2.b_3(this).r(dialog).show()
+        XPopup.Builder(this).asCustom(dialog).show()
     }
 
     private fun showError(code: Long, message: String?) {

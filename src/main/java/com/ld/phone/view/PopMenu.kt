@@ -10,9 +10,9 @@ import com.ld.common.ext.show
 import com.ld.phone.R
 import com.ld.phone.databinding.PopupPhoneMenuBinding
 import com.ld.phone.viewmodel.PhoneViewModel
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.enums.PopupAnimation
-import ob.b_2
 
 /**
  * The constructor takes extra arguments and cannot be inflated from XML. It is built in code
@@ -108,15 +108,15 @@ class PopMenu(
 
             // The -28 dp and -40 dp values become pixels for the current density, e.g. -84 and
             // -120 px at density 3.
-            b_2.b_3(context)
-                .o0(PopupAnimation.NoAnimation)
-                .S(false)
-                .n0((-28).dpToPxInt())
-                .m0((-40).dpToPxInt())
-                .w0(attachView)
-                .F(attachView)
+            XPopup.Builder(context)
+                .popupAnimation(PopupAnimation.NoAnimation)
+                .hasShadowBg(false)
+                .offsetX((-28).dpToPxInt())
+                .offsetY((-40).dpToPxInt())
+                .atView(attachView)
+                .watchView(attachView)
                 .G(false)
-                .r(pop)
+                .asCustom(pop)
                 .show()
 
         }

@@ -9,10 +9,10 @@ import com.ld.common.ext.hide
 import com.ld.common.ext.show
 import com.ld.tool.R
 import com.ld.tool.databinding.MessagePopMunuBinding
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.AttachPopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import app.view2.disableOnClick
-import ob.b_2
 
 @SuppressLint("ViewConstructor")
 class MessagePopMenu(context: Context) : AttachPopupView(context) {
@@ -91,16 +91,16 @@ class MessagePopMenu(context: Context) : AttachPopupView(context) {
             // before show() below. Changing them afterwards leaves the badges as they are.
             menu.vipMessage = vipMessage
             menu.systemMessage = systemMessage
-            b_2
-                .b_3(context)
-                .o0(PopupAnimation.NoAnimation)
-                .S(false)
-                .n0((-38).dpToPxInt())
-                .m0((-40).dpToPxInt())
-                .w0(attachView)
-                .F(attachView)
+            XPopup
+                .Builder(context)
+                .popupAnimation(PopupAnimation.NoAnimation)
+                .hasShadowBg(false)
+                .offsetX((-38).dpToPxInt())
+                .offsetY((-40).dpToPxInt())
+                .atView(attachView)
+                .watchView(attachView)
                 .G(false)
-                .r(menu)
+                .asCustom(menu)
                 .show()
         }
 
