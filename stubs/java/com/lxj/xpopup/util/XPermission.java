@@ -1,6 +1,5 @@
 // Stand-in for XPopup's XPermission (com.lxj.xpopup.util): asks for permissions (names or groups such as "STORAGE")
-// through blankj's PermissionUtils (served), and reports granted or denied. p/n/F are the short forms of
-// create/callback/request, b_2 that of FullCallback (a = onDenied, b = onGranted).
+// through blankj's PermissionUtils (served), and reports granted or denied.
 package com.lxj.xpopup.util;
 
 import android.content.Context;
@@ -13,27 +12,14 @@ public final class XPermission {
         void onDenied(List<String> deniedForever, List<String> denied);
     }
 
-    public interface b_2 {
-        void a(List<String> deniedForever, List<String> denied);
-        void b(List<String> granted);
-    }
-
     private final String[] permissions;
     private FullCallback callback;
 
     private XPermission(String[] permissions) { this.permissions = permissions; }
 
     public static XPermission create(Context context, String... permissions) { return new XPermission(permissions); }
-    public static XPermission p(Context context, String... permissions) { return create(context, permissions); }
 
     public XPermission callback(FullCallback callback) { this.callback = callback; return this; }
-
-    public XPermission n(b_2 callback) {
-        return callback(new FullCallback() {
-            @Override public void onGranted(List<String> granted) { callback.b(granted); }
-            @Override public void onDenied(List<String> deniedForever, List<String> denied) { callback.a(deniedForever, denied); }
-        });
-    }
 
     public void request() {
         PermissionUtils.permission(permissions).callback(new PermissionUtils.FullCallback() {
@@ -43,6 +29,4 @@ public final class XPermission {
             }
         }).request();
     }
-
-    public void F() { request(); }
 }

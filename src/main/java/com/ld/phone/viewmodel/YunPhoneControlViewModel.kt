@@ -77,20 +77,20 @@ class YunPhoneControlViewModel: BaseViewModel<YunPhoneControlModel>() {
     }
 
     fun requestPermission(permission: String, onGrant: Callback2<Unit>) {
-        XPermission.p(Utils.getApp(), permission)
-            .n(object : XPermission.b_2 {
-                override fun a(
+        XPermission.create(Utils.getApp(), permission)
+            .callback(object : XPermission.FullCallback {
+                override fun onDenied(
                     quickGranted: List<String>,
                     deniedForever: List<String>,
                 ) {
                     //denied
                 }
 
-                override fun b(granted: List<String>) {
+                override fun onGranted(granted: List<String>) {
                     onGrant.invoke()
                 }
             })
-            .F()
+            .request()
     }
 
     fun requestStoragePermission(onGrant: Callback2<Unit>, onDenied: (deniedForever:List<String>,denied:List<String>)->Unit) {
@@ -98,9 +98,9 @@ class YunPhoneControlViewModel: BaseViewModel<YunPhoneControlModel>() {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             onGrant.invoke()
         } else {
-            XPermission.p(Utils.getApp(), "STORAGE")
-                .n(object : XPermission.b_2 {
-                    override fun a(
+            XPermission.create(Utils.getApp(), "STORAGE")
+                .callback(object : XPermission.FullCallback {
+                    override fun onDenied(
                         quickGranted: List<String>,
                         deniedForever: List<String>,
                     ) {
@@ -108,11 +108,11 @@ class YunPhoneControlViewModel: BaseViewModel<YunPhoneControlModel>() {
                         onDenied.invoke(deniedForever,quickGranted)
                     }
 
-                    override fun b(granted: List<String>) {
+                    override fun onGranted(granted: List<String>) {
                         onGrant.invoke()
                     }
                 })
-                .F()
+                .request()
         }
     }
 
