@@ -6,4 +6,4 @@ import com.dravevel.router.LRouter
 /**
  * The fragment registered at [path], or null.
  */
-fun LRouter.j(path: String): Fragment? = build(path).m()
+fun LRouter.j(path: String): Fragment? = build(path).getFragment()

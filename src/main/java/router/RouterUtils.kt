@@ -6,7 +6,7 @@ import com.dravevel.router.LRouter
 /**
  * The fragment registered at [path], or null.
  */
-fun LRouter.getFragment(path: String): Fragment? = build(path).m()
+fun LRouter.getFragment(path: String): Fragment? = build(path).getFragment()
 
 object RouterUtils {
     @JvmStatic

@@ -12,7 +12,7 @@ import service.LoginHelper
  */
 class LoginHelperImpl : LoginHelper {
     override fun login() {
-        LRouter.build(RouterActivityPath.Login.PAGER_LOGIN).u()
+        LRouter.build(RouterActivityPath.Login.PAGER_LOGIN).navigation()
     }
 
     override fun getToken(): String = UserSession.token

@@ -122,40 +122,40 @@ object LRouter {
         private var flags = 0
         private var launcher: ActivityResultLauncher<Intent>? = null
 
-        fun W(key: String, value: String?) = apply { extras.putString(key, value) }
+        fun withString(key: String, value: String?) = apply { extras.putString(key, value) }
 
-        fun Q(key: String, value: Int) = apply { extras.putInt(key, value) }
+        fun withInt(key: String, value: Int) = apply { extras.putInt(key, value) }
 
-        fun J(key: String, value: Boolean) = apply { extras.putBoolean(key, value) }
+        fun withBoolean(key: String, value: Boolean) = apply { extras.putBoolean(key, value) }
 
-        fun N(key: String, value: Double) = apply { extras.putDouble(key, value) }
+        fun withDouble(key: String, value: Double) = apply { extras.putDouble(key, value) }
 
-        fun V(key: String, value: Serializable?) = apply { extras.putSerializable(key, value) }
+        fun withSerializable(key: String, value: Serializable?) = apply { extras.putSerializable(key, value) }
 
-        fun U(key: String, value: Parcelable?) = apply { extras.putParcelable(key, value) }
+        fun withParcelable(key: String, value: Parcelable?) = apply { extras.putParcelable(key, value) }
 
-        fun K(key: String, value: Bundle?) = apply { extras.putBundle(key, value) }
+        fun withBundle(key: String, value: Bundle?) = apply { extras.putBundle(key, value) }
 
-        fun g(bundle: Bundle) = apply { extras.putAll(bundle) }
+        fun with(bundle: Bundle) = apply { extras.putAll(bundle) }
 
         /**
          * Adds intent flags.
          */
-        fun c(flags: Int) = apply { this.flags = this.flags or flags }
+        fun addFlags(flags: Int) = apply { this.flags = this.flags or flags }
 
         /**
          * Starts the activity through [launcher], for a result.
          */
-        fun H(launcher: ActivityResultLauncher<Intent>) = apply { this.launcher = launcher }
+        fun withResultLauncher(launcher: ActivityResultLauncher<Intent>) = apply { this.launcher = launcher }
 
         /**
          * Opens the route: starts its activity from [context] (else the top activity, else the
          * application), or returns its fragment. Returns null when the route is not found.
          */
         @JvmOverloads
-        fun u(context: Context? = null): Any? {
+        fun navigation(context: Context? = null): Any? {
             val target = routeClass(path) ?: return null
-            if (Fragment::class.java.isAssignableFrom(target)) return m()
+            if (Fragment::class.java.isAssignableFrom(target)) return getFragment()
             val from = context ?: ActivityUtils.getTopActivity() ?: app ?: return null
             val intent = Intent(from, target).putExtras(extras).addFlags(flags)
             val resultLauncher = launcher
@@ -171,7 +171,7 @@ object LRouter {
         /**
          * A new instance of the route's fragment with the extras as arguments, or null.
          */
-        fun m(): Fragment? {
+        fun getFragment(): Fragment? {
             val target = routeClass(path) ?: return null
             if (!Fragment::class.java.isAssignableFrom(target)) return null
             return (target.getDeclaredConstructor().newInstance() as Fragment).also { it.arguments = Bundle(extras) }

@@ -52,7 +52,7 @@ class StartUpTest {
 
     @Test
     fun registeredRouteOpensItsActivity() {
-        LRouter.build("/Common/Container").W("tab", "HOME").u(app)
+        LRouter.build("/Common/Container").withString("tab", "HOME").navigation(app)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ContainerActivity::class.java.name, intent.component!!.className)
         assertEquals("HOME", intent.getStringExtra("tab"))

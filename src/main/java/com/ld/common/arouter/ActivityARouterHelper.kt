@@ -21,17 +21,17 @@ import throttle.ThrottleGate
 object ActivityARouterHelper {
 
     fun launcherGameAccount() {
-        LRouter.build("/module_mine/game_account").u()
+        LRouter.build("/module_mine/game_account").navigation()
     }
 
     fun launcherAddGameAccount() {
-        LRouter.build("/module_mine/add_game_account").u()
+        LRouter.build("/module_mine/add_game_account").navigation()
     }
 
     fun historyWallet(index: Int = 0) {
         LRouter.build("/module_pay/wallet_history")
-            .Q("index", index)
-            .u()
+            .withInt("index", index)
+            .navigation()
     }
 
     // 打开消息
@@ -56,11 +56,11 @@ object ActivityARouterHelper {
         // A null or empty package name, including the default "", makes the call do nothing.
         if (packageName.isNullOrEmpty()) return
         LRouter.build("/play_game/game/details")
-            .W("packageName", packageName)
-            .W("language", language)
-            .W("positionName", positionName)
-            .W("tabName", tabName)
-            .u()
+            .withString("packageName", packageName)
+            .withString("language", language)
+            .withString("positionName", positionName)
+            .withString("tabName", tabName)
+            .navigation()
     }
 
     // 打开云端游戏详情
@@ -71,47 +71,47 @@ object ActivityARouterHelper {
         // Same guard as the mobile details page. source defaults to "cloud_game_index".
         if (packageName.isNullOrEmpty()) return
         LRouter.build("/play_game/cloud/game/details")
-            .W("packageName", packageName)
-            .W("source", source)
-            .u()
+            .withString("packageName", packageName)
+            .withString("source", source)
+            .navigation()
     }
 
     // 修改密码
     fun launcherChangePwd(type: Int) {
         LRouter.build("/module_mine/change_pwd")
-            .Q("type", type)
-            .u()
+            .withInt("type", type)
+            .navigation()
     }
 
     // 修改密码成功
     fun launcherChangePwdSuccess(type: Int) {
         LRouter.build("/module_mine/change_pwd_success")
-            .Q("type", type)
-            .u()
+            .withInt("type", type)
+            .navigation()
     }
 
     fun launcherEmailLogin(activity: Activity, resultLauncher: ActivityResultLauncher<Intent>) {
         LRouter.build("/module_login/email_login")
-            .H(resultLauncher)
-            .u(activity)
+            .withResultLauncher(resultLauncher)
+            .navigation(activity)
     }
 
     fun launcherForgetPassword() {
         LRouter.build("/module_login/forget_password")
-            .u()
+            .navigation()
     }
 
     fun launcherEmailRegister(activity: Activity, resultLauncher: ActivityResultLauncher<Intent>) {
         LRouter.build("/module_login/email_register")
-            .H(resultLauncher)
-            .u(activity)
+            .withResultLauncher(resultLauncher)
+            .navigation(activity)
     }
 
     // 手机更换
     fun launchReplaceActivity(records: PhoneDevice) {
         LRouter.build("/phone/replace")
-            .V("data", records)
-            .u()
+            .withSerializable("data", records)
+            .navigation()
     }
 
     // 启动webV2版本的网页
@@ -127,19 +127,19 @@ object ActivityARouterHelper {
         // reaches the caller.
         try {
             LRouter.build("/module_web/v2/web")
-                .W(
+                .withString(
                     "skip_key_page_title", title
                 )
-                .W(
+                .withString(
                     "skip_key_web_url", url
                 )
-                .J(
+                .withBoolean(
                     "skip_show_title_bar", showTitleBar
                 )
-                .J(
+                .withBoolean(
                     "is_immersion_mode", immersionMode
                 )
-                .u()
+                .navigation()
         } catch (e: SecurityException) {
             MonitorManager.reportMessage("LRout url:/module_web/v2/web, error: $e")
         }
@@ -152,38 +152,38 @@ object ActivityARouterHelper {
         url: String?,
         showTitleBar: Boolean = true,
     ) = LRouter.build("/module_web/fragment/web")
-        .J("skip_show_title_bar", showTitleBar)
-        .W("skip_key_web_url", url)
-        .m()
+        .withBoolean("skip_show_title_bar", showTitleBar)
+        .withString("skip_key_web_url", url)
+        .getFragment()
 
     fun getWebFragment(
         url: String?,
     ) = LRouter.build("/module_web/fragment/gift/web")
-        .J("skip_show_title_bar", false)
-        .W("skip_key_web_url", url)
-        .m()
+        .withBoolean("skip_show_title_bar", false)
+        .withString("skip_key_web_url", url)
+        .getFragment()
 
     fun launcherAbout() {
         LRouter.build("/module_mine/about")
-            .u()
+            .navigation()
     }
 
     // 意见反馈
     fun launcherFeedbackActivity() {
         LRouter.build("/module_mine/feedback")
-            .u()
+            .navigation()
     }
 
     // 我的钱包
     fun launcherMyWallet() {
         LRouter.build("/module_pay/wallet")
-            .u()
+            .navigation()
     }
 
     // 账户流水
     fun launcherWalletBill() {
         LRouter.build("/module_pay/bill")
-            .u()
+            .navigation()
     }
 
     // 设置
@@ -198,7 +198,7 @@ object ActivityARouterHelper {
     // 密码管理
     fun launcherPwdManager() {
         LRouter.build("/module_mine/pwd_manager")
-            .u()
+            .navigation()
     }
 
     // 打开主页
@@ -207,57 +207,57 @@ object ActivityARouterHelper {
         clearTask: Boolean = false
     ) {
         // FLAG_ACTIVITY_NO_ANIMATION is always set. clearTask adds more flags on top of it.
-        val builder = LRouter.build("/module_main/main").W("tab", tab)
-            .c(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+        val builder = LRouter.build("/module_main/main").withString("tab", tab)
+            .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         if (clearTask) {
             // FLAG_ACTIVITY_CLEAR_TASK only takes effect together with FLAG_ACTIVITY_NEW_TASK, so
             // both are set.
-            builder.c(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+            builder.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
         }
-        builder.u()
+        builder.navigation()
     }
 
     // 打开主页
     fun launcherMainWithLaunchQueueDialog() {
         // Same route as launcherMain("HOME") without clearTask, plus the "launchQueue" key set to
         // true.
-        LRouter.build("/module_main/main").W("tab", "HOME")
-            .J("launchQueue", true)
-            .c(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-            .u()
+        LRouter.build("/module_main/main").withString("tab", "HOME")
+            .withBoolean("launchQueue", true)
+            .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+            .navigation()
     }
 
     fun launcherCloudGameTimeBuy(position: Int = 0) {
         LRouter.build("/play_game/cloud/game_buy")
-            .Q("position", position)
-            .u()
+            .withInt("position", position)
+            .navigation()
     }
 
     // 设置手机锁屏
     fun phoneScreenLock(screenLock: Int) {
         LRouter.build("/module_mine/phone_screen_lock")
-            .Q("screenLock", screenLock)
-            .u()
+            .withInt("screenLock", screenLock)
+            .navigation()
     }
 
     // 云游戏首页
     fun launcherYunGamePage() {
-        LRouter.build("/play_game/module_game").u()
+        LRouter.build("/play_game/module_game").navigation()
     }
 
     // 验证密码
     fun launcherSecurePwdVerification(operation: Int, gameAccountBean: GameAccountBean) {
         LRouter.build("/module_mine/secure_pwd_verification")
-            .U("game_account", gameAccountBean)
-            .Q("operation", operation)
-            .u()
+            .withParcelable("game_account", gameAccountBean)
+            .withInt("operation", operation)
+            .navigation()
     }
 
     // 修改游戏账号
     fun launcherReviseGameAccount(gameAccountBean: GameAccountBean) {
         LRouter.build("/module_mine/revise_game_account")
-            .U("game_account", gameAccountBean)
-            .u()
+            .withParcelable("game_account", gameAccountBean)
+            .navigation()
     }
 
     // 购买手机
@@ -269,40 +269,40 @@ object ActivityARouterHelper {
     ) {
         // deviceType and device default to null and are passed on as they are.
         LRouter.build("/phone/buy")
-            .Q("position", position)
-            .W("deviceType", deviceType)
-            .J("isToolRoute", isToolRoute)
-            .V("data", device)
-            .u()
+            .withInt("position", position)
+            .withString("deviceType", deviceType)
+            .withBoolean("isToolRoute", isToolRoute)
+            .withSerializable("data", device)
+            .navigation()
     }
 
     // 修改邮箱
     fun launcherModifyEmail() {
-        LRouter.build("/module_mine/modify_email").u()
+        LRouter.build("/module_mine/modify_email").navigation()
     }
 
     // 搜索界面
     fun launchSearch(isSearchCloudGame: Boolean = false) {
         LRouter.build("/play_game/game_search")
-            .J("isSearchCloudGame", isSearchCloudGame)
-            .u()
+            .withBoolean("isSearchCloudGame", isSearchCloudGame)
+            .navigation()
     }
 
     // 启动选择页面
     fun launchSelectActivity(activity: Activity, resultLauncher: ActivityResultLauncher<Intent>) {
         LRouter.build("/phone/select")
-            .H(resultLauncher)
-            .u(activity)
+            .withResultLauncher(resultLauncher)
+            .navigation(activity)
     }
 
     // 转移账户
     fun launchTransferAccounts() {
-        LRouter.build("/module_pay/transfer_accounts").u()
+        LRouter.build("/module_pay/transfer_accounts").navigation()
     }
 
     // 转移设备
     fun launchTransferDeviceActivity() {
-        LRouter.build("/phone/transfer").u()
+        LRouter.build("/phone/transfer").navigation()
     }
 
     // 转账成功页面
@@ -313,21 +313,21 @@ object ActivityARouterHelper {
         note: String
     ) {
         LRouter.build("/module_pay/transfer_success")
-            .W("orderId", orderId)
-            .W("targetUserId", targetUserId)
-            .W("note", note)
-            .N("amount", amount)
-            .u()
+            .withString("orderId", orderId)
+            .withString("targetUserId", targetUserId)
+            .withString("note", note)
+            .withDouble("amount", amount)
+            .navigation()
     }
 
     // 分享手机
     fun launchShareDeviceActivity() {
-        LRouter.build("/phone/share").u()
+        LRouter.build("/phone/share").navigation()
     }
 
     // 我的分享
     fun launchShareDeviceHistory() {
-        LRouter.build("/phone/share_history").u()
+        LRouter.build("/phone/share_history").navigation()
     }
 
     // 增加分享时间
@@ -337,15 +337,15 @@ object ActivityARouterHelper {
         resultLauncher: ActivityResultLauncher<Intent>
     ) {
         LRouter.build("/phone/increase_share_time")
-            .V("data", device)
-            .H(resultLauncher)
-            .u(activity)
+            .withSerializable("data", device)
+            .withResultLauncher(resultLauncher)
+            .navigation(activity)
     }
 
     fun launcherYunControlActivity(data: PhoneDevice) {
         LRouter.build("/phone/control")
-            .V("data", data)
-            .u()
+            .withSerializable("data", data)
+            .navigation()
     }
 
     fun launcherLogin() {
@@ -366,16 +366,16 @@ object ActivityARouterHelper {
         list: ArrayList<SupportGame>?
     ) {
         LRouter.build("/phone/parameter_info")
-            .W("area", area)
-            .W("iconUrl", iconUrl)
-            .W("version", version)
-            .V("deviceInfo", deviceInfo)
-            .K("gameSupports", Bundle().apply {
+            .withString("area", area)
+            .withString("iconUrl", iconUrl)
+            .withString("version", version)
+            .withSerializable("deviceInfo", deviceInfo)
+            .withBundle("gameSupports", Bundle().apply {
                 // The list is wrapped in its own Bundle under the same "gameSupports" key. A null
                 // list is stored as a null value.
                 putParcelableArrayList("gameSupports", list)
             })
-            .u()
+            .navigation()
     }
 
 }

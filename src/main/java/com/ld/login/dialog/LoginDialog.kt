@@ -109,7 +109,7 @@ class LoginDialog : BaseBottomSheetDialogFragment<DialogLoginBinding>(), LoginCa
         // this dialog is dismissed.
         binding.b.b.setOnClickListener {
             viewModel.trackViewClick("email")
-            LRouter.build("/module_login/email_login").u(requireActivity())
+            LRouter.build("/module_login/email_login").navigation(requireActivity())
             safeDismiss()
         }
     }
