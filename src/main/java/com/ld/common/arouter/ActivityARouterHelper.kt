@@ -13,7 +13,7 @@ import com.ld.common.bean.SupportGame
 import com.ld.common.dalmeren.bean.DeviceInfo
 import com.ld.common.utils.MonitorManager
 import com.ld.common.utils.WebHelper
-import k0.j
+import router.getFragment
 import service.LoginHelper
 import service.ServiceLocator
 import throttle.ThrottleGate
@@ -38,7 +38,7 @@ object ActivityARouterHelper {
     fun launcherNewMessage(activity: Activity) {
         // If no fragment is found for this path, the method returns without starting anything.
         val fragment =
-            LRouter.j("/module_mine/MessageFragment") ?: return
+            LRouter.getFragment("/module_mine/MessageFragment") ?: return
         // canonicalName is null for local and anonymous classes, so the !! throws for those.
         ContainerActivity.start(
             activity,
@@ -189,7 +189,7 @@ object ActivityARouterHelper {
     // 设置
     fun launcherSettingFragment(activity: Activity) {
         val fragment =
-            LRouter.j("/module_mine/SettingFragment") ?: return
+            LRouter.getFragment("/module_mine/SettingFragment") ?: return
         // Same lookup as launcherNewMessage: a missing fragment returns early, and the !! needs a
         // named class.
         ContainerActivity.start(activity, fragment::class.java.canonicalName!!, immersionMode = true)
