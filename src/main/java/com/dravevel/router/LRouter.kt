@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
-import b0.c_2
 import com.blankj.utilcode.util.ActivityUtils
 import com.dravevel.router.core.RouteMeta
 import log.RouterLog
@@ -32,7 +31,7 @@ object LRouter {
     )
 
     private val routes = ConcurrentHashMap<String, RouteMeta>()
-    private val modules = mutableListOf<c_2>()
+    private val modules = mutableListOf<ModuleRouter>()
     private var app: Context? = null
 
     /**
@@ -53,7 +52,7 @@ object LRouter {
         app = context.applicationContext
         if (first) for (name in moduleNames) {
             val module = runCatching {
-                Class.forName("com.module.router.${name}__ModuleRouter__Registered").getDeclaredConstructor().newInstance() as c_2
+                Class.forName("com.module.router.${name}__ModuleRouter__Registered").getDeclaredConstructor().newInstance() as ModuleRouter
             }.getOrNull()
             if (module == null) {
                 RouterLog.log("module $name is not in the build")
@@ -72,7 +71,7 @@ object LRouter {
         })
     }
 
-    private fun register(module: c_2) {
+    private fun register(module: ModuleRouter) {
         modules.add(module)
         module.registerRouter()
         module.initDefinition()

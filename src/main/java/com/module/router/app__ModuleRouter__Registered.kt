@@ -1,15 +1,15 @@
 package com.module.router
 
 import androidx.annotation.Keep
-import b0.c_2
 import com.dravevel.router.LRouter
+import com.dravevel.router.ModuleRouter
 import com.dravevel.router.core.RouteMeta
 
 /**
  * Keep stops code shrinking from removing or renaming this class and its members.
  */
 @Keep
-class app__ModuleRouter__Registered : c_2 {
+class app__ModuleRouter__Registered : ModuleRouter {
 
     companion object {
         @JvmStatic
@@ -42,8 +42,8 @@ class app__ModuleRouter__Registered : c_2 {
     /**
      * Returns a new empty list on every call; this module declares no child modules.
      */
-    override fun childModule(): MutableList<c_2> {
-        val moduleRouters = mutableListOf<c_2>()
+    override fun childModule(): MutableList<ModuleRouter> {
+        val moduleRouters = mutableListOf<ModuleRouter>()
         return moduleRouters
     }
 

@@ -1,12 +1,12 @@
 package com.module.router
 
 import androidx.annotation.Keep
-import b0.c_2
 import com.dravevel.router.LRouter
+import com.dravevel.router.ModuleRouter
 import com.dravevel.router.core.RouteMeta
 
 @Keep
-class module_mine__ModuleRouter__Registered : c_2 {
+class module_mine__ModuleRouter__Registered : ModuleRouter {
 
     companion object {
         @JvmStatic
@@ -166,8 +166,8 @@ class module_mine__ModuleRouter__Registered : c_2 {
     /**
      * New empty list on each call: no child modules.
      */
-    override fun childModule(): MutableList<c_2> {
-        val moduleRouters = mutableListOf<c_2>()
+    override fun childModule(): MutableList<ModuleRouter> {
+        val moduleRouters = mutableListOf<ModuleRouter>()
         return moduleRouters
     }
 

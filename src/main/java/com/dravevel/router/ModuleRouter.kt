@@ -1,11 +1,11 @@
-package b0
+package com.dravevel.router
 
 /**
  * One module's part of the router: its routes, definitions, initializers, interceptors and
  * autowired injection. The generated com.module.router.*__ModuleRouter__Registered classes
  * implement it.
  */
-interface c_2 {
+interface ModuleRouter {
     fun registerRouter()
 
     fun initDefinition()
@@ -16,5 +16,5 @@ interface c_2 {
 
     fun injectAutowired(obj: Any?)
 
-    fun childModule(): MutableList<c_2>
+    fun childModule(): MutableList<ModuleRouter>
 }
