@@ -10,6 +10,6 @@ class CoroutineErrorHandler(key: CoroutineExceptionHandler.Key, private val acti
      * Uncaught coroutine failures are only logged under the activity's tag; nothing is rethrown.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        AppLog.e(activity.TAG, exception.toString())
+        AppLog.error(activity.TAG, exception.toString())
     }
 }

@@ -42,7 +42,7 @@ suspend fun notifyCoroutine(
         activity.mViewModel.attachView(activity)
     } else if (event == 2) {
         // 网络断开
-        AppLog.i(activity.notifyTag(), "Notify NetWorkDisconnect value: $value")
+        AppLog.info(activity.notifyTag(), "Notify NetWorkDisconnect value: $value")
         // A value of 0 does nothing. Only -2, -3 and -4 also force software mode, and only when
         // connectInfo is present.
         if (value != 0) {
@@ -50,7 +50,7 @@ suspend fun notifyCoroutine(
                 if (activity.mViewModel.connectInfo != null) {
                     activity.mViewModel.connectInfo?.Force_Software = true
                 }
-                AppLog.e(activity.notifyTag(), "Force_Software value: $value")
+                AppLog.error(activity.notifyTag(), "Force_Software value: $value")
             }
             val str = activity.getString(R.string.game_page_reconnecting)
 
@@ -61,15 +61,15 @@ suspend fun notifyCoroutine(
         // 屏幕方向变化
         var orientation = 7
         if (value == 0) {
-            AppLog.i(activity.notifyTag(), "sdk通知切换竖屏")
+            AppLog.info(activity.notifyTag(), "sdk通知切换竖屏")
 
             orientation = 7
         } else {
-            AppLog.i(activity.notifyTag(), "sdk通知切换横屏")
+            AppLog.info(activity.notifyTag(), "sdk通知切换横屏")
 
             orientation = 6
         }
-        AppLog.i(activity.notifyTag(), "Notify FrameRotation orientation : $orientation")
+        AppLog.info(activity.notifyTag(), "Notify FrameRotation orientation : $orientation")
         activity.popupView?.s()
         // Suspends the coroutine, so the orientation is applied 500 ms after the popup call.
         delay(500)
@@ -83,7 +83,7 @@ suspend fun notifyCoroutine(
         }
     } else if (event == 5 && !DeviceUtils.isTv()) {
         // 长时间无操作
-        AppLog.d(
+        AppLog.debug(
             activity.notifyTag(), "LdCloudRenderView.NotifyCallback.TimeoutNoperated, " +
                     "mViewModel.isShowLongTimeNoClick: ${activity.mViewModel.isShowLongTimeNoClick}," +
                     "mViewModel.stopReceiveLongTimeNoClick: ${activity.mViewModel.stopReceiveLongTimeNoClick}"
@@ -95,7 +95,7 @@ suspend fun notifyCoroutine(
                 // stays true.
                 activity.mViewModel.setShowLongTimeNoClick(true)
 
-                AppLog.i(activity.notifyTag(), "长时间没操作，退出")
+                AppLog.info(activity.notifyTag(), "长时间没操作，退出")
 
                 val param = activity.getString(R.string.game_page_long_time_no_operation)
                 activity.showLongTimeNoOperationTip(h_2.L(), param)
@@ -125,7 +125,7 @@ suspend fun notifyCoroutine(
         }
         activity.mViewModel.timeLiveData.postValue(time)
     } else if (event == 109) {
-        AppLog.i(activity.notifyTag(), "Notify VideoStreamTimeout")
+        AppLog.info(activity.notifyTag(), "Notify VideoStreamTimeout")
         ToastUtils2.show("debug:SDK断流通知")
         val str = activity.getString(R.string.game_page_reconnecting)
         activity.showReconnectingTip(str)
@@ -167,7 +167,7 @@ suspend fun notifyCoroutine(
             when (imeTypeOp) {
                 is String -> {
                     val packageName = imeTypeOp as String
-                    AppLog.i(activity.keyboardTag(), "notify, isKeyboard, packageName $packageName")
+                    AppLog.info(activity.keyboardTag(), "notify, isKeyboard, packageName $packageName")
                     // Order matters: a name containing "google" gets 0 even if it also contains
                     // another match. A non-string packageName leaves imeType unchanged.
                     if (packageName.contains("google")) {

@@ -29,7 +29,7 @@ suspend fun onMessageArriveCoroutine(
             // retainTime is divided by 60 and logged as minutes, with integer division: 150
             // becomes 2. A missing value is sent as 0.
             val time = queueSuccess.data?.retainTime?.div(60)
-            AppLog.i(activity.messageTag(), "onMessageArrive: 续游戏时长: $time 分钟")
+            AppLog.info(activity.messageTag(), "onMessageArrive: 续游戏时长: $time 分钟")
             LdCloudSdkApi.instance().UpdateGameConfigTob(
                 "YOUR_APP_ID",
                 activity.mViewModel.websocketResponse?.deviceId.toString(),

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
  * s.
  */
 internal suspend fun reconnectAfterHeartbeatTimeout(activity: YunGameControlActivity) {
-    AppLog.f("长时间没收到心跳，重新连接")
+    AppLog.warn("长时间没收到心跳，重新连接")
     activity.mViewModel.resetHeartbeat()
     GameWebSocketClient.closeLongConnection()
     delay(3_000)

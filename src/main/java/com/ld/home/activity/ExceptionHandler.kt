@@ -14,6 +14,6 @@ class ExceptionHandler : CoroutineExceptionHandler {
      * Only logs; the exception is neither rethrown nor shown to the user.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        AppLog.e("CommentDetailsActivity", "exception $exception")
+        AppLog.error("CommentDetailsActivity", "exception $exception")
     }
 }

@@ -26,7 +26,7 @@ class HomeGameViewModel : BaseViewModel<HomeGameModel>() {
             get() = CoroutineExceptionHandler
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            AppLog.d("HomeGameViewModel , exception : $exception")
+            AppLog.debug("HomeGameViewModel , exception : $exception")
         }
     }
 

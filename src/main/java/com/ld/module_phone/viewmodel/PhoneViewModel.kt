@@ -67,7 +67,7 @@ class PhoneViewModel : BaseViewModel<PhoneModel>() {
     fun cacheMyPriceOrder() {
         viewModelScope.launch {
             val prices = mModel?.getPriceOrder()?.data
-            AppLog.g("PhoneViewModel", "original priceOrder: $prices")
+            AppLog.log("PhoneViewModel", "original priceOrder: $prices")
             // 拿到 Area 和 Type 的集合
             val myDevices = mModel?.getMyDevices()?.data?.records?.filter {
                 !it.publicIp.isBlank()
@@ -100,7 +100,7 @@ class PhoneViewModel : BaseViewModel<PhoneModel>() {
                 }
             }
             // Logs the pruned list, which is the same object logged above before pruning.
-            AppLog.g("PhoneViewModel", "result json: ${GsonUtils.toJson(prices)}")
+            AppLog.log("PhoneViewModel", "result json: ${GsonUtils.toJson(prices)}")
             ServiceLocator.get(DeviceAttrService::class.java)
                 .setMyPriceOrder(prices)
         }

@@ -130,7 +130,7 @@ class UploadSelectFilesViewModel : BaseViewModel<PhoneCloudModel>() {
                     size = FileUtils.K(xapkPath)
                     ssize = FileUtils.b0(xapkPath)
                 } else {
-                    AppLog.d("内部生成xapk出错")
+                    AppLog.debug("内部生成xapk出错")
                 }
             }
         }

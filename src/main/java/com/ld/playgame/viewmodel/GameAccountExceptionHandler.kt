@@ -13,6 +13,6 @@ class GameAccountExceptionHandler(
     private val model: YunGameControlViewModel
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        AppLog.e(model.tag, "YunGameControlViewModel getGameAccount Exception: $exception")
+        AppLog.error(model.tag, "YunGameControlViewModel getGameAccount Exception: $exception")
     }
 }

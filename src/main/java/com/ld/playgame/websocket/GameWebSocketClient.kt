@@ -73,7 +73,7 @@ object GameWebSocketClient {
 
     fun stopHeartBeat() {
         heartBeatJob?.cancel()
-        AppLog.d(TAG, "stopHeartBeat 断开心跳")
+        AppLog.debug(TAG, "stopHeartBeat 断开心跳")
     }
 
     fun startQueueProcess() {
@@ -83,11 +83,11 @@ object GameWebSocketClient {
         queueJob = GlobalScope.launch {
             while (true) {
                 if (queuePosition == 0) {
-                    AppLog.d(TAG, "队列时间是: $queuePosition s, 退出排队操作")
+                    AppLog.debug(TAG, "队列时间是: $queuePosition s, 退出排队操作")
                     return@launch
                 }
 
-                AppLog.d(TAG, "排队时间是: $queuePosition s, position : ${ready}")
+                AppLog.debug(TAG, "排队时间是: $queuePosition s, position : ${ready}")
                 if (ready) {
                     return@launch
                 }
@@ -111,14 +111,14 @@ object GameWebSocketClient {
      * Does nothing when gameId is null or 0, or when the top activity is not a FragmentActivity.
      */
     fun start(gameId: Int? = null, isSub: Boolean = false, area: String? = null) {
-        AppLog.d(TAG, "GameWebSocketClient.start, gameId : $gameId, area: $area")
+        AppLog.debug(TAG, "GameWebSocketClient.start, gameId : $gameId, area: $area")
         if (gameId != null && gameId != 0) {
             val activity = ActivityUtils.getTopActivity()
             if (activity is FragmentActivity) {
                 // Because this runs in that activity's lifecycleScope, destroying the activity
                 // cancels the setup.
                 activity.lifecycleScope.launch(Dispatchers.Main) {
-                    AppLog.d(TAG, "GameWebSocketClient.start, 开始创建链接, isSub: $isSub, heart: $heartBeatJob")
+                    AppLog.debug(TAG, "GameWebSocketClient.start, 开始创建链接, isSub: $isSub, heart: $heartBeatJob")
                     // From here queuePosition holds the game id. Code 2002 and reconnect pass it
                     // back to start, and zero ends both queue polling and reconnecting.
                     queuePosition = gameId
@@ -133,7 +133,7 @@ object GameWebSocketClient {
                     val client = httpClient ?: OkHttpClient().also { httpClient = it }
                     webSocket = client.newWebSocket(socketRequest, createWebSocketListener(area))
 
-                    AppLog.d(TAG, "开启任务：心跳 myCloudSave : ${myCloudSave.toString()}")
+                    AppLog.debug(TAG, "开启任务：心跳 myCloudSave : ${myCloudSave.toString()}")
                     // 心跳
                     startHeartBeat()
                     // 开启排队定时任务
@@ -150,7 +150,7 @@ object GameWebSocketClient {
         webSocket?.send(
             "{\"id\":\"${UserSession.uid}\",\"code\":2004}"
         )
-        AppLog.d(TAG, "排队成功后，通知服务端不进入游戏")
+        AppLog.debug(TAG, "排队成功后，通知服务端不进入游戏")
     }
 
     /**
@@ -160,7 +160,7 @@ object GameWebSocketClient {
         webSocket?.send(
             "{\"id\":\"${UserSession.uid}\",\"code\":2003}"
         )
-        AppLog.d(TAG, "排队成功后，通知服务端进入游戏")
+        AppLog.debug(TAG, "排队成功后，通知服务端进入游戏")
     }
 
     private fun createWebSocketListener(area: String?): WebSocketListener {
@@ -170,7 +170,7 @@ object GameWebSocketClient {
             }
 
             override fun onMessage(webSocket: WebSocket, text: String) {
-                AppLog.d(TAG, "onMessage: $text")
+                AppLog.debug(TAG, "onMessage: $text")
                 val topActivity = ActivityUtils.getTopActivity()
                 val message = JSONObject(text)
                 // A missing code reads as 0 and is ignored, as is any unlisted code. JSONObject
@@ -227,13 +227,13 @@ object GameWebSocketClient {
     }
 
     fun stopQueueQuery() {
-        AppLog.d(TAG, "停止查询排队信息")
+        AppLog.debug(TAG, "停止查询排队信息")
         queueJob?.cancel()
     }
 
     fun closeLongConnection() {
         webSocket?.let {
-            AppLog.d(TAG, "close 关闭长连接")
+            AppLog.debug(TAG, "close 关闭长连接")
             // 1000 is the normal-closure code. Clearing webSocket also makes later sends do
             // nothing.
             it.close(1000, null)
@@ -246,17 +246,17 @@ object GameWebSocketClient {
     fun reconnect(area: String?) {
         // Only one reconnect loop runs at a time, and only while the game page is on top.
         if (reconnectJob?.isActive == true) {
-            AppLog.d(TAG, "reconnect task already start!")
+            AppLog.debug(TAG, "reconnect task already start!")
             return
         }
         if (ActivityUtils.getTopActivity() !is YunGameControlActivity) {
-            AppLog.d(TAG, "stack top is not game page!")
+            AppLog.debug(TAG, "stack top is not game page!")
             return
         }
         reconnectJob = GlobalScope.launch(Dispatchers.IO) {
             // Allows up to 60 attempts, 5 s apart, so roughly five minutes in all.
             repeat(60) { i ->
-                AppLog.d(
+                AppLog.debug(
                     TAG,
                     "第: ${i} 次启动重连websocket-- queuePosition: $queuePosition"
                 )
@@ -281,7 +281,7 @@ object GameWebSocketClient {
 
     fun stopReconnect() {
         reconnectJob?.let {
-            AppLog.d(TAG, "stopReconnect")
+            AppLog.debug(TAG, "stopReconnect")
             it.cancel()
             reconnectJob = null
         }

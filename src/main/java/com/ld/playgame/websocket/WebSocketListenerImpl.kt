@@ -55,14 +55,14 @@ class WebSocketListenerImpl(private val area: String) : WebSocketListener() {
         // starts without queue state.
         GameWebSocketClient.setReady(false)
         GameWebSocketClient.setWebSocketListener(null)
-        AppLog.d("GameWebSocketClient", "onClosed code: $code")
-        AppLog.d("GameWebSocketClient", "onClosed reason: $reason")
+        AppLog.debug("GameWebSocketClient", "onClosed code: $code")
+        AppLog.debug("GameWebSocketClient", "onClosed reason: $reason")
         FloatingHelper.close()
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         super.onFailure(webSocket, t, response)
-        AppLog.d("GameWebSocketClient", "onFailure Throwable: $t")
+        AppLog.debug("GameWebSocketClient", "onFailure Throwable: $t")
         try { // 从旧连接中获取旧的 area, 用于使用原 area 重连
             // Reconnect with the area from the failed request's query string so the queue stays in
             // the same area. If reading it throws, reconnect with a null area instead.
@@ -75,7 +75,7 @@ class WebSocketListenerImpl(private val area: String) : WebSocketListener() {
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
         super.onOpen(webSocket, response)
-        AppLog.d("GameWebSocketClient", "连接已打开，开始查询排队信息")
+        AppLog.debug("GameWebSocketClient", "连接已打开，开始查询排队信息")
         // 连接打开后开始查询排队信息
         GameWebSocketClient.startQueueProcess()
     }
@@ -95,7 +95,7 @@ class WebSocketListenerImpl(private val area: String) : WebSocketListener() {
             } ?: return
             val data = queueSuccess.data
 
-            AppLog.d("GameWebSocketClient", "onMessage text: $text, observers: ${GameWebSocketClient.observers}")
+            AppLog.debug("GameWebSocketClient", "onMessage text: $text, observers: ${GameWebSocketClient.observers}")
             // Observers get every message, including codes the switch below ignores, before any
             // branch can return early.
             GameWebSocketClient.observers.forEach {
@@ -103,7 +103,7 @@ class WebSocketListenerImpl(private val area: String) : WebSocketListener() {
             }
             when (queueSuccess.code) {
                 1002 -> {
-                    AppLog.d(
+                    AppLog.debug(
                         "GameWebSocketClient",
                         "onMessage 已分配设备: $text, 是否正在排队: ${GameWebSocketClient.isReady()}"
                     )
@@ -191,7 +191,7 @@ class WebSocketListenerImpl(private val area: String) : WebSocketListener() {
                     // A missing data object or order counts as 0. Non-positive positions are
                     // dropped before the ready state or any UI changes.
                     val number: Int = queueSuccess.data?.order ?: 0
-                    AppLog.d("GameWebSocketClient", "排队人数: $number, 正在排队: ${GameWebSocketClient.isReady()}")
+                    AppLog.debug("GameWebSocketClient", "排队人数: $number, 正在排队: ${GameWebSocketClient.isReady()}")
                     if(number <= 0) {
                         return
                     }

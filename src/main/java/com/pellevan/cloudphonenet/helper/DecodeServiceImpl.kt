@@ -88,7 +88,7 @@ class DecodeServiceImpl : DecodeService {
         }, resultState = {
            it.getOrNull()?.let {
                // 接口上报成功
-               AppLog.d(TAG, "report: $videoStandard, state:${it.code}, ${it.msg}")
+               AppLog.debug(TAG, "report: $videoStandard, state:${it.code}, ${it.msg}")
            }
         })
     }
@@ -102,7 +102,7 @@ class DecodeServiceImpl : DecodeService {
             // H265 step is skipped.
             kotlin.runCatching {
                 val hasH264Blacklist = this@DecodeServiceImpl.hasH264Blacklist()
-                AppLog.d(TAG, "是否存在H264黑名单: $hasH264Blacklist")
+                AppLog.debug(TAG, "是否存在H264黑名单: $hasH264Blacklist")
                 if (hasH264Blacklist) {
                     LdCloudSdkApi.instance().setDisableAVC(true)
                 } else {
@@ -114,13 +114,13 @@ class DecodeServiceImpl : DecodeService {
                         reportAddBlacklist("H264")
                     }
                     val needReport = !supportAVCHardDec
-                    AppLog.d(TAG, "是否需要上报H264黑名单, $needReport")
+                    AppLog.debug(TAG, "是否需要上报H264黑名单, $needReport")
 
                 }
 
 
                 val hasH265Blacklist = this@DecodeServiceImpl.hasH265Blacklist()
-                AppLog.d(TAG, "是否存在H265黑名单: $hasH265Blacklist")
+                AppLog.debug(TAG, "是否存在H265黑名单: $hasH265Blacklist")
                 if (hasH265Blacklist) {
                     LdCloudSdkApi.instance().setDisableHEVC(true)
                 } else {
@@ -130,7 +130,7 @@ class DecodeServiceImpl : DecodeService {
                         reportAddBlacklist("H265")
                     }
                     val needReport = !supportHEVCHardDec
-                    AppLog.d(TAG, "是否需要上报H265黑名单, $needReport")
+                    AppLog.debug(TAG, "是否需要上报H265黑名单, $needReport")
                 }
             }
         }
@@ -175,7 +175,7 @@ class DecodeServiceImpl : DecodeService {
         // A null ctime is replaced by the reference time itself, so it is compared with itself.
         // Only entries strictly later than LD_QUERY_MIN_TIME count as matches.
         return (b2_2.Y(recordTime ?: LD_QUERY_MIN_TIME, LD_QUERY_MIN_TIME, 1) > 0L).apply {
-            AppLog.d(TAG, "record-time:$recordTime, ref-time:$LD_QUERY_MIN_TIME")
+            AppLog.debug(TAG, "record-time:$recordTime, ref-time:$LD_QUERY_MIN_TIME")
         }
     }
 

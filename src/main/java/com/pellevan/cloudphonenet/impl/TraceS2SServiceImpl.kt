@@ -24,7 +24,7 @@ class TraceS2SServiceImpl : TraceS2SService {
     override val appInstanceId: String?
         get() = appInstanceIdData.value
     private val exceptionHandler = CoroutineExceptionHandler { _, exception ->
-        AppLog.d("ITrackS2SServer api has crash! msg:${exception.message}")
+        AppLog.debug("ITrackS2SServer api has crash! msg:${exception.message}")
     }
     private val api by lazy(LazyThreadSafetyMode.NONE) {
         ServiceCreator.withBaseUrl("https://api.example")
@@ -61,7 +61,7 @@ class TraceS2SServiceImpl : TraceS2SService {
                 }
             }
         }.onFailure {
-            AppLog.d("ITrackS2SServer gpsId has crash, ${it.message}")
+            AppLog.debug("ITrackS2SServer gpsId has crash, ${it.message}")
         }
         runCatching {
             val task = FirebaseAnalytics.getInstance(Utils.getApp()).appInstanceId
@@ -75,7 +75,7 @@ class TraceS2SServiceImpl : TraceS2SService {
                 }
             }
         }.onFailure {
-            AppLog.d("ITrackS2SServer instanceId has crash, ${it.message}")
+            AppLog.debug("ITrackS2SServer instanceId has crash, ${it.message}")
         }
     }
 
@@ -93,7 +93,7 @@ class TraceS2SServiceImpl : TraceS2SService {
         // Each id arrives asynchronously from initS2SDeviceId, so an order reported before all
         // three are set is logged and dropped, never retried.
         if (adId.isNullOrEmpty() || gpsId.isNullOrEmpty() || instanceId.isNullOrEmpty()) {
-            AppLog.d("cur order:$orderId, adid:$adId, gpsId:$gpsId, instance:$instanceId. ignore s2s event")
+            AppLog.debug("cur order:$orderId, adid:$adId, gpsId:$gpsId, instance:$instanceId. ignore s2s event")
             return
         }
         scope.launchRequest(
@@ -110,7 +110,7 @@ class TraceS2SServiceImpl : TraceS2SService {
             resultState = {
                 val networkState = it.isSuccess
                 val msg = it.exceptionOrNull()
-                AppLog.d("s2s event report state:$networkState, msg:${msg?.message}")
+                AppLog.debug("s2s event report state:$networkState, msg:${msg?.message}")
             }
         )
 
