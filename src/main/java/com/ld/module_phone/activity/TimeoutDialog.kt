@@ -43,7 +43,7 @@ class TimeoutDialog : BaseDialogFragment() {
         h()
     }
 
-    override fun j(view: View?) {
+    override fun initDialogViews(rootView: View?) {
         countDownTimer.start()
         mBinding?.confirmView?.setOnClickListener { onConfirmClick(it) }
         // reconnectText is both the countdown label and the cancel target. Tapping it skips the

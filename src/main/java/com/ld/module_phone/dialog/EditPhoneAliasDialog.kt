@@ -24,7 +24,7 @@ class EditPhoneAliasDialog : BaseDialogFragment() {
         return binding?.root
     }
 
-    override fun j(view: View?) {
+    override fun initDialogViews(rootView: View?) {
         val text = arguments?.getString("text")
         binding?.aliasEdit?.setText(text)
         binding?.positiveText?.setOnClickListener { onConfirmClick(it) }

@@ -24,11 +24,11 @@ class FaceDialog : BaseDialogFragment() {
     private var binding: DialogFaceBinding? = null
     private var dismissCallback: (() -> Unit)? = null
 
-    override fun i(): Int {
+    override fun getWindowWidth(): Int {
         return WindowManager.LayoutParams.MATCH_PARENT
     }
 
-    override fun q(): Int {
+    override fun getWindowHeight(): Int {
         return WindowManager.LayoutParams.MATCH_PARENT
     }
 
@@ -41,7 +41,7 @@ class FaceDialog : BaseDialogFragment() {
         return binding?.root
     }
 
-    override fun j(view: View?) {
+    override fun initDialogViews(rootView: View?) {
         binding?.closeIcon?.setOnClickListener { onCloseClick(it) }
         // Reads the BannerItem under "data". show accepts a null item, in which case no image or
         // banner click is set up.

@@ -34,7 +34,6 @@ abstract class BaseDialogFragment(private val statusBarTransparent: Boolean = fa
     open fun bindViews(view: View?) {}
     open fun setupViews(view: View?) {}
     open fun bindDialogContent(view: View?) {}
-    open fun j(view: View?) {}
     open fun onViewCreated(view: View?) {}
 
     fun isStatusBarTransparent() = statusBarTransparent
@@ -75,8 +74,7 @@ abstract class BaseDialogFragment(private val statusBarTransparent: Boolean = fa
     open fun getDialogWidth(): Int = dialogWidth()
     open fun dialogWidth(): Int = getWidth()
     open fun getWidth(): Int = width()
-    open fun width(): Int = i()
-    open fun i(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    open fun width(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     /**
      * Dialog window height, defaults to be WRAP_CONTENT
@@ -85,8 +83,7 @@ abstract class BaseDialogFragment(private val statusBarTransparent: Boolean = fa
      */
     open fun getWindowHeight(): Int = getHeight()
     open fun getHeight(): Int = height()
-    open fun height(): Int = q()
-    open fun q(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    open fun height(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     /**
      * Dialog window gravity, defaults to be [Gravity.CENTER]
@@ -111,7 +108,6 @@ abstract class BaseDialogFragment(private val statusBarTransparent: Boolean = fa
         bindViews(view)
         setupViews(view)
         bindDialogContent(view)
-        j(view)
         onViewCreated(view)
     }
 
