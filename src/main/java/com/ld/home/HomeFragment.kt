@@ -41,9 +41,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 import me.jessyan.autosize.utils.AutoSizeUtils
-import me.kang.engine.D
-import me.kang.engine.j
-import me.kang.engine.k
+import me.kang.engine.hide
+import me.kang.engine.makeInvisible
+import me.kang.engine.show
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -118,7 +118,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
                 ActivityARouterHelper.launcherLogin()
             }) {
                 ActivityARouterHelper.launcherMessage()
-                mBinding.tvMsgNumber.k()
+                mBinding.tvMsgNumber.makeInvisible()
             }
         }
 
@@ -284,8 +284,8 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
 
         mViewModel.favoriteLiveData().observe(this) { quickStartList ->
             if (quickStartList.isNullOrEmpty()) {
-                mBinding.layoutQuickStart.mBinding.groupQuickStartInit.D()
-                mBinding.layoutQuickStart.mBinding.rvQuickStart.j()
+                mBinding.layoutQuickStart.mBinding.groupQuickStartInit.show()
+                mBinding.layoutQuickStart.mBinding.rvQuickStart.hide()
                 mBinding.layoutQuickStart.mBinding.emptyArea.setOnClickListener {
                     mBinding.layoutQuickStart.mBinding.addButton.performClick()
                 }
@@ -297,8 +297,8 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
                     }
                 }
             } else {
-                mBinding.layoutQuickStart.mBinding.groupQuickStartInit.j()
-                mBinding.layoutQuickStart.mBinding.rvQuickStart.D()
+                mBinding.layoutQuickStart.mBinding.groupQuickStartInit.hide()
+                mBinding.layoutQuickStart.mBinding.rvQuickStart.show()
                 mBinding.layoutQuickStart.setData(quickStartList)
                 mBinding.layoutQuickStart.setOnAddGameListener {
                     ActivityARouterHelper.launchGameSearchFromFavorite()
@@ -341,7 +341,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
                         // Routing happens only for a positive linkType. A null link is sent as an
                         // empty string.
                         if (nodesBean.linkType > 0) {
-                            mBinding.announceView.j()
+                            mBinding.announceView.hide()
                             DeepLinkRouter.route(nodesBean.linkType, nodesBean.msgLink ?: "", "Note")
                         }
                     }
@@ -366,7 +366,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
         // the latest item.
         LiveEventBus.get<BannerItem>("EVENT_GAME_FACE_FLOAT").observe(this) { item ->
             item?.run {
-                mBinding.flFace.D()
+                mBinding.flFace.show()
                 ImageLoader.loadImage(FragmentUtils.activityOf(this@HomeFragment), item.icon, mBinding.faceImage)
 
                 mBinding.flFace.setOnClickListener {
@@ -381,7 +381,7 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
                 }
 
                 mBinding.closeImage.setOnClickListener {
-                    mBinding.flFace.j()
+                    mBinding.flFace.hide()
                 }
             }
         }

@@ -53,8 +53,8 @@ import com.ld.smile.pay.ProductType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import me.kang.engine.D
-import me.kang.engine.j
+import me.kang.engine.hide
+import me.kang.engine.show
 import session.UserSession
 import app.view2.ToastUtils2
 import event.WalletEvent
@@ -212,10 +212,10 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
             if (!TextUtils.isEmpty(quantityOfRewards)) {
                 val amount2 = item.quantityOfGive?.toDouble()
                 val amount3 = quantityOfRewards.toDouble()
-                binding.ivDiscountLeft.D()
-                binding.ivDiscountRight.D()
-                binding.tvLbDiscount.D()
-                binding.tvExtraLbCount.D()
+                binding.ivDiscountLeft.show()
+                binding.ivDiscountRight.show()
+                binding.tvLbDiscount.show()
+                binding.tvExtraLbCount.show()
                 amount2?.let {
                     // 额外赠送比例 = 额外赠送数量 / 赠送数量 * 100
                     val percent = floor(amount3 * 100 / amount2).toInt()
@@ -228,14 +228,14 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
                     !TextUtils.isEmpty((it as LDSupportPayGrade).quantityOfRewards)
                 } == -1
                 if (noGradeHasBonus) {
-                    binding.tvExtraLbCount.j()
+                    binding.tvExtraLbCount.hide()
                 } else {
                     binding.tvExtraLbCount.text = ""
-                    binding.tvExtraLbCount.D()
+                    binding.tvExtraLbCount.show()
                 }
-                binding.ivDiscountLeft.j()
-                binding.ivDiscountRight.j()
-                binding.tvLbDiscount.j()
+                binding.ivDiscountLeft.hide()
+                binding.ivDiscountRight.hide()
+                binding.tvLbDiscount.hide()
             }
             // 选中态按 gradeChannelTypeId 判断
             val checked = selectedGrade?.gradeChannelTypeId == item.gradeChannelTypeId
@@ -320,8 +320,8 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
                 when (event) {
                     is PayEvent.GradeList -> {
                         // 陆吧档位加载完成: 默认选中首个支付方式及其首个档位
-                        binding?.llLoading?.j()
-                        binding?.nsvContent?.D()
+                        binding?.llLoading?.hide()
+                        binding?.nsvContent?.show()
                         // Only the first entry of the list drives the default channel, grade,
                         // region and country name.
                         val gradeQueryInfo = event.data?.firstOrNull()
@@ -435,7 +435,7 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
             title.text = getString(CommonR.string.pay_ldcoin_recharge)
             back.setOnClickListener { onBackClick(it) }
             titleBarIcon.setImageResource(R.drawable.ic_coin_recharge_record)
-            titleBarIcon.D()
+            titleBarIcon.show()
             titleBarIcon.setOnClickListener { onRecordsClick(it) }
         }
         binding?.llCountryCode?.setOnClickListener { onCountryClick(it) }
@@ -487,19 +487,19 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
         grade?.let {
             binding?.tvTotalQuantity?.text = grade.totalQuantity
             if (!TextUtils.isEmpty(grade.quantityOfRewards)) {
-                binding?.tvBonus?.D()
+                binding?.tvBonus?.show()
                 // For example, give 100 with rewards 20 shows "= 100 + " followed by the bonus
                 // text.
                 binding?.tvTotalLabel?.text = "= " + grade.quantityOfGive + " + "
                 binding?.tvBonus?.setText(getString(CommonR.string.pay_bonus, grade.quantityOfRewards))
             } else {
                 binding?.tvTotalLabel?.text = getString(CommonR.string.pay_total_gold_coins)
-                binding?.tvBonus?.j()
+                binding?.tvBonus?.hide()
             }
         } ?: run {
             binding?.tvTotalQuantity?.text = "0"
             binding?.tvTotalLabel?.text = getString(CommonR.string.pay_total_gold_coins)
-            binding?.tvBonus?.j()
+            binding?.tvBonus?.hide()
         }
         val boldTypeface = ResourcesCompat.getFont(this, CommonR.font.font_sans_700)
         // The pay button text is rebuilt only when the bold font resolves. Otherwise it keeps its
@@ -523,8 +523,8 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
     }
 
     private fun hideContentViews() {
-        binding?.tvPayMethod?.D()
-        binding?.rvRechargeMethod?.D()
-        binding?.llCountryCode?.D()
+        binding?.tvPayMethod?.show()
+        binding?.rvRechargeMethod?.show()
+        binding?.llCountryCode?.show()
     }
 }

@@ -17,8 +17,6 @@ fun View.showView() = show()
 @JvmName("showViewOf")
 fun showView(view: View) = view.show()
 
-fun View.D() = show()
-
 fun View.gone() = hide()
 
 fun View.hideView() = hide()
@@ -26,11 +24,7 @@ fun View.hideView() = hide()
 @JvmName("hideViewOf")
 fun hideView(view: View) = view.hide()
 
-fun View.j() = hide()
-
 fun View.invisible() = makeInvisible()
-
-fun View.k() = makeInvisible()
 
 fun getResString(@StringRes id: Int, context: Context): String = getStringResIn(id, context)
 

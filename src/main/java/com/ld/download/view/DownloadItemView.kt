@@ -28,7 +28,7 @@ import com.ld.download.databinding.ViewItemDownloadBinding
 import model.DownloadData
 import service.ServiceRegistry
 import service.UserInfo
-import me.kang.engine.k
+import me.kang.engine.makeInvisible
 import downloader.DownloadProgress
 import downloader.DownloadState
 import toast.ToastHelper
@@ -349,7 +349,7 @@ class DownloadItemView @JvmOverloads constructor(
         // is off.
         if (!MarketManger.isMarketEnabled() && data.packageName?.endsWith(".ld") == true) {
             // 市场开关已关闭
-            binding.tvInstall.k()
+            binding.tvInstall.makeInvisible()
         } else {
             binding.tvInstall.isVisible = true
             binding.tvInstall.isEnabled = true

@@ -12,7 +12,7 @@ import com.ld.game.R
 import com.ld.game.databinding.FragmentTabBinding
 import com.ld.game.view.adapter.GameListAdapter
 import com.ld.game.viewmodel.GameListViewModel
-import me.kang.engine.j
+import me.kang.engine.hide
 
 class TabFragment : ViewBindingFragment<GameListViewModel, FragmentTabBinding>(
     FragmentTabBinding::inflate
@@ -59,7 +59,7 @@ class TabFragment : ViewBindingFragment<GameListViewModel, FragmentTabBinding>(
             ActivityARouterHelper.launcherGameCollectSuggestion()
         }
         val llAllGameB = view.findViewById<View>(R.id.llAllGame)
-        llAllGameB.j()
+        llAllGameB.hide()
         gameListAdapter!!.addFooterView(view)
     }
 

@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentManager
 import com.ld.common.arch.base.android.BaseDialogFragment
 import com.ld.common.databinding.DialogCommon2Binding
 import com.ld.common.ext.dpToPxInt
-import me.kang.engine.D
-import me.kang.engine.j
+import me.kang.engine.hide
+import me.kang.engine.show
 
 class CommonDialog2 : BaseDialogFragment() {
 
@@ -86,11 +86,11 @@ class CommonDialog2 : BaseDialogFragment() {
             }
         }
         if (negativeButtonIcon !=0){
-            binding?.ivNegativeIcon?.D()
+            binding?.ivNegativeIcon?.show()
             binding?.ivNegativeIcon?.visibility = if (negativeButtonIcon == 0) View.GONE else View.VISIBLE
             binding?.ivNegativeIcon?.setImageResource(negativeButtonIcon ?: 0)
         }else{
-            binding?.ivNegativeIcon?.j()
+            binding?.ivNegativeIcon?.hide()
         }
         if (positiveButtonTextColor !=0){
             binding?.tvPositive?.setTextColor(positiveButtonTextColor ?: return)
