@@ -343,7 +343,7 @@ class ReplaceDeviceActivity :
     inner class ReplaceAdapter :
         BaseQuickAdapter<DeviceInfo, BaseViewHolder>(R.layout.item_replace_device) {
         private val levelJobs = mutableMapOf<BaseViewHolder, Job>()
-        override fun C(holder: BaseViewHolder, deviceInfo: DeviceInfo) {
+        override fun convert(holder: BaseViewHolder, deviceInfo: DeviceInfo) {
             holder.setImageResource(R.id.ivDevice, CardIconHelper.getCardIcon(deviceInfo.cardType))
             // Names are resolved for the currently selected server, so a server switch requires
             // rebinding every item.
@@ -427,7 +427,7 @@ class ReplaceDeviceActivity :
 
     inner class ServerAdapter :
         BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_phone_server) {
-        override fun C(holder: BaseViewHolder, item: String) {
+        override fun convert(holder: BaseViewHolder, item: String) {
             val t = holder.getView<RTextView>(R.id.tvServer)
             t.text = CardIconHelper.getServerName(this@ReplaceDeviceActivity, item)
             // Highlight rule is the same as the device grid, keyed on the selected server index.
