@@ -9,7 +9,6 @@ import okhttp3.Dns
 import okhttp3.EventListener
 import okhttp3.Interceptor
 import okhttp3.internal.toImmutableList
-import sf.Callback2
 
 class LDConfig(builder: Builder) {
     fun appId() = appId
@@ -124,7 +123,7 @@ class LDConfig(builder: Builder) {
         internal var ldDns: Dns? = null
 
         //token超时失效
-        internal var tokenExpiredAction: Callback2<Unit>? = null
+        internal var tokenExpiredAction: Function0<Unit>? = null
 
         //登录中账号被冻结的账号解封行为
         internal var accountUnfreezingAction: ((String) -> Unit)? = null
@@ -304,7 +303,7 @@ class LDConfig(builder: Builder) {
         /**
          * token超时失效
          */
-        fun setTokenExpiredAction(tokenExpiredAction: Callback2<Unit>?) = apply {
+        fun setTokenExpiredAction(tokenExpiredAction: Function0<Unit>?) = apply {
             // Passing null clears a previously set callback.
             this.tokenExpiredAction = tokenExpiredAction
         }

@@ -3,7 +3,6 @@ package com.ld.game.view
 import android.text.TextUtils
 import android.widget.ImageView
 import androidx.media3.common.PlaybackException
-import sf.Callback2
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.common.bean.GameDetailBannerInfo
@@ -15,8 +14,8 @@ import app.view2.ToastUtils2
 
 class BannerAdapter :
     BaseQuickAdapter<GameDetailBannerInfo, BaseViewHolder>(R.layout.item_detail_banner) {
-    private var onEndCallback: Callback2<Unit>? = null
-    private var onPlayCallback: Callback2<Unit>? = null
+    private var onEndCallback: Function0<Unit>? = null
+    private var onPlayCallback: Function0<Unit>? = null
 
     /**
      * Only chooses which view is shown; the video itself is loaded later by playVideoAt().
@@ -85,11 +84,11 @@ class BannerAdapter :
     /**
      * A single callback is shared by every position in the adapter.
      */
-    fun setOnEndCallback(onEnd: Callback2<Unit>) {
+    fun setOnEndCallback(onEnd: Function0<Unit>) {
         this.onEndCallback = onEnd
     }
 
-    fun setOnPlayCallback(onPlay: Callback2<Unit>) {
+    fun setOnPlayCallback(onPlay: Function0<Unit>) {
         this.onPlayCallback = onPlay
     }
 }

@@ -18,7 +18,6 @@ import com.ld.common.ext.loadImageWithBuilder
 import com.ld.common.utils.CountFormatter
 import com.ld.game.databinding.ViewGameDetailInfoBinding
 
-import sf.Callback2
 
 /**
  * Summary card for one CollectionAppData. setData fills every field, and updateFollowStatus later
@@ -28,7 +27,7 @@ class GameDetailInfoView @JvmOverloads constructor(context: Context, attributeSe
 
     private val mBinding = ViewGameDetailInfoBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private var onFollowClick: Callback2<Unit>? = null
+    private var onFollowClick: Function0<Unit>? = null
 
     private var mAppInfo: CollectionAppData? = null
 
@@ -42,7 +41,7 @@ class GameDetailInfoView @JvmOverloads constructor(context: Context, attributeSe
         }
     }
 
-    fun setData(data: CollectionAppData, onFollowClick: Callback2<Unit>) {
+    fun setData(data: CollectionAppData, onFollowClick: Function0<Unit>) {
         this.mAppInfo = data
         this.onFollowClick = onFollowClick
         // A null appInfo leaves each field on its fallback: counts show a formatted 0 and the name

@@ -10,7 +10,6 @@ import android.widget.TextView
 import com.ld.common.ext.dpToPxInt
 import com.ld.game.R
 
-import sf.Callback2
 
 /**
  * Flow layout of history chips, capped at maxLines rows while collapsed. arrowView is an extra
@@ -29,7 +28,7 @@ class SearchHistoryView @JvmOverloads constructor(context: Context, attrs: Attri
         LayoutInflater.from(context).inflate(R.layout.view_search_arrow, this, false)
     }
     private var onSearchHistoryClick: ((String) -> Unit)? = null
-    private var onExpandClick: Callback2<Unit>? = null
+    private var onExpandClick: Function0<Unit>? = null
     private var isExpanded = false
     private var needFold = false
 
@@ -208,7 +207,7 @@ class SearchHistoryView @JvmOverloads constructor(context: Context, attrs: Attri
         requestLayout()
     }
 
-    fun setOnSearchHistoryClick(searchHistoryClick: (String) -> Unit, expandClick: Callback2<Unit>) {
+    fun setOnSearchHistoryClick(searchHistoryClick: (String) -> Unit, expandClick: Function0<Unit>) {
         onSearchHistoryClick = searchHistoryClick
         onExpandClick = expandClick
     }

@@ -3,16 +3,15 @@ package com.ld.login.dialog
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import sf.Callback2
 
 /**
  * Class is used to retrieve the [CreationExtras] object which should be passed to a factory when
  * creating the ViewModel.
  */
 internal class ForgetPwdDialogExtrasProducer(
-	private val extrasProducer: Callback2<CreationExtras?>?,
+	private val extrasProducer: Function0<CreationExtras?>?,
 	private val ownerDelegate: kotlin.Lazy<ViewModelStoreOwner>
-) : Callback2<CreationExtras?> {
+) : Function0<CreationExtras?> {
 
 	override fun invoke(): CreationExtras {
 		// Falls back in order: caller's extras, then the owner's default extras, then Empty, so a

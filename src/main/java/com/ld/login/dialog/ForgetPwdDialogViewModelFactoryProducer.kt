@@ -4,12 +4,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import sf.Callback2
 
 internal class ForgetPwdDialogViewModelFactoryProducer(
 	private val thisViewModels: Fragment,
 	private val ownerDelegate: kotlin.Lazy<ViewModelStoreOwner>
-) : Callback2<ViewModelProvider.Factory> {
+) : Function0<ViewModelProvider.Factory> {
 
 	override fun invoke(): ViewModelProvider.Factory {
 		// Uses the owner's default factory when it has one, otherwise the fragment's own default

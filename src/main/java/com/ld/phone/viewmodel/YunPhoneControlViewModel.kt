@@ -11,7 +11,6 @@ import com.ld.common.arch.base.android.BaseViewModel
 import com.ld.common.bean.PhoneDevice
 import com.ld.phone.model.YunPhoneControlModel
 import com.lxj.xpopup.util.XPermission
-import sf.Callback2
 import settings.AppSettings
 
 /**
@@ -76,7 +75,7 @@ class YunPhoneControlViewModel: BaseViewModel<YunPhoneControlModel>() {
         AppSettings.getInstance().putMap("PREF_KEY_PHONE_HD_QUALITY", map)
     }
 
-    fun requestPermission(permission: String, onGrant: Callback2<Unit>) {
+    fun requestPermission(permission: String, onGrant: Function0<Unit>) {
         XPermission.create(Utils.getApp(), permission)
             .callback(object : XPermission.FullCallback {
                 override fun onDenied(
@@ -93,7 +92,7 @@ class YunPhoneControlViewModel: BaseViewModel<YunPhoneControlModel>() {
             .request()
     }
 
-    fun requestStoragePermission(onGrant: Callback2<Unit>, onDenied: (deniedForever:List<String>,denied:List<String>)->Unit) {
+    fun requestStoragePermission(onGrant: Function0<Unit>, onDenied: (deniedForever:List<String>,denied:List<String>)->Unit) {
         // Above S_V2 (API 32), onGrant is called at once without prompting.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             onGrant.invoke()

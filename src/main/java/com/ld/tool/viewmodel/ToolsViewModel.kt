@@ -26,7 +26,6 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import sf.Callback2
 import session.UserSession
 import settings.AppSettings
 import app.view2.ToastUtils2
@@ -87,7 +86,7 @@ class ToolsViewModel : BaseViewModel<ToolsModel>() {
     suspend fun fetchDeviceProxyInfos(deviceIds: List<Long>) = model?.proxyInfos(deviceIds)
 
 
-    fun startFreshJob(onFresh: Callback2<Unit>? = null) {
+    fun startFreshJob(onFresh: Function0<Unit>? = null) {
         // Only one refresh loop runs per view model; later calls are ignored while freshJob is
         // set, so a later onFresh callback is never used.
         freshJob ?: kotlin.run {

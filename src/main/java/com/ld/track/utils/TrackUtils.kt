@@ -6,12 +6,11 @@ import android.util.Log
 import com.google.gson.reflect.TypeToken
 import com.ld.track.net.GsonHolder
 import rf.ExposedApi
-import sf.Callback2
 import java.security.MessageDigest
 
 object TrackUtils {
     @JvmStatic
-    fun runOnMainThread(block: Callback2<Unit>) {
+    fun runOnMainThread(block: Function0<Unit>) {
         // On the main thread the block runs synchronously, before this call returns. From any
         // other thread it is posted and runs later.
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -21,7 +20,7 @@ object TrackUtils {
         }
     }
 
-    private fun invokeSafely(block: Callback2<Unit>) {
+    private fun invokeSafely(block: Function0<Unit>) {
         block.invoke()
     }
 

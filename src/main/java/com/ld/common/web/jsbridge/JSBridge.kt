@@ -16,7 +16,6 @@ import com.ld.common.web.jsbridge.bean.JsBridgeRequest
 import com.ld.common.web.jsbridge.bean.JsBridgeResponse
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import sf.Callback2
 
 /**
  * JS ↔ Android 桥接类
@@ -28,7 +27,7 @@ class JSBridge(
     val activity: FragmentActivity,
     val webView: WebView,
     val observesLifecycle: Boolean = true,
-    val colorProvider: Callback2<Boolean>? = null,
+    val colorProvider: Function0<Boolean>? = null,
 ) : DefaultLifecycleObserver {
 
     companion object {

@@ -44,13 +44,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import route.RouteComponent
-import sf.Callback2
 
 class JSNativeHandler(
     private val activity: FragmentActivity,
     private val webView: WebView,
     private val jsCaller: JSNativeCaller,
-    private val isActiveProvider: Callback2<Boolean>? = null
+    private val isActiveProvider: Function0<Boolean>? = null
 ) {
 
     companion object {
@@ -468,5 +467,5 @@ class JSNativeHandler(
     fun getWebView(): WebView = webView
     fun getActivity(): FragmentActivity = activity
     fun getJsCaller(): JSNativeCaller = jsCaller
-    fun getIsActiveProvider(): Callback2<Boolean>? = isActiveProvider
+    fun getIsActiveProvider(): Function0<Boolean>? = isActiveProvider
 }

@@ -1,6 +1,0 @@
-package sf
-
-/**
- * A callback that takes nothing and returns a value.
- */
-typealias Callback2<R> = () -> R
