@@ -1,12 +1,12 @@
 package com.ld.track;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 public final class LDTrackVersion {
-    @NonNull2
+    @NonNull
     public static final LDTrackVersion INSTANCE = new LDTrackVersion();
 
-    @NonNull2
+    @NonNull
     public static final String BUILD = "1.0.3";
 
     private LDTrackVersion() {

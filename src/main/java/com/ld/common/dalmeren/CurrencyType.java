@@ -3,7 +3,7 @@ package com.ld.common.dalmeren;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Each key equals its constant's name. The string from getCurrencyType is the value used outside,
@@ -18,19 +18,19 @@ public enum CurrencyType {
      * Built once from values(). getEntries returns this same list on every call.
      */
     private static final EnumEntries<CurrencyType> $ENTRIES = EnumEntriesKt.enumEntries(values());
-    @NonNull2
+    @NonNull
     private final String currencyType;
 
     CurrencyType(String key) {
         this.currencyType = key;
     }
 
-    @NonNull2
+    @NonNull
     public final String getCurrencyType() {
         return this.currencyType;
     }
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<CurrencyType> getEntries() {
         return $ENTRIES;
     }

@@ -3,7 +3,7 @@ package com.ld.common.dalmeren;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Numeric codes compared against server response codes. Constant order does not follow numeric
@@ -30,7 +30,7 @@ public enum ErrorCode {
         return this.errorCode;
     }
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<ErrorCode> getEntries() {
         return $ENTRIES;
     }

@@ -3,14 +3,14 @@ package com.ld.common.dalmeren;
 import com.ld.common.R;
 import com.ld.common.utils.ResourceUtils;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Stateless singleton reached through INSTANCE.
  */
 public final class ErrorCodeToMessage {
-    @NonNull2
+    @NonNull
     public static final ErrorCodeToMessage INSTANCE = new ErrorCodeToMessage();
 
     private ErrorCodeToMessage() {
@@ -22,7 +22,7 @@ public final class ErrorCodeToMessage {
      * title whatever message says. USER_ACCOUNT_LIMIT (90001) is not matched here, so it takes the
      * fallback.
      */
-    public static final @NonNull2 String getErrorMessage(@Nullable2 Integer code, @Nullable2 String message) {
+    public static final @NonNull String getErrorMessage(@Nullable Integer code, @Nullable String message) {
         int userLimit;
         int noMoney;
         int noStock;

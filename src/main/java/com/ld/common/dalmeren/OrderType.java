@@ -3,7 +3,7 @@ package com.ld.common.dalmeren;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Each key equals its constant's name. getOrderType returns the string that is used, so renaming a
@@ -21,19 +21,19 @@ public enum OrderType {
      * Built once from values() and returned unchanged by getEntries.
      */
     private static final EnumEntries<OrderType> $ENTRIES = EnumEntriesKt.enumEntries(values());
-    @NonNull2
+    @NonNull
     private final String orderType;
 
     OrderType(String key) {
         this.orderType = key;
     }
 
-    @NonNull2
+    @NonNull
     public final String getOrderType() {
         return this.orderType;
     }
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<OrderType> getEntries() {
         return $ENTRIES;
     }

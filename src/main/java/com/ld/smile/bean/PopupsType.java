@@ -1,6 +1,6 @@
 package com.ld.smile.bean;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /** 弹窗类型 */
 public enum PopupsType {
@@ -13,13 +13,13 @@ public enum PopupsType {
     /** 外链弹窗 */
     OUT_LINK("OUT_LINK");
 
-    private final @NonNull2 String value;
+    private final @NonNull String value;
 
     PopupsType(String value) {
         this.value = value;
     }
 
-    public final @NonNull2 String getValue() {
+    public final @NonNull String getValue() {
         return this.value;
     }
 }

@@ -1,21 +1,21 @@
 package com.ld.smile.cache;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Stores JSON strings by key. loadJson may return null, and maxAge limits how old an entry may be.
  */
 public interface ICache {
-    void saveJson(@NonNull2 String key, @NonNull2 String json);
+    void saveJson(@NonNull String key, @NonNull String json);
 
     /**
      * @param maxAge 最大有效期
      */
-    @Nullable2
-    String loadJson(@NonNull2 String key, long maxAge);
+    @Nullable
+    String loadJson(@NonNull String key, long maxAge);
 
-    void clear(@NonNull2 String key);
+    void clear(@NonNull String key);
 
     void clearAll();
 }

@@ -1,10 +1,10 @@
 package com.ld.smile.internal;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * A callback with two results. Both arguments are nullable, so implementations must handle null.
  */
 public interface LDCallback2<T1, T2> {
-    void done(@Nullable2 T1 result1, @Nullable2 T2 result2);
+    void done(@Nullable T1 result1, @Nullable T2 result2);
 }

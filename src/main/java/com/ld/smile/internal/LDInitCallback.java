@@ -1,10 +1,10 @@
 package com.ld.smile.internal;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Receives the channel name or an LDException. Both parameters are declared nullable.
  */
 public interface LDInitCallback {
-    void onInitialized(@Nullable2 String channelName, @Nullable2 LDException e);
+    void onInitialized(@Nullable String channelName, @Nullable LDException e);
 }

@@ -1,14 +1,14 @@
 package com.ld.smile.login;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 public final class LDLoginVersion {
     private LDLoginVersion() {
     }
 
-    public static final @NonNull2 LDLoginVersion INSTANCE = new LDLoginVersion();
+    public static final @NonNull LDLoginVersion INSTANCE = new LDLoginVersion();
     /**
      * Matches the sdk_version header sent by every LDLoginService request.
      */
-    public static final @NonNull2 String BUILD = "1.1.3";
+    public static final @NonNull String BUILD = "1.1.3";
 }

@@ -1,6 +1,6 @@
 package com.ld.smile.login;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Codes run from 0 to 3 in declaration order, so ordinal() equals code for every constant.
@@ -12,7 +12,7 @@ public enum LDUserStatus {
     IN_LOGOFF(3, "注销中");
 
     private final int code;
-    private final @NonNull2 String msg;
+    private final @NonNull String msg;
 
     LDUserStatus(int code, String msg) {
         this.code = code;
@@ -23,7 +23,7 @@ public enum LDUserStatus {
         return this.code;
     }
 
-    public final @NonNull2 String getMsg() {
+    public final @NonNull String getMsg() {
         return this.msg;
     }
 }

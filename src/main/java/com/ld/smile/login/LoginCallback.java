@@ -1,12 +1,12 @@
 package com.ld.smile.login;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * onSuccess reports which LoginMode succeeded. Failures arrive as a non-null Exception.
  */
 public interface LoginCallback {
-    void onSuccess(@NonNull2 LoginMode mode, @NonNull2 LDLoginResult loginResult);
+    void onSuccess(@NonNull LoginMode mode, @NonNull LDLoginResult loginResult);
 
-    void onError(@NonNull2 Exception e);
+    void onError(@NonNull Exception e);
 }

@@ -11,7 +11,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * 基本 API
@@ -22,11 +22,11 @@ public interface LDBaseService {
      * 刷新图形验证码
      */
     @POST("sdk/refreshCaptcha") @Headers({"sdk_version:1.1.2"})
-    @NonNull2 Call<LDResult<CaptchaBean>> refreshCaptcha(@Body @NonNull2 RequestBody params);
+    @NonNull Call<LDResult<CaptchaBean>> refreshCaptcha(@Body @NonNull RequestBody params);
 
     /**
      * 初始化SDK
      */
     @POST("sdk/initSdk") @Headers({"SKIP_SID:0", "sdk_version:1.1.2"})
-    @NonNull2 Call<LDResult<InitBean>> initSdk(@Body @NonNull2 RequestBody params);
+    @NonNull Call<LDResult<InitBean>> initSdk(@Body @NonNull RequestBody params);
 }

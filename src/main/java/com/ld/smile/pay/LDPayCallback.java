@@ -2,8 +2,8 @@ package com.ld.smile.pay;
 
 import com.ld.smile.internal.LDException;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 支付回调接口
@@ -17,10 +17,10 @@ public interface LDPayCallback {
      * @param payType 支付类型
      * @param result  支付结果，对应不同支付类型的返回结果
      */
-    void onSuccess(@NonNull2 PayType payType, @Nullable2 Object result);
+    void onSuccess(@NonNull PayType payType, @Nullable Object result);
 
     /**
      * Failure counterpart of onSuccess; it always receives a non-null exception.
      */
-    void onError(@NonNull2 LDException exception);
+    void onError(@NonNull LDException exception);
 }

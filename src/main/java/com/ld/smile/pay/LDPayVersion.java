@@ -1,12 +1,12 @@
 package com.ld.smile.pay;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Holds the build string; the private constructor makes INSTANCE the only instance.
  */
 public final class LDPayVersion {
-    @NonNull2
+    @NonNull
     public static final LDPayVersion INSTANCE = new LDPayVersion();
 
     private LDPayVersion() {
@@ -15,6 +15,6 @@ public final class LDPayVersion {
     /**
      * Build号
      */
-    @NonNull2
+    @NonNull
     public static final String BUILD = "1.1.4";
 }

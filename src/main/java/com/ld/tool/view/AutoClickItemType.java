@@ -3,7 +3,7 @@ package com.ld.tool.view;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 public enum AutoClickItemType {
     AutoMode,
@@ -12,7 +12,7 @@ public enum AutoClickItemType {
     Tutorial,
     GlobalSettings;
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<AutoClickItemType> getEntries() {
         return $ENTRIES;
     }

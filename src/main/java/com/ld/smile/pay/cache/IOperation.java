@@ -2,8 +2,8 @@ package com.ld.smile.pay.cache;
 
 import com.ld.smile.pay.LDSaveInfo;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Stores saved order info keyed by order id; query may return null.
@@ -15,20 +15,20 @@ public interface IOperation {
      *
      * @param info 订单信息
      */
-    void insert(@NonNull2 LDSaveInfo info);
+    void insert(@NonNull LDSaveInfo info);
 
     /**
      * 移除
      *
      * @param oid 订单号
      */
-    void delete(@NonNull2 String oid);
+    void delete(@NonNull String oid);
 
     /**
      * 检索游戏订单信息
      *
      * @param oid 订单号
      */
-    @Nullable2
-    LDSaveInfo query(@NonNull2 String oid);
+    @Nullable
+    LDSaveInfo query(@NonNull String oid);
 }

@@ -17,7 +17,7 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * 支付 API (the pay host): order page, purchase notification, grades, channels, exchange rates and
@@ -29,41 +29,41 @@ public interface LDPayService {
      * 初始化订单页
      */
     @POST("pay/initPage")
-    @NonNull2 Call<LDResult<LDOrderInfo>> initPage(@Body @NonNull2 RequestBody params);
+    @NonNull Call<LDResult<LDOrderInfo>> initPage(@Body @NonNull RequestBody params);
 
     /**
      * 通知服务端校验购买凭证并发货
      */
     @POST("pay/notify")
-    @NonNull2 Call<LDResult<LDNotifyInfo>> notify(@Body @NonNull2 RequestBody params);
+    @NonNull Call<LDResult<LDNotifyInfo>> notify(@Body @NonNull RequestBody params);
 
     /**
      * 查询支付渠道
      */
     @POST("pay/queryChannels")
-    @NonNull2 Call<LDResult<Map<String, LDChannelQueryInfo>>> queryChannels(@Body @NonNull2 RequestBody params);
+    @NonNull Call<LDResult<Map<String, LDChannelQueryInfo>>> queryChannels(@Body @NonNull RequestBody params);
 
     /**
      * 查询汇率
      */
     @POST("pay/exchange")
-    @NonNull2 Call<LDResult<LDExchangeInfo>> exchange(@Body @NonNull2 RequestBody params);
+    @NonNull Call<LDResult<LDExchangeInfo>> exchange(@Body @NonNull RequestBody params);
 
     /**
      * 查询档位
      */
     @POST("pay/queryGrades")
-    @NonNull2 Call<LDResult<List<LDGradeQueryInfo>>> queryGrades(@Body @NonNull2 RequestBody params);
+    @NonNull Call<LDResult<List<LDGradeQueryInfo>>> queryGrades(@Body @NonNull RequestBody params);
 
     /**
      * 按商品查询档位
      */
     @POST("pay/queryGradesByProductId")
-    @NonNull2 Call<LDResult<List<LDGradeProductInfo>>> queryGradesByProductId(@Body @NonNull2 RequestBody params);
+    @NonNull Call<LDResult<List<LDGradeProductInfo>>> queryGradesByProductId(@Body @NonNull RequestBody params);
 
     /**
      * 补单
      */
     @POST("pay/supplement")
-    @NonNull2 Call<LDResult<Object>> supplement(@Body @NonNull2 RequestBody params);
+    @NonNull Call<LDResult<Object>> supplement(@Body @NonNull RequestBody params);
 }
