@@ -23,8 +23,6 @@ import com.ld.common.bean.PhoneStatus
 import com.ld.common.bean.YunPhoneAuthBean
 import com.ld.common.dalmeren.ErrorCode
 import com.ld.common.dalmeren.ErrorCodeToMessage
-import com.ld.common.dalmeren.bean.TelriBexOrderInfo
-import com.ld.common.dalmeren.bean.ExperienceCoinInfo
 import com.ld.common.ext.dpToPxInt
 import com.ld.common.ext.runIfLoggedInElse
 import com.ld.common.ext.safeChildFragmentManager
@@ -445,13 +443,13 @@ class YunPhoneFragment :
                 return@launch
             }
             val orderInfo =
-                (experienceOrder.data as TelriBexOrderInfo?)?.id ?: run {
+                experienceOrder.data?.id ?: run {
                     dismissLoadingDialog()
                     return@launch
                 }
             val experienceOrderForCount = viewModel.createOrderForCount(orderInfo)
             if (experienceOrderForCount != null && experienceOrderForCount.isSuccess()) {
-                (experienceOrderForCount.data as TelriBexOrderInfo?)?.apply {
+                experienceOrderForCount.data?.apply {
                     this.phoneId?.let {
                         if (it.isNotEmpty()) {
                             // phoneId holds a JSON array string and only its first element is
@@ -560,7 +558,7 @@ class YunPhoneFragment :
     private fun searchRemainingTimes() {
         lifecycleScope.launch {
             val response = viewModel.getExperienceCoinInfo()
-            val coinInfo = response?.data as ExperienceCoinInfo?
+            val coinInfo = response?.data
             remainingTime = coinInfo?.remainingTime ?: 0L
             remainCoin = coinInfo?.remainCoin ?: 0
             this@YunPhoneFragment.ensureNoPhoneView()

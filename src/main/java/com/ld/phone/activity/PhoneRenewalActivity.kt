@@ -17,7 +17,6 @@ import com.ld.common.arouter.ActivityARouterHelper
 import com.ld.common.bean.PhoneDevice
 import com.ld.common.dalmeren.ErrorCode
 import com.ld.common.dalmeren.ErrorCodeToMessage
-import com.ld.common.dalmeren.bean.TelriBexOrderInfo
 import com.ld.common.dalmeren.bean.PriceInfo
 import com.ld.common.ext.getSerializableExtraCompat
 import com.ld.common.ext.launchFlowActivity
@@ -115,7 +114,7 @@ class PhoneRenewalActivity :
                     // creation succeeds; any creation failure falls through to the tips at the
                     // end.
                     if (orderData?.isSuccess() == true) {
-                        val info = orderData.data as TelriBexOrderInfo?
+                        val info = orderData.data
                         val payData = viewModel.renewOrder(info?.id ?: 0)
                         if (payData?.isSuccess() == true) {
                             // The device list refresh and the balance refresh are sent before the

@@ -22,7 +22,6 @@ import com.ld.common.R
 import com.ld.common.arch.base.android.ViewBindingFragment
 import com.ld.common.dalmeren.ErrorCode
 import com.ld.common.dalmeren.ErrorCodeToMessage
-import com.ld.common.dalmeren.bean.TelriBexOrderInfo
 import com.ld.common.dalmeren.bean.PhonePriceInfo
 import com.ld.common.dalmeren.bean.PriceDetailInfo
 import com.ld.common.dalmeren.bean.PriceInfo
@@ -252,7 +251,7 @@ class BuyPhoneDeviceV2Fragment : ViewBindingFragment<BuyPhoneViewModel, Fragment
                             val result = viewModel.createOrder(priceItem?.id ?: 0, it, areaList?.get(selectedServerIndex).toString())
                             run<Unit> pay@{
                             if (result != null && result.isSuccess()) {
-                                val orderInfo = result.data as TelriBexOrderInfo?
+                                val orderInfo = result.data
 
                                 // 支付订单
                                 val payRes = viewModel.getOrderInfo(orderInfo?.id ?: return@pay)

@@ -15,7 +15,6 @@ import com.ld.common.arouter.ActivityARouterHelper
 import com.ld.common.bean.PhoneDevice
 import com.ld.common.dalmeren.ErrorCode
 import com.ld.common.dalmeren.ErrorCodeToMessage
-import com.ld.common.dalmeren.bean.TelriBexOrderInfo
 import com.ld.common.dalmeren.bean.PriceInfo
 import com.ld.common.ext.dpToPxInt
 import com.ld.common.ext.getSerializableArgumentCompat
@@ -273,7 +272,7 @@ class RenewalPhoneFragment :
                         }else {
                             // If the response carries no order data, the id falls back to 0 and is
                             // still passed to o.
-                            val orderId = (orderResponse.data as TelriBexOrderInfo?)?.id?:0
+                            val orderId = orderResponse.data?.id?:0
                             val buyResponse = viewModel.renewOrder(orderId)
                             if (buyResponse != null && buyResponse.isSuccess()) {
                                 // After a successful payment the phone list is told to refresh,
