@@ -19,7 +19,6 @@ import com.ld.common.bean.UserState
 import com.ld.common.download.DalmeRenDownloadManager
 import com.ld.common.dalmeren.ErrorCode
 import com.ld.common.dalmeren.ErrorCodeToMessage
-import com.ld.common.dalmeren.bean.TelriBexOrderInfo
 import com.ld.common.ext.debouncingClick
 import com.ld.common.ext.hide
 import com.ld.common.ext.launchFlowFragment
@@ -115,7 +114,7 @@ class NewToolsMainFragment :
                 ServiceLocator.serviceManager.get(OrderRefreshAction::class.java).setEnabled(false)
                 // The id comes from the first response's data. A missing data object or id ends
                 // the coroutine here, and no order is placed.
-                val id = (createExperienceOrderResponse.data as TelriBexOrderInfo?)?.id
+                val id = createExperienceOrderResponse.data?.id
                 val createOrderResponse = viewModel.createOrder(id ?: return@launch)
 
                 // 成功
@@ -123,7 +122,7 @@ class NewToolsMainFragment :
                     // Remaining time and experience coin are reloaded before the device list, so
                     // the view reflects the newly created order.
                     reloadData()
-                    (createOrderResponse.data as TelriBexOrderInfo?)?.let {
+                    createOrderResponse.data?.let {
                         val phoneIds = it.phoneId
                         if (phoneIds != null) {
                             if (phoneIds.isNotEmpty()) {

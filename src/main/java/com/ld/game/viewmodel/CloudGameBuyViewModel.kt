@@ -10,7 +10,6 @@ import com.ld.common.ext.toJsonString
 import com.ld.common.utils.LogUtils
 import com.ld.common.utils.ResourceUtils
 import com.ld.game.bean.GamePrice
-import com.ld.game.bean.GameTimeOrder
 import com.ld.game.model.GamePriceListHolder
 import com.ld.game.model.YunGameModel
 import com.ld.network.entity.ApiEmptyResponse
@@ -58,7 +57,7 @@ class CloudGameBuyViewModel : BaseViewModel<YunGameModel>() {
             var failReason = ""
             if (createOrder.isSuccess()) {
                 // A missing order still goes to walletPay, as id 0.
-                val order = createOrder.data as GameTimeOrder?
+                val order = createOrder.data
                 val orderId = order?.id ?: 0L
                 val payFail = currentModel.walletPay(orderId, OrderType.CLOUD_GAME_TIME)
                 if (payFail.isSuccess()) {

@@ -115,8 +115,8 @@ class CloudGameSocketClient(private val machine: IGameEnterMachine, private val 
 
                         8022 -> {
                             // Data that is not a number is reported as 0 remaining.
-                            val remaining = if (response.data is JsonPrimitive && (response.data as JsonPrimitive).isNumber) {
-                                (response.data as JsonPrimitive).asLong
+                            val remaining = if (response.data is JsonPrimitive && response.data.isNumber) {
+                                response.data.asLong
                             } else 0L//剩余时长
                             LogUtils.debug(TAG, "剩余时长：$remaining")
                             dispatch { dispatcher.onRemainingTime(remaining) }
