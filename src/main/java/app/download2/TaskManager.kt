@@ -60,7 +60,7 @@ object TaskManager : TaskRegistry {
         val url2 = task.getUrl2()
 
         // 1. 查询是否已存在该任务
-        val existingTask = tasks[tag] as DownloadTask2?
+        val existingTask = tasks[tag]
 
         // 2. 判断新任务是否有效
         when {
@@ -88,7 +88,7 @@ object TaskManager : TaskRegistry {
 
     override fun get(tag: String, url2: String?): DownloadTask2? {
         // A null url2 skips the check and returns whatever task holds the tag.
-        val task = tasks[tag] as DownloadTask2?
+        val task = tasks[tag]
         return when {
             // 获取的任务不存在
             task == null -> null

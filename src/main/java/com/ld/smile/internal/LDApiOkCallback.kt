@@ -113,7 +113,7 @@ abstract class LDApiOkCallback<T> : Callback<LDResult<T>> {
             if (activity !is FragmentActivity) {
                 //无法弹出验证码，直接回调失败
                 wrapDone(false, LDException(errorCode, message))
-            } else (activity as? FragmentActivity)?.run {
+            } else activity.run {
                 val verifyFragment: LDBaseDialogFragment =
                     if (captchaBean.getCaptchaType() == 1) {
                         LDNormalVerifyFragment.newInstance(captchaBean)

@@ -50,7 +50,7 @@ internal class HttpManager {
                 if (!baseResponse.isSuccess()) {
                     throw ApiException2(baseResponse.code, baseResponse.message)
                 }
-                baseResponse.data as List<LDEventConfig>
+                baseResponse.data
             }
 
             is Result2.Error -> throw response.error

@@ -84,8 +84,8 @@ public class DragFloatActionButton extends androidx.appcompat.widget.AppCompatIm
         // The guard avoids dividing by an unmeasured zero-sized parent. For example, x = 540 in a
         // parent 1080 wide gives a ratio of 0.5.
         if (parentWidth > 0 && parentHeight > 0) {
-            cacheXRatio = ((float) getX() / (float) parentWidth);
-            cacheYRatio = ((float) getY() / (float) parentHeight);
+            cacheXRatio = (getX() / (float) parentWidth);
+            cacheYRatio = (getY() / (float) parentHeight);
             if (mDragChangeListener != null) {
                 mDragChangeListener.onDragChanged(cacheXRatio, cacheYRatio);
             }
