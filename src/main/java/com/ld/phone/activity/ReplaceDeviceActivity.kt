@@ -80,7 +80,7 @@ class ReplaceDeviceActivity :
                 // Only the first selected device is compared, and -1 means an unknown level on
                 // either side. For example, old level 2 and item level 3 shows the up arrow, 3
                 // against 2 shows the down arrow, and equal levels show none.
-                val oldDeviceLevel = devices.firstOrNull()?.deviceLevel?.toInt() ?: -1
+                val oldDeviceLevel = devices.firstOrNull()?.deviceLevel ?: -1
                 val newDeviceLevel = item.level
                 if (oldDeviceLevel != -1 && newDeviceLevel != -1) {
                     if (oldDeviceLevel < newDeviceLevel) {
@@ -164,7 +164,7 @@ class ReplaceDeviceActivity :
         )
         binding.ivDeviceType.loadImageWithBuilder(oldDevice?.icon)
         binding.tvDeviceName.text = oldDevice?.name
-        binding.tvOsVersion.text = oldDevice?.osVersion?.toString()
+        binding.tvOsVersion.text = oldDevice?.osVersion
         // Locale.ROOT keeps the upper-casing independent of the device language.
         binding.tvDeviceArea.text = oldDevice?.deviceArea?.uppercase(Locale.ROOT)
         // The opening device becomes the first entry even when it is null. The first entry is the
@@ -204,7 +204,7 @@ class ReplaceDeviceActivity :
                 // A missing old level counts as 0 here, not as -1 like in the adapter. An unknown
                 // old device therefore compares as the lowest level and never gets the downgrade
                 // message.
-                val fromLevel = oldRecord?.deviceLevel?.toInt() ?: 0
+                val fromLevel = oldRecord?.deviceLevel ?: 0
                 val oldDeviceType = oldRecord?.name
                 val toLevel = newDeviceInfo.level
                 val newDeviceType = newDeviceInfo.groupTag
@@ -457,7 +457,7 @@ class ReplaceDeviceActivity :
                 devices.size.toString()
             ))
         binding.ivDeviceType.loadImageWithBuilder(oldDevice?.icon)
-        binding.tvOsVersion.text = oldDevice?.osVersion?.toString()
+        binding.tvOsVersion.text = oldDevice?.osVersion
         binding.tvDeviceArea.text = oldDevice?.deviceArea?.uppercase(Locale.ROOT)
 
         // Rebind the rows so the arrows are recomputed against the new first device.

@@ -151,7 +151,7 @@ class TransferDeviceActivity :
                         info = ""
                     } else {
                         title = getString(R.string.phone_transfer_fail)
-                        info = result?.msg?.toString() ?: ""
+                        info = result?.msg ?: ""
                     }
                     // The left button closes this screen. The right one opens customer service on
                     // the current top activity.

@@ -115,7 +115,7 @@ class YunPhoneGridAdapter(
                     TimeUtils.formatSecondsWithUnits(
                         fragment.context,
                         item.expireSecond ?: 0L
-                    ).toString()
+                    )
                 holder.getView<RTextView>(R.id.tvExpireSoon).setOnClickListener {
                     ActivityARouterHelper.launcherBuyPhone(
                         device = item

@@ -52,7 +52,7 @@ class RenewalDeviceFragment: ViewBindingFragment<PhoneRenewalViewModel, Fragment
             ivIcon.loadImageWithBuilder(model.icon)
             tvPhoneID.text = "ID ${model.phoneId}"
             tvAreaValue.text = model.deviceArea
-            tvOSValue.text = model.osVersion?.toString()
+            tvOSValue.text = model.osVersion
             tvTime.text = TimeUtils.formatSecondsWithDays(onBind.context, model.expireSecond ?: 0L)
             // The selection is matched by adapter position, so it points at whatever model sits at
             // that index after the list changes.

@@ -202,7 +202,7 @@ class SelectDeviceFragment :
             item: PhoneDevice
         ) {
             holder.setText(com.ld.phone.R.id.tvPriceName, item.name)
-            holder.setText(com.ld.phone.R.id.tv_version, item.osVersion?.toString())
+            holder.setText(com.ld.phone.R.id.tv_version, item.osVersion)
             holder.setText(com.ld.phone.R.id.tvServer, item.deviceArea)
             holder.setText(com.ld.phone.R.id.tvDeviceId, "${item.phoneId}")
             holder.setText(com.ld.phone.R.id.tvLeftTime, TimeUtils.formatSecondsShort(context, item.expireSecond ?: 0L))
