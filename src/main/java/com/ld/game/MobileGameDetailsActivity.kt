@@ -297,7 +297,7 @@ class MobileGameDetailsActivity :
             viewModel.getGameDetail(gamePackageName, language)
         }
         binding.downloadButton.setClickCallback { action, pkgName ->
-            when (action.toInt()) {
+            when (action) {
                 2 -> {
                     viewModel.trackAppStart(collectionAppData?.packageName)
                     viewModel.trackClickSite2(

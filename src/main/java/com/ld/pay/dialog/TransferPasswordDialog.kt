@@ -274,7 +274,7 @@ class TransferPasswordDialog : BaseDialogFragment() {
                     CommonDialog2.show(
                         safeChildFragmentManager() ?: return@launch,
                         getString(R.string.common_tips),
-                        response?.msg?.toString().orEmpty(),
+                        response?.msg.orEmpty(),
                         getString(R.string.common_confirm),
                         getString(R.string.common_cancel),
                         false

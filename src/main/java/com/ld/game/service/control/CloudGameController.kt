@@ -163,7 +163,7 @@ class CloudGameController : ICloudGameControl {
     ) {
         LogUtils.info(TAG, "startControl")
         TelriBexManager.getOrCreateInstance()
-            .setGameInfo(wsDeviceInfo?.gameId?.toLong() ?: -1, wsDeviceInfo?.remainingTime?.toLong() ?: -1, wsDeviceInfo?.packageName ?: "")
+            .setGameInfo(wsDeviceInfo?.gameId ?: -1, wsDeviceInfo?.remainingTime ?: -1, wsDeviceInfo?.packageName ?: "")
 
         TelriBexManager.getOrCreateInstance()
             .startPlay(surfaceView, recorderListener)
