@@ -38,7 +38,7 @@ class ClickPoint(script: Script) {
      * give 121.
      */
     val centerX: Float
-        get() = (posX + size * AutoConfigManager.config.pointScale / 2).toFloat()
+        get() = posX + size * AutoConfigManager.config.pointScale / 2
     val centerY: Float
-        get() = (posY + size * AutoConfigManager.config.pointScale / 2).toFloat()
+        get() = posY + size * AutoConfigManager.config.pointScale / 2
 }

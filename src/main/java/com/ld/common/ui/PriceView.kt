@@ -23,13 +23,13 @@ constructor(
 
     // Each default is 88% of the pixel size. For example, if 20dp maps to 40px, the default is
     // 35.2px.
-    private var firstSize: Float = DensityUtils.dpToPxWithContext(12f, context).toFloat() * 0.88f
+    private var firstSize: Float = DensityUtils.dpToPxWithContext(12f, context) * 0.88f
     private var firstColor: Int = 0
 
-    private var secondSize: Float = DensityUtils.dpToPxWithContext(20f, context).toFloat() * 0.88f
+    private var secondSize: Float = DensityUtils.dpToPxWithContext(20f, context) * 0.88f
     private var secondColor: Int = 0
 
-    private var thirdSize: Float = DensityUtils.dpToPxWithContext(16f, context).toFloat() * 0.88f
+    private var thirdSize: Float = DensityUtils.dpToPxWithContext(16f, context) * 0.88f
     private var thirdColor: Int = 0
 
     private var binding: PriceViewBinding

@@ -126,10 +126,10 @@ object BitmapBlurUtils {
      */
     fun captureViewCrop(view : View): Bitmap {
         // Bitmap.createBitmap throws if the view has zero width or height, as before layout.
-        val bitmap = view.width.toInt().let {
+        val bitmap = view.width.let {
             Bitmap.createBitmap(
                 it,
-                view.height.toInt(),
+                view.height,
                 Bitmap.Config.ARGB_8888
             )
         }

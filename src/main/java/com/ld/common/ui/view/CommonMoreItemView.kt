@@ -58,10 +58,10 @@ class CommonMoreItemView @JvmOverloads constructor(
                 val itemImage = typedArray.getDrawable(R.styleable.CommonMoreItemView_item_image)
                 // Image size defaults to 30 by 30 dp when the attributes are absent.
                 val itemImgWidth = typedArray.getDimension(
-                    R.styleable.CommonMoreItemView_item_image_width, 30.dpToPx().toFloat()
+                    R.styleable.CommonMoreItemView_item_image_width, 30.dpToPx()
                 )
                 val itemImgHeight = typedArray.getDimension(
-                    R.styleable.CommonMoreItemView_item_image_height, 30.dpToPx().toFloat()
+                    R.styleable.CommonMoreItemView_item_image_height, 30.dpToPx()
                 )
                 // The arrow is shown unless item_show_arrow is set to false.
                 val itemShowArrow = typedArray.getBoolean(

@@ -208,7 +208,7 @@ class JSNativeHandler(
                 GsonUtils.fromJson(GsonUtils.toJson(request.data), GetHeightParams::class.java)
             val height = params?.height
             if (height != null) {
-                LiveEventBus.get<Int>("EVENT_H5_HEIGHT").post(height.toInt())
+                LiveEventBus.get<Int>("EVENT_H5_HEIGHT").post(height)
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -420,7 +420,7 @@ class JSNativeHandler(
                 val deviceId = DeviceUtils.getDeviceId()
 
                 AdsManager.showAd(deviceId, activity) { status, tranId, points ->
-                    reportAppAdsResult(request, type, taskId, status.toInt(), tranId, points)
+                    reportAppAdsResult(request, type, taskId, status, tranId, points)
                 }
             }
         } catch (e: Throwable) {
