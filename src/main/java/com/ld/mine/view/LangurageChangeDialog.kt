@@ -66,8 +66,7 @@ class LangurageChangeDialog : BaseDialogFragment() {
          * Takes no arguments, so no Bundle is attached.
          */
         fun newInstance(): LangurageChangeDialog {
-            val fragment = LangurageChangeDialog()
-            return fragment
+            return LangurageChangeDialog()
         }
     }
 

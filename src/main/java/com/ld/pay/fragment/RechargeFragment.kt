@@ -99,8 +99,7 @@ class RechargeFragment : ViewBindingFragment<PayViewModel, LayoutRechargeHistory
             viewType: Int,
         ): ItemBillBinding {
             // The row is not attached to the parent here; the RecyclerView adds it itself.
-            val binding = ItemBillBinding.inflate(layoutInflater, parent, false)
-            return binding
+            return ItemBillBinding.inflate(layoutInflater, parent, false)
         }
     }
 }

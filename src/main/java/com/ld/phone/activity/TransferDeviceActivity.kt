@@ -44,10 +44,8 @@ class TransferDeviceActivity :
         // Selecting a device from the select screen lands here. The callback hides the add
         // placeholder, shows the device card and replaces the whole previous selection.
         activityResultLauncher = registerOkResultLauncher {
-            val cardInfo = binding.groupDeviceInfo
-            cardInfo.show()
-            val addLayout = binding.ivSelect
-            addLayout.hide()
+            binding.groupDeviceInfo.show()
+            binding.ivSelect.hide()
 
             @Suppress("UNCHECKED_CAST")
             val devices =
