@@ -23,8 +23,7 @@ public final class ChannelEmitter implements FlowCollector {
     public final Object emit( Object value,  Continuation continuation) {
         // Values must be Numbers or a ClassCastException is thrown. A long or double is truncated
         // to int.
-        int i = ((Number) value).intValue();
-        Object result = this.channel.send(Boxing.boxInt(i), continuation);
+        Object result = this.channel.send(Boxing.boxInt(((Number) value).intValue()), continuation);
         // The suspension marker is passed up so the caller suspends. Otherwise emit reports Unit.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }

@@ -40,7 +40,6 @@ public final class OkHttpProvider implements HttpClientProvider {
     }
 
     static {
-        Lazy c = LazyKt.lazy(OkHttpProvider::createClient);
-        lazyClient = c;
+        lazyClient = LazyKt.lazy(OkHttpProvider::createClient);
     }
 }

@@ -61,8 +61,7 @@ object OssUploader2 {
         val credentialProvider = StsCredentialProvider(bean)
 
         // 3. 创建OSS客户端
-        val oss = OSSClient(context.applicationContext, ossEndpoint, credentialProvider)
-        return oss
+        return OSSClient(context.applicationContext, ossEndpoint, credentialProvider)
     }
 
     /**

@@ -60,7 +60,6 @@ public final class EventKeys {
     }
 
     static {
-        EventKeys eventKeys = new EventKeys();
-        instance = eventKeys;
+        instance = new EventKeys();
     }
 }

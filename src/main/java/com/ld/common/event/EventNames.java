@@ -53,7 +53,6 @@ public final class EventNames {
     public static final String changeBottomNavigationSelect = "EVENT_CHANGE_BOTTOM_NAVIGATION_SELECT";
 
     static {
-        EventNames eventNames = new EventNames();
-        instance = eventNames;
+        instance = new EventNames();
     }
 }

@@ -159,8 +159,7 @@ fun DialogFragment.showCommonTipsInDialog(
     useVertical: Boolean = false,
     checkTextWidth: Boolean = false,
 ) {
-    val context = activity
-    context?.showCommonTips(
+    activity?.showCommonTips(
         title = title,
         message = message,
         rightText = rightText,

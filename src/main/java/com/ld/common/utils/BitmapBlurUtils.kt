@@ -144,12 +144,10 @@ object BitmapBlurUtils {
         // 如果截取高度不小于图片高度，取消剪切
         if (displayHeight >= bitmap.height) {
             cropHeight = 0
-            val outBitmap = Bitmap.createBitmap(bitmap, 0, cropHeight, bitmap.width, bitmap.height)
-            return outBitmap
+            return Bitmap.createBitmap(bitmap, 0, cropHeight, bitmap.width, bitmap.height)
         }
 
-        val outBitmap = Bitmap.createBitmap(bitmap, 0, cropHeight, bitmap.width, displayHeight)
-        return outBitmap
+        return Bitmap.createBitmap(bitmap, 0, cropHeight, bitmap.width, displayHeight)
     }
 
     /**

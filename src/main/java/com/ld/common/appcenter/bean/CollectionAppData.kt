@@ -50,8 +50,7 @@ data class CollectionAppData(
     }
 
     fun getVideoUrl(): String? {
-        val appVideoOut = filterVideoUrl(appInfo?.appVideoOut)
-        return appVideoOut
+        return filterVideoUrl(appInfo?.appVideoOut)
     }
 
     /**
