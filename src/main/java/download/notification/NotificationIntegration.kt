@@ -82,7 +82,6 @@ class NotificationIntegration(
         if (!config.enabled) return
 
         val downloadId = task.model.downloadId
-        val fileName = task.model.saveName
 
         DownloadLogger.log("NotificationIntegration: Download failed - $downloadId, error: ${error.message}")
 

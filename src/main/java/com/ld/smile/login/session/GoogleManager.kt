@@ -315,7 +315,6 @@ class GoogleManager {
     fun login(config: LoginConfig) {
         val lifecycleOwner: FragmentActivity = config.context
         val clientId: String = LDApi.instance.googleClientId
-        val context:Context = config.context
         // The session is started before the availability check, so an early return below leaves a
         // started session behind.
         val session = LoginSession(LoginMode.GOOGLE, config.callback).also { it.trackStart() }
