@@ -108,7 +108,7 @@ class RankingItemFragment :
                             binding.tvRank.textSize = 12f
                         }
                         // 前三项为 header，从 4 开始显示
-                        binding.tvRank.text = (layoutPosition + 3).toString()
+                        binding.tvRank.text = (layoutPosition + HEADER_COUNT).toString()
                     }
                 }
             }

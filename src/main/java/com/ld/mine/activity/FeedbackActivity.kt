@@ -93,7 +93,7 @@ class FeedbackActivity : ViewBindingActivity<FeedbackViewModel, ActivityFeedback
                 } else {
                     // The current selection is passed in so the picker starts from it. A non-null
                     // result replaces the whole list, while a null result or a cancel keeps it.
-                    PictureSelectorUtils.openGallery2(this@FeedbackActivity, 4, selectedMedia,
+                    PictureSelectorUtils.openGallery2(this@FeedbackActivity, MAX_IMAGE_COUNT, selectedMedia,
                         object : OnResultCallbackListener<LocalMedia> {
                             override fun onResult(result: ArrayList<LocalMedia>?) {
                                 result?.let {

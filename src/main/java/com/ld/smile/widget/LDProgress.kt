@@ -407,10 +407,10 @@ class LDProgress @JvmOverloads constructor(
         const val DO_END_ALPHA_DURATION = 650
 
         //uniform duration, scaled to the view width
-        private var CURRENT_MAX_UNIFORM_SPEED_DURATION = 8000
+        private var CURRENT_MAX_UNIFORM_SPEED_DURATION = MAX_UNIFORM_SPEED_DURATION
 
         //decelerate duration, scaled to the view width
-        private var CURRENT_MAX_DECELERATE_SPEED_DURATION = 450
+        private var CURRENT_MAX_DECELERATE_SPEED_DURATION = MAX_DECELERATE_SPEED_DURATION
         const val WEB_PROGRESS_DEFAULT_HEIGHT = 1
         const val WEB_PROGRESS_COLOR = "#FEE35D"
         const val UN_START = 0x00 //not start
