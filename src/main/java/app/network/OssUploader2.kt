@@ -101,7 +101,7 @@ object OssUploader2 {
         // Example: fileName "a.jpg" gives the key "ldcloud/article/a.jpg".
         val objectKey = "$articlePathPrefix$fileName"
         // 创建PutObject请求
-        val put = if (Build.VERSION.SDK_INT >= 29) {
+        val put = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // From API 29 the file is passed as a file Uri, earlier as a plain path. Both point at
             // filePath.
             PutObjectRequest(

@@ -338,7 +338,7 @@ object LDCodeTaskManager {
      */
     fun showTaskNotification(task: LDCodeTask) {
         // Android 13+ 需要检查通知权限
-        if (Build.VERSION.SDK_INT >= 33 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
             ContextCompat.checkSelfPermission(Utils.getApp(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
         ) {
             // On API 33 and above, the notification is skipped entirely when permission is

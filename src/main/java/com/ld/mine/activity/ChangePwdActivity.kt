@@ -2,6 +2,7 @@ package com.ld.mine.activity
 
 import android.os.Bundle
 import android.text.Editable
+import android.text.InputType
 import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -174,15 +175,12 @@ class ChangePwdActivity :
     private fun updatePwdVisibility(isConfirm: Boolean, isVisible: Boolean) {
         val toggleView = if (isConfirm) binding.confirmPasswordShowImage else binding.passwordShowImage
         val editText = if (isConfirm) binding.confirmPasswordInput else binding.passwordInput
-        // 145: text + visible password, 129: text + password
         if (isVisible) {
             toggleView.setImageResource(R.drawable.common_ic_show_pwd)
-            // 145 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (144), and 129
-            // is 1 plus TYPE_TEXT_VARIATION_PASSWORD (128).
-            editText.inputType = 145
+            editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         } else {
             toggleView.setImageResource(R.drawable.common_ic_hide_pwd)
-            editText.inputType = 129
+            editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         }
     }
 

@@ -115,12 +115,11 @@ public class HWebView extends WebView implements DefaultLifecycleObserver {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK.
-        if (this.blockBack && keyCode == 4) {
+        if (this.blockBack && keyCode == KeyEvent.KEYCODE_BACK) {
             // With blockBack set, back is swallowed without navigating while history exists; with
             // no history it goes to the default handling.
             return this.canGoBack() ? true : super.onKeyDown(keyCode, event);
-        } else if (keyCode == 4) {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.canGoBack()) {
                 this.goBack();
             }
