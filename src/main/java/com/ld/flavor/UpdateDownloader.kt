@@ -1,9 +1,9 @@
 package com.ld.flavor
 
 import com.blankj.utilcode.util.AppUtils
-import com.liulishuo.filedownloader.BaseDownloadTask as a_2
-import com.liulishuo.filedownloader.FileDownloadListener as l_2
-import com.liulishuo.filedownloader.FileDownloader as v_2
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadListener
+import com.liulishuo.filedownloader.FileDownloader
 import com.ld.common.utils.LogUtils
 
 object UpdateDownloader {
@@ -15,7 +15,7 @@ object UpdateDownloader {
 
     fun cancelDownload() {
         if (downloadId > 0) {
-            v_2.getImpl().pause(downloadId)
+            FileDownloader.getImpl().pause(downloadId)
             LogUtils.debug("UpdateApp", "download canceled")
         }
     }
@@ -24,7 +24,7 @@ object UpdateDownloader {
         LogUtils.debug("UpdateApp", "startDownload")
         // Callers receive 0 before any listener callback.
         callback.onProgress(0)
-        downloadId = v_2.getImpl()
+        downloadId = FileDownloader.getImpl()
             .create(url)
             .setPath(savePath)
             .setCallbackProgressMinInterval(1000)
@@ -33,23 +33,23 @@ object UpdateDownloader {
             .setForceReDownload(false)
             .setTag(AppUtils.getAppVersionName())
             .addHeader("Cache-Control", "no-cache")
-            .setListener(object : l_2() {
-                override fun completed(task: a_2) {
+            .setListener(object : FileDownloadListener() {
+                override fun completed(task: BaseDownloadTask) {
                     LogUtils.info("下载完成: $savePath")
                     callback.onSuccess(savePath)
                 }
 
-                override fun error(task: a_2, e: Throwable?) {
+                override fun error(task: BaseDownloadTask, e: Throwable?) {
                     val errMsg = e?.message ?: "download error"
                     LogUtils.error("下载失败: $errMsg")
                     callback.onError(errMsg)
                 }
 
-                override fun pending(task: a_2, soFar: Int, total: Int) {}
+                override fun pending(task: BaseDownloadTask, soFar: Int, total: Int) {}
 
-                override fun paused(task: a_2, soFar: Int, total: Int) {}
+                override fun paused(task: BaseDownloadTask, soFar: Int, total: Int) {}
 
-                override fun progress(task: a_2, soFar: Int, total: Int) {
+                override fun progress(task: BaseDownloadTask, soFar: Int, total: Int) {
                     LogUtils.debug("progress, soFar = $soFar, total = $total")
                     if (total > 0) {
                         // The Double keeps soFar * 100 from overflowing Int on large files. For
@@ -59,7 +59,7 @@ object UpdateDownloader {
                     }
                 }
 
-                override fun warn(task: a_2) {}
+                override fun warn(task: BaseDownloadTask) {}
             })
             .start()
     }

@@ -7,9 +7,9 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkerParameters
 import com.blankj.utilcode.util.AppUtils
-import com.liulishuo.filedownloader.BaseDownloadTask as a_2
-import com.liulishuo.filedownloader.FileDownloadListener as l_2
-import com.liulishuo.filedownloader.FileDownloader as v_2
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadListener
+import com.liulishuo.filedownloader.FileDownloader
 import com.ld.common.utils.LogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -65,26 +65,26 @@ class UpdateWorker(context: Context, params: WorkerParameters) : CoroutineWorker
         var status = -1
         var errMsg: String? = null //自定义失败信息，方面外界需要的时候获取
 
-        val downloadId = v_2.getImpl()
+        val downloadId = FileDownloader.getImpl()
             .create(url)
             .setPath(path)
             .setCallbackProgressMinInterval(1000)
             .setSyncCallback(true)
             .setListener(object : DownloadListenerAdapter() {
-                override fun completed(task: a_2?) {
+                override fun completed(task: BaseDownloadTask?) {
                     super.completed(task)
                     LogUtils.info("下载完成")
                     status = 0 // 下载成功
                 }
 
-                override fun error(task: a_2?, e: Throwable?) {
+                override fun error(task: BaseDownloadTask?, e: Throwable?) {
                     super.error(task, e)
                     LogUtils.info("下载失败")
                     errMsg = e?.message ?: "download err"
                     status = 1 // 下载失败
                 }
 
-                override fun progress(task: a_2?, soFar: Int, total: Int) {
+                override fun progress(task: BaseDownloadTask?, soFar: Int, total: Int) {
                     super.progress(task, soFar, total)
                     // 总大小未知或不足100字节时无法按百分比计算
                     if (total >= 100) {
@@ -114,7 +114,7 @@ class UpdateWorker(context: Context, params: WorkerParameters) : CoroutineWorker
             }
         } finally {
             if (status == -1) {
-                v_2.getImpl().pause(downloadId)
+                FileDownloader.getImpl().pause(downloadId)
                 scope.cancel()
             }
         }
@@ -128,15 +128,15 @@ class UpdateWorker(context: Context, params: WorkerParameters) : CoroutineWorker
     /**
      * 下载监听器适配器
      */
-    open class DownloadListenerAdapter : l_2() {
+    open class DownloadListenerAdapter : FileDownloadListener() {
         /**
          * The empty bodies let subclasses override only the callbacks they need.
          */
-        override fun completed(task: a_2?){}
-        override fun error(task: a_2?, e: Throwable?){}
-        override fun pending(task: a_2?, soFar: Int, total: Int){}
-        override fun paused(task: a_2?, soFar: Int, total: Int){}
-        override fun progress(task: a_2?, soFar: Int, total: Int){}
-        override fun warn(task: a_2?){}
+        override fun completed(task: BaseDownloadTask?){}
+        override fun error(task: BaseDownloadTask?, e: Throwable?){}
+        override fun pending(task: BaseDownloadTask?, soFar: Int, total: Int){}
+        override fun paused(task: BaseDownloadTask?, soFar: Int, total: Int){}
+        override fun progress(task: BaseDownloadTask?, soFar: Int, total: Int){}
+        override fun warn(task: BaseDownloadTask?){}
     }
 }
