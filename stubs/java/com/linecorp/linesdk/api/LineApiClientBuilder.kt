@@ -1,4 +1,4 @@
-// Stand-in for the LINE SDK's LineApiClientBuilder (com.linecorp.linesdk.api): a client (sa.a_2, m4.a_2) with no
+// Stand-in for the LINE SDK's LineApiClientBuilder and LineApiClient (com.linecorp.linesdk.api): a client with no
 // stored LINE session: the token doesn't verify, and there is no token, profile or session to log out of.
 package com.linecorp.linesdk.api
 
@@ -12,12 +12,10 @@ class LineApiClientBuilder(context: Context, channelId: String) {
     fun build(): LineApiClient = LineApiClient()
 }
 
-class LineApiClient : sa.a_2, m4.a_2 {
+class LineApiClient {
     private fun <T> none() = LineApiResponse<T>(null, LineApiError("not logged in to LINE"))
-    override fun b() = none<Unit>()
-    override fun d() = none<Unit>()
-    override fun e() = none<LineAccessToken>()
-    override fun h() = none<LineAccessToken>()
-    override fun getProfile() = none<LineProfile>()
-    override fun logout() = none<Unit>()
+    fun verifyToken() = none<Unit>()
+    fun getCurrentAccessToken() = none<LineAccessToken>()
+    fun getProfile() = none<LineProfile>()
+    fun logout() = none<Unit>()
 }

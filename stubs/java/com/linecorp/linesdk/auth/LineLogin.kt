@@ -1,6 +1,5 @@
-// Stand-in for the LINE SDK's login (com.linecorp.linesdk.auth; a_2 = LineLoginApi, b = getLoginIntent,
-// d = getLoginResultFromIntent). LINE sign-in isn't rebuilt here: the login screen closes at once and every login
-// reports CANCEL. LineAuthenticationParams.b_2 is its builder (h = scopes, f = build).
+// Stand-in for the LINE SDK's login (com.linecorp.linesdk.auth: LineLoginApi, LineAuthenticationParams,
+// LineLoginResult). LINE sign-in isn't rebuilt here: the login screen closes at once and every login reports CANCEL.
 package com.linecorp.linesdk.auth
 
 import android.app.Activity
@@ -14,32 +13,27 @@ import com.linecorp.linesdk.LineIdToken
 import com.linecorp.linesdk.LineProfile
 
 class LineAuthenticationParams private constructor(val scopes: List<*>) {
-    class b_2 {
+    class Builder {
         private var scopes: List<*> = emptyList<Any>()
-        fun h(scopes: List<*>) = apply { this.scopes = scopes }
-        fun f() = LineAuthenticationParams(scopes)
+        fun scopes(scopes: List<*>) = apply { this.scopes = scopes }
+        fun build() = LineAuthenticationParams(scopes)
     }
 }
 
 class LineLoginResult(private val code: LineApiResponseCode, private val error: LineApiError) {
-    fun l() = code
-    fun z() = code
-    fun e() = error
-    fun t() = error
-    fun g(): LineCredential? = null
-    fun v(): LineCredential? = null
-    fun i(): LineProfile? = null
-    fun x(): LineProfile? = null
-    fun h(): LineIdToken? = null
-    fun w(): LineIdToken? = null
+    fun getResponseCode() = code
+    fun getErrorData() = error
+    fun getLineCredential(): LineCredential? = null
+    fun getLineProfile(): LineProfile? = null
+    fun getLineIdToken(): LineIdToken? = null
 }
 
-object a_2 {
+object LineLoginApi {
     @JvmStatic
-    fun b(context: Context, channelId: String, params: LineAuthenticationParams) = Intent(context, LineLoginActivity::class.java)
+    fun getLoginIntent(context: Context, channelId: String, params: LineAuthenticationParams) = Intent(context, LineLoginActivity::class.java)
 
     @JvmStatic
-    fun d(intent: Intent?) = LineLoginResult(LineApiResponseCode.CANCEL, LineApiError("LINE login is not available"))
+    fun getLoginResultFromIntent(intent: Intent?) = LineLoginResult(LineApiResponseCode.CANCEL, LineApiError("LINE login is not available"))
 }
 
 /** The login screen: it closes at once, cancelled. */

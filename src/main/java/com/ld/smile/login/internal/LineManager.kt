@@ -15,12 +15,12 @@ import com.ld.smile.result.ListenActivityResultRequest
 import com.ld.smile.util.LDLog
 import com.ld.smile.util.runMain
 import com.linecorp.linesdk.LineApiResponseCode
+import com.linecorp.linesdk.Scope
+import com.linecorp.linesdk.api.LineApiClient
 import com.linecorp.linesdk.api.LineApiClientBuilder
 import com.linecorp.linesdk.auth.LineAuthenticationParams
-import com.linecorp.linesdk.f_2
+import com.linecorp.linesdk.auth.LineLoginApi
 import com.safedk.android.utils.Logger
-
-import m4.a_2
 
 class LineManager {
 
@@ -30,7 +30,7 @@ class LineManager {
         private lateinit var instance: LineManager
 
         @Volatile
-        private lateinit var lineApiClient: a_2
+        private lateinit var lineApiClient: LineApiClient
 
         @JvmStatic
         @Synchronized
@@ -44,7 +44,7 @@ class LineManager {
 
         @JvmStatic
         @Synchronized
-        private fun getLineApiClient(context: Context, channelId: String): a_2 {
+        private fun getLineApiClient(context: Context, channelId: String): LineApiClient {
             if (!::lineApiClient.isInitialized) {
                 // Built once with the first context and channel id passed; later calls reuse that
                 // client whatever arguments they pass, for login and logout alike.
@@ -72,31 +72,31 @@ class LineManager {
     }
 
     private fun directLogin(loginConfig: LoginConfig, channelId: String) {
-        val scopes = mutableListOf<f_2>()
-        scopes.add(f_2.c)
+        val scopes = mutableListOf<Scope>()
+        scopes.add(Scope.PROFILE)
 
-        val authenticationParams = LineAuthenticationParams.b_2()
-            .h(scopes)
-            .f()
+        val authenticationParams = LineAuthenticationParams.Builder()
+            .scopes(scopes)
+            .build()
         val activity = loginConfig.context
-        val loginIntent = com.linecorp.linesdk.auth.a_2.b(activity, channelId, authenticationParams)
+        val loginIntent = LineLoginApi.getLoginIntent(activity, channelId, authenticationParams)
         try {
             safedk_ListenActivityResultRequest_startActivity_393641a36d3549be2d8084f0f1cb08d8(
                 ListenActivityProviders.listenActivityResult(activity),
                 loginIntent,
                 0
             ) { _, intent ->
-                val loginResult = com.linecorp.linesdk.auth.a_2.d(intent)
-                when (loginResult.z()) {
+                val loginResult = LineLoginApi.getLoginResultFromIntent(intent)
+                when (loginResult.getResponseCode()) {
                     LineApiResponseCode.SUCCESS -> {
                         LDLog.e("LineManager-> line login success：$loginResult")
                         loginConfig.callback?.onSuccess(
                             LoginMode.LINE,
                             LDLoginResult(
-                                loginResult.v()?.q()?.t(),
-                                loginResult.x()?.t(),
-                                loginResult.x()?.q(),
-                                loginResult.w()?.I()
+                                loginResult.getLineCredential()?.getAccessToken()?.getTokenString(),
+                                loginResult.getLineProfile()?.getUserId(),
+                                loginResult.getLineProfile()?.getDisplayName(),
+                                loginResult.getLineIdToken()?.getPicture()
                             )
                         )
                     }
@@ -105,7 +105,7 @@ class LineManager {
                         loginConfig.callback?.onError(LDException("Line login canceled"))
                     }
                     else -> {
-                        val errorMsg = loginResult.t().r() ?: ""
+                        val errorMsg = loginResult.getErrorData().getMessage() ?: ""
                         LDLog.e("LineManager-> line login failed：$errorMsg")
                         // A missing result intent is reported as a cancel rather than as a failure
                         // carrying the message.
@@ -142,12 +142,12 @@ class LineManager {
             // Any failure while reading the cached session falls back to the login flow
             runCatching {
                 val lineClient = getLineApiClient(context = activity, channelId = channelId)
-                val verifyResponse = lineClient.d()
-                if (verifyResponse.h()) {
-                    val token = lineClient.h().e().t()
-                    val profileId = lineClient.getProfile().e().t()
-                    val nickName = lineClient.getProfile().e().q()
-                    val imgUrl = lineClient.getProfile().e().r()?.toString()
+                val verifyResponse = lineClient.verifyToken()
+                if (verifyResponse.isSuccess()) {
+                    val token = lineClient.getCurrentAccessToken().getResponseData().getTokenString()
+                    val profileId = lineClient.getProfile().getResponseData().getUserId()
+                    val nickName = lineClient.getProfile().getResponseData().getDisplayName()
+                    val imgUrl = lineClient.getProfile().getResponseData().getPictureUrl()?.toString()
                     LDLog.e("LineManager-> get local token：$token")
                     runMain {
                         loginConfig.callback?.onSuccess(LoginMode.LINE, LDLoginResult(token, profileId, nickName, imgUrl))
@@ -173,10 +173,10 @@ class LineManager {
             val lineClient = getLineApiClient(context = LDSdk.app, channelId = channelId)
             val logoutResponse = lineClient.logout()
             // The outcome is only logged; no caller is notified of success or failure.
-            if (logoutResponse.h()) {
+            if (logoutResponse.isSuccess()) {
                 LDLog.i("LineManager-> line logout success")
             } else {
-                LDLog.e("LineManager-> line logout fail:${logoutResponse.c()}")
+                LDLog.e("LineManager-> line logout fail:${logoutResponse.getErrorData()}")
             }
         }
     }

@@ -17,11 +17,12 @@ import com.ld.smile.util.runMain
 import com.linecorp.linesdk.LineAccessToken
 import com.linecorp.linesdk.LineApiResponseCode
 import com.linecorp.linesdk.LineProfile
+import com.linecorp.linesdk.Scope
+import com.linecorp.linesdk.api.LineApiClient
 import com.linecorp.linesdk.api.LineApiClientBuilder
 import com.linecorp.linesdk.auth.LineAuthenticationParams
+import com.linecorp.linesdk.auth.LineLoginApi
 import com.linecorp.linesdk.auth.LineLoginResult
-import ra.f
-import sa.a_2
 
 /**
  * Singleton with a private constructor; obtain it through getInstance().
@@ -48,7 +49,7 @@ internal class LineLoginManager private constructor(){
         @Volatile
         private lateinit var instance: LineLoginManager
         @Volatile
-        private lateinit var lineApiClient: a_2
+        private lateinit var lineApiClient: LineApiClient
 
         @JvmStatic
         @Synchronized
@@ -63,7 +64,7 @@ internal class LineLoginManager private constructor(){
 
         @JvmStatic
         @Synchronized
-        private fun getOrCreateApiClient(context: Context, channelId: String): a_2 {
+        private fun getOrCreateApiClient(context: Context, channelId: String): LineApiClient {
             // The client is built once from the first context and channelId passed in. Later calls
             // return it unchanged, even with a different channelId.
             if (!::lineApiClient.isInitialized) {
@@ -80,10 +81,10 @@ internal class LineLoginManager private constructor(){
             // The application context is used, so logout needs no activity.
             val apiClient = getOrCreateApiClient(LDSdk.getApp(), channelId)
             val logoutResponse = apiClient.logout()
-            if (logoutResponse.h()) {
+            if (logoutResponse.isSuccess()) {
                 LDLog.i("LineManager-> line logout success")
             } else {
-                LDLog.e("LineManager-> line logout fail:" + logoutResponse.c())
+                LDLog.e("LineManager-> line logout fail:" + logoutResponse.getErrorData())
             }
         }
 
@@ -95,18 +96,18 @@ internal class LineLoginManager private constructor(){
          * requestCode is not used; the outcome is read from the intent alone.
          */
         private fun handleLoginResult(session: LoginSession, requestCode: Int, intent: Intent?) {
-            val loginResultResponse: LineLoginResult = com.linecorp.linesdk.auth.a_2.d(intent)
-            when (loginResultResponse.l()) {
+            val loginResultResponse: LineLoginResult = LineLoginApi.getLoginResultFromIntent(intent)
+            when (loginResultResponse.getResponseCode()) {
                 LineApiResponseCode.SUCCESS -> {
                     LDLog.e("LineManager-> line login success：$loginResultResponse")
                     // Every field uses safe calls, so a missing part gives a null field rather
                     // than an error. Arguments go in the same positional order as the stored-token
                     // path.
                     val result = LDLoginResult(
-                        loginResultResponse.g()?.a()?.d(),
-                        loginResultResponse.i()?.d(),
-                        loginResultResponse.i()?.a(),
-                        loginResultResponse.h()?.v(),
+                        loginResultResponse.getLineCredential()?.getAccessToken()?.getTokenString(),
+                        loginResultResponse.getLineProfile()?.getUserId(),
+                        loginResultResponse.getLineProfile()?.getDisplayName(),
+                        loginResultResponse.getLineIdToken()?.getPicture(),
                     )
                     session.reportSuccess(result)
                 }
@@ -118,7 +119,7 @@ internal class LineLoginManager private constructor(){
 
                 else -> {
                     // A null message becomes "", so the comparison below never sees null.
-                    val dbg = loginResultResponse.e().b() ?: ""
+                    val dbg = loginResultResponse.getErrorData().getMessage() ?: ""
                     LDLog.e("LineManager-> line login failed：$dbg")
                     // This exact message counts as a cancel: it sends the cancel event
                     // (login_result -1) instead of a failure.
@@ -128,21 +129,21 @@ internal class LineLoginManager private constructor(){
                     }
                     // The failure text ends with the response code in parentheses after the
                     // message.
-                    session.trackFailure(LDException("Line login failed : $dbg(${loginResultResponse.l()})"))
+                    session.trackFailure(LDException("Line login failed : $dbg(${loginResultResponse.getResponseCode()})"))
                 }
             }
         }
 
         fun startLineLogin(config: LoginConfig, channelId: String, session: LoginSession) {
-            val authParams = LineAuthenticationParams.b_2()
-                .h(
+            val authParams = LineAuthenticationParams.Builder()
+                .scopes(
                     listOf(
-                        f.c
+                        Scope.PROFILE
                     )
                 )
-                .f()
+                .build()
             val context = config.context
-            val intent = com.linecorp.linesdk.auth.a_2.b(
+            val intent = LineLoginApi.getLoginIntent(
                 context,
                 channelId,
                 authParams
@@ -179,13 +180,13 @@ internal class LineLoginManager private constructor(){
             val startInteractiveLogin = try {
                 val apiClient = getOrCreateApiClient(context, channelId)
 
-                val currentTokenResult = apiClient.b()
+                val currentTokenResult = apiClient.verifyToken()
 
-                if (currentTokenResult.h()) {
-                    val accessToken: String = (apiClient.e().e() as LineAccessToken).d()
-                    val userId: String = (apiClient.getProfile().e() as LineProfile).d()
-                    val name: String = (apiClient.getProfile().e() as LineProfile).a()
-                    val face = (apiClient.getProfile().e() as LineProfile).b()?.toString()
+                if (currentTokenResult.isSuccess()) {
+                    val accessToken: String = (apiClient.getCurrentAccessToken().getResponseData() as LineAccessToken).getTokenString()
+                    val userId: String = (apiClient.getProfile().getResponseData() as LineProfile).getUserId()
+                    val name: String = (apiClient.getProfile().getResponseData() as LineProfile).getDisplayName()
+                    val face = (apiClient.getProfile().getResponseData() as LineProfile).getPictureUrl()?.toString()
 
                     LDLog.e("LineManager-> get local token")
                     runMain {
