@@ -6,8 +6,8 @@ import com.blankj.utilcode.util.MetaDataUtils
 import com.blankj.utilcode.util.Utils
 import com.changzhi.channel.LdChannelManager
 import com.ld.common.ext.toJsonString
-import yb.g
-import yb.l_2
+import com.meituan.android.walle.ChannelWriter
+import com.meituan.android.walle.WalleChannelReader
 import java.io.File
 
 object ChannelHelper {
@@ -36,9 +36,9 @@ object ChannelHelper {
 
     init {
         // channelInfo may be null. Every value below then falls back to its default.
-        val channelInfo = l_2.e(Utils.getApp())
-        val name =channelInfo?.a()
-        val apkData = channelInfo?.b()
+        val channelInfo = WalleChannelReader.getChannelInfo(Utils.getApp())
+        val name =channelInfo?.getChannel()
+        val apkData = channelInfo?.getExtraInfo()
         val subId = apkData?.get("channel_id")
         val apkSubId = apkData?.get("sub_channel_id")
 
@@ -109,9 +109,9 @@ object ChannelHelper {
     fun writeChannelToApk(apkFile: File?): Boolean{
         var success = false
         // success stays false when no channel info is found or the write throws.
-        l_2.e(Utils.getApp())?.let {
+        WalleChannelReader.getChannelInfo(Utils.getApp())?.let {
             try {
-                g.b(apkFile, it.a(), it.b())
+                ChannelWriter.put(apkFile, it.getChannel(), it.getExtraInfo())
                 success = true
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()

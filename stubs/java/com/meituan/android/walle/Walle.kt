@@ -1,6 +1,6 @@
-// Stand-in for Walle's channel reader (yb.l_2) and writer (yb.g): the channel and its extra values live as JSON in
-// the APK signing block, in the id-value pair 0x71777777. ChannelInfo: a() = the channel, b() = the extra values.
-package yb
+// Stand-in for Walle's channel reader (WalleChannelReader) and writer (ChannelWriter): the channel and its extra values
+// live as JSON in the APK signing block, in the id-value pair 0x71777777.
+package com.meituan.android.walle
 
 import android.content.Context
 import java.io.File
@@ -11,8 +11,8 @@ import java.nio.ByteOrder
 import org.json.JSONObject
 
 class ChannelInfo(private val channel: String, private val extraInfo: Map<String, String>) {
-    fun a() = channel
-    fun b() = extraInfo
+    fun getChannel() = channel
+    fun getExtraInfo() = extraInfo
 }
 
 private const val CHANNEL_ID = 0x71777777
@@ -50,9 +50,9 @@ private fun readBlock(file: RandomAccessFile): SigningBlock? {
     return SigningBlock(centralDir - size - 8, centralDir, length - tail.size + end, pairs)
 }
 
-object l_2 {
+object WalleChannelReader {
     /** The channel written into this app's APK, or null when it has none. */
-    fun e(context: Context): ChannelInfo? = runCatching {
+    fun getChannelInfo(context: Context): ChannelInfo? = runCatching {
         val json = RandomAccessFile(context.applicationInfo.sourceDir, "r").use { readBlock(it) }?.pairs?.get(CHANNEL_ID)
             ?.let { JSONObject(String(it)) } ?: return null
         val extra = json.keys().asSequence().filter { it != "channel" }.associateWith { json.getString(it) }
@@ -60,9 +60,9 @@ object l_2 {
     }.getOrNull()
 }
 
-object g {
+object ChannelWriter {
     /** Writes the channel and extra values into the APK's signing block, moving the central directory after it. */
-    fun b(apk: File?, channel: String, extraInfo: Map<String, String>?) {
+    fun put(apk: File?, channel: String, extraInfo: Map<String, String>?) {
         RandomAccessFile(apk ?: throw IOException("no apk"), "rw").use { file ->
             val block = readBlock(file) ?: throw IOException("no APK signing block in $apk")
             val json = JSONObject()
