@@ -33,7 +33,6 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
             checkedPosition.clear()
             notifyDataSetChanged()
         }
-    fun y1(models: List<Any?>?) { this.models = models }
 
     /** Appends a page of models (PageRefreshLayout's later pages). */
     fun addModels(more: List<Any?>?) {
@@ -44,9 +43,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     }
 
     var singleMode = false
-    fun D1(singleMode: Boolean) { this.singleMode = singleMode }
     val checkedPosition = mutableListOf<Int>()
-    fun d0(): List<Int> = checkedPosition
 
     inline fun <reified M> addType(@LayoutRes layout: Int) { typePool[M::class.java] = layout }
 
@@ -56,7 +53,6 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     fun Int.onClick(block: BindingViewHolder.(viewId: Int) -> Unit) = onClick(this, block = block)
 
     fun onChecked(block: (position: Int, checked: Boolean, allChecked: Boolean) -> Unit) { onChecked = block }
-    fun L0(block: (position: Int, checked: Boolean, allChecked: Boolean) -> Unit) = onChecked(block)
 
     /** Checks or unchecks a row; in single mode checking one unchecks the one checked before. */
     fun setChecked(position: Int, checked: Boolean) {
@@ -65,7 +61,6 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         if (checked) checkedPosition.add(position) else checkedPosition.remove(position)
         onChecked?.invoke(position, checked, checkedPosition.size == modelCount)
     }
-    fun m1(position: Int, checked: Boolean) = setChecked(position, checked)
 
     @Suppress("UNCHECKED_CAST")
     fun <M> getModel(position: Int): M = when {
@@ -110,7 +105,6 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
 
         @Suppress("UNCHECKED_CAST")
         fun <M> getModel(): M = _data as M
-        fun <M> q(): M = getModel()
 
         /** The item's view binding, made once by the binding class's static bind(View). */
         inline fun <reified B : ViewBinding> getBinding(): B = viewBinding as? B

@@ -19,9 +19,7 @@ class DefaultDecoration(private val context: Context) : RecyclerView.ItemDecorat
     fun setDivider(width: Int = 1, dp: Boolean = false) {
         size = if (dp) (width * context.resources.displayMetrics.density).toInt() else width
     }
-    fun r(width: Int, dp: Boolean) = setDivider(width, dp)
     fun setColor(color: Int) { paint.color = color }
-    fun o(color: Int) = setColor(color)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)

@@ -19,7 +19,6 @@ open class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: 
     SmartRefreshLayout(context, attrs) {
     companion object {
         @JvmStatic var startIndex = 1
-        @JvmStatic fun d() = startIndex
     }
 
     var index = startIndex

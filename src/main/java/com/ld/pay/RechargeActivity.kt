@@ -448,7 +448,7 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
             grid(3).divider {
                 orientation = DividerOrientation.GRID
                 setDivider(12.dpToPxInt(), false)
-                o(0)
+                setColor(0)
             }.setup { setupGradeList(it) }
         }
 

@@ -24,8 +24,6 @@ fun RecyclerView.linear(@RecyclerView.Orientation orientation: Int = RecyclerVie
 fun RecyclerView.grid(spanCount: Int = 1, @RecyclerView.Orientation orientation: Int = RecyclerView.VERTICAL, reverseLayout: Boolean = false) =
     apply { layoutManager = GridLayoutManager(context, spanCount, orientation, reverseLayout) }
 
-fun RecyclerView.l(spanCount: Int) = grid(spanCount)
-
 fun RecyclerView.divider(block: DefaultDecoration.() -> Unit) = apply { addItemDecoration(DefaultDecoration(context).apply(block)) }
 
 fun RecyclerView.dividerSpace(space: Int, orientation: DividerOrientation = DividerOrientation.HORIZONTAL) = divider {

@@ -44,7 +44,7 @@ class CloudGameLbBuyFragment :
         binding.recyclerView.grid(3).divider {
             orientation = DividerOrientation.GRID
             setDivider(8.dpToPxInt(), false)
-            o(0)
+            setColor(0)
         }.setup {
             singleMode = true
             addType<GamePrice>(com.ld.game.R.layout.item_game_buy)

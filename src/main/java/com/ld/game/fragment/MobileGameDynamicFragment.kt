@@ -106,7 +106,7 @@ class MobileGameDynamicFragment :
                     // Only GameDynamicLoaded events are handled; the same 20-item rule decides
                     // whether more pages exist.
                     binding.refreshLayout.addData(event.result?.list, isEmpty = {
-                        binding.refreshLayout.index == PageRefreshLayout.d() && event.result?.list.isNullOrEmpty()
+                        binding.refreshLayout.index == PageRefreshLayout.startIndex && event.result?.list.isNullOrEmpty()
                     }, hasMore = {
                         val count = event.result?.list?.size ?: 0
                         count >= 20
@@ -119,8 +119,8 @@ class MobileGameDynamicFragment :
 
     override fun initData() {
         // Both the error and the empty state are shown only while the layout's index still equals
-        // PageRefreshLayout.d().
-        val firstPage = binding.refreshLayout.index == PageRefreshLayout.d()
+        // PageRefreshLayout.startIndex.
+        val firstPage = binding.refreshLayout.index == PageRefreshLayout.startIndex
         val res = dynamicBean
         if (res == null) {
             if (firstPage) binding.refreshLayout.showError()
@@ -129,7 +129,7 @@ class MobileGameDynamicFragment :
         // The first page comes from the bean passed in arguments, not from a request. A page of
         // exactly 20 items counts as full and allows load-more; 13 items ends paging.
         binding.refreshLayout.addData(res.list, isEmpty = {
-            binding.refreshLayout.index == PageRefreshLayout.d() && res.list.isNullOrEmpty()
+            binding.refreshLayout.index == PageRefreshLayout.startIndex && res.list.isNullOrEmpty()
 
         }, hasMore = {
             val count = res.list?.size ?: 0

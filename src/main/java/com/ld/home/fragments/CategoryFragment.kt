@@ -57,7 +57,7 @@ class CategoryFragment :
         // instead of cross-fading.
         binding.d.itemAnimator = null
         binding.d.linear(RecyclerView.HORIZONTAL).setup {
-            D1(true)
+            singleMode = true
             addType<Category>(R.layout.home_item_category_tab)
             onBind {
                 val itemBinding = getBinding<HomeItemCategoryTabBinding>()

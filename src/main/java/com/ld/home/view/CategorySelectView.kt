@@ -37,7 +37,7 @@ class CategorySelectView @JvmOverloads constructor(
             orientation = DividerOrientation.GRID
             // The width is already converted to pixels, so it is not treated as dp.
             setDivider(12.dpToPxInt(), false)
-            o(0)
+            setColor(0)
         }.setup {
             addType<Category>(R.layout.home_item_category_grid)
             onBind {

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.drake.brv.annotaion.DividerOrientation
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
-import com.drake.brv.utils.l
+import com.drake.brv.utils.grid
 import com.drake.brv.utils.setup
 import com.ld.common.R
 import com.ld.common.ext.dpToPxInt
@@ -111,10 +111,10 @@ class PhoneOperationDialogLandscape(
         //分辨率设置
         viewModel?.phoneDevice?.resolutions?.run {
             if (isNotEmpty()) {
-                mBinding.rvQuality.l(size).divider {
+                mBinding.rvQuality.grid(size).divider {
                     orientation = DividerOrientation.GRID
                     setDivider(8.dpToPxInt(), false)
-                    o(0)
+                    setColor(0)
                 }.setup {
                     // In single mode, checking one row unchecks the one checked before, so at most
                     // one quality shows as selected.
@@ -131,7 +131,7 @@ class PhoneOperationDialogLandscape(
                         binding.tvQuality.text = "${item}P"
                         // isSelected follows the adapter's checked positions, not the model, so a
                         // row stays correct when it is recycled.
-                        binding.tvQuality.isSelected = d0().contains(layoutPosition)
+                        binding.tvQuality.isSelected = checkedPosition.contains(layoutPosition)
                     }
                     onClick(com.ld.phone.R.id.tvQuality) {
                         setChecked(layoutPosition, true)

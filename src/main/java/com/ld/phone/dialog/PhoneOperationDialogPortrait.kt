@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.drake.brv.annotaion.DividerOrientation
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
-import com.drake.brv.utils.l
+import com.drake.brv.utils.grid
 import com.drake.brv.utils.setup
 import com.ld.common.R
 import com.ld.common.ext.dp2px
@@ -128,39 +128,39 @@ class PhoneOperationDialogPortrait(context: Context) : BottomPopupView(context),
         // With no resolutions, the quality grid is never set up and nothing is selected.
         if (resolutions.isNotEmpty()) {
             // 每个分辨率占一列的网格，带分割线
-            mBinding.rvQuality.l(resolutions.size).divider {
+            mBinding.rvQuality.grid(resolutions.size).divider {
                 orientation = DividerOrientation.GRID
-                r(dp2px(8), false)
-                o(0)
+                setDivider(dp2px(8), false)
+                setColor(0)
             }.setup {
-                D1(true)
+                singleMode = true
                 addType<String>(com.ld.phone.R.layout.item_phone_quality)
-                L0 { position, _, _ ->
+                onChecked { position, _, _ ->
                     mBinding.rvQuality.bindingAdapter.notifyItemChanged(position)
                 }
                 onBind {
-                    val item = q<String>()
+                    val item = getModel<String>()
                     val binding = getBinding<ItemPhoneQualityBinding>()
                     binding.apply {
                         tvQuality.text = "${item}P"
-                        tvQuality.isSelected = layoutPosition in d0()
+                        tvQuality.isSelected = layoutPosition in checkedPosition
                     }
                 }
                 com.ld.phone.R.id.tvQuality.onClick {
-                    m1(layoutPosition, true)
+                    setChecked(layoutPosition, true)
                     // 点击直接切换画质，通知控制台发送指令
                     val hdQuality =
                         CacheKeys.qualityCodes[resolutions[layoutPosition]] ?: 4096
                     viewModel?.qualityLiveData?.postValue(hdQuality)
                 }
-            }.y1(resolutions)
+            }.models = resolutions
             // 4096 is the same fallback used when a clicked resolution has no code, so a missing
             // viewModel selects whatever row that code maps to, or row 0.
             val curHdQuality = viewModel?.hdQuality ?: 4096
             val selectedIndex = findSelectedIndex(curHdQuality, resolutions)
             // This runs after the list has been handed to the adapter, so selectedIndex refers to
             // a row that exists.
-            mBinding.rvQuality.bindingAdapter.m1(selectedIndex, true)
+            mBinding.rvQuality.bindingAdapter.setChecked(selectedIndex, true)
         }
 
         // 返回

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.drake.brv.BindingAdapter
-import com.drake.brv.utils.l
+import com.drake.brv.utils.grid
 import com.drake.brv.utils.models
 import com.ld.common.bean.CloudGameRemainTime
 import com.ld.common.bean.RecentGame
@@ -38,7 +38,7 @@ class ToolsCloudGameView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     init {
-        mBinding.g.l(5).setupCustomBind {
+        mBinding.g.grid(5).setupCustomBind {
             addType<RecentGame>(R.layout.item_tools_cloud_game)
             onBind(::bindGameItem)
             onClick(R.id.root) { onGameClick(this) }

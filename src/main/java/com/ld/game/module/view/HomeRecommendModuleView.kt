@@ -173,7 +173,7 @@ class HomeRecommendModuleView(
         mBinding.rvRecommend.grid(4).divider {
             orientation = DividerOrientation.GRID
             setDivider(12.dpToPxInt(), false)
-            o(0)
+            setColor(0)
         }.setup {
             addType<YunGameInfo>(R.layout.item_recommend_module_list)
             onBind {
