@@ -1,10 +1,8 @@
 // Stand-in for BannerViewPager (com.zhpan.bannerview): a ViewPager2 of the adapter's pages that can play itself on a
 // timer (wrapping round when it loops), show its neighbours (page style 8, reveal width, page margin), report page
-// taps, and keep its indicator on the current page. Short forms: R = setAdapter, S = setAutoPlay, T = setCanLoop,
-// n0 = setPageMargin, s0 = setRevealWidth, o0 = setPageStyle, h0 = setIndicatorVisibility, g0 = setIndicatorView,
-// Z/a0 = the slider colours/radius, l0 = setOnPageClickListener, m = create, U = setCurrentItem,
-// L = registerOnPageChangeCallback. The slider colours, radius and scroll duration belong to the library's own drawn
-// indicator and page scroller; with the drawable indicator and ViewPager2's scroller used here they change nothing.
+// taps, and keep its indicator on the current page. The slider colours, radius and scroll duration belong to the
+// library's own drawn indicator and page scroller; with the drawable indicator and ViewPager2's scroller used here they
+// change nothing.
 package com.zhpan.bannerview;
 
 import android.content.Context;
@@ -49,39 +47,27 @@ public class BannerViewPager extends FrameLayout {
     }
 
     public BannerViewPager setAdapter(BaseBannerAdapter<?> adapter) { this.adapter = adapter; return this; }
-    public BannerViewPager R(BaseBannerAdapter<?> adapter) { return setAdapter(adapter); }
     public BaseBannerAdapter<?> getAdapter() { return adapter; }
     public BannerViewPager setAutoPlay(boolean autoPlay) { this.autoPlay = autoPlay; return this; }
-    public BannerViewPager S(boolean autoPlay) { return setAutoPlay(autoPlay); }
     public BannerViewPager setCanLoop(boolean canLoop) { this.canLoop = canLoop; return this; }
-    public BannerViewPager T(boolean canLoop) { return setCanLoop(canLoop); }
     public BannerViewPager setInterval(int interval) { this.interval = interval; return this; }
     public BannerViewPager setScrollDuration(int duration) { return this; }
     public BannerViewPager setPageMargin(int pageMargin) { this.pageMargin = pageMargin; return this; }
-    public BannerViewPager n0(int pageMargin) { return setPageMargin(pageMargin); }
     public BannerViewPager setRevealWidth(int revealWidth) { this.revealWidth = revealWidth; return this; }
-    public BannerViewPager s0(int revealWidth) { return setRevealWidth(revealWidth); }
     public BannerViewPager setPageStyle(int pageStyle) { this.pageStyle = pageStyle; return this; }
-    public BannerViewPager o0(int pageStyle) { return setPageStyle(pageStyle); }
     public BannerViewPager setIndicatorVisibility(int visibility) { indicatorVisibility = visibility; return this; }
-    public BannerViewPager h0(int visibility) { return setIndicatorVisibility(visibility); }
     public BannerViewPager setIndicatorSliderGap(int gap) { sliderGap = gap; return this; }
-    public BannerViewPager Z(int normalColor, int checkedColor) { return this; }
-    public BannerViewPager a0(int radius) { return this; }
+    public BannerViewPager setIndicatorSliderColor(int normalColor, int checkedColor) { return this; }
+    public BannerViewPager setIndicatorSliderRadius(int radius) { return this; }
     public BannerViewPager setIndicatorView(DrawableIndicator indicator) { this.indicator = indicator; return this; }
-    public BannerViewPager g0(DrawableIndicator indicator) { return setIndicatorView(indicator); }
     public BannerViewPager setOnPageClickListener(OnPageClickListener listener) { pageClickListener = listener; return this; }
-    public BannerViewPager l0(OnPageClickListener listener) { return setOnPageClickListener(listener); }
 
     public void registerOnPageChangeCallback(ViewPager2.OnPageChangeCallback callback) { pager.registerOnPageChangeCallback(callback); }
-    public void L(ViewPager2.OnPageChangeCallback callback) { registerOnPageChangeCallback(callback); }
     public int getCurrentItem() { return pager.getCurrentItem(); }
     public void setCurrentItem(int item) { pager.setCurrentItem(item); }
     public void setCurrentItem(int item, boolean smoothScroll) { pager.setCurrentItem(item, smoothScroll); }
-    public void U(int item, boolean smoothScroll) { setCurrentItem(item, smoothScroll); }
 
     public void create() { create(null); }
-    public void m(List<?> data) { create(data); }
 
     public void create(List<?> data) {
         RecyclerView list = (RecyclerView) pager.getChildAt(0);

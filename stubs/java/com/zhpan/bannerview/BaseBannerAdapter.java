@@ -1,6 +1,6 @@
 // Stand-in for BannerViewPager's BaseBannerAdapter (com.zhpan.bannerview): pages from a list, each page's layout by
-// its view type; a tap on a page goes to the banner's page click listener. Subclasses override bindData/getLayoutId/
-// getViewType or their short forms l/n/p.
+// its view type; a tap on a page goes to the banner's page click listener. Subclasses override bindData and getLayoutId,
+// and getViewType where pages differ.
 package com.zhpan.bannerview;
 
 import android.view.LayoutInflater;
@@ -13,12 +13,9 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
     protected List<T> mList = new ArrayList<>();
     BannerViewPager.OnPageClickListener pageClickListener;
 
-    protected void bindData(BaseViewHolder<T> holder, T data, int position, int pageSize) { l(holder, data, position, pageSize); }
-    public void l(BaseViewHolder<T> holder, T data, int position, int pageSize) {}
-    public int getLayoutId(int viewType) { return n(viewType); }
-    public int n(int viewType) { return 0; }
-    public int getViewType(int position) { return p(position); }
-    public int p(int position) { return 0; }
+    protected abstract void bindData(BaseViewHolder<T> holder, T data, int position, int pageSize);
+    public abstract int getLayoutId(int viewType);
+    public int getViewType(int position) { return 0; }
 
     @SuppressWarnings("unchecked")
     void setData(List<?> list) {

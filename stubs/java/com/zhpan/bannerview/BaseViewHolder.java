@@ -1,5 +1,4 @@
-// Stand-in for BannerViewPager's BaseViewHolder (com.zhpan.bannerview): a page's holder with setters by child id
-// (h is the short form of setOnClickListener).
+// Stand-in for BannerViewPager's BaseViewHolder (com.zhpan.bannerview): a page's holder with setters by child id.
 package com.zhpan.bannerview;
 
 import android.view.View;
@@ -14,5 +13,4 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     public void setImageResource(int viewId, int resId) { ((ImageView) itemView.findViewById(viewId)).setImageResource(resId); }
     public void setVisibility(int viewId, int visibility) { itemView.findViewById(viewId).setVisibility(visibility); }
     public void setOnClickListener(int viewId, View.OnClickListener listener) { itemView.findViewById(viewId).setOnClickListener(listener); }
-    public void h(int viewId, View.OnClickListener listener) { setOnClickListener(viewId, listener); }
 }

@@ -236,11 +236,11 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
             if (bannerList.isNullOrEmpty() || this.isDetached) {
                 return@observe
             }
-            mBinding.drawableIndicator.r(AutoSizeUtils.dp2px(activity, 8f))
+            mBinding.drawableIndicator.setIndicatorGap(AutoSizeUtils.dp2px(activity, 8f))
             mBinding.drawableIndicator.j(AutoSizeUtils.dp2px(activity, 6f))
 
             val bannerAdapter = BannerAdapter(activity ?: return@observe)
-            mBinding.bannerViewPager.l0 { _, position ->
+            mBinding.bannerViewPager.setOnPageClickListener { _, position ->
                 val bannerItem = bannerList[position]
                 DeepLinkRouter.route(
                     bannerItem.linkType, bannerItem.url, bannerItem.title
@@ -257,20 +257,20 @@ class HomeFragment : ViewBindingFragment<HomeViewModel, FragmentHomeBinding>(Fra
                     )
                 })
             }
-            mBinding.bannerViewPager.R(bannerAdapter).S(true)
-                .Z(
+            mBinding.bannerViewPager.setAdapter(bannerAdapter).setAutoPlay(true)
+                .setIndicatorSliderColor(
                     ResourceUtils.getColor(com.ld.common.R.color.home_pager_indicator_color),
                     ResourceUtils.getColor(com.ld.common.R.color.home_pager_indicator_color)
                 )
-                .a0(AutoSizeUtils.dp2px(activity, 8f))
-                .g0(
-                    mBinding.drawableIndicator.q(
+                .setIndicatorSliderRadius(AutoSizeUtils.dp2px(activity, 8f))
+                .setIndicatorView(
+                    mBinding.drawableIndicator.setIndicatorDrawable(
                         com.ld.common.R.drawable.ic_home_indicator_unselect,
                         com.ld.common.R.drawable.ic_home_indicator_selected,
                     )
                 )
-                .m(bannerList)
-            mBinding.bannerViewPager.L(object : ViewPager2.OnPageChangeCallback() {
+                .create(bannerList)
+            mBinding.bannerViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     val item =

@@ -78,21 +78,21 @@ internal suspend fun loadPhoneData(apiResponse: ApiResponse<PhoneResponse>, frag
     records?.add(Records(showMoreDevices = true))
     // If no activity is attached, the return leaves the whole function and the grid is not bound.
     PhoneFragment.bannerPager(fragment)?.apply {
-        this.R(PhoneAdapter(fragment, records))
-            .S(false)
-            .T(false)
-            .n0(AutoSizeUtils.dp2px(fragment.activityOf ?: return, 16f))
-            .s0(AutoSizeUtils.dp2px(fragment.activityOf ?: return, 26f))
-            .o0(8)
-            .h0(4)
-            .m(records)
+        this.setAdapter(PhoneAdapter(fragment, records))
+            .setAutoPlay(false)
+            .setCanLoop(false)
+            .setPageMargin(AutoSizeUtils.dp2px(fragment.activityOf ?: return, 16f))
+            .setRevealWidth(AutoSizeUtils.dp2px(fragment.activityOf ?: return, 26f))
+            .setPageStyle(8)
+            .setIndicatorVisibility(4)
+            .create(records)
         val total = adapter?.itemCount ?: 0
         // Clamp a stale position to the last item. For example, position 5 with 3 items becomes 2.
         if (PhoneFragment.currentPosition(fragment) + 1 > total) {
             PhoneFragment.setCurrentPosition(fragment, total - 1)
         }
-        this.U(PhoneFragment.currentPosition(fragment), false)
-        this.L(PhoneFragmentInitViewObservablePageListener(fragment))
+        this.setCurrentItem(PhoneFragment.currentPosition(fragment), false)
+        this.registerOnPageChangeCallback(PhoneFragmentInitViewObservablePageListener(fragment))
     }
     PhoneFragment.gridRecyclerView(fragment)?.let { recyclerView ->
         val gridAdapter = PhoneGridAdapter(fragment)

@@ -1,5 +1,5 @@
 // Stand-in for BannerViewPager's DrawableIndicator (com.zhpan.bannerview.indicator): one drawable per page in a row,
-// the current page's in its checked form. q = setIndicatorDrawable, r = the gap, j = the drawables' height.
+// the current page's in its checked form. j sets the drawables' height.
 package com.zhpan.bannerview.indicator;
 
 import android.content.Context;
@@ -22,9 +22,7 @@ public class DrawableIndicator extends View {
         requestLayout();
         return this;
     }
-    public DrawableIndicator q(int normalRes, int checkedRes) { return setIndicatorDrawable(normalRes, checkedRes); }
     public DrawableIndicator setIndicatorGap(int gap) { this.gap = gap; requestLayout(); return this; }
-    public DrawableIndicator r(int gap) { return setIndicatorGap(gap); }
     public DrawableIndicator j(int height) { this.height = height; requestLayout(); return this; }
 
     /** Called by BannerViewPager when its pages or its current page change. */

@@ -200,10 +200,10 @@ class HomeGamePagerFragment : ViewBindingFragment<HomeGameViewModel, FragmentHom
             if (response.isSuccess() && !isDetached) {
                 val topList = response.data
 
-                binding.indicator.r(AutoSizeUtils.dp2px(requireActivity(), 8f))
+                binding.indicator.setIndicatorGap(AutoSizeUtils.dp2px(requireActivity(), 8f))
                 binding.indicator.j(AutoSizeUtils.dp2px(requireActivity(), 6f))
                 val adapter = BannerAdapter(requireActivity())
-                binding.banner.l0 { _, pos ->
+                binding.banner.setOnPageClickListener { _, pos ->
                     val item = topList?.get(pos)
                     LinkHandler.handleLink(item?.linkType ?: 0, item?.url ?: "", item?.title ?: "")
                     viewModel.reportBannerClick(item?.id)
@@ -212,16 +212,16 @@ class HomeGamePagerFragment : ViewBindingFragment<HomeGameViewModel, FragmentHom
                         put("operation_event", LDReportEvent.EVENT_BANNER_CLICK.eventName)
                     })
                 }
-                binding.banner.R(adapter).S(true).Z(
+                binding.banner.setAdapter(adapter).setAutoPlay(true).setIndicatorSliderColor(
                     ResUtils.getColor(com.ld.common.R.color.home_pager_indicator_color),
                     ResUtils.getColor(com.ld.common.R.color.home_pager_indicator_color)
-                ).a0(AutoSizeUtils.dp2px(requireActivity(), 8f))
-                    .g0(
-                        binding.indicator.q(
+                ).setIndicatorSliderRadius(AutoSizeUtils.dp2px(requireActivity(), 8f))
+                    .setIndicatorView(
+                        binding.indicator.setIndicatorDrawable(
                             com.ld.common.R.drawable.ic_indicator_normal,
                             com.ld.common.R.drawable.ic_indicator_selected
                         )
-                    ).m(topList)
+                    ).create(topList)
             }
         }
 

@@ -94,7 +94,7 @@ class YunPhonePageAdapter(
         }
     }
 
-    override fun l(
+    override fun bindData(
         holder: BaseViewHolder<PhoneDevice>?,
         data: PhoneDevice?,
         position: Int,
@@ -174,10 +174,10 @@ class YunPhonePageAdapter(
         binding.tvPhoneId.text = data.phoneId.toString()
         binding.tvPhoneName.text = data.name
         binding.ivDeviceType.loadImageWithBuilder(data.icon)
-        holder.h(R.id.ivRestart) {
+        holder.setOnClickListener(R.id.ivRestart) {
             operateListener.onRestart(data, position)
         }
-        holder.h(R.id.ivSetting) {
+        holder.setOnClickListener(R.id.ivSetting) {
             operateListener.onSetting(data, position)
         }
 
@@ -211,14 +211,14 @@ class YunPhonePageAdapter(
      * Any type other than ADD gets the phone layout. The type comes only from isAdd on the list
      * entry.
      */
-    override fun n(viewType: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return when (viewType) {
             PhoneViewType.ADD.ordinal -> R.layout.item_add
             else -> R.layout.item_phone_page
         }
     }
 
-    override fun p(position: Int): Int {
+    override fun getViewType(position: Int): Int {
         return if (mList[position].isAdd) PhoneViewType.ADD.ordinal else PhoneViewType.PHONE.ordinal
     }
 
