@@ -1,5 +1,5 @@
 // Stand-in for the preview library's IThumbViewInfo (com.previewlibrary.enitity): an image the previewer shows, with
-// the bounds of its thumbnail; k is the short form of the video address.
+// the bounds of its thumbnail and its video address.
 package com.previewlibrary.enitity;
 
 import android.graphics.Rect;
@@ -8,6 +8,6 @@ import android.os.Parcelable;
 public interface IThumbViewInfo extends Parcelable {
     String getUrl();
     Rect getBounds();
-    String k();
+    String getVideoUrl();
     @Override default int describeContents() { return 0; }
 }

@@ -9,7 +9,7 @@ class UrlInfo : IThumbViewInfo {
 
     override fun getBounds(): Rect? = null
     private var url: String = ""
-    override fun k(): String = ""
+    override fun getVideoUrl(): String = ""
 
     var title: String = ""
 
