@@ -25,7 +25,7 @@ public interface DownloadDao {
 
     public Object deleteAll(@NotNull Continuation<? super Integer> continuation);
 
-    public Object deleteByUrl(@NotNull String str, @NotNull Continuation<? super Integer> continuation);
+    public Object deleteByUrl(@NotNull String tag, @NotNull Continuation<? super Integer> continuation);
 
     /**
      * Rows are passed as an array, so callers wrap a single model too.
@@ -34,7 +34,7 @@ public interface DownloadDao {
 
 
     @Nullable
-    public Object findByUrl(@NotNull String str, @NotNull Continuation<? super DownloadModel> continuation);
+    public Object findByUrl(@NotNull String tag, @NotNull Continuation<? super DownloadModel> continuation);
 
     public Object update(@NotNull DownloadModel downloadModel, @NotNull Continuation<? super Integer> continuation);
 
