@@ -4,13 +4,13 @@ package com.ld.common.ext
 
 import app.view2.ToastUtils2
 
-fun logDebug(obj: Any?) {
+fun logDebug(message: Any?) {
     // Null input, or a null toString result, is logged as the literal "null".
-    val text = obj?.toString()
+    val text = message?.toString()
     ToastUtils2.show(text ?: "null")
 }
 
-fun logInfo(obj: Any?) {
-    val text = obj?.toString()
+fun logInfo(message: Any?) {
+    val text = message?.toString()
     ToastUtils2.show(text ?: "null")
 }

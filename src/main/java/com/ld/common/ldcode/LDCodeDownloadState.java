@@ -27,8 +27,8 @@ public enum LDCodeDownloadState {
     @NotNull
     private final String value;
 
-    LDCodeDownloadState(String str) {
-        this.value = str;
+    LDCodeDownloadState(String value) {
+        this.value = value;
     }
 
     @NotNull

@@ -17,8 +17,8 @@ public enum LbOrderStatus {
     @NotNull
     private final String orderType;
 
-    LbOrderStatus(String str) {
-        this.orderType = str;
+    LbOrderStatus(String orderType) {
+        this.orderType = orderType;
     }
 
     @NotNull

@@ -28,21 +28,21 @@ public class CustomTextView extends AppCompatTextView {
 
     /**
      * Colours the whole text with defaultColor, then recolours every occurrence of each highlight
-     * substring with toColor. A bad colour string or a null str throws, and the catch leaves the
+     * substring with toColor. A bad colour string or a null text throws, and the catch leaves the
      * current text unchanged.
      */
-    public void setTextWithHighlights(String str, String defaultColor,String toColor, String... highlightSubStrs) {
+    public void setTextWithHighlights(String text, String defaultColor,String toColor, String... highlightSubStrs) {
         try {
-            SpannableString spannable = new SpannableString(str);
-            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(defaultColor)), 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            SpannableString spannable = new SpannableString(text);
+            spannable.setSpan(new ForegroundColorSpan(Color.parseColor(defaultColor)), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             for (String highlightSubStr:highlightSubStrs){
-                int start = highlightSubStr.isEmpty() ? -1 : str.indexOf(highlightSubStr);
+                int start = highlightSubStr.isEmpty() ? -1 : text.indexOf(highlightSubStr);
                 // The search resumes at the end of each match, so matches never overlap. In "aaa",
                 // the substring "aa" is coloured only once.
                 while (start >= 0) {
                     int end = start + highlightSubStr.length();
                     spannable.setSpan(new ForegroundColorSpan(Color.parseColor(toColor)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    start = str.indexOf(highlightSubStr,end);
+                    start = text.indexOf(highlightSubStr,end);
                 }
             }
             setText(spannable);
