@@ -95,20 +95,20 @@ class QueueDialog : BaseDialogFragment(true) {
     private fun updateQueueText(num: Int) {
         val text = getString(R.string.game_queue_dialog_content, num)
         val spannableString = SpannableString(text)
-        val str = num.toString()
-        val startIndex = text.indexOf(str)
+        val numText = num.toString()
+        val startIndex = text.indexOf(numText)
         // indexOf finds the first place the number's digits appear in the formatted text. If they
         // don't appear exactly as num.toString() gives them, the text is shown unstyled.
         if (startIndex >= 0) {
             // Each span covers only the number. For example, 42 found at index 5 spans [5, 7).
             spannableString.setSpan(
                 ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.color_text_yellow)),
-                startIndex, startIndex + str.length,
+                startIndex, startIndex + numText.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             );
             spannableString.setSpan(
                 StyleSpan(Typeface.BOLD),
-                startIndex, startIndex + str.length,
+                startIndex, startIndex + numText.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             );
             // Numbers of ten or more digits are drawn at 12dp. 999999999 keeps the default size,
@@ -116,7 +116,7 @@ class QueueDialog : BaseDialogFragment(true) {
             if (num >= 1000000000) {
                 spannableString.setSpan(
                     AbsoluteSizeSpan(12, true),
-                    startIndex, startIndex + str.length,
+                    startIndex, startIndex + numText.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 );
             }

@@ -13,7 +13,7 @@ interface ICloudGameControl {
 
     fun setVideoQuality(level: Int)
 
-    fun sendText(str: String)
+    fun sendText(text: String)
 
     fun sendKeyEvent(action: Int)
 

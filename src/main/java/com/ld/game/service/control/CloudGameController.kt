@@ -64,8 +64,8 @@ class CloudGameController : ICloudGameControl {
         TelriBexManager.getOrCreateInstance().setVideoQuality(level)
     }
 
-    override fun sendText(str: String) {
-        TelriBexManager.getOrCreateInstance().sendText(str)
+    override fun sendText(text: String) {
+        TelriBexManager.getOrCreateInstance().sendText(text)
     }
 
     override fun sendKeyEvent(action: Int) {
