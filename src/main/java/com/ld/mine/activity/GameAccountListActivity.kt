@@ -80,11 +80,11 @@ class GameAccountListActivity :
         }
         binding.accountRecyclerView.adapter = accountAdapter
         accountAdapter.setOnItemClickListener(object : ItemClickListener {
-            override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Positions beyond the data list are ignored, so only real account rows open the
                 // dialog.
-                if (i < baseQuickAdapter.data.size) {
-                    val account = baseQuickAdapter.data[i] as GameAccountBean
+                if (position < adapter.data.size) {
+                    val account = adapter.data[position] as GameAccountBean
                     showAccountManagerDialog(account)
                 }
             }
