@@ -102,16 +102,16 @@ class RechargeActivity : ViewBindingActivity<PayViewModel, ActivityCoinRechargeB
     }
 
     private var payCallback: LDPayCallback? = object : LDPayCallback {
-        override fun onError(p0: LDException) {
+        override fun onError(exception: LDException) {
             // Stops any status polling so a failed payment does not keep querying.
             payJob?.cancel()
-            LogUtils.info("PayActivity", "onError: $p0")
-            ToastUtils2.showMessage(p0.message)
+            LogUtils.info("PayActivity", "onError: $exception")
+            ToastUtils2.showMessage(exception.message)
             dismissLoading()
         }
 
-        override fun onSuccess(p0: PayType, p1: Any?) {
-            (p1 as? LDNotifyInfo)?.let { resp ->
+        override fun onSuccess(payType: PayType, result: Any?) {
+            (result as? LDNotifyInfo)?.let { resp ->
                 runCatching {
                     // Revenue is tracked only when the SDK reports a currency.
                     if (!resp.payCurrency.isBlank()) {
