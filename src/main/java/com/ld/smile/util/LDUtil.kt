@@ -70,10 +70,10 @@ fun toMapList(json: String): Map<String, String> =
 fun Map<*, *>.toRequestBody(): RequestBody = toRequestBody(this)
 
 //将数据转换成请求体
-fun toRequestBody(str: Map<*, *>): RequestBody {
+fun toRequestBody(params: Map<*, *>): RequestBody {
     // Unlike the shared instance, this Gson omits null entries and escapes HTML characters.
     val gson = Gson()
-    val jsonStr: String = gson.toJson(str)
+    val jsonStr: String = gson.toJson(params)
     return jsonStr.toRequestBody(
         "application/json;charset=utf-8".toMediaType()
     )

@@ -1027,23 +1027,23 @@ class LoginModel2 : LDApiModel<LDLoginService>() {
      * 对字符串进行加密
      *
      * @param usePrivateKey Boolean，为 true 时直接加密原字符串，否则先加上双引号
-     * @param str String，待加密的字符串
+     * @param password String，待加密的字符串
      * @return 加密后的小写字符串
      */
-    private fun encryptParam(usePrivateKey: Boolean, str: String): String {
+    private fun encryptParam(usePrivateKey: Boolean, password: String): String {
         // With the flag false the input gains surrounding double quotes before encryption. For
         // example, abc (3 chars) becomes "abc" (5 chars), so the two forms never give the same
         // output.
         val builder = StringBuilder()
         if (usePrivateKey) {
-            builder.append(str)
+            builder.append(password)
         } else {
-            builder.append("\"").append(str).append("\"")
+            builder.append("\"").append(password).append("\"")
         }
         // Lowercasing uses Locale.ROOT so the result does not change with the device locale. The
         // Turkish dotted and dotless i would otherwise alter hex letters.
-        val encryptedUsername = LDNative.INSTANCE.encrypt(builder.toString()).lowercase(Locale.ROOT)
-        return encryptedUsername
+        val encryptedPassword = LDNative.INSTANCE.encrypt(builder.toString()).lowercase(Locale.ROOT)
+        return encryptedPassword
     }
 
     /**
