@@ -19,12 +19,12 @@ class GalleryCompressEngine private constructor(): CompressFileEngine {
          * threads from each creating an instance.
          */
         fun getInstance(): GalleryCompressEngine {
-            val i = instance
-            if (i != null) return i
+            val existing = instance
+            if (existing != null) return existing
             return synchronized(this) {
-                val i2 = instance
-                if (i2 != null) {
-                    i2
+                val rechecked = instance
+                if (rechecked != null) {
+                    rechecked
                 } else {
                     val created = GalleryCompressEngine()
                     instance = created

@@ -19,13 +19,13 @@ class GlideImageEngine private constructor(): ImageEngine {
          * a single instance.
          */
         fun getInstance(): GlideImageEngine {
-            val i = instance
-            if (i != null) return i
+            val existing = instance
+            if (existing != null) return existing
 
             return synchronized(this) {
-                val i2 = instance
-                if (i2 != null) {
-                    i2
+                val rechecked = instance
+                if (rechecked != null) {
+                    rechecked
                 } else {
                     val created = GlideImageEngine()
                     instance = created
