@@ -189,20 +189,20 @@ class CloudSessionPeer : PeerApi {
         ) {
             return
         }
-        val param1 = DeviceParam()
-        param1.deviceId = config.phoneId
-        param1.address = config.publicIp
-        param1.port = config.port.toInt()
-        param1.uid = config.uid
-        param1.token = config.userToken
-        param1.transportType = config.transportType
+        val deviceParam = DeviceParam()
+        deviceParam.deviceId = config.phoneId
+        deviceParam.address = config.publicIp
+        deviceParam.port = config.port.toInt()
+        deviceParam.uid = config.uid
+        deviceParam.token = config.userToken
+        deviceParam.transportType = config.transportType
         // Emulator hosts report the simulator client type. Every other host reports Android.
-        param1.clientType = if (config.isEmulator) {
+        deviceParam.clientType = if (config.isEmulator) {
             ClientType.kSimulator.value
         } else {
             ClientType.KAndroid.value
         }
-        device = client?.createDevice(param1, notifies)
+        device = client?.createDevice(deviceParam, notifies)
 
     }
 
