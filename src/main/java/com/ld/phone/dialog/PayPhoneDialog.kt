@@ -87,14 +87,14 @@ class PayPhoneDialog : com.ld.common.arch.base.android.BaseDialogFragment(true) 
         binding?.tvPay?.let { payButton -> ClickUtils.applySingleDebouncing(payButton) { runCatching {
             // The quantity is read back from tvCount, so that TextView holds the only quantity
             // state that the plus, minus and pay handlers share.
-            val text = binding?.tvCount?.text.toString().toInt()
+            val quantity = binding?.tvCount?.text.toString().toInt()
             // The total is the per-unit actualPay times the quantity. For example, 3 × 500 = 1500,
             // and that total is checked against the balance of the chosen currency.
-            val i = text * actualPay
+            val total = quantity * actualPay
             // A points purchase is checked only against pointsBalance, and any other purchase only
             // against lbBalance. Both balances are read once when the dialog opens and are not
             // refreshed while it stays open.
-            if ((isPointBuy && pointsBalance >= i) || (!isPointBuy && lbBalance >= i)) {
+            if ((isPointBuy && pointsBalance >= total) || (!isPointBuy && lbBalance >= total)) {
                 // onPay receives the quantity, not the amount. The dialog is dismissed only after
                 // the callback returns.
                 onPay?.invoke(binding?.tvCount?.text.toString().toInt())
@@ -147,27 +147,27 @@ class PayPhoneDialog : com.ld.common.arch.base.android.BaseDialogFragment(true) 
         }
         binding?.tvPlus?.setOnClickListener {
             if(lockNumber==true)return@setOnClickListener
-            val text = binding?.tvCount?.text.toString().toInt()
+            val quantity = binding?.tvCount?.text.toString().toInt()
             // stock defaults to Int.MAX_VALUE in show, which leaves plus effectively unbounded.
             // With a real stock, the count stops at stock and a toast is shown.
-            if(text>=stock){
+            if(quantity>=stock){
                 ToastUtils2.show(ResourceUtils.getStringRes(R.string.phone_no_stock_msg))
             }else{
-                val i1 = text + 1
-                binding?.tvCount?.text = i1.toString()
-                updateTotals(i1)
+                val newQuantity = quantity + 1
+                binding?.tvCount?.text = newQuantity.toString()
+                updateTotals(newQuantity)
             }
         }
         binding?.tvMinus?.setOnClickListener {
             if(lockNumber==true)return@setOnClickListener
-            val text = binding?.tvCount?.text.toString().toInt()
+            val quantity = binding?.tvCount?.text.toString().toInt()
             // The quantity never goes below 1.
-            if(text==1){
+            if(quantity==1){
                 return@setOnClickListener
             }else{
-                val i1 = text - 1
-                binding?.tvCount?.text = i1.toString()
-                updateTotals(i1)
+                val newQuantity = quantity - 1
+                binding?.tvCount?.text = newQuantity.toString()
+                updateTotals(newQuantity)
             }
         }
         // The count saved in arguments defaults to 1 in show, and this fallback covers a missing
