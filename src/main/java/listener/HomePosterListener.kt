@@ -9,11 +9,11 @@ interface HomePosterListener {
 
     fun loadPosterRight(image: String)
 
-    fun updatePosterAlpha(f: Float)
+    fun updatePosterAlpha(offset: Float)
 
     fun setCurrentPoster(image: String) = loadPosterLeft(image)
 
     fun setNextPoster(image: String) = loadPosterRight(image)
 
-    fun setScrollOffset(f: Float) = updatePosterAlpha(f)
+    fun setScrollOffset(offset: Float) = updatePosterAlpha(offset)
 }

@@ -46,10 +46,10 @@ class CloudGameMainFragment :
         binding.layoutPoster.posterRight.loadImageWithBuilder(image, 0, 0)
     }
 
-    override fun updatePosterAlpha(f: Float) {
+    override fun updatePosterAlpha(offset: Float) {
         // The two posters cross-fade, and their alphas always sum to 1.
-        binding.layoutPoster.posterLeft.alpha = 1f - f
-        binding.layoutPoster.posterRight.alpha = f
+        binding.layoutPoster.posterLeft.alpha = 1f - offset
+        binding.layoutPoster.posterRight.alpha = offset
     }
 
     override fun loadPosterLeft(image: String) {

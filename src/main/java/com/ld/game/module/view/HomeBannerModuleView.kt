@@ -35,14 +35,14 @@ class HomeBannerModuleView(
     private var banners: List<HomeBannerBean> = emptyList()
     private var pageCallbackRegistered = false
 
-    private fun cloudGameViewClick(i: Int, title: String?, cloudGameListBean: YunGameInfo?) {
+    private fun cloudGameViewClick(index: Int, title: String?, cloudGameListBean: YunGameInfo?) {
         val styleCode = styleModule.group.getStyleCode()
         val map = if (cloudGameListBean != null) {
             mapOf(
                 "obj_type" to title,
                 "obj_unique" to cloudGameListBean.gameId,
                 "game_package_name" to cloudGameListBean.packageName,
-                "index" to i
+                "index" to index
             )
         } else {
             // Items without game info are tracked with an empty object map.
@@ -51,24 +51,24 @@ class HomeBannerModuleView(
         trackClickView(mapOf("page_site" to styleCode, "obj" to map))
     }
 
-    internal fun setData(b: List<HomeBannerBean>) {
+    internal fun setData(bannerList: List<HomeBannerBean>) {
         //配置轮播
         val banner = mBinding.b
         val bannerAdapter = HomeBannerAdapter(styleModule.group.getStyleCode())
-        banner.setOnPageClickListener { view, i ->
-            val dataBean = b[i]
+        banner.setOnPageClickListener { view, position ->
+            val dataBean = bannerList[position]
             val itemType = dataBean.itemType
             if (itemType == CollectionItemType.CLOUD_GAME.value) {
                 ActivityARouterHelper.launcherCloudGameDetails(dataBean.yunGameInfo?.packageName)
                 // Tracking uses a 1-based index and passes the item type as the title.
-                cloudGameViewClick(i + 1, dataBean.itemType, dataBean.yunGameInfo)
+                cloudGameViewClick(position + 1, dataBean.itemType, dataBean.yunGameInfo)
             } else if (itemType == CollectionItemType.PLACEHOLDER.value) {
                 // 跳转活动
                 RouteComponent.handleLink(dataBean.jumpLink)
-                cloudGameViewClick(i + 1, dataBean.itemType, null)
+                cloudGameViewClick(position + 1, dataBean.itemType, null)
             }
         }
-        banners = b
+        banners = bannerList
         if (!pageCallbackRegistered) banner.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
@@ -100,10 +100,10 @@ class HomeBannerModuleView(
                     R.drawable.recommend_indicator_selected
                 )
             )
-            .create(b)
+            .create(bannerList)
         // Guards the index read, since an empty list has no current item.
-        if (b.isNotEmpty())
-            posterHandler?.setCurrentPoster(b[banner.currentItem].topAtmosphereImage)
+        if (bannerList.isNotEmpty())
+            posterHandler?.setCurrentPoster(bannerList[banner.currentItem].topAtmosphereImage)
     }
 
     /**
@@ -111,9 +111,9 @@ class HomeBannerModuleView(
      * banners, position 2 gives left 2 and right 0. The list must not be empty, or the modulo
      * throws.
      */
-    private fun updatePoster(i: Int, f: Float, list: List<HomeBannerBean>) {
-        val currentPosition = i % list.size
-        val nextPosition = (i + 1) % list.size
+    private fun updatePoster(position: Int, positionOffset: Float, list: List<HomeBannerBean>) {
+        val currentPosition = position % list.size
+        val nextPosition = (position + 1) % list.size
         val left = list[currentPosition].topAtmosphereImage
         val right = list[nextPosition].topAtmosphereImage
         // 海报
@@ -125,7 +125,7 @@ class HomeBannerModuleView(
             curRightUrl = right
             posterHandler?.setNextPoster(right)
         }
-        posterHandler?.setScrollOffset(f)
+        posterHandler?.setScrollOffset(positionOffset)
     }
 
     override fun onBind(styleModule: BannerModule) {

@@ -40,9 +40,9 @@ class GameListTabsAdpter(list: List<GameTabsBean>?) :
      * Redraws only when the index changes; notifyDataSetChanged rebinds all rows so the old and
      * new tab both update.
      */
-    fun updateCurrentSelect(i: Int) {
-        if (currentSelect != i) {
-            currentSelect = i
+    fun updateCurrentSelect(position: Int) {
+        if (currentSelect != position) {
+            currentSelect = position
             notifyDataSetChanged()
         }
     }
