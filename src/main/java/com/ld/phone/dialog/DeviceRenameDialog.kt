@@ -48,7 +48,7 @@ class DeviceRenameDialog : BaseDialogFragment() {
         return WindowManager.LayoutParams.MATCH_PARENT
     }
 
-    private fun onConfirmClick(s: View) {
+    private fun onConfirmClick(view: View) {
         // This guards an empty name even if the click arrives while the button state is stale.
         if (binding?.b?.text.toString().isEmpty()) {
             return
@@ -57,11 +57,11 @@ class DeviceRenameDialog : BaseDialogFragment() {
         safeDismiss()
     }
 
-    private fun onCancelClick(s: View) {
+    private fun onCancelClick(view: View) {
         safeDismiss()
     }
 
-    private fun onClearClick(s: View) {
+    private fun onClearClick(view: View) {
         binding?.b?.setText("")
     }
 
