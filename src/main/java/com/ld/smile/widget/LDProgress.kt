@@ -189,7 +189,7 @@ class LDProgress @JvmOverloads constructor(
      * @param start true to finish up to 100, false to run uniformly up to 95
      */
     private fun startAnim(start: Boolean) {
-        val start1 = if (start) 100f else 95f
+        val targetProgress = if (start) 100f else 95f
         // Cancelling a finish set runs doEnd, which resets the state; the state is written again
         // below.
         if (mAnimator != null) {
@@ -205,7 +205,7 @@ class LDProgress @JvmOverloads constructor(
 
         if (!start) {
             //uniform speed up to 95
-            startAnimation(start1)
+            startAnimation(targetProgress)
         } else {
             //internally judges whether 95 is reached
             finshAnimation()
@@ -214,8 +214,8 @@ class LDProgress @JvmOverloads constructor(
         state = STARTED
     }
 
-    private fun startAnimation(f: Float) {
-        val animator = ValueAnimator.ofFloat(mCurrentProgress, f)
+    private fun startAnimation(targetProgress: Float) {
+        val animator = ValueAnimator.ofFloat(mCurrentProgress, targetProgress)
         // From 0 the run to 95 takes 0.95 of the uniform duration: 8000ms gives 7600ms.
         val scaleProgress = 1.0f - mCurrentProgress / 100f - 0.05f
         animator.interpolator = LinearInterpolator()
