@@ -55,10 +55,10 @@ object TrackUtils {
         ""
     }
 
-    fun <T> parseList(s: String, c: Class<T>): List<T> {
+    fun <T> parseList(json: String, c: Class<T>): List<T> {
         // The List<T> type is built at runtime so Gson creates elements of class c rather than
         // generic maps.
         val type = TypeToken.getParameterized(MutableList::class.java, c).type
-        return GsonHolder.getInstance().gson.fromJson(s, type)
+        return GsonHolder.getInstance().gson.fromJson(json, type)
     }
 }
