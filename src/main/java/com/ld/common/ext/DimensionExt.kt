@@ -4,12 +4,12 @@ package com.ld.common.ext
 
 import com.ld.common.utils.DensityUtils
 
-fun dpToPx(f: Float): Float {
-    return DensityUtils.dpToPx(f)
+fun dpToPx(dp: Float): Float {
+    return DensityUtils.dpToPx(dp)
 }
 
-fun dpToPx(i: Int): Float {
-    return DensityUtils.dpToPx(i.toFloat())
+fun dpToPx(dp: Int): Float {
+    return DensityUtils.dpToPx(dp.toFloat())
 }
 
 fun pxToDp(f: Float): Float {
@@ -19,12 +19,12 @@ fun pxToDp(f: Float): Float {
 /**
  * The cast truncates toward zero, so 10.7 becomes 10, not 11.
  */
-fun dpToPxInt(f: Float): Int {
-    return (DensityUtils.dpToPx(f)).toInt()
+fun dpToPxInt(dp: Float): Int {
+    return (DensityUtils.dpToPx(dp)).toInt()
 }
 
-fun dpToPxInt(i: Int): Int {
-    return (DensityUtils.dpToPx(i.toFloat())).toInt()
+fun dpToPxInt(dp: Int): Int {
+    return (DensityUtils.dpToPx(dp.toFloat())).toInt()
 }
 
 fun pxToDp(i: Int): Float {
@@ -40,7 +40,7 @@ fun pxToDp(i: Int): Float {
 @JvmName("dpToPxIntOf") fun Int.dpToPxInt(): Int = dpToPxInt(this)
 
 /** Another name callers use for dpToPxInt. */
-fun dp2px(i: Int): Int = dpToPxInt(i)
+fun dp2px(dp: Int): Int = dpToPxInt(dp)
 
 /** The property form: 8.dp is dpToPxInt(8). */
 val Int.dp: Int get() = dpToPxInt(this)
