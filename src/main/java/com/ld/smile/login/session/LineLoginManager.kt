@@ -14,9 +14,7 @@ import com.ld.smile.login.util.LDLoginUtil
 import com.ld.smile.result.ListenActivityProviders
 import com.ld.smile.util.LDLog
 import com.ld.smile.util.runMain
-import com.linecorp.linesdk.LineAccessToken
 import com.linecorp.linesdk.LineApiResponseCode
-import com.linecorp.linesdk.LineProfile
 import com.linecorp.linesdk.Scope
 import com.linecorp.linesdk.api.LineApiClient
 import com.linecorp.linesdk.api.LineApiClientBuilder
@@ -183,10 +181,10 @@ internal class LineLoginManager private constructor(){
                 val currentTokenResult = apiClient.verifyToken()
 
                 if (currentTokenResult.isSuccess()) {
-                    val accessToken: String = (apiClient.getCurrentAccessToken().getResponseData() as LineAccessToken).getTokenString()
-                    val userId: String = (apiClient.getProfile().getResponseData() as LineProfile).getUserId()
-                    val name: String = (apiClient.getProfile().getResponseData() as LineProfile).getDisplayName()
-                    val face = (apiClient.getProfile().getResponseData() as LineProfile).getPictureUrl()?.toString()
+                    val accessToken: String = apiClient.getCurrentAccessToken().getResponseData().getTokenString()
+                    val userId: String = apiClient.getProfile().getResponseData().getUserId()
+                    val name: String = apiClient.getProfile().getResponseData().getDisplayName()
+                    val face = apiClient.getProfile().getResponseData().getPictureUrl()?.toString()
 
                     LDLog.e("LineManager-> get local token")
                     runMain {
@@ -199,8 +197,7 @@ internal class LineLoginManager private constructor(){
                 }
 
             } catch (e: Throwable) {
-                // Any Throwable, including a failed cast above, falls back to interactive login
-                // instead of reporting an error.
+                // Any Throwable falls back to interactive login instead of reporting an error.
                 true
             }
 
