@@ -1042,8 +1042,7 @@ class LoginModel2 : LDApiModel<LDLoginService>() {
         }
         // Lowercasing uses Locale.ROOT so the result does not change with the device locale. The
         // Turkish dotted and dotless i would otherwise alter hex letters.
-        val encryptedPassword = LDNative.INSTANCE.encrypt(builder.toString()).lowercase(Locale.ROOT)
-        return encryptedPassword
+        return LDNative.INSTANCE.encrypt(builder.toString()).lowercase(Locale.ROOT)
     }
 
     /**
