@@ -59,7 +59,7 @@ fun DownloadModel.toSwitchState(stateHolder: TaskStateHolder): DownloadState2 {
     // built state in the holder as well as returning it.
     return when (status) {
         1 -> {
-            stateHolder.updateState(stateHolder.buildCompletedState(progress))
+            stateHolder.updateState(stateHolder.buildStartState(progress))
         }
 
         2 -> {
@@ -67,7 +67,7 @@ fun DownloadModel.toSwitchState(stateHolder: TaskStateHolder): DownloadState2 {
         }
 
         3 -> {
-            stateHolder.updateState(stateHolder.buildRunningState(progress))
+            stateHolder.updateState(stateHolder.buildWaitingState(progress))
         }
 
         4 -> {
@@ -75,7 +75,7 @@ fun DownloadModel.toSwitchState(stateHolder: TaskStateHolder): DownloadState2 {
         }
 
         5 -> {
-            stateHolder.updateState(stateHolder.buildWaitingState(progress))
+            stateHolder.updateState(stateHolder.buildCompletedState(progress))
         }
 
         else -> {

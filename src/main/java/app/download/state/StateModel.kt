@@ -23,9 +23,9 @@ fun DownloadState.toDownloadModel(param: DownloadParam): DownloadModel {
         status = when (this) {
             is DownloadState.Initializing -> 0
             is DownloadState.Removed -> 7
-            is DownloadState.Waiting -> 1
+            is DownloadState.Waiting -> 5
             is DownloadState.Downloading -> 2
-            is DownloadState.Finished -> 5
+            is DownloadState.Finished -> 1
             is DownloadState.Installed -> 6
             is DownloadState.Installed2 -> 3
             is DownloadState.Failed -> 4
@@ -44,8 +44,8 @@ fun DownloadState.toDownloadModel(param: DownloadParam): DownloadModel {
 }
 
 /**
- * Codes 0, 1, 2, 4 and 5 have the same numbers as in the DownloadState mapping above; Stopped is
- * written as 3.
+ * Codes 0, 1, 2, 4 and 5 mean the same as in the DownloadState mapping above (1 waiting, 5
+ * downloaded); Stopped is written as 3.
  */
 fun DownloadState2.toDownloadModel(param: DownloadParam): DownloadModel {
     return DownloadModel(
