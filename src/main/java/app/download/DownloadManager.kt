@@ -273,7 +273,7 @@ object DownloadManager {
         filter: (code: Int) -> Boolean = { _ -> true },
     ) {
         // The filter receives a status code. The default accepts every code, so all tasks are
-        // removed.
+        // loaded and started.
         getOrCreateConfig().taskManager.loadAndStartTasks(
             GlobalScope,
             getOrCreateConfig(),
