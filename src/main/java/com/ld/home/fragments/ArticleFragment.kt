@@ -86,14 +86,15 @@ class ArticleFragment :
                     ActivityARouterHelper.launcherCommunityDetail(data.id)
                 }
                 tvCtime.text = data.ctime
-                // Only the first row asks for a banner. Other rows hide the container and restore
-                // the divider, because a recycled holder may still hold position 0's banner state.
+                // Only the first row asks for a banner. Other rows hide and empty the container and
+                // restore the divider, because a recycled holder may still hold position 0's banner.
                 if (holder.absoluteAdapterPosition == 0){
                     // Runs on every bind of position 0, so the same row may request ads
                     // repeatedly; the childCount check keeps a single banner.
                     ServiceLocator.get(AdLoader::class.java).load(context,this@ArticleFragment,"Community",onBannerShow,onBannerHidden)
                 }else {
                     welBannerContainer.gone()
+                    welBannerContainer.removeAllViews()
                     viewDivider.visible()
                 }
             }
