@@ -42,6 +42,8 @@ object AdsHelper: IAdCallback, DefaultLifecycleObserver {
       // A new call replaces any earlier callback, so an earlier caller still waiting gets no
       // result.
       this.loadCallback = onLoadAdsCallback
+        // An earlier call's pending timeout would otherwise fire for this caller.
+        loadJob?.cancel()
         // Lets onDestroy drop the callbacks so this singleton stops referring to the destroyed
         // activity's handlers.
         mainActivity.lifecycle.addObserver(AdsHelper)
