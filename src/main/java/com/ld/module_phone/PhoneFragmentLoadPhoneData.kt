@@ -43,9 +43,8 @@ internal suspend fun loadPhoneData(apiResponse: ApiResponse<PhoneResponse>, frag
                     // 触发文本按钮的点击事件
                     fragment.mBinding.experienceButton.performClick()
                 }
-
-            PhoneFragment.experienceView(fragment)?.visible()
         }
+        PhoneFragment.experienceView(fragment)?.visible()
     } else {
         fragment.mBinding.clTopBar.visible()
         // Each mode inflates its stub on first use and hides the other mode's view.
