@@ -352,7 +352,7 @@ class PhoneAdapter(
                     rightClick = {
                         fragment.lifecycleScope.launch {
                             //重启
-                            val response = fragment.viewModel.unshareDevice(records?.deviceId ?: "")
+                            val response = fragment.viewModel.mModel.restartDevice(records?.deviceId ?: "")
                             if (response?.isSuccess() == true) {
                                 LiveEventBus.get<Any>("EVENT_REFRESH_PHONE_RESTART").post(Any())
                             }
@@ -387,7 +387,7 @@ class PhoneAdapter(
             rightClick = {
                 fragment.lifecycleScope.launch {
                     //重启
-                    val response = fragment.viewModel.unshareDevice(records?.deviceId ?: "")
+                    val response = fragment.viewModel.mModel.restartDevice(records?.deviceId ?: "")
                     // The refresh event is posted only when the response is non-null and
                     // successful.
                     if (response?.isSuccess() == true) {
