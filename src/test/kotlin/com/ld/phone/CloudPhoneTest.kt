@@ -309,6 +309,23 @@ class CloudPhoneTest {
     }
 
     @Test
+    fun aReplaceCostDialogTurnedWithTheScreenClosesRatherThanConfirmNothing() {
+        buyAPhone()
+        val phone = listed().single()
+        val replace = Robolectric.buildActivity(
+            ReplaceDeviceActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ReplaceDeviceActivity::class.java).putExtra("data", phone),
+        ).setup()
+        ReplaceDeviceDialog.show(replace.get().supportFragmentManager, "", "", "Basic", "Pro", 100, 1) {}
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(replace.get().supportFragmentManager.fragments.any { it is ReplaceDeviceDialog })
+
+        replace.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(replace.get().supportFragmentManager.fragments.none { it is ReplaceDeviceDialog })
+    }
+
+    @Test
     fun aPhoneGoesToTheFriendOnlyWithTheSecurityPassword() = runBlocking {
         val phoneId = buyAPhone()
         val friend = backend.state.register()

@@ -41,7 +41,7 @@ class ReplaceDeviceDialog : BaseDialogFragment() {
             bundle.putString("newDeviceType", newDeviceType)
             bundle.putString("oldDeviceType", oldDeviceType)
             // The callback lives on this instance, not in the arguments, so a dialog rebuilt from
-            // its arguments has none and confirming then only dismisses.
+            // its arguments has none and closes at once (see bindViews).
             dialog.onConfirm = onConfirm
             dialog.arguments = bundle
             dialog.show(fragmentManager)
@@ -63,6 +63,8 @@ class ReplaceDeviceDialog : BaseDialogFragment() {
     }
 
     override fun bindViews(v: View?) {
+        // Rebuilt without its callback, a confirm would replace nothing, so the dialog closes.
+        if (onConfirm == null) return dismissAllowingStateLoss()
         val newDeviceType = arguments?.getString("newDeviceType")
         val oldDeviceType = arguments?.getString("oldDeviceType")
         // getInt already returns 0 for a missing key; the elvis covers absent arguments.

@@ -37,6 +37,8 @@ class ReplaceDeviceDialog : BaseDialogFragment() {
     }
 
     override fun initDialogViews(view: View?) {
+        // Re-created without its callback, a confirm would replace nothing, so the dialog closes.
+        if (onConfirm == null) return dismissAllowingStateLoss()
         val newDeviceName = arguments?.getString("newDeviceType")
         val oldDeviceName = arguments?.getString("oldDeviceType")
         val oldDeviceIcon = arguments?.getString("oldDeviceImage")
@@ -101,8 +103,8 @@ class ReplaceDeviceDialog : BaseDialogFragment() {
             bundle.putString("newDeviceType", newDeviceType)
             bundle.putString("oldDeviceType", oldDeviceType)
             // The callback lives only in this field, not in the bundle. If the fragment manager
-            // re-creates the dialog, the arguments come back but onConfirm is null, so confirm
-            // only dismisses.
+            // re-creates the dialog, the arguments come back but onConfirm is null, so the dialog
+            // closes at once (see initDialogViews).
             dialog.onConfirm = onConfirm
             dialog.arguments = bundle
             dialog.show(fragmentManager)
