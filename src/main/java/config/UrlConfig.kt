@@ -1,5 +1,6 @@
 package config
 
+import android.net.Uri
 import constants.CacheKeys
 import env.AppEnv
 import settings.AppSettings
@@ -12,6 +13,17 @@ object UrlConfig {
     @JvmStatic
     fun webUrl(): String = AppSettings.getInstance().getString(CacheKeys.DOMAIN_KEY).takeUnless { it.isNullOrEmpty() }
         ?: AppEnv.instance.current().webUrl
+
+    /**
+     * Whether [url] is a page of the site (the site's scheme and host): the pages the app opens in its
+     * own web views and tells the signed-in user.
+     */
+    @JvmStatic
+    fun isSiteUrl(url: String?): Boolean {
+        val page = Uri.parse(url ?: return false)
+        val site = Uri.parse(webUrl())
+        return page.host != null && page.scheme.equals(site.scheme, true) && page.host.equals(site.host, true)
+    }
 
     /**
      * The page of the web tab: the site's home.

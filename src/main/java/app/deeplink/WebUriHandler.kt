@@ -8,6 +8,7 @@ import com.ld.common.utils.AppNavigator
 import route.UriHandler
 import service.ServiceLocator
 import app.web.WebDialogLauncher
+import config.UrlConfig
 import java.net.URLDecoder
 
 class WebUriHandler : UriHandler {
@@ -15,7 +16,8 @@ class WebUriHandler : UriHandler {
     override fun handle(uri: Uri) {
         uri.getQueryParameter("url")?.let { encodeUrl ->
             val url = URLDecoder.decode(encodeUrl, "UTF-8")
-            val type = uri.getQueryParameter("type")
+            // A page off the app's site opens in the browser, outside the app's web views and their bridge.
+            val type = if (UrlConfig.isSiteUrl(url)) uri.getQueryParameter("type") else "browser"
             val title = uri.getQueryParameter("title")
             val showTitleBar = uri.getQueryParameter("showTitleBar")
             when (type) {

@@ -37,6 +37,7 @@ import java.net.URLEncoder
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okio.Buffer
+import route.RouteComponent
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -147,6 +148,15 @@ class WebPagesTest {
         assertEquals(dialogUrl, shadowOf(dialog.requireViewById<WebView>(R.id.webView)).lastLoadedUrl)
         dialog.requireViewById<WebView>(R.id.webView).call("""{"method":"closeDialog"}""")
         assertTrue(!dialog.isShowing)
+    }
+
+    @Test
+    fun aWebLinkToAPageOffTheSiteOpensInTheBrowser() {
+        val url = "https://pages.example/offer"
+        RouteComponent.handleLink(link("action=web&url=" + URLEncoder.encode(url, "UTF-8")))
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals(url, started.dataString)
     }
 
     @Test
