@@ -42,6 +42,7 @@ import com.ld.web.bean.LoginInfo
 import com.ld.web.bean.OpenPageParams
 import com.ld.web.bean.ShowTitleParams
 import com.ld.web.bean.ShowToastParams
+import config.UrlConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -239,6 +240,8 @@ class JSBridge(
 
     /** login */
     private fun handleLogin(request: JsBridgeRequest<*>) {
+        // Only a page of the app's site is told the signed-in user and its token.
+        if (!UrlConfig.isSiteUrl(webView.url)) return
         val loginInfo = LoginInfo(
             uid = UserInfoManager.uid,
             token = UserInfoManager.token,

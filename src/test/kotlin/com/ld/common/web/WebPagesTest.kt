@@ -160,6 +160,17 @@ class WebPagesTest {
     }
 
     @Test
+    fun onlyAPageOfTheSiteIsToldTheSignedInUser() {
+        val webView = openTab()
+        webView.call("""{"method":"login","callback":"cb_login"}""")
+        assertEquals("cb_login", webView.lastAnswer()!!.getString("method"))
+        // A link takes the view off the site.
+        webView.loadUrl("https://pages.example/offer")
+        webView.call("""{"method":"login","callback":"cb_login_off"}""")
+        assertTrue(webView.lastAnswer()?.getString("method") != "cb_login_off")
+    }
+
+    @Test
     fun anLDCodeTaskDownloadsItsGameReportsProgressAndReportsTheInstallAndItsNotificationOpensTheSite() {
         val apk = ByteArray(200_000) { (it % 251).toByte() }
         val files = MockWebServer()

@@ -39,6 +39,7 @@ import com.ld.smile.login.LDUser
 import com.ld.smile.login.LoginCallback
 import com.ld.smile.login.LoginConfig
 import com.ld.smile.login.LoginMode
+import config.UrlConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -70,7 +71,7 @@ class JSNativeHandler(
     private fun handleLoginState(isLogin: Boolean) {
         if (!isLogin) {
             jsCaller.sendResponse(JsBridgeResponse("onLogout"))
-        } else {
+        } else if (UrlConfig.isSiteUrl(webView.url)) {
             val loginHelper = ServiceLocator.get(LoginHelper::class.java)
             val loginInfo = LoginInfo(
                 userId = loginHelper.getUserId().orEmpty(),
@@ -347,6 +348,8 @@ class JSNativeHandler(
      * 登录
      */
     fun login(request: JsBridgeRequest<*>) {
+        // Only a page of the app's site is told the signed-in user and its token.
+        if (!UrlConfig.isSiteUrl(webView.url)) return
         val loginHelper = ServiceLocator.get(LoginHelper::class.java)
         val loginInfo = LoginInfo(
             userId = loginHelper.getUserId().orEmpty(),
