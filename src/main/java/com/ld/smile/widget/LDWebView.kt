@@ -80,13 +80,12 @@ class LDWebView(context: Context, attrs: AttributeSet? = null) :
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         when (keyCode) {
-            // Back is consumed even with no history, so the hosting screen never receives it here.
+            // Back goes back in the page's history; with none, the hosting screen receives it.
             KeyEvent.KEYCODE_BACK -> {
-                // the back key is always consumed
                 if (canGoBack()) {
                     goBack()
+                    return true
                 }
-                return true
             }
             else -> {}
         }
