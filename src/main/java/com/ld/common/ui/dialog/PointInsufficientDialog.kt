@@ -52,7 +52,7 @@ class PointInsufficientDialog(
         // callback.
         setCanceledOnTouchOutside(false)
         binding.tvTitle.text = getStringRes(R.string.game_time_buy_no_point_title)
-        binding.tvMessage.text = if (isGameTime) getStringRes(R.string.game_time_buy_no_point_title)
+        binding.tvMessage.text = if (isGameTime) getStringRes(R.string.game_time_buy_no_point_msg)
         else getStringRes(R.string.phone_no_point_msg)
         binding.buttonSure.text = getStringRes(R.string.phone_no_point_right)
     }

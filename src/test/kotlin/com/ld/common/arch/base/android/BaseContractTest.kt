@@ -3,6 +3,7 @@ package com.ld.common.arch.base.android
 import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -13,6 +14,7 @@ import com.ld.common.arch.base.android.viewmodel.ContainerViewModel
 import com.ld.common.dalmeren.bean.CheckClaimRewardInfo
 import com.ld.common.ui.dialog.BenefitDialog
 import com.ld.common.ui.dialog.LoadingDialog
+import com.ld.common.ui.dialog.PointInsufficientDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -98,5 +100,13 @@ class BaseContractTest {
         val page = LoadingPage()
         page.showLoading()
         assertFalse(page.isLoadingDialogShowing())
+    }
+
+    @Test
+    fun thePlayTimePointsDialogExplainsItsTitleInsteadOfRepeatingIt() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // As the points tab of the play-time screen shows it when the server finds too few points.
+        val dialog = PointInsufficientDialog(activity, true).apply { show() }
+        assertEquals(activity.getString(R.string.game_time_buy_no_point_msg), dialog.findViewById<TextView>(R.id.tvMessage)!!.text.toString())
     }
 }
