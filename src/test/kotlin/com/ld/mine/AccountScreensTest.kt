@@ -14,6 +14,7 @@ import com.ld.base.rvadapter.BaseBinderAdapter
 import com.ld.common.R as CommonR
 import com.ld.common.arch.base.android.ContainerActivity
 import com.ld.common.arouter.ActivityARouterHelper
+import com.ld.common.bean.GameAccountBean
 import com.ld.common.bean.UserState
 import com.ld.common.dalmeren.bean.TransferHistoryInfo
 import com.ld.common.ui.dialog.CommonDialog2
@@ -38,6 +39,7 @@ import com.ld.pay.dialog.TransferPasswordDialog
 import com.ld.smile.LDApi
 import com.ld.smile.LDConfig
 import com.ld.smile.login.LDUser
+import com.pellevan.cloudphonenet.idleUntil
 import com.pellevan.cloudphonenet.startNext
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
@@ -56,6 +58,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config
@@ -347,5 +350,20 @@ class AccountScreensTest {
         val screen = wallet.window.decorView
         val picture = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
         File("target/screens").apply { mkdirs() }.resolve("wallet.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun theAccountDialogKeepsItsAccountWhenTheListIsRecreated() {
+        runBlocking(Dispatchers.IO) { DatabaseProvider.getDatabase().gameAccountDao().insertAndReturnId(GameAccountBean(user.uid, 1, "player@example.com", "game-pw", "main")) }
+        opener.let { ActivityARouterHelper.launcherGameAccount() }
+        val screen = Robolectric.buildActivity(GameAccountListActivity::class.java, idleUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }).setup()
+        waitFor("the row") { screen.get().binding.accountRecyclerView.getChildAt(0)?.findViewById<TextView>(R.id.note)?.text?.toString() == "main" }
+        screen.get().binding.accountRecyclerView.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // A rotation while the dialog shows: the system builds the screen and its dialog again.
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("main", screen.get().supportFragmentManager.fragments.filterIsInstance<AccountManagerDialog>().single().gameAccount.note)
     }
 }

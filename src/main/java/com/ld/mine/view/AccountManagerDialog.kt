@@ -19,16 +19,17 @@ import com.ld.mine.databinding.DialogAccountManagerBinding
 /**
  * 账号管理弹窗
  */
-class AccountManagerDialog private constructor(
+class AccountManagerDialog : BaseDialogFragment() {
+
     val gameAccount: GameAccountBean
-) : BaseDialogFragment() {
+        get() = requireArguments().getParcelable("game_account")!!
 
     /**
-     * The constructor is private, so newInstance is the only way to build this dialog.
+     * newInstance puts the account in the arguments, so the dialog keeps it when it is recreated.
      */
     companion object Factory {
         fun newInstance(gameAccountBean: GameAccountBean): AccountManagerDialog {
-            return AccountManagerDialog(gameAccountBean)
+            return AccountManagerDialog().apply { arguments = Bundle().apply { putParcelable("game_account", gameAccountBean) } }
         }
     }
 
