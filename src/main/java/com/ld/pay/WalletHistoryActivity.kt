@@ -161,7 +161,7 @@ class WalletHistoryActivity: ViewBindingActivity<TransferViewModel, ActivityWall
       holder.getViewBinding().tvOrderIdLabel.text = getString(R.string.pay_order_id).replace(Regex(":"), "").replace(Regex("："), "")
       holder.getViewBinding().tvCreateTime.text = TimeUtils.millis2String(data.createTime)
       if (data.receiveUid == UserSession.uid) {
-        holder.getViewBinding().tvTransferTarget.text = getString(R.string.transfer_from, data.receiveUid)
+        holder.getViewBinding().tvTransferTarget.text = getString(R.string.transfer_from, data.transferUid)
       } else {
         holder.getViewBinding().tvTransferTarget.text = getString(R.string.transfer_to, data.receiveUid)
       }

@@ -35,6 +35,7 @@ import com.ld.pay.MyWalletActivity
 import com.ld.pay.TransferAccountsActivity
 import com.ld.pay.WalletHistoryActivity
 import com.ld.pay.dialog.DialogTransferDateSelect
+import com.ld.pay.databinding.ItemTransferBillBinding
 import com.ld.pay.dialog.TransferPasswordDialog
 import com.ld.smile.LDApi
 import com.ld.smile.LDConfig
@@ -365,5 +366,18 @@ class AccountScreensTest {
         screen.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("main", screen.get().supportFragmentManager.fragments.filterIsInstance<AccountManagerDialog>().single().gameAccount.note)
+    }
+
+    @Test
+    fun anIncomingTransferInTheHistoryNamesTheFriendItCameFrom() {
+        val friend = backend.state.register()
+        backend.state.transfers += BackendState.Transfer(1, friend.uid, user.uid, 30, "").apply { status = 1 }
+        opener.let { ActivityARouterHelper.launchTransferAccounts() }
+        startNext(TransferAccountsActivity::class.java).binding.i.performClick()
+        val history = startNext(WalletHistoryActivity::class.java)
+
+        waitFor("the transfer's row") { history.binding.rvBill.getChildAt(0) != null }
+        val row = ItemTransferBillBinding.bind(history.binding.rvBill.getChildAt(0))
+        assertEquals(history.getString(CommonR.string.transfer_from, friend.uid), row.tvTransferTarget.text.toString())
     }
 }

@@ -172,7 +172,7 @@ class TransferFragment :
             // When the receiver is the current user, the row is incoming and shows "from";
             // otherwise it shows "to".
             if (data.receiveUid == UserSession.uid) {
-                holder.viewBinding.tvTransferTarget.text = getString(com.ld.common.R.string.transfer_from, data.receiveUid)
+                holder.viewBinding.tvTransferTarget.text = getString(com.ld.common.R.string.transfer_from, data.transferUid)
             } else {
                 holder.viewBinding.tvTransferTarget.text = getString(com.ld.common.R.string.transfer_to, data.receiveUid)
             }
