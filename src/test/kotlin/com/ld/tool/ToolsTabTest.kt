@@ -30,6 +30,7 @@ import com.ld.smile.LDApi
 import com.ld.smile.LDConfig
 import com.ld.smile.login.LDUser
 import com.ld.tool.dialog.AccountDialogFragment
+import com.ld.tool.dialog.EditNameDialogFragment
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
@@ -84,11 +85,13 @@ class ToolsTabTest {
         backend.close()
     }
 
-    private fun openTab(): FragmentActivity = Robolectric.buildActivity(
+    private fun openTabScreen() = Robolectric.buildActivity(
         ContainerActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), ContainerActivity::class.java)
             .putExtra(ContainerActivity.FRAGMENT_KEY, NewToolsMainFragment::class.java.name),
-    ).setup().get()
+    ).setup()
+
+    private fun openTab(): FragmentActivity = openTabScreen().get()
 
     /** Runs the main looper's clock on, for the game centre's delayed start (its dialog after 80 ms, its pages after 50 ms) and for layout passes. */
     private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -275,5 +278,19 @@ class ToolsTabTest {
         while ((news.parent as View).id != R.id.rcyGameMessage) news = news.parent as View
         news.performClick()
         waitFor("the news marked read") { "news-1" in user.readContents }
+    }
+
+    @Test
+    fun theNameEditorOfTheAccountSheetClosesWhenTheScreenIsRecreated() {
+        val screen = openTabScreen()
+        screen.get().requireViewById<View>(R.id.iv_avatar).performClick()
+        waitFor("the account sheet") { screen.get().dialog<AccountDialogFragment>() != null }
+        screen.get().dialog<AccountDialogFragment>()!!.requireView().requireViewById<View>(R.id.iv_edit_name).performClick()
+        waitFor("the name editor") { screen.get().dialog<EditNameDialogFragment>() != null }
+
+        // A rotation while the editor shows: the system builds the screen and its dialogs again, without the sheet's callback.
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.get().supportFragmentManager.fragments.none { it is EditNameDialogFragment })
     }
 }

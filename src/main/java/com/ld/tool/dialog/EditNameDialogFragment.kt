@@ -18,7 +18,7 @@ import com.ld.tool.databinding.DialogEditNameBinding
  */
 class EditNameDialogFragment(
     val initialName: String? = null,
-    val callback: (String) -> Unit
+    val callback: ((String) -> Unit)? = null
 ) : BaseDialogFragment() {
 
     private var binding: DialogEditNameBinding? = null
@@ -41,6 +41,8 @@ class EditNameDialogFragment(
     override fun gravity(): Int = Gravity.BOTTOM
 
     override fun initDialogViews(view: View?) {
+        // After recreation the caller's callback is gone, so the editor closes instead of dropping the name.
+        if (callback == null) return dismissAllowingStateLoss()
         // The window fills the screen, so a tap anywhere on the root outside the input closes the
         // dialog.
         binding?.root?.setOnClickListener {
@@ -52,7 +54,7 @@ class EditNameDialogFragment(
                 val name = binding?.b?.text?.toString() ?: ""
                 // Empty input skips the callback but still closes the dialog.
                 if (name.isNotEmpty()) {
-                    callback(name)
+                    callback?.invoke(name)
                 }
                 hideKeyboardAndDismiss()
             }
