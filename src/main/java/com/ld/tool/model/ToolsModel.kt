@@ -171,8 +171,8 @@ class ToolsModel : AndroidBaseRepository() {
     ) = executeHttp {
         val codes = arrayOf("DALMEREN_APP_INDEX")
         val body: Map<String, Any> = mutableMapOf(
-            "targetGroups:" to mutableMapOf<String, Any>(
-                "channel" to "DALMEREN ANDROID"
+            "targetGroups" to mutableMapOf<String, Any>(
+                "channel" to "DALMEREN_ANDROID"
             ),
             "codes" to codes,
             "language" to ContentKeyProvider.currentLanguage()

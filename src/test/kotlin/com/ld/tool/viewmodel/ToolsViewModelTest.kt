@@ -3,8 +3,13 @@ package com.ld.tool.viewmodel
 import android.os.Looper
 import backend.BackendState
 import backend.LocalBackend
+import com.google.gson.JsonParser
 import com.ld.common.appcenter.GroupPageCode
+import com.ld.common.appcenter.PAGE_COLLECTION_CHANNEL
+import crypto.CipherUtil
 import env.AppEnv
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -12,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 
 /** The tools tab's banners: the tool page's target groups name their collections, whose extras are the banners. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,5 +59,22 @@ class ToolsViewModelTest {
         // Only the first collection of each target group is shown.
         assertEquals(listOf("invite", "vip"), viewModel.collectionBanners.value!!.map { it.text })
         assertEquals("https://web.example/vip", viewModel.collectionBanners.value!![1].jumpLink)
+    }
+
+    @Test
+    fun theRecentGamesAreAskedForTheAppsChannel() {
+        val server = MockWebServer().apply { enqueue(MockResponse().setBody("""{"code":0,"data":[]}""")) }
+        AppEnv.instance.pointAt(server.url("/").toString())
+        val viewModel = ToolsViewModel()
+
+        viewModel.loadRecentGames()
+
+        waitFor("the recent games") { viewModel.recentGames.value != null }
+        // The body goes sealed (ApiSecurity FULL) under the key shuffled by its timestamp.
+        val sent = server.takeRequest().also { server.shutdown() }
+        val sealed = JsonParser.parseString(sent.body.readUtf8()).asJsonObject["data"].asString
+        val key = CipherUtil.shuffle(System.getProperty("pellevan.appKey"), sent.getHeader("timestamp")!!.toLong())!!
+        val body = JsonParser.parseString(CipherUtil.decrypt(sealed, key)).asJsonObject
+        assertEquals(PAGE_COLLECTION_CHANNEL, body.getAsJsonObject("targetGroups")?.get("channel")?.asString)
     }
 }
