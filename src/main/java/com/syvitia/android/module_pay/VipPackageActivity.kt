@@ -209,10 +209,10 @@ class VipPackageActivity :
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // RESULT_OK is set here on every exit.
+    override fun finish() {
+        // RESULT_OK is set here on every exit, before finish delivers the result.
         setResult(Activity.RESULT_OK)
+        super.finish()
     }
 
     override fun initViewObservable() {
