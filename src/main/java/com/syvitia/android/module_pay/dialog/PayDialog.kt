@@ -37,8 +37,8 @@ class PayDialog : BaseDialogFragment() {
                     putInt("actualPay", actualPay)
                 }
             }.also {
-                // Kept only on this instance, not in arguments. After recreation, pay does nothing
-                // but dismiss.
+                // Kept only on this instance, not in arguments. After recreation it is gone, so
+                // the dialog closes at once (see onViewCreated).
                 it.onPay = onPay
             }.showDialog(fragmentManager)
         }
@@ -54,6 +54,8 @@ class PayDialog : BaseDialogFragment() {
     }
 
     override fun onViewCreated(v: View?) {
+        // Recreated without its callback, pay would make no payment, so the dialog closes.
+        if (onPay == null) return dismissAllowingStateLoss()
         mBinding?.closeImage?.setOnClickListener {
             onCancelClicked(it)
         }
