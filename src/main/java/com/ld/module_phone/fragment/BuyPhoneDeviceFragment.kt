@@ -446,7 +446,7 @@ class BuyPhoneDeviceFragment :
                                             ResourceUtils.getString(com.ld.common.R.string.wallet_no_money_content),
                                             ResourceUtils.getString(com.ld.common.R.string.to_pay),
                                             ResourceUtils.getString(com.ld.common.R.string.game_page_cancel),
-                                            cancelCallBack = {
+                                            positiveCallback = {
                                                 ActivityARouterHelper.launcherPayActivity()
                                             },
                                         )
@@ -459,7 +459,7 @@ class BuyPhoneDeviceFragment :
                                             payResult?.msg?.toString().orEmpty(),
                                             ResourceUtils.getString(com.ld.common.R.string.common_confirm),
                                             ResourceUtils.getString(com.ld.common.R.string.game_page_cancel),
-                                            cancelCallBack = {
+                                            positiveCallback = {
                                                 ActivityARouterHelper.launcherPayActivity()
                                             },
                                         )
