@@ -68,7 +68,7 @@ class VipPackageViewModel : BaseViewModel<VipPackageModel>() {
         return model?.getVipInfo(uid, token)
     }
 
-    suspend fun fetchVipPackages(level: String): ApiResponse<MutableList<VipPackageBean>>? {
+    suspend fun fetchVipPackages(level: String): ApiResponse<List<VipPackageBean>>? {
         val uid = UserSession.uid
         val token = UserSession.token
         return model?.vipList(uid, token, level)
