@@ -15,7 +15,7 @@ internal class PremiumProPayAction(private val activity: VipComboActivity) : () 
         val vipViewModel = activity.viewModel as VipPackageViewModel
         // getOrNull gives null for a missing list or an index out of range. The prices then fall
         // back to 0 and the name to empty.
-        val vipInfo = vipViewModel.basicVipList?.getOrNull(vipViewModel.basicSelectIndex)
+        val vipInfo = vipViewModel.premiumVipList?.getOrNull(vipViewModel.premiumSelectIndex)
         val orgPrice = vipInfo?.originalPrice ?: 0
         val price = vipInfo?.price ?: 0
         val name = vipInfo?.name ?: ""
