@@ -11,6 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class CpiTimerTask(private val fragment: CpiFragment?) : DefaultLifecycleObserver {
     val completeInstallingTaskLiveData = MutableLiveData<CpiBeanItem>()
@@ -73,9 +74,8 @@ class CpiTimerTask(private val fragment: CpiFragment?) : DefaultLifecycleObserve
                             item.pkgName
                         )
                     ) {
-                        // postValue is used because this runs on an IO thread, not the main
-                        // thread.
-                        completeInstallingTaskLiveData.postValue(item)
+                        // Set on the main thread, one item at a time, so no item is lost between posts.
+                        withContext(Dispatchers.Main) { completeInstallingTaskLiveData.value = item }
                         // Removing through the iterator lets the list shrink during the loop. The
                         // shortened list is saved back, so each item is posted only once.
                         itr.remove()
@@ -95,7 +95,7 @@ class CpiTimerTask(private val fragment: CpiFragment?) : DefaultLifecycleObserve
                         fragment?.cpiViewModel?.getPackageTime(item.pkgName) ?: 0L
                     // 检查正在打开的任务，超时10分钟自动提交
                     if (System.currentTimeMillis() - timeLimitOffset > 10 * 60 * 1000) {
-                        launchingTaskLiveData.postValue(item)
+                        withContext(Dispatchers.Main) { launchingTaskLiveData.value = item }
                         itrLaunching.remove()
                     }
                 }

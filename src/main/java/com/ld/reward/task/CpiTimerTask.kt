@@ -11,10 +11,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Polls the persisted pending-package list every 3 s while the owner is alive. Each name for which
- * AppUtils.isAppInstalled returns true is posted once and dropped from the store.
+ * AppUtils.isAppInstalled returns true is delivered once and dropped from the store.
  */
 class CpiTimerTask : DefaultLifecycleObserver {
     val pendingPackages = MutableLiveData<String>()
@@ -41,9 +42,8 @@ class CpiTimerTask : DefaultLifecycleObserver {
                 while (iterator.hasNext()) {
                     val pName = iterator.next()
                     if (AppUtils.isAppInstalled(pName)) {
-                        // postValue is needed off the main thread. Several posts before the main
-                        // thread runs may collapse so that only the last name is delivered.
-                        pendingPackages.postValue(pName)
+                        // Set on the main thread, one name at a time, so no name is lost between posts.
+                        withContext(Dispatchers.Main) { pendingPackages.value = pName }
                         iterator.remove()
                     }
                 }
