@@ -19,7 +19,7 @@ class CoinHistoryViewModel : BaseViewModel<CoinModel>() {
         viewModelScope.launch {
             // If no model is attached, result is null and observers receive null instead of a
             // response.
-            val result = model?.getCoinHistory()
+            val result = model?.history()
             historyLiveData.postValue(result)
         }
     }

@@ -30,7 +30,7 @@ class FCoinConsumeHistoryViewModel : BaseViewModel<CoinModel>() {
     val historyLiveData = MutableLiveData<ApiResponse<MutableList<CoinsDetailsItems>>>()
     fun recordHistory() {
         viewModelScope.launch {
-            val result = model?.getCoinHistory()
+            val result = model?.history()
             historyLiveData.postValue(result)
         }
     }
