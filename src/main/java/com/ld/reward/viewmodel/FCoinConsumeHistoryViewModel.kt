@@ -18,7 +18,7 @@ class FCoinConsumeHistoryViewModel : BaseViewModel<CoinModel>() {
     fun fCoinConsumeHistory() {
         viewModelScope.launch {
             // With no model attached, null is posted, so observers must handle a null value.
-            val result = model?.getCoinConsumeHistory()
+            val result = model?.fCoinConsumeHistory()
             fCoinConsumeLiveData.postValue(result)
         }
     }
