@@ -15,7 +15,7 @@ class GiftWebFragment :
     private var bridge: JSBridge? = null
 
     private fun showLoading(isShow: Boolean) {
-        getBinding().loadingView.isVisible = isShow
+        getBinding().loadingLayout.isVisible = isShow
     }
 
     override fun initView(savedInstanceState: Bundle?) {
