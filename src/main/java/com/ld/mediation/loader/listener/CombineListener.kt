@@ -41,7 +41,7 @@ internal class CombineListener(
         LogUtil.e("CombineListener-> ${ad.bidder.tag}: onAdViewAdLoaded")
         // The view is stored on the holder before onAdLoaded, so the callback can read it from the
         // holder when notified.
-        ad.setAdView(banner)
+        ad.attachAdView(banner)
         // This overload has no extra info. The Bundle overloads below forward the same events with
         // extraInfo passed through.
         callback.onAdLoaded(ad)
@@ -114,7 +114,7 @@ internal class CombineListener(
     override fun onAdViewAdLoaded(banner: View, extraInfo: Bundle?) {
         LogUtil.e("CombineListener-> ${ad.bidder.tag}: onAdViewAdLoaded：$extraInfo")
         // As above, the view must be set before the callback fires.
-        ad.setAdView(banner)
+        ad.attachAdView(banner)
         callback.onAdLoaded(ad, extraInfo)
     }
 
