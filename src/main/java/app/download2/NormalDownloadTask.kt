@@ -166,7 +166,7 @@ class NormalDownloadTask(coroutineScope: CoroutineScope, param: DownloadParam, c
         config.persistentManager.insert(stateHolder.state.toDownloadModel(model))
     }
 
-    override fun isPaused(): Boolean = stateHolder.isRunning()
+    override fun isPaused(): Boolean = stateHolder.state is DownloadState2.Stopped
 
     override fun observeState(debounceInterval: Long, scope: CoroutineScope?): StateFlow<DownloadState2> {
         if (!modelReady) {
