@@ -4,8 +4,10 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.track.TrackManager
 import backend.LocalBackend
+import com.ld.common.report.LDPReportHelper
 import com.ld.tool.viewmodel.ToolsViewModel
 import env.AppEnv
+import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -70,5 +72,13 @@ class TrackUploadTest {
         }
         val properties = landed().single().getJSONObject("properties")
         assertEquals(listOf("tools", "cloud_game"), listOf(properties.getString("page_name"), properties.getString("view_id")))
+    }
+
+    @Test
+    fun anUnparsableEventInABatchDoesNotKeepTheEventsAfterItFromBeingSent() {
+        AppEnv.instance.pointAt(backend.url)
+        fun event(key: String) = JSONObject().put("appId", "").put("eventId", key).put("eventKey", key).put("properties", JSONObject()).put("timestamp", 1).toString()
+        runBlocking { LDPReportHelper().doReportTrackEvents(listOf("1", "2", "3") to listOf(event("ev_first"), "not an event", event("ev_third"))) }
+        assertEquals(listOf("ev_first", "ev_third"), backend.state.reports.map { it.first }.filter { it.startsWith("ev_") })
     }
 }

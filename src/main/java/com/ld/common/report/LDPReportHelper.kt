@@ -167,14 +167,14 @@ class LDPReportHelper {
     private fun Pair<List<String>, List<String>>.toReportBeans(): List<LDPReportBean> {
         val result = mutableListOf<LDPReportBean>()
 
-        // An exception stops the conversion, and only the beans built before it are returned.
-        try {
-            this.second.forEach {
+        // An event that fails to convert is skipped; the events after it are still converted.
+        this.second.forEach {
+            try {
                 val eventBean = GsonUtils.fromJson(it, LDTrackBean::class.java)
                 result.add(LDPReportBean(eventBean.eventKey, it))
+            } catch (err: Exception) {
+                LogUtils.error(TAG, "error conver track ${err.message}")
             }
-        } catch (err: Exception) {
-            LogUtils.error(TAG, "error conver track ${err.message}")
         }
         return result
     }
