@@ -39,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowStatFs
 import settings.AppSettings
 import java.io.File
@@ -114,11 +115,13 @@ class HomeFeedTest {
     }
 
     /** The home tab as MainActivity shows it, on its first page (the recommended feed). */
-    private fun openTheHomeTab(): ContainerActivity = Robolectric.buildActivity(
+    private fun homeTab() = Robolectric.buildActivity(
         ContainerActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), ContainerActivity::class.java)
             .putExtra(ContainerActivity.FRAGMENT_KEY, HomeFragment3::class.java.name),
-    ).setup().get()
+    ).setup()
+
+    private fun openTheHomeTab(): ContainerActivity = homeTab().get()
 
     @Test
     fun theRecommendTabShowsTheServedGamesAndATappedCardOpensItsDetails() {
@@ -155,8 +158,8 @@ class HomeFeedTest {
     private fun texts(view: View): List<String> = textViews(view).map { it.text.toString() }
 
     /** The home tab switched to its category page. */
-    private fun openTheCategories(): ContainerActivity {
-        val activity = openTheHomeTab()
+    private fun openTheCategories(screen: ActivityController<ContainerActivity> = homeTab()): ContainerActivity {
+        val activity = screen.get()
         // As a person would, waits for the page (built off screen) to show its categories before switching to it.
         waitFor("the categories") { texts(activity.window.decorView).contains("Action") }
         textViews(activity.window.decorView).first { it.text == "Category" }.performClick()
@@ -179,6 +182,19 @@ class HomeFeedTest {
         val selector = views(activity.window.decorView, CategorySelectView::class.java).single()
         (textViews(selector).single { it.text == "Puzzle" }.parent as View).performClick()
         waitFor("the chosen category's apps") { texts(activity.window.decorView).contains("Game 9") }
+    }
+
+    @Test
+    fun aCategoryPageKeepsItsCategoryWhenTheScreenIsRecreated() {
+        backend.state.categories += "Action" to "cat_action"
+        backend.state.collections["cat_action"] = BackendState.Collection(apps = mutableListOf(app(1)))
+        val screen = homeTab()
+        openTheCategories(screen)
+        waitFor("the category's apps") { texts(screen.get().window.decorView).contains("Game 1") }
+
+        // A rotation: the system builds the screen and its pages again.
+        screen.recreate()
+        waitFor("the category's apps again") { texts(screen.get().window.decorView).contains("Game 1") }
     }
 
     @Test

@@ -19,10 +19,18 @@ import com.ld.home.databinding.HomeFragmentCategoryAppBinding
 import com.ld.home.databinding.HomeItemCategoryAppBinding
 import com.ld.home.viewmodel.CategoryAppViewModel
 
-class CategoryAppsFragment(val category: Category? = null) :
+class CategoryAppsFragment() :
     ViewBindingFragment<CategoryAppViewModel, HomeFragmentCategoryAppBinding>(
         HomeFragmentCategoryAppBinding::inflate
     ) {
+
+    /** The category is kept in the arguments, so a fragment the system recreates still has it. */
+    constructor(category: Category?) : this() {
+        arguments = Bundle().apply { putSerializable("category", category) }
+    }
+
+    val category: Category?
+        get() = arguments?.getSerializable("category") as Category?
 
     private var exposureObserver: ListExposureObserver<CollectionAppData>? = null
 

@@ -1,6 +1,7 @@
 package com.ld.common.appcenter.bean
 
 import androidx.annotation.Keep
+import java.io.Serializable
 
 /**
  * Kept from shrinking so field names survive; every field defaults to null.
@@ -18,4 +19,4 @@ data class Category(
     val playCategory: String? = null,
     val icon: String? = null,
     val collectionCode: String? = null,
-)
+) : Serializable
