@@ -1,9 +1,12 @@
 package service
 
+import androidx.activity.ComponentActivity
 import backend.LocalBackend
 import com.ld.common.dalmeren.BenefitService
 import com.ld.common.dalmeren.MineService
 import com.ld.login.api.LoginBean
+import com.ld.network.entity.ApiSuccessResponse
+import com.ld.network.observer.StateLiveData
 import env.AppEnv
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -13,6 +16,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import session.UserSession
 
@@ -53,5 +57,18 @@ class ServiceCreatorTest {
             UserSession.logout()
             backend.close()
         }
+    }
+
+    @Test
+    fun aStateObserversStartActionRunsAheadOfTheResponsesActions() {
+        val calls = mutableListOf<String>()
+        val state = StateLiveData<String>()
+        state.observeState(Robolectric.buildActivity(ComponentActivity::class.java).setup().get()) {
+            doOnStart { calls += "start" }
+            doOnSuccess { calls += it }
+            doOnFinish { calls += "finish" }
+        }
+        state.value = ApiSuccessResponse("data")
+        assertEquals(listOf("start", "data", "finish"), calls)
     }
 }

@@ -19,6 +19,7 @@ public abstract class IStateObserver<T> implements Observer<ApiResponse<T>> {
      */
     @Override
     public void onChanged(@Nullable ApiResponse<T> response) {
+        onStart();
         if (response instanceof ApiSuccessResponse) {
             onSuccess(((ApiSuccessResponse<T>) response).getResponse());
         } else if (response instanceof ApiEmptyResponse) {
@@ -29,9 +30,11 @@ public abstract class IStateObserver<T> implements Observer<ApiResponse<T>> {
         } else if (response instanceof ApiErrorResponse) {
             onError(((ApiErrorResponse<T>) response).getThrowable());
         }
-        // Runs after every change, including null or unmatched responses, so it is the one
-        // callback that always fires.
+        // Runs after every change, including null or unmatched responses; onStart runs before them.
         onFinally();
+    }
+
+    public void onStart() {
     }
 
     public abstract void onSuccess(T data);

@@ -15,7 +15,7 @@ class StateLiveData<T> : MutableLiveData<ApiResponse<T>>() {
     fun observeState(owner: LifecycleOwner, listenerBuilder: Listeners.() -> Unit) {
         val listeners = Listeners().apply(listenerBuilder)
         super.observe(owner, object : IStateObserver<T>() {
-            fun onStart() {
+            override fun onStart() {
                 listeners.onStart?.invoke()
             }
 
