@@ -3,6 +3,7 @@ package com.ld.phone
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
@@ -15,6 +16,7 @@ import backend.LocalBackend
 import com.ld.common.arch.base.android.ContainerActivity
 import com.ld.common.bean.PhoneDevice
 import com.ld.common.bean.PhoneStatus
+import com.ld.common.ui.view.GradientStrokeTextView
 import com.ld.login.api.LoginBean
 import com.ld.phone.activity.BuyPhoneActivity
 import com.ld.phone.activity.DeviceSelectActivity
@@ -251,6 +253,19 @@ class CloudPhoneTest {
 
         val parameters = texts(startedActivity<PhoneParameterInfoActivity>().get().window.decorView)
         assertTrue(parameters.containsAll(listOf("Basic", "4GB", "64GB")))
+    }
+
+    @Test
+    fun aPhoneNameAlreadyOnScreenTakesTheGradientColorsItIsGivenLater() {
+        val screen = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val name = GradientStrokeTextView(screen).apply { text = "Pro"; textSize = 40f }
+        screen.setContentView(name)
+        shadowOf(Looper.getMainLooper()).idle()
+        // As the buy screen's device row does when it is selected.
+        name.updateGradientColor(Color.RED, Color.RED, Color.RED)
+        shadowOf(Looper.getMainLooper()).idle()
+        val picture = Bitmap.createBitmap(name.width, name.height, Bitmap.Config.ARGB_8888).also { name.draw(Canvas(it)) }
+        assertTrue((0 until picture.width).any { x -> (0 until picture.height).any { y -> picture.getPixel(x, y) == Color.RED } })
     }
 
     /** The list a PhoneViewModel posts for the tab, of the user's own phones or of those lent to them. */

@@ -143,8 +143,9 @@ class GradientStrokeTextView @JvmOverloads constructor(
         this.gradientCenterColor = gradientCenterColor
         this.gradientEndColor = gradientEndColor
         this.strokeWidthPx = strokeWidthPx
-        // The shader is rebuilt only in onLayout, so new colors reach the fill after the next
-        // layout pass. The default strokeWidthPx of 0 turns the stroke pass off.
+        // The shader is rebuilt only in onLayout, so a layout pass is requested for the new colors.
+        // The default strokeWidthPx of 0 turns the stroke pass off.
+        requestLayout()
         postInvalidate()
     }
 }
