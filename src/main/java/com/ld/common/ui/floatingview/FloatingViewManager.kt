@@ -11,8 +11,12 @@ import android.widget.FrameLayout
  */
 class FloatingViewManager private constructor() {
 
-    /** The view that floats over the pages; null shows nothing. */
+    /** The view that floats over the pages; null shows nothing. A replaced view leaves its page. */
     var floatingView: View? = null
+        set(value) {
+            if (value !== field) (field?.parent as? ViewGroup)?.removeView(field)
+            field = value
+        }
 
     fun attach(activity: Activity) {
         val view = floatingView ?: return

@@ -2,6 +2,7 @@ package com.ld.common.arch.base.android
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.graphics.Insets
@@ -15,8 +16,10 @@ import com.ld.common.dalmeren.bean.CheckClaimRewardInfo
 import com.ld.common.ui.dialog.BenefitDialog
 import com.ld.common.ui.dialog.LoadingDialog
 import com.ld.common.ui.dialog.PointInsufficientDialog
+import com.ld.common.ui.floatingview.FloatingViewManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -108,5 +111,16 @@ class BaseContractTest {
         // As the points tab of the play-time screen shows it when the server finds too few points.
         val dialog = PointInsufficientDialog(activity, true).apply { show() }
         assertEquals(activity.getString(R.string.game_time_buy_no_point_msg), dialog.findViewById<TextView>(R.id.tvMessage)!!.text.toString())
+    }
+
+    @Test
+    fun aFloatingViewSetToNothingLeavesThePageItFloatedOver() {
+        val floating = View(RuntimeEnvironment.getApplication())
+        FloatingViewManager.getInstance().floatingView = floating
+        val activity = container(immersionMode = false)
+        assertEquals(activity.findViewById<ViewGroup>(android.R.id.content), floating.parent)
+
+        FloatingViewManager.getInstance().floatingView = null
+        assertNull(floating.parent)
     }
 }
