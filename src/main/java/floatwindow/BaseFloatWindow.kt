@@ -18,8 +18,8 @@ import kotlin.math.abs
 /**
  * A floating window of the auto-clicker, laid over other apps by the accessibility service: the
  * subclass makes its view and layout params; this class adds and removes it, lets the user drag
- * it (reporting the new place through [onPositionChanged]), and lets touches pass through it while
- * it is touchable (the script is playing).
+ * it (reporting the new place through [onPositionChanged]), and tells it when the script plays
+ * ([setTouchable]); a window that lets touches pass through while playing sets that itself.
  */
 abstract class BaseFloatWindow(val context: Context) {
     private val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -28,7 +28,7 @@ abstract class BaseFloatWindow(val context: Context) {
     var layoutParams: WindowManager.LayoutParams? = null
         private set
 
-    /** True while touches pass through the window. */
+    /** True while the script is playing. */
     var isTouchEnabled = false
         private set
 
@@ -84,10 +84,6 @@ abstract class BaseFloatWindow(val context: Context) {
 
     open fun setTouchable(touchable: Boolean) {
         isTouchEnabled = touchable
-        layoutParams?.let {
-            it.flags = if (touchable) it.flags or WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
-            else it.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE.inv()
-        }
         refreshLayout()
     }
 
