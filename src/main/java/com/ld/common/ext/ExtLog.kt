@@ -2,15 +2,15 @@
 
 package com.ld.common.ext
 
-import app.view2.ToastUtils2
+import com.ld.common.utils.LogUtils
 
 fun logDebug(message: Any?) {
     // Null input, or a null toString result, is logged as the literal "null".
     val text = message?.toString()
-    ToastUtils2.show(text ?: "null")
+    LogUtils.debug(LogUtils.TAG, text ?: "null")
 }
 
 fun logInfo(message: Any?) {
     val text = message?.toString()
-    ToastUtils2.show(text ?: "null")
+    LogUtils.info(LogUtils.TAG, text ?: "null")
 }
